@@ -1,0 +1,103 @@
+package com.soldedor.auth.newsignup;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.midasecademy.R;
+
+/**
+ * Binds NewParentSignUp's views by id. Clicks on the register button, terms link and privacy link
+ * go to continueReg(), terms() and privacypolicy().
+ */
+public class NewParentSignUp_ViewBinding implements Unbinder {
+    private NewParentSignUp target;
+
+    private View viewContinueRegister;
+
+    private View viewTermsCondition;
+
+    private View viewPrivacyPolicy;
+
+    public NewParentSignUp_ViewBinding(NewParentSignUp target, View source) {
+        this.target = target;
+
+        View view;
+        // Fields without a click handler are only looked up and assigned. Clickable views are also
+        // kept in their own fields so unbind() can remove their listeners.
+        target.eye_new_pw = b_2.a(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
+        target.classlist = b_2.a(source, R.id.classlist, "field 'classlist'", Spinner.class);
+        target.student_name = b_2.a(source, R.id.student_name, "field 'student_name'", EditText.class);
+        target.student_lname = b_2.a(source, R.id.student_lname, "field 'student_lname'", EditText.class);
+        target.parentname = b_2.a(source, R.id.parentname, "field 'parentname'", EditText.class);
+        target.parent_lname = b_2.a(source, R.id.parent_lname, "field 'parent_lname'", EditText.class);
+        target.parentmobile = b_2.a(source, R.id.parentmobile, "field 'parentmobile'", EditText.class);
+        target.pasword = b_2.a(source, R.id.pasword, "field 'pasword'", EditText.class);
+        // The register button is both a field and a click source, so the view is saved in
+        // viewContinueRegister.
+        view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueReg'");
+        target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+        viewContinueRegister = view;
+        view.setOnClickListener(new a_2() {
+            public void a(View v) {
+                target.continueReg();
+            }
+        });
+        target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+        view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
+        target.terms_condition = b_2.b(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+        viewTermsCondition = view;
+        view.setOnClickListener(new a_2() {
+            public void a(View v) {
+                target.terms();
+            }
+        });
+        view = b_2.a(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
+        target.privacypolicy = b_2.b(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
+        viewPrivacyPolicy = view;
+        view.setOnClickListener(new a_2() {
+            public void a(View v) {
+                target.privacypolicy();
+            }
+        });
+        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    }
+
+    public void unbind() {
+        NewParentSignUp target = this.target;
+        // target is cleared on the first call, so a second unbind() throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every bound field is nulled, so the fragment keeps no view references after unbinding.
+        target.eye_new_pw = null;
+        target.classlist = null;
+        target.student_name = null;
+        target.student_lname = null;
+        target.parentname = null;
+        target.parent_lname = null;
+        target.parentmobile = null;
+        target.pasword = null;
+        target.continue_register = null;
+        target.txt_error = null;
+        target.terms_condition = null;
+        target.privacypolicy = null;
+        target.loading_spinner = null;
+
+        // Listeners are removed so these views no longer call back into the fragment.
+        viewContinueRegister.setOnClickListener(null);
+        viewContinueRegister = null;
+        viewTermsCondition.setOnClickListener(null);
+        viewTermsCondition = null;
+        viewPrivacyPolicy.setOnClickListener(null);
+        viewPrivacyPolicy = null;
+    }
+}

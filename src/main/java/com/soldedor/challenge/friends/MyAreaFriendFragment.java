@@ -1,0 +1,105 @@
+package com.soldedor.challenge.friends;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.JsonObject;
+import com.soldedor.binding.MyAreaFriendBinding;
+import com.soldedor.base.AppController;
+import com.soldedor.challenge.adapters.OpponentAdapter;
+import com.soldedor.challenge.models.OpponentModel;
+import com.soldedor.midasecademy.R;
+import com.soldedor.util.Retrofit.HelpResponse;
+import com.soldedor.util.retrofitv1.ApiCallback2;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Loads the opponent list requested with "Y" when the view is created. It loads again on
+ * pull-to-refresh or a tap on the error message.
+ */
+public class MyAreaFriendFragment extends Fragment{
+    private MyAreaFriendBinding binding;
+
+    private List<OpponentModel> opponents;
+
+    private OpponentAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup  parentView, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_area_friend, parentView, false);
+
+        opponents = new ArrayList<>();
+        adapter = new OpponentAdapter(getActivity(), opponents, getActivity().getIntent().getStringExtra("subjectid"));
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this::loadOpponents);
+        // Posting runs the first load after the layout is attached, so the refresh indicator set
+        // in loadOpponents is visible.
+        binding.refreshLayout.post(this::loadOpponents);
+        binding.errorMessage.setOnClickListener(this::onRetryClick);
+
+        return binding.getRoot();
+    }
+
+    private void onRetryClick(View v) {
+        // Posted like the first load, so a retry goes through the same path.
+        binding.refreshLayout.post(this::loadOpponents);
+    }
+
+
+    private void loadOpponents() {
+        binding.refreshLayout.setRefreshing(true);
+        binding.errorMessage.setVisibility(View.GONE);
+        binding.refreshLayout.setVisibility(View.VISIBLE);
+
+        // Cleared in place because the adapter holds this same list.
+        opponents.clear();
+
+        // "Y" as the first argument with an empty name. The school list passes both empty.
+        Call<JsonObject> call = AppController.getPrimaryApiFrom(getActivity()).getOpponentList("Y", "");
+        RetrofitRequestHandler handler = new RetrofitRequestHandler().attachActivity(getActivity());
+        handler.setJsonCall(call).enqueueJsonWithBody(new ApiCallback2() {
+            @Override
+            public void onSuccess(JsonObject res) {
+                binding.refreshLayout.setRefreshing(false);
+
+                // The result is dropped when the fragment has lost its activity before the
+                // response arrived.
+                if (getActivity() == null) {
+                    return;
+                }
+
+                OpponentListResponse response = AppController.fromActivity(getActivity()).getGson().fromJson(res, OpponentListResponse.class);
+                opponents.addAll(response.getResponse());
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(String message, String title, int status, JsonObject head) {
+                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.setVisibility(View.GONE);
+                // The server's failure message is shown. Tapping it retries.
+                binding.errorMessage.setError(message);
+                binding.errorMessage.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * This concrete subclass fixes the type argument, so Gson parses the items as OpponentModel.
+     */
+    private class OpponentListResponse extends HelpResponse<OpponentModel> {
+    }
+}

@@ -1,0 +1,146 @@
+package com.soldedor.eclass.keypoint;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.JsonObject;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseFragment;
+import com.soldedor.midasecademy.R;
+import com.soldedor.util.Retrofit.HelpResponse;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+public class KeyPointsFragment extends BaseFragment {
+
+    @BindView(R.id.error_msg)
+    TextView error_msg;
+    @BindView(R.id.loading_spinner)
+    ProgressBar loading_spinner;
+    @BindView(R.id.mlistView)
+    RecyclerView mlistView;
+
+
+    KeyPointAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_keypoints;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return t();
+    }
+
+    @Override
+    public void initialize() {
+        keyPoints = new ArrayList<>();
+
+        mlistView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        adapter = new KeyPointAdapter(keyPoints,this);
+        mlistView.setAdapter(adapter);
+
+        loadData();
+    }
+
+    ArrayList<String> keyPoints = null;
+
+    @OnClick(R.id.error_msg)
+    public void loadData(){
+        showLoading();
+        String chapterId = o().getString("id");
+        new RetrofitRequestHandler()
+                .attachActivity(getHostActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getKeyPoint(chapterId ,getStringPreference("tempChapter"),getStringPreference("tempSubject")))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        if(getHostActivity()!=null) {
+                            handleResponse(response.toString());
+                        }
+                    }
+                    @Override
+                    public void onError(String message, String type, int errorCode) {
+                        if(getHostActivity()!=null){
+                            showContent();
+                            showError(message);
+                        }
+                    }
+                });
+    }
+
+    KeyPointsResponse response;
+    private void handleResponse(String responseString) {
+        showContent();
+        response = AppController.fromActivity(getHostActivity()).getGson().fromJson(responseString,KeyPointsResponse.class);
+
+        if(response.getType2().toLowerCase().equals("success")){
+            error_msg.setVisibility(View.GONE);
+            keyPoints.clear();
+            keyPoints.addAll(response.getResponse());
+            adapter.c();
+        } else {
+            showError(response.getMessage());
+        }
+
+    }
+
+    private void showLoading(){
+        loading_spinner.setVisibility(View.VISIBLE);
+        mlistView.setVisibility(View.GONE);
+        error_msg.setVisibility(View.GONE);
+    }
+
+    private void showContent(){
+        loading_spinner.setVisibility(View.GONE);
+        mlistView.setVisibility(View.VISIBLE);
+        error_msg.setVisibility(View.GONE);
+    }
+
+    private void showError(String message){
+        error_msg.setText(message);
+        error_msg.setVisibility(View.VISIBLE);
+        loading_spinner.setVisibility(View.GONE);
+        mlistView.setVisibility(View.GONE);
+    }
+
+    Call<JsonObject> call;
+
+    @Override
+    public void j() {
+        super.j();
+        if(call != null){
+            call.cancel();
+        }
+    }
+
+    // Releases the web views of the currently attached rows.
+    @Override
+    public void M() {
+        super.M();
+        for(int s =0;s<mlistView.getChildCount();s++){
+            View view = mlistView.getChildAt(s);
+            RecyclerView.ViewHolder holder = mlistView.b(view);
+            if(holder instanceof KeypointView){
+                ((KeypointView)holder).release();
+            }
+        }
+    }
+
+    public class KeyPointsResponse extends HelpResponse<String>{
+
+    }
+}

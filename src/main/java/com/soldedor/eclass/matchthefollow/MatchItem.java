@@ -1,0 +1,9 @@
+package com.soldedor.eclass.matchthefollow;
+
+public class MatchItem {
+
+
+    public MatchItem(){}
+
+
+}

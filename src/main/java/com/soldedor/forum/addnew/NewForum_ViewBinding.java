@@ -1,0 +1,87 @@
+package com.soldedor.forum.addnew;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasecademy.R;
+
+/**
+ * Looks up each view in source and assigns it to the matching field on target. The four clickable
+ * views also get click listeners that call the screen's handlers.
+ */
+public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
+    private NewForum target;
+
+    private View photoIconView;
+    private View camIconView;
+    private View postButtonView;
+    private View deleteImageView;
+
+    public NewForum_ViewBinding(final NewForum target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        // A required view; if R.id.photo_icon is absent, the lookup fails with this description in
+        // the message.
+        view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
+        target.photo_icon = Utils.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+        photoIconView = view;
+        // ButterKnife's debouncing listener ignores further clicks until the current one has been
+        // handled, so a quick double tap opens the picker only once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.gallery();
+            }
+        });
+        target.photo_conatiner = Utils.a(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
+        target.cam_icon = Utils.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+        camIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.camera();
+            }
+        });
+        target.post_text = Utils.a(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
+        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
+        target.confirmationmsg = Utils.a(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
+        target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mclass = Utils.a(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
+        target.postbtn = Utils.b(view, R.id.postbtn, "field 'postbtn'", Button.class);
+        postButtonView = view;
+        // Debouncing here keeps a double tap from calling postquestion twice and submitting the
+        // post twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.postquestion();
+            }
+        });
+        target.post_image = Utils.a(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
+        target.del_image = Utils.b(view, R.id.del_image, "field 'del_image'", ImageView.class);
+        deleteImageView = view;
+        // Tapping the delete icon clears the chosen image through deleteImage.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.deleteImage();
+            }
+        });
+    }
+}

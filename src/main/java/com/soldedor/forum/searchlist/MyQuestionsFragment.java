@@ -1,0 +1,215 @@
+package com.soldedor.forum.searchlist;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.o;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseFragment;
+import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.ForumAdapter;
+import com.soldedor.forum.ForumPost;
+import com.soldedor.midasecademy.R;
+import com.soldedor.sync.DbSyncHelper;
+import com.soldedor.util.NetworkUtils;
+import com.soldedor.util.customView.ErrorView;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+
+/**
+ * The user's own forum questions, paged by the page key of the last item received. Subclasses
+ * change only the scope sent to the server.
+ */
+public class MyQuestionsFragment extends BaseFragment {
+
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    SwipeRefreshLayout reload;
+    @BindView
+    ErrorView error_msg;
+
+    private ForumAdapter adapter;
+    /**
+     * A single space means first page. Refresh resets to it, and a successful first page replaces
+     * the list instead of appending.
+     */
+    private String lastPageKey = " ";
+    private ArrayList<ForumPost> questions = new ArrayList<>();
+    private boolean bookmarksOnly = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_search_list;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return t();
+    }
+
+    @Override
+    public void initialize() {
+        // The scope is read once here, and only BOOKMARKED may fall back to the local database
+        // when offline.
+        bookmarksOnly = getQuestionScope().equals("BOOKMARKED");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        adapter = new ForumAdapter(getHostActivity(), questions);
+        adapter.setShowSubject(true);
+        recyclerView.setAdapter(adapter);
+
+        // bookmarks are read from the local database while offline
+        reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                lastPageKey = " ";
+                if (bookmarksOnly && !NetworkUtils.isOnline(getHostActivity()))
+                    loadBookmarks();
+                else
+                    loadQuestions();
+            }
+        });
+
+        // Posting defers the first load until the layout is attached, so the refresh spinner can
+        // show.
+        reload.post(new Runnable() {
+            @Override
+            public void run() {
+                reload.setRefreshing(true);
+                if (bookmarksOnly && !NetworkUtils.isOnline(getHostActivity()))
+                    loadBookmarks();
+                else
+                    loadQuestions();
+            }
+        });
+
+
+    }
+
+
+    /**
+     * The offline path loads every stored bookmark for the child class at once, without paging.
+     */
+    private void loadBookmarks() {
+        reload.setRefreshing(false);
+        questions.clear();
+        questions.addAll(new DbSyncHelper().getBookmarkedForumQuestionsByClass(getStringPreference("childclassid")));
+        if (questions.size() == 0) {
+            showError("No bookmarks");
+        } else {
+            adapter.c();
+        }
+    }
+
+
+    /**
+     * An error shows only over an empty list, so a failed later page keeps the rows already shown.
+     */
+    private void showError(String error) {
+        if (questions.isEmpty()) {
+            error_msg.setError(error);
+            error_msg.setVisibility(View.VISIBLE);
+            reload.setRefreshing(false);
+        }
+    }
+
+    public void loadQuestions() {
+        reload.setRefreshing(true);
+        new RetrofitRequestHandler().attachActivity(getHostActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getQuestions(null, null, null, null, lastPageKey, getQuestionScope(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), ""))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(o responseCode) {
+
+                        // If the host is gone when the reply arrives, the reply is dropped.
+                        if (getHostActivity() != null) {
+                            removeLoadingItem();
+                            handleResponse(responseCode.toString());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message, String errorType, int errCode) {
+                        if (getHostActivity() != null) {
+                            removeLoadingItem();
+                            error_msg.setType(errorType);
+                            reload.setRefreshing(false);
+                            showError(message);
+                        }
+                    }
+                });
+
+    }
+
+
+    public void removeLoadingItem() {
+        // A trailing item of type "load" is a placeholder row and is removed before new items are
+        // added.
+        if (questions.size() > 0 && questions.get(questions.size() - 1).getItemType().equals("load")) {
+            questions.remove(questions.size() - 1);
+            adapter.e(questions.size());
+        }
+    }
+
+
+    private void handleResponse(String jsonObject) {
+
+        ForumActivity.QuestionsResponse questionsResponse = AppController.fromActivity(getHostActivity()).getGson().a(jsonObject, ForumActivity.QuestionsResponse.class);
+
+        reload.setRefreshing(false);
+
+        if (questionsResponse.getStatus().toLowerCase().equals("success")) {
+            error_msg.setVisibility(View.GONE);
+
+            try {
+                // A null page key left by an earlier reply is treated as the first page.
+                if (lastPageKey.equals(" ")) {
+                    clearQuestions();
+                }
+            } catch (NullPointerException e) {
+                clearQuestions();
+            }
+
+            questions.addAll(questionsResponse.getQuestions());
+            adapter.c();
+            // The last item's page key becomes the cursor for the next request; an empty page
+            // leaves the cursor unchanged.
+            if (!questionsResponse.getQuestions().isEmpty())
+                lastPageKey = questionsResponse.getQuestions().get(questionsResponse.getQuestions().size() - 1).getPageKey();
+
+        } else {
+            // A failed first page is emptied so the error shows; later pages keep their rows.
+            if (lastPageKey.equals(" ")) {
+                clearQuestions();
+            }
+            adapter.c();
+            error_msg.setType("S");
+            showError(questionsResponse.getMessage());
+
+        }
+
+    }
+
+    public void clearQuestions() {
+
+        questions.clear();
+        adapter.c();
+
+    }
+
+
+    /**
+     * Scope sent with every request. BookmarkedQuestionsFragment overrides it.
+     */
+    public String getQuestionScope() {
+        return "ONLYME";
+    }
+}

@@ -1,0 +1,221 @@
+package com.soldedor.landing.purchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.o;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.SubscriptionHelper;
+import com.soldedor.midasecademy.R;
+import com.soldedor.subjectpackage.PackageInfo2;
+import com.soldedor.subjectpackage.PackageRate;
+import com.soldedor.subjectpackage.PackageRateAdapter;
+import com.soldedor.util.customView.ErrorView;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+import com.soldedor.util.retrofitv1.RetrofitResponseTypes;
+
+import java.util.ArrayList;
+
+/**
+ * Screen showing subject package rates and telecom packages in two 2-column grids.
+ * Swipe-to-refresh reloads both.
+ */
+public class PackageRateActivity extends BaseActivity {
+    @BindView
+    RecyclerView rvPackage;
+    PackageRateAdapter rateAdapter;
+    PackageAdapter ntcAdapter;
+    ArrayList<PackageRate> packageList = new ArrayList<>();
+    ArrayList<PackageOption> ntcPackageList = new ArrayList();
+    @BindView
+    SwipeRefreshLayout reload;
+    @BindView
+    FloatingActionButton btnProceed;
+    @BindView
+    ErrorView errorView;
+
+    @BindView
+    RecyclerView ntcRatesRecycler;
+    @BindView
+    View holderNtcRate;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // finish only schedules closing. super.onCreate has already run by this point.
+        if (!LandingTabActivity.ensureSchoolInfo(this)) {finish();}
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_package_rate;
+    }
+
+    @Override
+    public void initialize() {
+        initToolbar("Package Rates", null, true);
+        rvPackage.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        rateAdapter = new PackageRateAdapter(getActivity(), packageList);
+        rateAdapter.setGridMode(true);
+        rvPackage.setAdapter(rateAdapter);
+        rvPackage.setNestedScrollingEnabled(false);
+
+        ntcRatesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        ntcAdapter = new PackageAdapter(getActivity(), ntcPackageList);
+        ntcAdapter.setNtcMode(true);
+        ntcRatesRecycler.setAdapter(ntcAdapter);
+        ntcRatesRecycler.setNestedScrollingEnabled(false);
+        // A refresh starts both loads independently. The telecom load does not touch the refresh
+        // indicator.
+        reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                PackageRateActivity.this.handleUpdatePriority();
+                PackageRateActivity.this.loadNtcRates();
+            }
+        });
+        handleUpdatePriority();
+        loadNtcRates();
+    }
+
+    private void loadNtcRates() {
+        // Runs without a progress display and asks for telecom packages of the stored child class.
+        new RetrofitRequestHandler().attachActivity(getActivity()).showProgress(false).setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getTelecomPackages(getStringPref("childclassid"), "telecom")).enqueueJsonWithProgress(new ApiCallback3() {
+            @Override
+            public void onSuccess(o jsonObject) {
+                RetrofitResponseTypes.PurchaseCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().a(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class);
+                // The list is cleared and refilled in place because the adapter holds this same
+                // list instance. Assigning a new list would leave the adapter showing stale rows.
+                ntcPackageList.clear();
+                ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResult()).getPackageOptions());
+                ntcAdapter.c();
+                // The telecom section appears only after a successful load. A failure leaves its
+                // visibility unchanged.
+                holderNtcRate.setVisibility(View.VISIBLE);
+
+            }
+
+            @Override
+            public void onFailure(String message, String description, int layoutId) {
+            }
+        });
+    }
+
+    /**
+     * Loads in two steps: the package list, then the rates of its first package. The refresh
+     * indicator turned on here is turned off by the rate success or by either failure.
+     */
+    void handleUpdatePriority() {
+        errorView.setVisibility(View.GONE);
+        reload.setRefreshing(true);
+        new RetrofitRequestHandler().attachActivity(getActivity()).
+                setJsonCall(AppController.getPrimaryApiFrom(getActivity()).
+                        getSubjectPackage(getStringPref("coursetempclassid"), getIntent().getStringExtra("via"))).
+                enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(o jsonObject) {
+                        if (PackageRateActivity.this.getActivity() != null) {
+                            RetrofitResponseTypes.SubjectPackageListCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().a(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageListCallback.class);
+                            // Only the first package is used. An empty list makes get(0) throw.
+                            PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getPackageList().get(0)).getPackageId());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String s, String message, int parentLayout) {
+                        reload.setRefreshing(false);
+                        if (getActivity() != null) {
+                            // A parentLayout of 1 shows the no-connection text. Anything else
+                            // shows the generic error.
+                            if (parentLayout == 1) {
+                                errorView.setType(message);
+                                errorView.setError(getString(R.string.no_connection) + ". Swipe to refresh");
+                            } else {
+                                errorView.setType(message);
+                                errorView.setError("An error occurred. Swipe to refresh");
+                            }
+                            errorView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+
+    void loadPackageRate(String packageId) {
+        new RetrofitRequestHandler().attachActivity(getActivity()).
+                setJsonCall(AppController.getPrimaryApiFrom(getActivity()).
+                        getPackageRate(packageId, getIntent().getStringExtra("via"))).
+                enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(o jsonObject) {
+                        if (PackageRateActivity.this.getActivity() != null) {
+                            reload.setRefreshing(false);
+                            RetrofitResponseTypes.SubjectPackageCallback callback2 =
+                                    AppController.fromActivity(PackageRateActivity.this.getActivity()).
+                                            getGson().a(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageCallback.class);
+                            // Replaced in place for the same reason as the telecom list, so a
+                            // refresh never appends duplicates.
+                            PackageRateActivity.this.packageList.clear();
+                            PackageRateActivity.this.packageList.addAll(callback2.getRateList());
+                            rateAdapter.c();
+                            errorView.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String s, String message, int parentLayout) {
+                        reload.setRefreshing(false);
+                        if (getActivity() != null) {
+                            if (parentLayout == 1) {
+                                errorView.setError(message);
+                                errorView.setError(getString(R.string.no_connection) + ". Swipe to refresh");
+                            } else {
+                                errorView.setError(message);
+                                errorView.setError("An error occurred. Swipe to refresh");
+                            }
+                            errorView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+
+    @OnClick
+    void onProceed() {
+        // This reuses the intent that started this screen, so every extra received here, including
+        // "via", is forwarded to PaymentPartnersActivity.
+        Intent intent = getIntent();
+        intent.setClass(getActivity(), PaymentPartnersActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Only request 435 is handled, and its result must carry a "tnx"
+        // extra.
+        if (resultCode == -1) {
+            if (requestCode == 435) {
+                SubscriptionHelper.confirmPurchase2(getActivity(), data.getStringExtra("tnx"));
+            }
+
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+}

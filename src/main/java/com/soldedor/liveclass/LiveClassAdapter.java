@@ -1,0 +1,520 @@
+package com.soldedor.liveclass;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.o;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseRecyclerAdapter;
+import com.soldedor.eclass.reference.YoutubeActivity;
+import com.soldedor.eclass.video.VimeoActivity;
+import com.soldedor.eclass.video.videolist.VideoItem;
+import com.soldedor.forum.AnswerActivity;
+import com.soldedor.forum.ForumPost;
+import com.soldedor.forum.ForumView;
+import com.soldedor.forum.addnew.EditForumActivity;
+import com.soldedor.forum.detail.ForumAnswerActivity;
+import com.soldedor.forum.detail.answer.DetailAnswerFragment;
+import com.soldedor.liveclass.videos.HorizontalView;
+import com.soldedor.midasecademy.R;
+import com.soldedor.util.TrackingHelper;
+import com.soldedor.util.customView.LoadingViewHolder;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+import com.soldedor.util.PrefsHelper;
+import com.soldedor.videoplayer.VideoPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
+
+    /**
+     * These values are the view types returned by a(int) and checked in b(ViewGroup, int).
+     */
+    private final int TYPE_QUESTION = 0;
+    private final int TYPE_LOADING = 2;
+    private final int TYPE_HORIZONTAL = 1;
+    private final int TYPE_RECORDED = 3;
+    private Activity activity7;
+
+
+    private ArrayList<VideoItem> videos;
+    private final List<ForumView> activeForumViews;
+    private Handler handler = new Handler();
+
+
+
+
+    /**
+     * This holds the same lock as the bind path that adds views, so the list cannot change while
+     * it is iterated. Every registered view gets the same timestamp.
+     */
+    private Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            synchronized (activeForumViews) {
+                long now = System.currentTimeMillis();
+                for (ForumView forumView : activeForumViews)
+                    forumView.a(now);
+            }
+        }
+    };
+    public LiveClassAdapter(Activity activity , ArrayList<VideoItem> videos , List < ForumPost > items){
+        this.items=items;
+        this.videos=videos;
+        activeForumViews = new ArrayList<>();
+
+    }
+
+    @Override
+    public RecyclerView.w b(ViewGroup parent, int viewType) {
+        // The click handlers and preference reads below use this field rather than the
+        // constructor's argument. The cast requires the RecyclerView to be hosted directly by an
+        // Activity context.
+        activity7 = (Activity) parent.getContext();
+        if (viewType == TYPE_QUESTION) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_detail, parent, false);
+            return new QuestionViewHolder(row);
+        } else if (viewType == TYPE_HORIZONTAL) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_horizontal_list, parent, false);
+            return new HorizontalView(view);
+        } else if (viewType == TYPE_RECORDED) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_detail, parent, false);
+            return new Recordedholder(row);
+        }  else if (viewType == TYPE_LOADING) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
+            return new LoadingViewHolder(row);
+        }
+
+        // a(int) only yields 0 to 3, and all of them are handled above, so its values never reach
+        // this line.
+        return null;
+    }
+
+    @Override
+    public int a(int position) {
+        String type = items.get(position).H();
+        int typeNum = 0;
+        // A null string throws here. Any string not listed falls through to 0, a question row.
+        // These literals must stay in step with the TYPE_ constants.
+        switch (type) {
+            case "load":
+                typeNum = 2;
+                break;
+            case "video":
+                typeNum = 1;
+                break;
+            case "svideo":
+                typeNum = 3;
+                break;
+        }
+        return typeNum;
+    }
+
+
+    @Override
+    public void a(final RecyclerView.w holder, final int position) {
+        if (holder instanceof Recordedholder){
+            final Recordedholder recordedholder = (Recordedholder) holder;
+            recordedholder.a(items.get(position).B());
+            recordedholder.b(""+items.get(position).G());
+            try {
+                // The comparison ignores case. A null value throws and is swallowed, so neither
+                // call is made and the holder keeps its previous state.
+                if (items.get(position).m().toLowerCase().equals("y"))
+                    recordedholder.B();
+                else recordedholder.C();
+            } catch (  Exception ex ){}
+            String time_left = items.get(position).D();
+            // drop a zero hour part ("00:") from the time
+            try {
+                // For example, "00:12:30" becomes "12:30", while "01:12:30" stays as is.
+                if (time_left.trim().substring(0,2).equals("00"))
+                    time_left = time_left.substring(3, time_left.length());
+            }catch (Exception ex){}
+            recordedholder.c(time_left);
+            recordedholder.d(items.get(position).t());
+
+            recordedholder.a.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    TrackingHelper.trackVideo(activity7, "video", items.get(position).v(), items.get(position).B());
+                    Intent i_go = new Intent();
+                    i_go.putExtra("title",items.get(position).B());
+                    i_go.putExtra("url", items.get(position).u());
+                    if(items.get(position).s().toLowerCase().equals("youtube"))
+                        i_go.setClass(recordedholder.a.getContext(), YoutubeActivity.class);
+                    else if(items.get(position).s().toLowerCase().equals("vimeo"))
+                        i_go.setClass(recordedholder.a.getContext(), VimeoActivity.class);
+                    else{
+                        i_go.setClass(recordedholder.a.getContext(), VideoPlayerActivity.class);
+                        i_go.putExtra("vtype",items.get(position).f());
+                        i_go.putExtra("id",items.get(position).v());
+                        i_go.putExtra("type","archive");
+                        // queue this and the following self-hosted videos as a playlist
+                        List<String> listurl = new ArrayList<>();
+                        List<String> listvtype = new ArrayList<>();
+                        List<String> listtitle = new ArrayList<>();
+                        List<String> listid = new ArrayList<>();
+                        // The clicked row heads the list only when its own source is "selfserver".
+                        // A row with any other source that reaches this branch is not in the
+                        // lists.
+                        for (int i=position;i<items.size();i++ ){
+                            if(items.get(i).s().toLowerCase().equals("selfserver")) {
+                                listurl.add(items.get(i).u());
+                                listvtype.add(items.get(i).f());
+                                listtitle.add(items.get(i).B());
+                                listid.add(items.get(i).v());
+                            }
+                        }
+                        // These replace the single-item url, vtype, title and id set above. The
+                        // player gets four comma-joined lists in matching order, e.g. two
+                        // self-hosted rows give "a.mp4,b.mp4".
+                        i_go.putExtra("url", TextUtils.join(",",listurl));
+                        i_go.putExtra("vtype", TextUtils.join(",",listvtype));
+                        i_go.putExtra("title", TextUtils.join(",",listtitle));
+                        i_go.putExtra("id", TextUtils.join(",",listid));
+
+                    }
+                    i_go.putExtra("source",items.get(position).s());
+                    recordedholder.a.getContext().startActivity(i_go);
+                }
+            });
+        }
+        else if(holder instanceof QuestionViewHolder) {
+            QuestionViewHolder forumViewHolder1 = (QuestionViewHolder) holder;
+            forumViewHolder1.a(items.get(position).B());
+            forumViewHolder1.b(""+items.get(position).G());
+            try {
+                if (items.get(position).m().toLowerCase().equals("y"))
+                    forumViewHolder1.B();
+                else forumViewHolder1.C();
+            } catch (  Exception ex ){}
+            String time_left = items.get(position).D();
+            try {
+                if (time_left.trim().substring(0,2).equals("00"))
+                    time_left = time_left.substring(3, time_left.length());
+            }catch (Exception ex){}
+            forumViewHolder1.c(time_left);
+            forumViewHolder1.d(items.get(position).t());
+            forumViewHolder1.a.setOnClickListener(v -> a(position,v));
+        }
+        else if(holder instanceof HorizontalView) {
+            HorizontalView horizontalView = (HorizontalView) holder;
+            horizontalView.a(videos);
+            // This runs only when the horizontal row is the sole item in the list.
+            if( items.size() == 1 ) {
+                horizontalView.B();
+            }
+            horizontalView.a(false);
+            horizontalView.a.setTag(horizontalView);
+        } else if(holder instanceof ForumView) {
+            final ForumView forumViewHolder = (ForumView) holder;
+            forumViewHolder.a(items.get(position).s(), items.get(position).B());
+            forumViewHolder.i(items.get(position).t());
+            forumViewHolder.b(items.get(position).B());
+            forumViewHolder.K();
+            forumViewHolder.f("" + items.get(position).F());
+            forumViewHolder.h(items.get(position).D());
+            forumViewHolder.e(""+items.get(position).E());
+            forumViewHolder.g(""+items.get(position).G());
+            forumViewHolder.a(items.get(position).P());
+            forumViewHolder.j(items.get(position).q());
+            forumViewHolder.d(items.get(position).o());
+            try {
+                if (items.get(position).m().toLowerCase().equals("y"))
+                    forumViewHolder.D();
+                else forumViewHolder.G();
+            } catch (  Exception ex ){}
+            String userId;
+            // A parent login is compared against the stored child id, and any other login against
+            // its own user id.
+            if (a("isparent")){
+                userId = getStringPref(activity7, "tempchildid");
+            }else{
+                userId=getStringPref(activity7, "userId");
+            }
+            // Rows whose n() value differs from the chosen id lose both the approval and timer
+            // views.
+            if ( !items.get(position).n().equals(userId)){
+                forumViewHolder.approval.setVisibility(View.GONE); forumViewHolder.mtimer.setVisibility(View.GONE); }
+            if(items.get(position).w().toLowerCase().equals("y")){
+                forumViewHolder.C(); }
+            else{
+                forumViewHolder.H();}
+            forumViewHolder.hide_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showEditMenu(position);
+                }
+            });
+            // INVISIBLE keeps the button's layout space, so the row does not reflow for permission
+            // "6".
+            if(getStringPref(activity7, "forumpermission").trim().equals("6")) {
+                forumViewHolder.hide_btn.setVisibility(View.INVISIBLE);
+            }
+            forumViewHolder.approval.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showApprovalMenu(items.get(position).q() );
+                }
+            });
+            items.get(position).b("N");
+
+            forumViewHolder.comment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i_go = new Intent();
+                    i_go.setClass(activity7, DetailAnswerFragment.class);
+                    Bundle forumobject = new Bundle();
+                    forumobject.putParcelable("forumobj", items.get(position));
+                    i_go.putExtras(forumobject);
+                    activity7.startActivity(i_go);
+                    activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+                }
+            });
+            forumViewHolder.a.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i_go = new Intent();
+                    i_go.setClass(activity7, DetailAnswerFragment.class);
+                    Bundle forumobject = new Bundle();
+                    forumobject.putParcelable("forumobj", items.get(position));
+                    i_go.putExtras(forumobject);
+                    activity7.startActivity(i_go);
+                    activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+                }
+            });
+            final View.OnClickListener likeSelected = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The like count and flag flip locally right after the request is queued. The
+                    // error callback only shows a toast and does not undo them. Example: E() = 4
+                    // with "Y" shows 3 and stores "N".
+                    likeQuestion3(position);
+                    if (items.get(position).w().toLowerCase().equals("y")) {
+                        forumViewHolder.H();
+                        items.get(position).d("N");
+                        forumViewHolder.e(""+(items.get(position).E() - 1));
+                        items.get(position).a(items.get(position).E() - 1);
+                    } else {
+                        forumViewHolder.C();
+                        items.get(position).d("Y");
+                        forumViewHolder.e(""+(items.get(position).E() + 1));
+                        items.get(position).a(items.get(position).E() + 1);
+                    }
+                }
+            };
+            forumViewHolder.like.setOnClickListener(likeSelected);
+            forumViewHolder.answer.setVisibility(View.GONE);
+            forumViewHolder.answer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity7.startActivity(new Intent(activity7, AnswerActivity.class));
+                }
+            });
+            if (items.get(position).N())
+                forumViewHolder.J();
+            else
+                forumViewHolder.I();
+            forumViewHolder.speak.setVisibility(View.GONE);
+            forumViewHolder.speak.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Any failure from stopping is swallowed so that the toggle below still runs.
+                    try {
+                        RecordedVideoActivity.q.stop();
+                    }catch (Exception ex){}
+                    // New speech starts only when this row was not already marked.
+                    if (!items.get(position).N()) {
+                        RecordedVideoActivity.r = position;
+                        // The four-argument speak() with an utterance id exists from API 21; older
+                        // devices use the three-argument form. QUEUE_FLUSH drops anything already
+                        // queued.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            RecordedVideoActivity.q.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                        } else {
+                            RecordedVideoActivity.q.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                        }
+                    }
+                    // only one item can be marked as speaking at a time
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i).N() && position != i) {
+                            items.get(i).b(false);
+                            c(i);
+                        }
+
+                    }
+                    // The flag is flipped after the loop. A second tap on the same row therefore
+                    // acts as stop: speech was halted above, nothing new is spoken, and the flag
+                    // returns to false.
+                    items.get(position).b(!items.get(position).N());
+                    c(position);
+                }
+            });
+            // Views are added on each bind, and the refresh runnable reads them under this lock.
+            synchronized (activeForumViews) {
+                activeForumViews.add(forumViewHolder);
+            }
+
+            // isEnabledByDefault() always returns true here.
+            forumViewHolder.a(isEnabledByDefault());
+
+            forumViewHolder.a.setTag(forumViewHolder);
+
+        }else if(holder instanceof LoadingViewHolder) {
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            loadingViewHolder.a.setIndeterminate(true);
+
+
+        }
+    }
+
+    private void a(int position, View v) {
+        Intent i_go = new Intent();
+        i_go.setClass(activity7, ForumAnswerActivity.class);
+        Bundle forumobject=new Bundle();
+        forumobject.putParcelable("forumobj",items.get(position));
+        i_go.putExtras(forumobject);
+        activity7.startActivity(i_go);
+        activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+
+    }
+    private void likeQuestion3(int position) {
+        new RetrofitRequestHandler()
+                .attachActivity(activity7)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).v(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void a(o response) {
+
+                    }
+
+                    @Override
+                    public void a(String error, String jsonObject, int type) {
+                        if(type == 1) Toast.makeText(activity7, error, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+    private void showApprovalMenu( String q) {
+
+
+        int menuRes = R.menu.primary_detail;
+        // "Y" and "N" pick their own menus, and any other value keeps primary_detail. A null value
+        // throws.
+        switch (q) {
+            case "Y":
+                menuRes = R.menu.approved_detail;
+                break;
+            case "N":
+                menuRes = R.menu.declined_detail;
+                break;
+        }
+        new com.cocosw.bottomsheet.c_2.a_2(activity7).a((CharSequence) null).a(menuRes).a();
+    }
+
+    private void showEditMenu(final int position) {
+        new com.cocosw.bottomsheet.c_2.a_2(activity7).a((CharSequence) null).a(R.menu.editmenu).a(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick (final DialogInterface dialog,final int which){
+                switch (which) {
+                    case R.id.edit:
+                        Intent i = new Intent();
+                        i.putExtra("position", position);
+                        i.putExtra("textpost", items.get(position).B());
+                        i.putExtra("photo", items.get(position).t());
+                        i.putExtra("displayto", " ");
+                        i.putExtra("id", items.get(position).v());
+                        i.setClass(activity7, EditForumActivity.class);
+                        // Request code 2 is the code the hosting activity receives in
+                        // onActivityResult.
+                        activity7.startActivityForResult(i, 2);
+                        break;
+                    case R.id.delete:
+                        showDeleteDialog(position);
+                        break;
+
+                }
+            }
+        }).a();
+    }
+    public void showDeleteDialog(final int position){
+        final Dialog dialog = new Dialog(activity7);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_confirm);
+        TextView text = (TextView) dialog.findViewById(butterknife.R.id.text);
+        text.setText("Are you sure you want to delete this question?");
+
+        Button dialogButtonOK = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        dialogButtonOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteQuestion3(position);
+                dialog.dismiss();
+            }
+        });
+        Button dialogButtonCancle = (Button) dialog.findViewById(R.id.dialogButtonCancle);
+        dialogButtonCancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+    private void deleteQuestion3(final int position) {
+        new RetrofitRequestHandler()
+                .attachActivity(activity7)
+                .showProgressWithMessage("Removing question ...", false)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).v()))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void a(o response)  {
+                        // The row is removed by the position captured when the menu opened. This
+                        // relies on the list not shifting before the reply arrives.
+                        items.remove(position);
+                        c();
+
+                    }
+
+                    @Override
+                    public void a(String error, String jsonObject, int type) {
+                        // Type 1 errors show the server's message, and every other type shows a
+                        // fixed text. The like call above stays silent for non-1 types.
+                        if(type == 1)
+                            Toast.makeText(activity7, error, Toast.LENGTH_SHORT).show();
+                        else{
+                            Toast.makeText(activity7,"Question was not deleted." , Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+    /**
+     * A missing preference reads as false.
+     */
+    public  Boolean a(String kName) {
+        return PrefsHelper.getBoolean2(activity7, kName, false);
+    }
+    private Boolean isEnabledByDefault() {
+        return true;
+    }
+
+
+}

@@ -1,0 +1,210 @@
+package com.soldedor.offlinedownload.bgmusic;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.c.a_2;
+import com.c.b_2;
+import com.c.c_2;
+import com.c.d_2;
+import com.c.e_2;
+import com.c.f_2;
+import com.c.g_2;
+import com.c.h_2;
+import com.c.j;
+import com.soldedor.offlinedownload.BaseForegroundService;
+import com.soldedor.offlinedownload.DownloadLogger;
+import com.soldedor.util.Logger;
+import com.soldedor.util.StorageUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Downloads a list of music URLs one at a time. The head of the list is removed after each
+ * completion or error, then the next one starts. The service stops once the list is empty.
+ */
+public class BgMusicDownloadService extends BaseForegroundService {
+
+
+    /**
+     * Guards against setting up a second time. While started is true, a later start intent is
+     * ignored, including its file list.
+     */
+    private boolean started = false;
+    /**
+     * Static, so other components can see whether a run is active. Cleared in stopDownload and
+     * onDestroy.
+     */
+    public static boolean running = false;
+
+    List<String> files = new ArrayList<>();
+    int totalFiles = 0;
+    String classId;
+
+    private int downloadId = -1;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        running = true;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    protected String getNotificationTitle() {
+        return "Downloading background music";
+    }
+
+    @Override
+    protected String getServiceName() {
+        return "BgMusicDownloadService";
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // the base service returned its stop code
+        if (super.onStartCommand(intent, flags, startId) == 124421) {
+                running = false;
+            return START_NOT_STICKY;
+        }
+        // When not yet started, a null intent or a missing "bgFiles" extra ends in the catch
+        // below, which stops the service with an error.
+        try {
+            if (!started) {
+                classId = intent.getStringExtra("eClassId");
+                files = intent.getStringArrayListExtra("bgFiles");
+                totalFiles = files.size();
+
+                DownloadLogger.log(getServiceName() + " service started FOR:: ", " CLASS ID::" + classId + " TOTAL FILES:::" + totalFiles );
+                initHandler();
+                started = true;
+            }
+
+            return START_STICKY;
+
+        } catch (NullPointerException e) {
+            stopDownload(true);
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    public void initHandler() {
+        // A completion callback that arrives after stopDownload ends the chain here instead of
+        // starting another download.
+        if (!running) {
+            stopDownload(false);
+            return;
+        }
+        if (files!=null && files.size()>0) {
+            String file = files.get(0);
+            // The name is the text after the last "/", e.g. ".../music/rain.mp3" gives "rain.mp3".
+            // BgMusicWorker checks for existence with the same rule.
+            String fileName = file.substring(file.lastIndexOf("/") + 1);
+
+            File root = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
+            // Files already on disk are skipped by recursing, one call per skipped file.
+            if (StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
+                if(files.size()>0)
+                    files.remove(0);
+                initHandler();
+                return;
+            }
+
+            DownloadLogger.log(getServiceName() + " fetch startFetchDownload", files.size() + " ** FILES HERE" );
+
+            g_2.a();
+            g_2.b(1000);
+
+            h_2 downloadConfig = h_2.f().a(true).a();
+            // Only spaces are encoded, e.g. "a b.mp3" becomes "a%20b.mp3". The saved name comes
+            // from StorageUtils.decodeFileName instead.
+            String url = file.replace(" ", "%20");
+
+            g_2.a(getApplicationContext(), downloadConfig);
+
+            downloadId = g_2.a(url, root.getPath(), StorageUtils.decodeFileName(fileName)).a()
+                    .a(new f_2() {
+                        @Override
+                        public void a() {
+                            DownloadLogger.log(getServiceName() + " PR onStartOrResume", "start or resume what?" );
+                            // Position = total - remaining + 1, e.g. 5 files with 3 left shows "(3
+                            // / 5)". Skipped files count as done.
+                            updateNotification(0, "Downloading background music (" + (totalFiles - files.size() + 1) + " / " + totalFiles + ") ", null);
+                        }
+                    })
+                    .a(new d_2() {
+                        @Override
+                        public void a() {
+                            DownloadLogger.log(getServiceName() + " PR onPause", "pause for sure" );
+                        }
+                    })
+                    .a(new b_2() {
+                        @Override
+                        public void a() {
+                            DownloadLogger.log(getServiceName() + " PR onCancel", "cancel it" );
+                        }
+                    })
+                    .a(new e_2() {
+                        @Override
+                        public void a(j progress) {
+                        }
+                    })
+                    .a(new c_2() {
+                        @Override
+                        public void a() {
+                            DownloadLogger.log(getServiceName() + " PR onDownloadComplete", "COMPLETED ::" );
+                            // Reset so that stopDownload only passes an id while a download is in
+                            // flight.
+                            downloadId = -1;
+                            if(files.size()>0)
+                                files.remove(0);
+                            initHandler();
+                        }
+
+                        @Override
+                        public void a(a_2 downloadError) {
+                            DownloadLogger.log(getServiceName() + " PR onError", "ERROR :: CODE:: " + downloadError.f() + " MSG :" + downloadError.c() );
+                            downloadId = -1;
+                            if(files.size()>0)
+                                files.remove(0);
+                            initHandler();
+                        }
+                    });
+
+        } else {
+            Logger.log("Complete -----231213");
+            stopDownload(false);
+        }
+    }
+
+    @Override
+    protected void stopDownload(boolean withError) {
+        if (withError)
+            DownloadLogger.log(getServiceName() + " failed", "with error --> Kill service");
+
+        if (downloadId != -1)
+            g_2.a(downloadId);
+
+        stopForeground(true);
+        stopSelf();
+        running = false;
+        started = false;
+
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        started = false;
+        DownloadLogger.log(getServiceName() + " onDestroy", "service is destroyed" );
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.soldedor.offlinedownload.myworkmanager;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.gson.JsonObject;
+import com.soldedor.base.AppController;
+import com.soldedor.offlinedownload.DownloadConfigStore;
+import com.soldedor.offlinedownload.DownloadLogger;
+import com.soldedor.sync.DbSyncHelper;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+
+/**
+ * Only "anim-c-t" does work here. Any other non-null type returns success without action.
+ */
+public class DownloadWorker extends Worker {
+
+    public DownloadWorker(Context c, WorkerParameters params) {
+        super(c, params);
+    }
+
+    @Override
+    public ListenableWorker.Result m() {
+
+        final String downloadType = c().a("downloadType");
+        final String classId = c().a("eClassId");
+        final String subjectId = c().a("subjectId");
+
+        DownloadLogger.log("DownloadScheduler doWork", "CLASS ID :" + classId + " SUBJECT ID::" + subjectId + " DOWNLOAD TYPE:" + downloadType );
+
+        if (downloadType == null) {
+            return ListenableWorker.Result.a();
+        }
+
+        if (downloadType.equalsIgnoreCase("anim-c-t")) {
+            // Without a subject, the chapters of the whole class are loaded before topics are
+            // synced.
+            if (subjectId == null) {
+                new DbSyncHelper().loadAllChapters(AppController.getInstance(), classId, null);
+            }
+            // The sync finishes after m() has already returned success. The next step is scheduled
+            // only on success; failed() schedules nothing, so the chain stops.
+            new DbSyncHelper().syncAllTopics(AppController.getInstance(), classId, subjectId,  new ApiCallback3() {
+                @Override
+                public void success(JsonObject jsonResponse) {
+                    // nextDownloadType("anim-c-t") gives "anim-vid". The alarm fires about 1.5 s
+                    // later.
+                    DownloadScheduler.downloadNow(a(), classId, subjectId, DownloadScheduler.nextDownloadType(downloadType));
+                    DownloadConfigStore.saveLastUpdate(a(), "animatedVids", classId, subjectId, false);
+                }
+
+                @Override
+                public void failed(String errorMessage, String errorTitle, int responseCode) {
+
+                }
+            });
+
+
+        }
+
+        return ListenableWorker.Result.a();
+
+    }
+
+}
