@@ -26,4 +26,18 @@ public class NewLandingView_ViewBinding implements Unbinder {
         target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
         target.imgLive = Utils.findRequiredViewAsType(source, R.id.imgLive, "field 'imgLive'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewLandingView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.img = null;
+        target.playic = null;
+        target.rcontainer = null;
+        target.description = null;
+        target.imgLive = null;
+    }
 }

@@ -29,7 +29,7 @@ import android.widget.VideoView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.a.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.SchoolDetailActivity;
@@ -135,14 +135,14 @@ public class SplashActivity extends BaseActivity {
         AppTypeHelper.refreshAppType(this);
         setupVideoAndPermissions();
 
-        FirebaseInstanceId.a().d().a(result -> logDeviceId(result));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> logDeviceId(result));
 
         PrefsHelper.putBoolean(getApplicationContext(), TeacherPrefKeys.firstTimeInternetMsgShownKey, false);
         storeBooleanPref("should_chk_updated", true );
     }
 
-    private static void logDeviceId(com.google.firebase.iid.a_2 iv) {
-        DownloadLogger.log("FCM device id", iv.a());
+    private static void logDeviceId(com.google.firebase.iid.InstanceIdResult iv) {
+        DownloadLogger.log("FCM device id", iv.getToken());
     }
 
     private void setupVideoAndPermissions() {
@@ -154,8 +154,8 @@ public class SplashActivity extends BaseActivity {
 
         final SplashActivity SplashActivity = this;
 
-        FirebaseInstanceId.a().d().a(result -> SplashActivity.saveGcmId(result));
-        g_2.a(getStringPref("gcmId"));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> SplashActivity.saveGcmId(result));
+        AppEventsLogger.setPushNotificationsRegistrationId(getStringPref("gcmId"));
 
         videoView = findViewById(R.id.videoView1);
 
@@ -198,8 +198,8 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void saveGcmId(com.google.firebase.iid.a_2 iv) {
-        PrefsHelper.putString(SplashActivity.this, "gcmId", "" + iv.a());
+    private void saveGcmId(com.google.firebase.iid.InstanceIdResult iv) {
+        PrefsHelper.putString(SplashActivity.this, "gcmId", "" + iv.getToken());
     }
 
     private void scanUsbDevices() {
@@ -642,19 +642,19 @@ public class SplashActivity extends BaseActivity {
             LandingTabActivity.AuthResponse aq = AppController.fromActivity(getActivity()).getGson().fromJson(text, LandingTabActivity.AuthResponse.class);
 
 
-            if (Long.parseLong((aq.getUserDetails().getChildren().get(0)).getActiveClasses()) <= 0) {
-                DownloadLogger.log("checkTVLogin false", " hours finished ++ " + (aq.getUserDetails().getChildren().get(0)).getActiveClasses());
+            if (Long.parseLong((aq.getResponse().getChildren().get(0)).getActiveClassesList()) <= 0) {
+                DownloadLogger.log("checkTVLogin false", " hours finished ++ " + (aq.getResponse().getChildren().get(0)).getActiveClassesList());
                 return false;
 
             }
 
 
             try {
-                String d2 = (aq.getUserDetails().getChildren().get(0)).getExpireDate();
+                String d2 = (aq.getResponse().getChildren().get(0)).getExpireDate();
                 Date d = dayFormat.parse(d2);
                 boolean mo = d.before(new Date());
                 if (mo) {
-                    DownloadLogger.log("checkTVLogin false", " Days finished ++ " + (aq.getUserDetails().getChildren().get(0)).getExpireDate());
+                    DownloadLogger.log("checkTVLogin false", " Days finished ++ " + (aq.getResponse().getChildren().get(0)).getExpireDate());
                     return false;
                 }
 
@@ -662,8 +662,8 @@ public class SplashActivity extends BaseActivity {
             }
 
 
-            UserSessionHelper.saveUserSession(getActivity(), aq.getUserDetails());
-            UserProfileStore.saveProfilesAsync(getActivity(), aq.getUserDetails().getChildren());
+            UserSessionHelper.saveUserSession(getActivity(), aq.getResponse());
+            UserProfileStore.saveProfilesAsync(getActivity(), aq.getResponse().getChildren());
         }
 
         return true;
@@ -696,11 +696,11 @@ public class SplashActivity extends BaseActivity {
             DownloadLogger.log("FINAL DECODED :: ", text);
             LandingTabActivity.AuthResponse aq = AppController.fromActivity(getActivity()).getGson().fromJson(text, LandingTabActivity.AuthResponse.class);
 
-            (aq.getUserDetails().getChildren().get(0)).setExpireDate("20240415");
-            (aq.getUserDetails().getChildren().get(0)).setSubHourRemaining("6480000000");
+            (aq.getResponse().getChildren().get(0)).setExpireDate("20240415");
+            (aq.getResponse().getChildren().get(0)).setSubHourRemaining("6480000000");
 
-            UserSessionHelper.saveUserSession(getActivity(), aq.getUserDetails());
-            UserProfileStore.saveProfilesAsync(getActivity(), aq.getUserDetails().getChildren());
+            UserSessionHelper.saveUserSession(getActivity(), aq.getResponse());
+            UserProfileStore.saveProfilesAsync(getActivity(), aq.getResponse().getChildren());
         }
 
     }
@@ -723,7 +723,7 @@ public class SplashActivity extends BaseActivity {
 
         new RetrofitRequestHandler().attachActivity(this).setJsonCall(AppController.getPrimaryApiFrom(SplashActivity.this).getSlider()).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onResponse(final JsonObject o1) {
+            public void onSuccess(final JsonObject o1) {
                 RetrofitResponseTypes.CallbackF aq = AppController.fromActivity(SplashActivity.this).getGson().fromJson(o1.toString(), RetrofitResponseTypes.CallbackF.class);
                 PrefsHelper.putString(SplashActivity.this, " ", AppController.fromActivity(SplashActivity.this).getGson().toJson(aq.getData()));
                 sliderData = AppController.fromActivity(SplashActivity.this).getGson().toJson(o1.toString());
@@ -731,7 +731,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String title, String message, final int code) {
+            public void onError(String title, String message, final int code) {
 
             }
         });

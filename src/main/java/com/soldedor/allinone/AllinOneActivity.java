@@ -26,6 +26,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -99,11 +100,11 @@ public class AllinOneActivity extends BaseActivity {
     @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     MenuItem liveVideoItem;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.profile_tab)
     TabLayout tabLayout;
     boolean liveDialogShown;
     boolean liveClassAvailable;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.profile_viewpager)
     ViewPager viewPager;
     private ArrayList<String> tabs;
     private String subjectId, chapterId;
@@ -166,6 +167,25 @@ public class AllinOneActivity extends BaseActivity {
 
     private void reloadData() {
         loadContent(true);
+    }
+
+    // Moves the pager to the Quizzes & Exercises tab, where the chapter's practice is.
+    public void openPractice() {
+        int practiceTab = tabs.indexOf(getTabTitle("QE"));
+        if (practiceTab >= 0) {
+            viewPager.setCurrentItem(practiceTab);
+        }
+    }
+
+    // The tab strip gets its focus background on TV, where it is reached with the remote.
+    private boolean isTabBackgroundEnabled() {
+        return isTvMode();
+    }
+
+    // A submitted search asks for suggestions for the whole query at once.
+    private void handleSearchQuery(String query) {
+        searchKeyword = query;
+        fetchSearchSuggestions();
     }
 
     /**
@@ -283,16 +303,16 @@ public class AllinOneActivity extends BaseActivity {
                             reload.setEnabled(false);
 
                             ClassRecord onlineSaved = new ClassRecord();
-                            onlineSaved.setChapterId(chapterId);
-                            onlineSaved.setSubjectId(subjectId);
-                            onlineSaved.setResponse(toJsonObject.toString());
-                            onlineSaved.setTimestamp(System.currentTimeMillis());
+                            onlineSaved.setTitle(chapterId);
+                            onlineSaved.setCode(subjectId);
+                            onlineSaved.setCategory(toJsonObject.toString());
+                            onlineSaved.setExpiryDate(System.currentTimeMillis());
                             repository.saveChapterContent(onlineSaved);
 
                             // When tabs were already built from cache, the fresh response is only
                             // stored. It shows up on the next load.
                             if (showTabs) {
-                                buildTabsFromJson(onlineSaved.getResponse());
+                                buildTabsFromJson(onlineSaved.getCategory());
                             }
 
                             OfflineLoadHelper.markUrlLoaded(getActivity(), apiCheckContentAvailable.request().url().toString() + "&chapId=" + chapterId);
@@ -319,7 +339,7 @@ public class AllinOneActivity extends BaseActivity {
         // The cached record is used when it exists and either the app is not ready or the network
         // is available. A cached record while ready and offline goes on to the local scan instead.
         if (classRecord != null && (!AppController.getInstance().ready || NetworkUtils.isNetworkAvailable(getActivity()))) {
-            buildTabsFromJson(classRecord.getResponse());
+            buildTabsFromJson(classRecord.getCategory());
             return;
         }
 
@@ -635,7 +655,7 @@ public class AllinOneActivity extends BaseActivity {
         // The query listener is attached further down, so this prefill reaches no listener of this
         // class.
         view.setQuery(getIntent().getStringExtra("searchKeyword"), true);
-        SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) view.findViewById(com.facebook.stetho.R.id.search_src_text);
+        SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) view.findViewById(androidx.appcompat.R.id.search_src_text);
         // 0 is fully transparent and -16777216 is opaque black in ARGB.
         searchText.setBackgroundColor(0);
         searchText.setTextColor(-16777216);
@@ -720,7 +740,7 @@ public class AllinOneActivity extends BaseActivity {
                 .attachActivity(getActivity())
                 .enqueueJsonWithBody(AppController.fromActivity(getActivity())
                         .getPrimaryApiService1()
-                        .checkLiveClass(getPreference("childclassid")))
+                        .checkLiveClass(getStringPref("childclassid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject toJsonObject) {
@@ -1001,13 +1021,13 @@ public class AllinOneActivity extends BaseActivity {
     /**
      * Pages are created from the current tab titles, turned back into codes.
      */
-    private class TabPagerAdapter extends androidx.fragment.app.o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         TabPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // The title-to-code round trip decides which fragment is built. A title with no code
             // falls to the default case.

@@ -96,7 +96,7 @@ public class AddressFragment extends BaseFragment {
         hasUserId = (getArguments() != null) && getArguments().getString("userid")!= null;
         // Offline: the district list is never requested, so only the error view is shown and the
         // form stays hidden.
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
             loadDistricts();
         } else {
             this.errorView.setError(getString(R.string.no_connection));

@@ -98,7 +98,7 @@ public class UserDetails {
 
     @Expose
     @SerializedName("isappuser")
-    private String isAppUser;
+    private Boolean isAppUser;
 
     @Expose
     @SerializedName("usercode")
@@ -408,7 +408,7 @@ public class UserDetails {
         this.guardianRelation = guardianRelation;
     }
 
-    public String getIsAppUser(){
+    public Boolean getIsAppUser(){
         return isAppUser;
     }
 

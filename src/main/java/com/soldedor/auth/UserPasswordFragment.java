@@ -123,7 +123,7 @@ public class UserPasswordFragment extends BaseFragment
     public void continueRegister() {
         // Validation, and so the request, runs only when connected. Offline, the user sees only an
         // error.
-        if(NetworkUtils.isConnected(getHostActivity())) {
+        if(NetworkUtils.isNetworkAvailable(getHostActivity())) {
                 validator.validate();
 
         } else {

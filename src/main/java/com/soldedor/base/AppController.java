@@ -16,15 +16,15 @@ import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.downloader.Downloader;
+import com.downloader.PRDownloader;
 import com.facebook.stetho.Stetho;
-import com.google.android.exoplayer2.k.a.p;
-import com.google.android.exoplayer2.k.ab;
-import com.google.android.exoplayer2.k.q;
-import com.google.android.exoplayer2.k.t;
-import com.google.android.exoplayer2.l.ad;
-import com.google.android.exoplayer2.offline.i;
-import com.google.android.gms.common.h_2;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.soldedor.midasecademy.R;
@@ -36,7 +36,8 @@ import com.soldedor.util.PositionHolder;
 import com.soldedor.util.retrofitv1.ApiService1;
 import com.orm.SugarContext;
 
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.security.KeyManagementException;
@@ -82,8 +83,8 @@ public class AppController extends MultiDexApplication {
     }
 
 
-    private com.google.android.exoplayer2.k.a.a_2 downloadCache;
-    private com.google.android.exoplayer2.offline.d_2 downloadManager;
+    private com.google.android.exoplayer2.upstream.cache.Cache downloadCache;
+    private com.google.android.exoplayer2.offline.DownloadManager downloadManager;
     private DownloadTracker downloadTracker;
 
     private File cacheDir;
@@ -93,12 +94,12 @@ public class AppController extends MultiDexApplication {
      * The same array is passed to both the download manager and the tracker, so both accept the
      * same set of action types.
      */
-    private static final com.google.android.exoplayer2.offline.b_2.a_2[] actionTypes =
-            new com.google.android.exoplayer2.offline.b_2.a_2[]{
-                    com.google.android.exoplayer2.h.c.b.a_2.g,
-                    com.google.android.exoplayer2.h.d.a.a_2.g,
-                    com.google.android.exoplayer2.h.e.b.a_2.g,
-                    i.f
+    private static final com.google.android.exoplayer2.offline.DownloadAction.Deserializer[] actionTypes =
+            new com.google.android.exoplayer2.offline.DownloadAction.Deserializer[]{
+                    com.google.android.exoplayer2.source.dash.offline.DashDownloadAction.DESERIALIZER,
+                    com.google.android.exoplayer2.source.hls.offline.HlsDownloadAction.DESERIALIZER,
+                    com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadAction.DESERIALIZER,
+                    ProgressiveDownloadAction.DESERIALIZER
             };
 
 
@@ -108,7 +109,7 @@ public class AppController extends MultiDexApplication {
 
     Gson gson;
 
-    com.esewa.android.sdk.payment.f_2 paymentSdk;
+    com.esewa.android.sdk.payment.ESewaConfiguration paymentSdk;
 
     private ApiService apiService;
     private ApiService1 apiService1Primary;
@@ -155,7 +156,7 @@ public class AppController extends MultiDexApplication {
         return AppController.fromActivity(activity).getTertiaryApiService1();
     }
 
-    public com.esewa.android.sdk.payment.f_2 getPaymentSdk() {
+    public com.esewa.android.sdk.payment.ESewaConfiguration getPaymentSdk() {
         return paymentSdk;
     }
 
@@ -164,23 +165,23 @@ public class AppController extends MultiDexApplication {
         super.onCreate();
         // Any failure in this block is only printed, and startup continues.
         try {
-            com.google.android.gms.d.a_2.a(getApplicationContext());
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(getApplicationContext());
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             // Null arguments select the platform's default key managers, trust managers and random
             // source.
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
-        } catch (com.google.android.gms.common.i | h_2 | NoSuchAlgorithmException | KeyManagementException e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
-        Downloader.initialize(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
 
         // Set before the database is opened, because the static DAO getters read the session
         // through getInstance().
         instance = this;
-        this.appKey = ad.a(this, "LearnHubApp");
+        this.appKey = Util.getUserAgent(this, "LearnHubApp");
         SugarContext.init(this);
-        com.facebook.drawee.a.a.c_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         Stetho.initializeWithDefaults(this);
         // The database opens here only when both storage permissions are already granted.
         // Otherwise daoSession stays null until initDaoDatabase runs, and getDao throws a
@@ -189,27 +190,27 @@ public class AppController extends MultiDexApplication {
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             initDaoDatabase(false);
         }
-        PositionHolder.setPosition(ContextCompat.c(this, R.color.colorPrimary));
-        e.b.a_2 httpLoggingInterceptor = new e.b.a_2();
-        httpLoggingInterceptor.a(e.b.a_2.a_3.NONE); // no logging
+        PositionHolder.setPosition(ContextCompat.getColor(this, R.color.colorPrimary));
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE); // no logging
 
         // The two clients share the logging interceptor and timeouts. They differ only in the
         // added interceptor: device headers here, a token on ifcClient.
-        x middleWareClient = new x.a_2()
-                .a(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS)
-                .b(com.soldedor.util.Retrofit.ApiInterceptors.createDeviceHeaderInterceptor(getApplicationContext()))
-                .a(httpLoggingInterceptor)
-                .a();
+        OkHttpClient middleWareClient = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS)
+                .addNetworkInterceptor(com.soldedor.util.Retrofit.ApiInterceptors.createDeviceHeaderInterceptor(getApplicationContext()))
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
 
-        x ifcClient = new x.a_2()
-                .a(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS)
-                .b(com.soldedor.util.Retrofit.ApiInterceptors.createTokenInterceptor(getApplicationContext()))
-                .a(httpLoggingInterceptor)
-                .a();
+        OkHttpClient ifcClient = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS)
+                .addNetworkInterceptor(com.soldedor.util.Retrofit.ApiInterceptors.createTokenInterceptor(getApplicationContext()))
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
 
         // The primary and secondary services use middleWareClient. Only the tertiary service goes
         // through ifcClient.
@@ -238,13 +239,13 @@ public class AppController extends MultiDexApplication {
         // This Gson is separate from the converters above. GsonConverterFactory.create() builds
         // its own default Gson, so settings here do not change how API responses are parsed.
         GsonBuilder builder = new GsonBuilder();
-        builder.b().a();
-        gson = builder.c();
+        builder.serializeNulls().setLenient();
+        gson = builder.create();
 
-        paymentSdk = new com.esewa.android.sdk.payment.f_2()
-                .a(EncodedStrings.primaryEncodedValue())
-                .b(EncodedStrings.secondaryEncodedValue())
-                .c(EnvironmentNames.getLiveEnvironment());
+        paymentSdk = new com.esewa.android.sdk.payment.ESewaConfiguration()
+                .clientId(EncodedStrings.primaryEncodedValue())
+                .secretKey(EncodedStrings.secondaryEncodedValue())
+                .environment(EnvironmentNames.getLiveEnvironment());
 
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_midas);
         new brivevia.net.sctlib.d_2(this)
@@ -286,7 +287,7 @@ public class AppController extends MultiDexApplication {
         file.getParentFile().mkdirs();
         try {
             com.soldedor.base.MyDaoOpenHelper helper = new com.soldedor.base.MyDaoOpenHelper(this, file.getAbsolutePath(), null);
-            daoSession = new com.soldedor.tables.DaoMaster(helper.a()).newSession();
+            daoSession = new com.soldedor.tables.DaoMaster(helper.getWritableDb()).newSession();
         } catch (Exception e) {
             // retry up to five times, one second apart
             if (retryCount < 5) {
@@ -325,7 +326,7 @@ public class AppController extends MultiDexApplication {
         try {
             sessionLog += "DAO SESSION INIT *****\n";
             com.soldedor.base.MyDaoOpenHelper helper = new com.soldedor.base.MyDaoOpenHelper(this, file.getAbsolutePath(), null);
-            daoSession = new com.soldedor.tables.DaoMaster(helper.a()).newSession();
+            daoSession = new com.soldedor.tables.DaoMaster(helper.getWritableDb()).newSession();
             sessionLog += "DAO SESSION INIT SUCCESS *****\n";
         } catch (Exception e) {
             com.soldedor.offlinedownload.DownloadLogger.log("createExternalGreedDaoDatabaseFromUsbStick ex :: ", e.getMessage());
@@ -346,19 +347,19 @@ public class AppController extends MultiDexApplication {
         super.onTerminate();
         // Android calls onTerminate only in emulated processes, so production devices never reach
         // this cleanup.
-        SugarContext.b();
+        SugarContext.terminate();
     }
 
-    public com.google.android.exoplayer2.k.h_2.a_2 createCacheDataSourceFactory(ab<? super com.google.android.exoplayer2.k.h_2> discardLstener) {
-        return createCacheDataSource(new com.google.android.exoplayer2.k.o(this, discardLstener, createHttpDataSourceFactory(discardLstener)), getDownloadCache());
+    public com.google.android.exoplayer2.upstream.DataSource.Factory createCacheDataSourceFactory(TransferListener<? super com.google.android.exoplayer2.upstream.DataSource> discardLstener) {
+        return createCacheDataSource(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, discardLstener, createHttpDataSourceFactory(discardLstener)), getDownloadCache());
     }
 
-    public com.google.android.exoplayer2.k.u.b_2 createHttpDataSourceFactory(ab<? super com.google.android.exoplayer2.k.h_2> discardLstener) {
+    public com.google.android.exoplayer2.upstream.HttpDataSource.Factory createHttpDataSourceFactory(TransferListener<? super com.google.android.exoplayer2.upstream.DataSource> discardLstener) {
         // appKey is assigned in onCreate. Calls made before that pass null.
-        return new q(appKey, discardLstener);
+        return new DefaultHttpDataSourceFactory(appKey, discardLstener);
     }
 
-    public com.google.android.exoplayer2.offline.d_2 getDownloadManager() {
+    public com.google.android.exoplayer2.offline.DownloadManager getDownloadManager() {
         initDownloads();
         return downloadManager;
     }
@@ -374,10 +375,10 @@ public class AppController extends MultiDexApplication {
      */
     private synchronized void initDownloads() {
         if (downloadManager == null) {
-            com.google.android.exoplayer2.offline.f_2 upstreamFactory =
-                    new com.google.android.exoplayer2.offline.f_2(getDownloadCache(), createHttpDataSourceFactory(null));
+            com.google.android.exoplayer2.offline.DownloaderConstructorHelper upstreamFactory =
+                    new com.google.android.exoplayer2.offline.DownloaderConstructorHelper(getDownloadCache(), createHttpDataSourceFactory(null));
             downloadManager =
-                    new com.google.android.exoplayer2.offline.d_2(
+                    new com.google.android.exoplayer2.offline.DownloadManager(
                             upstreamFactory, 2, 5, new File(getMidasCacheDir(), "actions"), actionTypes);
             // The tracker keeps its own file, "tracked_actions", separate from the manager's
             // "actions", so the two never overwrite each other.
@@ -387,7 +388,7 @@ public class AppController extends MultiDexApplication {
                             createCacheDataSourceFactory(null),
                             new File(getMidasCacheDir(), "tracked_actions"),
                             actionTypes);
-            downloadManager.a(downloadTracker);
+            downloadManager.addListener(downloadTracker);
         }
     }
 
@@ -395,10 +396,10 @@ public class AppController extends MultiDexApplication {
      * One cache instance over the "downloads" folder is shared by downloading and by playback
      * through createCacheDataSourceFactory.
      */
-    public synchronized com.google.android.exoplayer2.k.a.a_2 getDownloadCache() {
+    public synchronized com.google.android.exoplayer2.upstream.cache.Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getMidasCacheDir(), "downloads");
-            downloadCache = new p(downloadContentDirectory, new com.google.android.exoplayer2.k.a.o());
+            downloadCache = new SimpleCache(downloadContentDirectory, new com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor());
         }
         return downloadCache;
     }
@@ -419,9 +420,9 @@ public class AppController extends MultiDexApplication {
         return cacheDir;
     }
 
-    private static com.google.android.exoplayer2.k.a.e_2 createCacheDataSource(
-            com.google.android.exoplayer2.k.o upstreamFactory, com.google.android.exoplayer2.k.a.a_2 cache) {
-        return new com.google.android.exoplayer2.k.a.e_2(cache, upstreamFactory, new t(), null, 2, null);
+    private static com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory createCacheDataSource(
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory upstreamFactory, com.google.android.exoplayer2.upstream.cache.Cache cache) {
+        return new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(cache, upstreamFactory, new FileDataSourceFactory(), null, 2, null);
     }
 
     /**
@@ -432,8 +433,8 @@ public class AppController extends MultiDexApplication {
         return getInstance().daoSession;
     }
 
-    public static <T> org.greenrobot.greendao.d.h_2<T> getDao(Class<T> classs) {
-        return getInstance().daoSession.a(classs);
+    public static <T> org.greenrobot.greendao.query.QueryBuilder<T> getDao(Class<T> classs) {
+        return getInstance().daoSession.queryBuilder(classs);
     }
 
     public static TableDaoSession getDaoSessionInstance() {

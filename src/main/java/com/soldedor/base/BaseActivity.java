@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
-import com.facebook.a.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -34,7 +34,7 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.DownloadLogger;
 import com.soldedor.offlinedownload.OfflineLoadHelper;
 import com.soldedor.offlinedownload.UserProfileStore;
-import com.soldedor.util.TaskRunner;
+import com.soldedor.util.TaskRunnerHelper;
 import com.soldedor.util.PositionHolder;
 import com.soldedor.util.TrackingHelper;
 import com.soldedor.util.FontHelper;
@@ -87,8 +87,8 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         // The layout must be set before initialize() so subclasses can look up or bind views
         // there.
         setContentView(getLayoutId());
-        FacebookSdk.a(getApplicationContext());
-        g_2.a(getApplication());
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(getApplication());
         initialize();
     }
 
@@ -102,10 +102,10 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         ButterKnife.bind(getActivity());
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().b(showHome);
-        getSupportActionBar().a(showHome);
-        getSupportActionBar().e(showHome);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(showHome);
+        getSupportActionBar().setDisplayShowHomeEnabled(showHome);
+        getSupportActionBar().setHomeButtonEnabled(showHome);
 
         toolbar.setBackgroundColor(PositionHolder.getPosition());
         // The title also becomes the analytics event name, with spaces turned into underscores.
@@ -228,9 +228,9 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         firebaseAnalytics.setUserProperty("uid", getStringPref("userAnalyticsCode"));
         firebaseAnalytics.setUserProperty("cid", getStringPref("childAnalyticsCode"));
 
-        g_2 logger = g_2.a(getActivity());
-        logger.a(eventName, b);
-        FacebookSdk.a(false);
+        AppEventsLogger logger = AppEventsLogger.newLogger(getActivity());
+        logger.logEvent(eventName, b);
+        FacebookSdk.setIsDebugEnabled(false);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
     }
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
 
             // A dialoginterval of exactly "0" turns the dialog off. A "0" with spaces passes this
             // check.
-            if(NetworkUtils.isNetworkConnected(getActivity()) && showPurchaseDialog && !getStringPref("dialoginterval").equals("0")){
+            if(NetworkUtils.isNetworkAvailable(getActivity()) && showPurchaseDialog && !getStringPref("dialoginterval").equals("0")){
 
 
                 // Starts a new wait when networkReady is set. With dialoginterval "60000" and now
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
 
         // The request is skipped while the offline helper serves this URL, unless
         // should_chk_updated forces a fresh check.
-        if (OfflineLoadHelper.shouldLoadOffline(getActivity(), jsonCall.request().a().toString())&& getBooleanPref("should_chk_updated")==false)
+        if (OfflineLoadHelper.shouldLoadOffline(getActivity(), jsonCall.request().url().toString())&& getBooleanPref("should_chk_updated")==false)
             return;
 
 
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         com.soldedor.util.retrofitv1.ApiCallback3 apiCallback3 = new com.soldedor.util.retrofitv1.ApiCallback3() {
 
             @Override
-            public void onSuccess(com.google.gson.o mresponse) {
+            public void onSuccess(com.google.gson.JsonObject mresponse) {
 
 
                 if(UserSessionHelper.isLoggedIn(getActivity())){
@@ -348,9 +348,9 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                             // Prefs are cleared before the token listener is registered, so the
                             // gcm_id it writes later survives the wipe.
                             PrefsHelper.clearAll(getActivity());
-                            FirebaseInstanceId.getInstance().getInstanceId().a(new com.google.android.gms.f.e_2<InstanceIdResult>() {
+                            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<InstanceIdResult>() {
                                 @Override
-                                public void a(InstanceIdResult instanceIdResult) {
+                                public void onSuccess(InstanceIdResult instanceIdResult) {
                                     saveGcmToken(instanceIdResult);
                                 }
                             });
@@ -368,7 +368,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                             DownloadLogger.log("TaskRunner", "run task");
                             // onStart saves the response. onComplete does the callback and the
                             // navigation, and returns early once the activity is gone.
-                            TaskRunner.run(new TaskRunner.TaskCallback() {
+                            TaskRunnerHelper.run(new TaskRunnerHelper.TaskCallback() {
                                 @Override
                                 public void onStart() {
 
@@ -462,11 +462,11 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
 
                 // Runs for every successful response, including signed-out users and unparsable
                 // bodies.
-                OfflineLoadHelper.markUrlLoaded(getActivity(), jsonCall.request().a().toString());
+                OfflineLoadHelper.markUrlLoaded(getActivity(), jsonCall.request().url().toString());
             }
 
             @Override
-            public void onFailure(String error, String errorCode, int statusCode) {
+            public void onError(String error, String errorCode, int statusCode) {
             }
 
             private void saveGcmToken(InstanceIdResult instanceIdResult) {
@@ -517,13 +517,13 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         if(!getStringPref("appversion").trim().equals("0.0.14")){
             if (isCancelable) {
 
-                new com.github.a.a.b_2.a_2(this)
-                        .a("Update " + getString(R.string.app_name))
-                        .a(Integer.valueOf(R.mipmap.ic_midas))
-                        .a(ImageView.ScaleType.CENTER_INSIDE)
-                        .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                        .a(isCancelable)
-                        .c("Update Now").a(new MaterialDialog.SingleButtonCallback() {
+                new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                        .setTitle("Update " + getString(R.string.app_name))
+                        .setIcon(Integer.valueOf(R.mipmap.ic_midas))
+                        .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                        .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                        .setCancelable(isCancelable)
+                        .setPositiveText("Update Now").onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 String appPackageName = getPackageName();
@@ -536,23 +536,23 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                                 }
                                 dialog.dismiss();
                             }
-                        }).d("Update Later").b(new MaterialDialog.SingleButtonCallback() {
+                        }).setNegativeText("Update Later").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
-                }).a().show();
+                }).build().show();
 
 
             } else {
 
-                new com.github.a.a.b_2.a_2(this).
-                        a("Update " + getString(R.string.app_name))
-                        .a(Integer.valueOf(R.mipmap.ic_midas))
-                        .a(ImageView.ScaleType.CENTER_INSIDE)
-                        .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                        .a(isCancelable)
-                        .c("Update Now").a(new MaterialDialog.SingleButtonCallback() {
+                new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this).
+                        setTitle("Update " + getString(R.string.app_name))
+                        .setIcon(Integer.valueOf(R.mipmap.ic_midas))
+                        .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                        .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                        .setCancelable(isCancelable)
+                        .setPositiveText("Update Now").onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 String appPackageName = getPackageName();
@@ -563,7 +563,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                                 }
                             }
-                        }).a().show();
+                        }).build().show();
 
 
 

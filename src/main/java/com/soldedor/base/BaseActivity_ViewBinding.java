@@ -19,11 +19,11 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.mTitle = butterknife.a.b_2.a(source, R.id.app_bar_title, "field 'mTitle'", TextView.class);
-    target.shadow_toolbar = butterknife.a.b_2.a(source, R.id.shadow_toolbar, "field 'shadow_toolbar'");
-    target.app_bar_menu = butterknife.a.b_2.a(source, R.id.app_bar_menu, "field 'app_bar_menu'", TextView.class);
-    target.toolbar = butterknife.a.b_2.a(source, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
-    target.downfill = butterknife.a.b_2.a(source, R.id.downfill, "field 'downfill'", ImageView.class);
+    target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_bar_title, "field 'mTitle'", TextView.class);
+    target.shadow_toolbar = butterknife.internal.Utils.findRequiredView(source, R.id.shadow_toolbar, "field 'shadow_toolbar'");
+    target.app_bar_menu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_bar_menu, "field 'app_bar_menu'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
+    target.downfill = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.downfill, "field 'downfill'", ImageView.class);
   }
 
   @Override

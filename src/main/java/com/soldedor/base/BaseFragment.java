@@ -26,8 +26,8 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
     private boolean userVisibleSeen = false; // ensures we only treat explicit user visibility
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initialize();
     }
 
@@ -48,9 +48,9 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
-        if (isVisibleToUser && E()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
             loaded = true;
             pendingLoad = false;
             userVisibleSeen = true;

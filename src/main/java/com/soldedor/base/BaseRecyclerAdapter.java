@@ -70,7 +70,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     public T removeItem(int position){
         T t = items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         notifyDataSetChanged();
         return t;
     }

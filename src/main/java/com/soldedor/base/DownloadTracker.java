@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import com.google.android.exoplayer2.k.h_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.offline.ActionFile;
 import com.google.android.exoplayer2.offline.DownloadAction;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -38,7 +38,7 @@ public class DownloadTracker implements DownloadManager.Listener {
 
     }
     private final Context context;
-    private final h_2.a_2 mediaSourceFactory;
+    private final DataSource.Factory mediaSourceFactory;
     private final CopyOnWriteArraySet<DownloadTrackerListener> listeners;
     /**
      * One action per URI; a later put for the same URI replaces the earlier one.
@@ -48,7 +48,7 @@ public class DownloadTracker implements DownloadManager.Listener {
     private final Handler handler;
     private final TrackNameProvider trackNameProvider;
 
-    public DownloadTracker(Context context, h_2.a_2 mediaSourceFactory, File actionFile, DownloadAction.Deserializer[] actionDeserializers) {
+    public DownloadTracker(Context context, DataSource.Factory mediaSourceFactory, File actionFile, DownloadAction.Deserializer[] actionDeserializers) {
 
         // Keeps the application context rather than the caller's, so no Activity is retained.
         this.context = context.getApplicationContext();
@@ -91,8 +91,8 @@ public class DownloadTracker implements DownloadManager.Listener {
         Uri uri = download.uri;
         // A remove action that reaches state 2, or any other action that reaches state 4, stops
         // being tracked.
-        if (download.isRemoveAction && taskState.c == 2
-                || !download.isRemoveAction && taskState.c == 4) {
+        if (download.isRemoveAction && taskState.state == 2
+                || !download.isRemoveAction && taskState.state == 4) {
             // Listeners and the file are touched only when an entry was actually removed.
             if (downloads.remove(uri) != null) {
                 notifyAndSave();
@@ -102,11 +102,11 @@ public class DownloadTracker implements DownloadManager.Listener {
     }
 
     @Override
-    public void a(DownloadManager downloadManager) {
+    public void onInitialized(DownloadManager downloadManager) {
     }
 
     @Override
-    public void b(DownloadManager downloadManager) {
+    public void onIdle(DownloadManager downloadManager) {
     }
 
     /**

@@ -46,7 +46,7 @@ public class MyDaoOpenHelper extends DaoMaster.DevOpenHelper {
         if (oldVersion <= 1037) {
             // This runs last, so for these old versions all the table work above is discarded.
             DaoMaster.dropAllTables(dab, true);
-            a(dab);
+            onCreate(dab);
         }
 
     }

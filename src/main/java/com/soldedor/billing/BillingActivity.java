@@ -115,7 +115,7 @@ public class BillingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(final String message, final String type, int status_code) {
+                    public void onError(final String message, final String type, int status_code) {
 
                         reload.setRefreshing(false);
 

@@ -36,7 +36,7 @@ public abstract class AnswerResultBaseBinding extends ViewDataBinding {
         this.imgBackground = imgBackground;
         this.ll1 = ll1;
         this.toolbar = toolbar;
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.tvCorrect = tvCorrect;
         this.tvIncorrect = tvIncorrect;
         this.tvMessage = tvMessage;

@@ -26,12 +26,12 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.ongoingItem = ongoingItem;
-        b(ongoingItem);
+        setContainedBinding(ongoingItem);
         this.outdatedItem = outdatedItem;
-        b(outdatedItem);
+        setContainedBinding(outdatedItem);
         this.outdatedItem2 = outdatedItem2;
-        b(outdatedItem2);
+        setContainedBinding(outdatedItem2);
     }
 }

@@ -119,7 +119,7 @@ public class ChildList extends BaseActivity {
         reload.setRefreshing(false);
         // The type is compared to "success" ignoring case. Any other value empties the grid and
         // shows the server's message.
-        if (res.getType2().toLowerCase().equals("success")) {
+        if (res.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             children.clear();
             children.addAll((res.getResponse()));

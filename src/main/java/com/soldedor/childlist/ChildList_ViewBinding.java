@@ -23,8 +23,8 @@ public class ChildList_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // The quoted field names are only descriptive text passed with each lookup.
-    target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
   }
 }

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,7 +56,7 @@ import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.base.BaseTracker;
-import com.soldedor.organization.OrgSelector;
+import com.soldedor.profileedit.OrgSelector;
 import com.soldedor.challenge.activities.ChallengeInfoActivity;
 import com.soldedor.challenge.activities.ChallengeListActivity;
 import com.soldedor.challenge.activities.RankingActivity;
@@ -130,21 +130,21 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     public static boolean ratingPending = false;
     TextView tvCurrentClass;
-    @BindView(R.id.appHeaderLogo)
+    @BindView(R.id.midas_logo)
     ImageView appHeaderLogo;
-    @BindView(R.id.midas_eclass)
+    @BindView(R.id.midasEclass)
     ImageView midasEclass;
-    @BindView(R.id.main_img)
+    @BindView(R.id.mainUserImg)
     ImageView mainUserImg;
-    @BindView(R.id.main_user_img_big)
+    @BindView(R.id.mainUserImgBig)
     ImageView mainUserImgBig;
-    @BindView(R.id.navigationView)
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
-    @BindView(R.id.toolbar2)
+    @BindView(R.id.toolbarMain2)
     View toolbarMain2;
     @BindView(R.id.profileHolder)
     View profileHolder;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tablayout)
     BottomNavigationView tablayout;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
@@ -173,7 +173,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
     View holderLevel;
     @BindView(R.id.tvNotiCount)
     TextView tvNotiCount;
-    @BindView(R.id.rl_toolbar)
+    @BindView(R.id.relative_toolar)
     View relative_toolar;
     @BindView(R.id.slogan)
     TextView slogan;
@@ -294,7 +294,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                 return false;
             }
         });
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
         if (isLive) {
@@ -337,7 +337,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         if (tvCurrentClass != null)
             tvCurrentClass.setText("Class: " + getStringPref("childtempclassName"));
         checkOnlineExams();
-        if (AppController.getInstance().ready && !NetworkUtils.isConnected(getActivity())) {
+        if (AppController.getInstance().ready && !NetworkUtils.isNetworkAvailable(getActivity())) {
             View v = findViewById(R.id.imgMenuAction);
             if (v != null) v.setVisibility(View.GONE);
         }
@@ -363,7 +363,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             switch (position) {
                 case 0:
                     tablayout.getMenu().findItem(R.id.courses).setChecked(true);
@@ -385,7 +385,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -397,7 +397,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         double points = PointsManager.getTotalPoints(getActivity());
         LevelModel levelModel = PointsManager.getLevelForPoints(points);
         if (levelModel != null)
-            Glide.b(getActivity().getApplicationContext()).a(levelModel.getLevelIcon()).a(new DrawableImageViewTarget(imgLevel));
+            Glide.with(getActivity().getApplicationContext()).load(levelModel.getLevelIcon()).into(new DrawableImageViewTarget(imgLevel));
         else
             DownloadLogger.log("LEVEL point :: ", "LEVEL IS NULL FOR POINT ::  " + points);
         tvPoints.setText("Points: " + (long) points);
@@ -545,7 +545,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     }
 
-    @OnClick(R.id.notification_container)
+    @OnClick(R.id.holderNoti)
     void notification_container() {
 
         if (ensureAddressUpdated(getActivity())) {
@@ -655,14 +655,14 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
     public void setDrawerEnabled(boolean enable) {
         if (enable) {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            drawerToggle.a(2);
-            drawerToggle.a(true);
-            drawerToggle.a();
+            drawerToggle.onDrawerStateChanged(2);
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle.syncState();
         } else {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.a(0);
-            drawerToggle.a(false);
-            drawerToggle.a();
+            drawerToggle.onDrawerStateChanged(0);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            drawerToggle.syncState();
         }
     }
 
@@ -752,7 +752,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                     }
 
                     @Override
-                    public void onFailure(String message, String code, int status) {
+                    public void onError(String message, String code, int status) {
 
                         if (getActivity() == null)
                             return;
@@ -830,9 +830,9 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     private void maybeShowRating() {
         if (getBooleanPref("enableRating") && ratingPending) {
-            com.f.a.b_2.a(this);
-            com.f.a.b_2.b(this);
-            com.f.a.b_2.a(new com.f.a.b_2.b_3(6, 3));
+            com.kobakei.ratethisapp.RateThisApp.onCreate(this);
+            com.kobakei.ratethisapp.RateThisApp.showRateDialogIfNeeded(this);
+            com.kobakei.ratethisapp.RateThisApp.init(new com.kobakei.ratethisapp.RateThisApp.Config(6, 3));
         }
 
     }
@@ -842,13 +842,13 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(drawerToggle);
-        drawerToggle.a();
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
         navigationView.setItemIconTintList(null);
-        navigationView.c(R.id.main_content);
+        navigationView.getHeaderView(R.id.main_content);
 
         NavigationMenuView navigationMenuView = ((NavigationMenuView) navigationView.getChildAt(0));
         navigationMenuView.setVerticalScrollBarEnabled(false);
@@ -885,27 +885,27 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                 }
             }
         });
-        navHeaderImg = (ImageView) navigationView.c(0).findViewById(R.id.main_img);
+        navHeaderImg = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.main_img);
         navHeaderImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), ProfileActivity.class));
             }
         });
-        navHeaderAvatar = (ImageView) navigationView.c(0).findViewById(R.id.imgg);
-        navHeaderName = (TextView) navigationView.c(0).findViewById(R.id.tv_name);
+        navHeaderAvatar = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imgg);
+        navHeaderName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_name);
 
-        tvNavType = (TextView) navigationView.c(0).findViewById(R.id.tv_type);
+        tvNavType = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_type);
 
-        navHeaderName.setTypeface(FontHelper.getTitleTypeface(getApplicationContext()));
-        tvNavType.setTypeface(FontHelper.getSubtitleTypeface(getApplicationContext()));
+        navHeaderName.setTypeface(FontHelper.getRegularFont(getApplicationContext()));
+        tvNavType.setTypeface(FontHelper.getLightFont(getApplicationContext()));
 
         loadUserHeader();
     }
 
-    @OnClick(R.id.nav_icon)
+    @OnClick({R.id.nav_icon, R.id.nav_icon2})
     public void onNavIconClicked() {
-        drawer.e(Gravity.START);
+        drawer.openDrawer(Gravity.START);
     }
 
 
@@ -922,25 +922,25 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         }
         Logger.log("pic:::" + img);
 
-        Glide.b(getApplicationContext())
-                .a(img)
-                .a(RequestOptions.b(new ObjectKey(imgUpdateTime)).k().a(R.drawable.default_user))
-                .a(navHeaderImg);
+        Glide.with(getApplicationContext())
+                .load(img)
+                .apply(RequestOptions.signatureOf(new ObjectKey(imgUpdateTime)).circleCrop().placeholder(R.drawable.default_user))
+                .into(navHeaderImg);
 
-        Glide.b(getApplicationContext())
-                .a(img)
-                .a(RequestOptions.b(new ObjectKey(imgUpdateTime)).a(R.color.colorPrimary))
-                .a(navHeaderAvatar);
+        Glide.with(getApplicationContext())
+                .load(img)
+                .apply(RequestOptions.signatureOf(new ObjectKey(imgUpdateTime)).placeholder(R.color.colorPrimary))
+                .into(navHeaderAvatar);
 
-        Glide.b(getApplicationContext())
-                .a(img)
-                .a(RequestOptions.b(new ObjectKey(imgUpdateTime)).k().a(R.drawable.default_user))
-                .a(mainUserImg);
+        Glide.with(getApplicationContext())
+                .load(img)
+                .apply(RequestOptions.signatureOf(new ObjectKey(imgUpdateTime)).circleCrop().placeholder(R.drawable.default_user))
+                .into(mainUserImg);
 
-        Glide.b(getApplicationContext())
-                .a(img)
-                .a(RequestOptions.b(new ObjectKey(imgUpdateTime)).k().a(R.drawable.default_user))
-                .a(mainUserImgBig);
+        Glide.with(getApplicationContext())
+                .load(img)
+                .apply(RequestOptions.signatureOf(new ObjectKey(imgUpdateTime)).circleCrop().placeholder(R.drawable.default_user))
+                .into(mainUserImgBig);
 
     }
 
@@ -956,8 +956,8 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(final MenuItem item) {
-        if (drawer.g(Gravity.START)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawers();
         }
         if (item.getItemId() == R.id.nav_logout) {
 
@@ -1001,7 +1001,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                         if (getBooleanPref("isparent")) {
                             startActivity(new Intent(getActivity(), SubChildSelectActivity.class).putExtra("paypat", "voucher"));
                         } else {
-                            TrackingHelper.track(getActivity(), "unlockeclass", "voucher");
+                            TrackingHelper.trackScreen(getActivity(), "unlockeclass", "voucher");
                             saveStringPref("coursetempclassid", getStringPref("childclassid"));
                             saveStringPref("coursetempclassName", getStringPref("childtempclassName"));
                             startActivity(new Intent(getActivity(), PurchaseTypeActivity.class));
@@ -1068,7 +1068,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                     case R.id.nav_paypat:
                         if (!ensureSchoolInfo(LandingTabActivity.this))
                             return;
-                        TrackingHelper.trackFlow(getActivity(), "menusubscription", "purchaseFlow", null, "1");
+                        TrackingHelper.trackEventWithExtra(getActivity(), "menusubscription", "purchaseFlow", null, "1");
                         saveStringPref("coursetempclassid", getStringPref("childclassid"));
                         saveStringPref("coursetempclassName", getStringPref("childtempclassName"));
                         startActivity(new Intent(getActivity(), PackageRateActivity.class).putExtra("selectedchild", "N"));
@@ -1103,7 +1103,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                         progressDialog.dismiss();
 
                         TelecomPackagesResult packagesResult = AppController.fromActivity(getActivity()).getGson()
-                                .a(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class).getResponse();
+                                .fromJson(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class).getResponse();
 
                         PackageOption option = packagesResult.getPackages().get(0);
 
@@ -1111,7 +1111,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                     }
 
                     @Override
-                    public void onFailure(String message, String code, int status) {
+                    public void onError(String message, String code, int status) {
                         progressDialog.dismiss();
                     }
                 });
@@ -1241,7 +1241,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
                             String data = jsonObject.toString();
 
-                            AuthResponse loginResponse = AppController.fromActivity(activity).getGson().a(data, AuthResponse.class);
+                            AuthResponse loginResponse = AppController.fromActivity(activity).getGson().fromJson(data, AuthResponse.class);
                             String msg = loginResponse.getMessage();
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                             final String tempId = PrefsHelper.getString2(activity, "tempchildid", "");
@@ -1276,7 +1276,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                         }
 
                         @Override
-                        public void onFailure(String message, String code, int status) {
+                        public void onError(String message, String code, int status) {
 
                             if (callback != null) {
                                 callback.onResult(false);
@@ -1306,7 +1306,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                 switch (requestCode) {
 
                     case 1:
-                        new OrgSelector().attach(getActivity()).updateOrganization(null, null, null, data.getStringExtra("childOrgDistrictId"));
+                        new OrgSelector().withActivity(getActivity()).updateOrganization(null, null, null, data.getStringExtra("childOrgDistrictId"));
                         break;
                     case 2: {
 
@@ -1323,7 +1323,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
                     case 500:
                         new OrgSelector()
-                                .attach(getActivity())
+                                .withActivity(getActivity())
                                 .updateOrganization(data.getStringExtra("orgid"),
                                         data.getStringExtra("orgname"),
                                         data.getStringExtra("orgaddress"),
@@ -1429,20 +1429,20 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                 checkForUpdates(false, new BaseActivity.OnUpdateListener() {
                     @Override
                     public void onUpdate(boolean updated) {
-                        ImageView navHeaderImg = (ImageView) navigationView.c(0).findViewById(R.id.main_img);
-                        Glide.b(getActivity().getApplicationContext())
-                                .a(getStringPref("childimage"))
-                                .a(RequestOptions.N()).a(navHeaderImg);
+                        ImageView navHeaderImg = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.main_img);
+                        Glide.with(getActivity().getApplicationContext())
+                                .load(getStringPref("childimage"))
+                                .apply(RequestOptions.circleCropTransform()).into(navHeaderImg);
                     }
                 });
-            PositionHolder.setPosition(ContextCompat.c(this, R.color.colorPrimary));
+            PositionHolder.setPosition(ContextCompat.getColor(this, R.color.colorPrimary));
             loadUserHeader();
         }
 
         @Override
         public void onBackPressed() {
-            if (drawer.g(Gravity.START)) {
-                drawer.b();
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawers();
             } else {
                 if (viewPager.getCurrentItem() != 0) {
                     if (viewPager.getCurrentItem() == 3) {
@@ -1477,7 +1477,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
         }
 
-        public class LandingPagerAdapter extends m {
+        public class LandingPagerAdapter extends FragmentPagerAdapter {
             private final int pageCount;
 
             LandingPagerAdapter(AppCompatActivity activity, int pageCount) {

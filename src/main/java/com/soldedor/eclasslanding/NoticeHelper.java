@@ -122,7 +122,7 @@ class NoticeHelper {
       }
 
       @Override
-      public void onFailure(String message, String errorBody, int responseCode) {
+      public void onError(String message, String errorBody, int responseCode) {
         if (!showDialog) {
           Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }

@@ -22,7 +22,7 @@ public class PdfViewerActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.pdfView = Utils.a(source, R.id.pdfView, "field 'pdfView'", WebView.class);
-        target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
     }
 }

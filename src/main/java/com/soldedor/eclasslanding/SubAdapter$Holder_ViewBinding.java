@@ -20,9 +20,19 @@ public class SubAdapter$Holder_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-        target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-        target.imgLive = Utils.a(source, R.id.imgLive, "field 'imgLive'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.imgLive = Utils.findRequiredViewAsType(source, R.id.imgLive, "field 'imgLive'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        SubAdapter.Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.img = null;
+        target.imgLive = null;
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.soldedor.midasecademy.R;
 import com.soldedor.myclass.ClassInfo;
 import com.soldedor.offlinedownload.RecyclerItemClickListener;
@@ -71,9 +71,9 @@ public class SubAdapter extends RecyclerView.Adapter {
             subImg = subject.getIcon();
         }
 
-        ((RequestBuilder) Glide.with(k.h())
+        ((RequestBuilder) Glide.with(FacebookSdk.getApplicationContext())
                 .load(subImg)
-                .a(R.drawable.subjectimg)).into(holder.img);
+                .placeholder(R.drawable.subjectimg)).into(holder.img);
 
         // Hidden first because holders are recycled. Otherwise a badge from an earlier row would
         // remain.
@@ -109,11 +109,11 @@ public class SubAdapter extends RecyclerView.Adapter {
     }
 
     class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.img)
         public ImageView img;
-        @BindView
+        @BindView(R.id.imgLive)
         public ImageView imgLive;
 
         Holder(View itemView) {
@@ -129,7 +129,7 @@ public class SubAdapter extends RecyclerView.Adapter {
          */
         private void onItemClick(View v) {
             if (clickListener != null) {
-                clickListener.onRecyclerViewItemClick(d(), v, null);
+                clickListener.onRecyclerViewItemClick(getAdapterPosition(), v, null);
             }
         }
     }

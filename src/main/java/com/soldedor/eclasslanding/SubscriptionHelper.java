@@ -98,7 +98,7 @@ public class SubscriptionHelper {
       }
 
       @Override
-      public void onFailure(String message, String errorBody, int responseCode) {
+      public void onError(String message, String errorBody, int responseCode) {
         if (activity != null) {
           new PaymentConfirmDialog(activity, message, null).hideCancelButton().setOkText("OK").show();
         }
@@ -144,7 +144,7 @@ public class SubscriptionHelper {
         }
 
         @Override
-        public void onFailure(String message, String errorBody, int responseCode) {
+        public void onError(String message, String errorBody, int responseCode) {
           if (activity != null) {
             switch (responseCode) {
               case 1:

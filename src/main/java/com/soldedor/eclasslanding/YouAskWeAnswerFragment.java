@@ -165,7 +165,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
                                 , "true"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onFailure(String reason, String desc, int code) {
+                    public void onError(String reason, String desc, int code) {
                     }
 
                     @Override

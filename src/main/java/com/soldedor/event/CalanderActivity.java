@@ -119,7 +119,7 @@ public class CalanderActivity extends BaseActivity {
      */
     @OnClick(R.id.left_cal)
     public void goleft() {
-        compactCalendarView.b();
+        compactCalendarView.scrollLeft();
     }
 
     /**
@@ -127,7 +127,7 @@ public class CalanderActivity extends BaseActivity {
      */
     @OnClick(R.id.right_cal)
     public void goRight() {
-        compactCalendarView.a();
+        compactCalendarView.scrollRight();
     }
 
     /**
@@ -136,10 +136,10 @@ public class CalanderActivity extends BaseActivity {
      */
     private void handleUpdatePriority() {
 
-        compactCalendarView.a(false);
+        compactCalendarView.shouldScrollMonth(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(android.R.color.transparent));
-        compactCalendarView.setShouldShowMondayAsFirstDay(false);
+        compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
         month.setText(monthFormat.format(compactCalendarView.getFirstDayOfCurrentMonth()));
         Date firdate = compactCalendarView.getFirstDayOfCurrentMonth();
         // DateFormat "MM" gives a zero-padded month that parseInt turns into 1-12, so "03" becomes
@@ -155,13 +155,13 @@ public class CalanderActivity extends BaseActivity {
         highlightWeekday(7);
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date dateClicked) {
+            public void onDayClick(Date dateClicked) {
 
 
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 month.setText(monthFormat.format(firstDayOfNewMonth));
                 int year = Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfNewMonth));
                 int monthe = Integer.parseInt((String) DateFormat.format("MM", firstDayOfNewMonth));
@@ -231,8 +231,8 @@ public class CalanderActivity extends BaseActivity {
 
         // Zeroing the time gives every marker for a given day the same timestamp.
         clearTimeOfDay(calendar);
-        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(calendar.getTimeInMillis(), color);
-        compactCalendarView.a(ev1, false);
+        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(color, calendar.getTimeInMillis());
+        compactCalendarView.addEvent(ev1, false);
     }
 
     /**
@@ -270,7 +270,7 @@ public class CalanderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String responseMessage, String referenceNumber, int responseCode) {
+                    public void onError(String responseMessage, String referenceNumber, int responseCode) {
                         if (getActivity() != null) {
 
                             // A 500 shows a fixed message instead of the server text.
@@ -292,11 +292,11 @@ public class CalanderActivity extends BaseActivity {
     private void handleEventsResponse(String response) {
 
         CalendarResponse friendResponse = AppController.fromActivity(getActivity())
-                .getGson().a(response, CalendarResponse.class);
+                .getGson().fromJson(response, CalendarResponse.class);
 
         // The comparison ignores case, so "SUCCESS" also matches. Any other type shows the server
         // message in a snackbar.
-        if (friendResponse.getType2().toLowerCase().equals("success")) {
+        if (friendResponse.getType().toLowerCase().equals("success")) {
             // This is stored before the rows are saved, and the next loadEvents call sends it.
             setStringPreference("event_date_update", friendResponse.getRequestDate());
             for (CalendarEventObject ev : friendResponse.getResponse()) {
@@ -342,7 +342,7 @@ public class CalanderActivity extends BaseActivity {
         // at 100.
         String ar[] = new String[]{getStringPreference("tempuserid"), year + "", mstr + "", "Y"};
         events.addAll(SugarRecord.find(CalendarEventObject.class, whre, ar, null, "date ASC", "100"));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (!events.isEmpty()) error_msg.setVisibility(View.GONE);
     }
 

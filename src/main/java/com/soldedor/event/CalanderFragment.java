@@ -199,7 +199,7 @@ public class CalanderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String responseMessage, String referenceNumber, int responseCode) {
+                    public void onError(String responseMessage, String referenceNumber, int responseCode) {
                         if (getHostActivity() != null) {
 
                             // A 500 shows a fixed message instead of the server text.
@@ -221,7 +221,7 @@ public class CalanderFragment extends BaseFragment {
                 .getGson().a(response, CalanderActivity.CalendarResponse.class);
 
         // The comparison ignores case. Any other type shows the server message in a snackbar.
-        if (friendResponse.getType2().toLowerCase().equals("success")) {
+        if (friendResponse.getType().toLowerCase().equals("success")) {
             setStringPreference("event_date_update", friendResponse.getRequestDate());
             for (CalendarEventObject ev : friendResponse.getResponse()) {
                 // Tagging each row with tempuserid lets the orgid filter in loadEventsForMonth

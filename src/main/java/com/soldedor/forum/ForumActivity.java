@@ -758,7 +758,7 @@ public class ForumActivity extends BaseActivity {
         reload.setRefreshing(false);
 
         // The status is compared in any case.
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
 
             error_msg.setVisibility(View.GONE);
 

@@ -428,7 +428,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
      * updated below.
      */
     private void onApprovedToggleClick(final int position, final ForumView holder, View v) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             bookmarkQuestion2(position);
         } else {
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
@@ -536,7 +536,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
                     }
 
                     @Override
-                    public void onFailure(String message, String title, int type) {
+                    public void onError(String message, String title, int type) {
                         // Only failures of type 1 are shown to the user. Other failure types pass
                         // silently.
                         if (type == 1) {
@@ -562,7 +562,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
                     }
 
                     @Override
-                    public void onFailure(String message, String title, int type) {
+                    public void onError(String message, String title, int type) {
                         if (type == 1) {
                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         }
@@ -672,7 +672,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
                     }
 
                     @Override
-                    public void onFailure(String message, String title, int type) {
+                    public void onError(String message, String title, int type) {
                         // A failure of type 1 shows the server's message. Any other type shows a
                         // fixed text.
                         if (type == 1) {

@@ -401,7 +401,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                     }
 
                     @Override
-                    public void onFailure(String message, String flag, int statusCode, JsonObject jsonObject) {
+                    public void onError(String message, String flag, int statusCode, JsonObject jsonObject) {
                         if (getActivity() != null) {
                             reload.setRefreshing(false);
                             hideLoading();
@@ -448,7 +448,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         reload.setRefreshing(false);
         // Type matching is case-insensitive; anything other than "success" is handled as an error
         // with the server message.
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             try {
                 if (cursor.equals(" ")) {

@@ -35,12 +35,12 @@ public class ForumSearch_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.search = Utils.a(source, R.id.search, "field 'search'", SearchView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", SearchView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
     // Each findRequiredView throws if the id is missing from the layout, so every bound view must
     // exist there.
     view = Utils.findRequiredView(source, R.id.askbtn, "field 'askbtn' and method 'askthis'");
-    target.askbtn = Utils.b(view, R.id.askbtn, "field 'askbtn'", TextView.class);
+    target.askbtn = Utils.castView(view, R.id.askbtn, "field 'askbtn'", TextView.class);
     viewAskbtn = view;
     // Debounced, so a quick second tap does not fire askthis() twice and start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForumSearch_ViewBinding extends BaseActivity_ViewBinding {
     });
     // searchbtn and meanthis share meanthis(); either one resubmits the suggestion.
     view = Utils.findRequiredView(source, R.id.searchbtn, "field 'searchbtn' and method 'meanthis'");
-    target.searchbtn = Utils.b(view, R.id.searchbtn, "field 'searchbtn'", TextView.class);
+    target.searchbtn = Utils.castView(view, R.id.searchbtn, "field 'searchbtn'", TextView.class);
     viewSearchbtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ForumSearch_ViewBinding extends BaseActivity_ViewBinding {
     });
     // askbtn and askthis share askthis(), so the prompt text and the button act the same.
     view = Utils.findRequiredView(source, R.id.askthis, "field 'askthis' and method 'askthis'");
-    target.askthis = Utils.b(view, R.id.askthis, "field 'askthis'", TextView.class);
+    target.askthis = Utils.castView(view, R.id.askthis, "field 'askthis'", TextView.class);
     viewAskthis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ForumSearch_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.meanthis, "field 'meanthis' and method 'meanthis'");
-    target.meanthis = Utils.b(view, R.id.meanthis, "field 'meanthis'", TextView.class);
+    target.meanthis = Utils.castView(view, R.id.meanthis, "field 'meanthis'", TextView.class);
     viewMeanthis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class ForumSearch_ViewBinding extends BaseActivity_ViewBinding {
         target.meanthis();
       }
     });
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.msg = Utils.a(source, R.id.msg, "field 'msg'", LinearLayout.class);
-    target.card_view = Utils.a(source, R.id.card_view, "field 'card_view'", CardView.class);
-    target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", LinearLayout.class);
+    target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CardView.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
   }
 }

@@ -425,10 +425,10 @@ public class GuidedContentActivity extends BaseBindingActivity {
                         }
 
                         @Override
-                        public void onFailure(String str, String detail, int responseType) {
+                        public void onError(String str, String detail, int responseType) {
                             if (GuidedContentActivity.this != null) {
                                 loadingDialog.dismiss();
-                                if (NetworkUtils.isConnected(GuidedContentActivity.this))
+                                if (NetworkUtils.isNetworkAvailable(GuidedContentActivity.this))
                                     Toast.makeText(GuidedContentActivity.this, "Could not start download.", Toast.LENGTH_SHORT).show();
                                 else
                                     Toast.makeText(GuidedContentActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
@@ -438,7 +438,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 }
 
                             @Override
-                            public void onFailure(String s, String s1, int i) {
+                            public void onError(String s, String s1, int i) {
 
                             }
                         });
@@ -786,7 +786,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
             }
 
             @Override
-            public void onFailure(String str, String detail, int responseType) {
+            public void onError(String str, String detail, int responseType) {
                 // A failed quiz download still advances the cycle and starts the next quiz.
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
@@ -827,7 +827,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                     }
 
                     @Override
-                    public void onFailure(String str, String detail, int responseType) {
+                    public void onError(String str, String detail, int responseType) {
                         // The failure path drops the head of the pending list, if there is one,
                         // and continues with the rest.
                         if (pendingFileUrls.size() > 0)

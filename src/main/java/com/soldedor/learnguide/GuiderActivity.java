@@ -822,10 +822,10 @@ public class GuiderActivity extends BaseBindingActivity {
                                             }
 
                                             @Override
-                                            public void onFailure(String message, String messageCode, int responseCode) {
+                                            public void onError(String message, String messageCode, int responseCode) {
                                                 if (GuiderActivity.this != null) {
                                                     downloadProgressDialog.dismiss();
-                                                    if (NetworkUtils.isConnected(GuiderActivity.this)) {
+                                                    if (NetworkUtils.isNetworkAvailable(GuiderActivity.this)) {
                                                         Toast.makeText(GuiderActivity.this, "Could not start download.", Toast.LENGTH_SHORT).show();
                                                     } else
                                                         Toast.makeText(GuiderActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
@@ -835,7 +835,7 @@ public class GuiderActivity extends BaseBindingActivity {
                             }
 
                             @Override
-                            public void onFailure(String message, String messageCode, int responseCode) {
+                            public void onError(String message, String messageCode, int responseCode) {
 
                             }
                         });
@@ -1087,7 +1087,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     }
 
                     @Override
-                    public void onFailure(String message, String messageCode, int responseCode) {
+                    public void onError(String message, String messageCode, int responseCode) {
 
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -1125,7 +1125,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     }
 
                     @Override
-                    public void onFailure(String message, String messageCode, int responseCode) {
+                    public void onError(String message, String messageCode, int responseCode) {
                         if (pendingUrls.size() > 0)
                             pendingUrls.remove(0);
                         downloadNextFile();

@@ -403,12 +403,12 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).v(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void a(o response) {
+                    public void onSuccess(o response) {
 
                     }
 
                     @Override
-                    public void a(String error, String jsonObject, int type) {
+                    public void onError(String error, String jsonObject, int type) {
                         if(type == 1) Toast.makeText(activity7, error, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -486,7 +486,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).v()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void a(o response)  {
+                    public void onSuccess(o response)  {
                         // The row is removed by the position captured when the menu opened. This
                         // relies on the list not shifting before the reply arrives.
                         items.remove(position);
@@ -495,7 +495,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     }
 
                     @Override
-                    public void a(String error, String jsonObject, int type) {
+                    public void onError(String error, String jsonObject, int type) {
                         // Type 1 errors show the server's message, and every other type shows a
                         // fixed text. The like call above stays silent for non-1 types.
                         if(type == 1)

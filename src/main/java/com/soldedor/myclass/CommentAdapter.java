@@ -484,7 +484,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             public void onClick(View view) {
                 // Playback starts 280 ms after the tap, and progress polling begins only once the
                 // player reports it is prepared.
-                if (!NetworkUtils.isConnected(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 } else {
                     adapter.c(position);
@@ -605,7 +605,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                         }
 
                         @Override
-                        public void onFailure(String message, String code, int type) {
+                        public void onError(String message, String code, int type) {
                             callback.onResult(false);
                         }
                     });
@@ -621,7 +621,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                         }
 
                         @Override
-                        public void onFailure(String message, String code, int type) {
+                        public void onError(String message, String code, int type) {
                             callback.onResult(false);
                         }
                     });
@@ -882,7 +882,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
 
         // Connectivity is checked once, here. With no connection the reply is built through
         // OfflineCommentSync and shown straight away.
-        boolean isOffline = !NetworkUtils.isConnected(activity);
+        boolean isOffline = !NetworkUtils.isNetworkAvailable(activity);
 
         if (!isOffline) {
             new RetrofitRequestHandler()
@@ -918,7 +918,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                         }
 
                         @Override
-                        public void onFailure(String failureMessage, String msgTrace, int failureType, JsonObject response) {
+                        public void onError(String failureMessage, String msgTrace, int failureType, JsonObject response) {
                             Toast.makeText(activity, failureMessage, Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -18,19 +18,19 @@ public class DiscussionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DiscussionAdapter$ViewHolder_ViewBinding(DiscussionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ccl1 = Utils.a(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
-    target.ccl2 = Utils.a(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
-    target.ccl3 = Utils.a(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
-    target.ccl4 = Utils.a(source, R.id.ccl4, "field 'ccl4'", CustomChartLabels.class);
-    target.scores = Utils.a(source, R.id.scores, "field 'scores'", TextView.class);
-    target.chapter = Utils.a(source, R.id.chapter, "field 'chapter'", TextView.class);
-    target.container = Utils.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.fitChart = Utils.a(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
-    target.progress_text = Utils.a(source, R.id.progress_text, "field 'progress_text'", TextView.class);
-    target.mimg = Utils.a(source, R.id.mimg, "field 'mimg'", ImageView.class);
-    target.isdone = Utils.a(source, R.id.isdone, "field 'isdone'", ImageView.class);
-    target.progress_content = Utils.a(source, R.id.progress_content, "field 'progress_content'", RelativeLayout.class);
-    target.imgDownload = Utils.a(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
+    target.ccl1 = Utils.findRequiredViewAsType(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
+    target.ccl2 = Utils.findRequiredViewAsType(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
+    target.ccl3 = Utils.findRequiredViewAsType(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
+    target.ccl4 = Utils.findRequiredViewAsType(source, R.id.ccl4, "field 'ccl4'", CustomChartLabels.class);
+    target.scores = Utils.findRequiredViewAsType(source, R.id.scores, "field 'scores'", TextView.class);
+    target.chapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'chapter'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.fitChart = Utils.findRequiredViewAsType(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
+    target.progress_text = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progress_text'", TextView.class);
+    target.mimg = Utils.findRequiredViewAsType(source, R.id.mimg, "field 'mimg'", ImageView.class);
+    target.isdone = Utils.findRequiredViewAsType(source, R.id.isdone, "field 'isdone'", ImageView.class);
+    target.progress_content = Utils.findRequiredViewAsType(source, R.id.progress_content, "field 'progress_content'", RelativeLayout.class);
+    target.imgDownload = Utils.findRequiredViewAsType(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
   }
 
   /**

@@ -194,7 +194,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         holder.ccl3.setVisibility(View.VISIBLE);
                     }
 
-                    if(!NetworkUtils.isOnline(activity.getApplicationContext())){
+                    if(!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())){
                         holder.imgDownload.setVisibility(View.GONE);
                     }
 

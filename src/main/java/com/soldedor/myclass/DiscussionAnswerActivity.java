@@ -754,7 +754,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         DiscussionCommentsResponse response = gson.fromJson(successJson, DiscussionCommentsResponse.class);
         // The type2 field is compared to "success" ignoring case; any other value hides the
         // refresh layout and shows no comments.
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
             // The server list replaces the local list and is persisted before offline items are
             // merged. The stored copy therefore holds only server comments, and queued offline
             // comments are never saved into it.

@@ -395,7 +395,7 @@ public class DiscussionComment {
             }
             // The query runs outside the lock, so two threads may both query. Only the first
             // result is stored, and both callers return that stored list.
-            List<CommentReply> commentsNew = dSession.getReplyObjectDao().queryByAnswerId(answerId);
+            List<CommentReply> commentsNew = dSession.getReplyObjectDao().queryByCommentId(answerId);
             synchronized (this) {
                 if (comments == null) {
                     comments = commentsNew;

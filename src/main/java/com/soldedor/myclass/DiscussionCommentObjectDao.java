@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.soldedor.tables.TableDaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -87,52 +88,52 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
         // null here would keep that entity's value instead of becoming NULL.
         stmt.clearBindings();
  
-        String uid = entity.getUid();
+        String uid = entity.getSeparator();
         if (uid != null) {
             stmt.bindString(1, uid);
         }
  
-        String questionsofstudentsid = entity.getQuestionsofstudentsid();
+        String questionsofstudentsid = entity.getQuestionId();
         if (questionsofstudentsid != null) {
             stmt.bindString(2, questionsofstudentsid);
         }
  
-        String answerstoquestionsid = entity.getAnswerstoquestionsid();
+        String answerstoquestionsid = entity.getAnswerId();
         if (answerstoquestionsid != null) {
             stmt.bindString(3, answerstoquestionsid);
         }
  
-        String mediatype = entity.getMediatype();
+        String mediatype = entity.getMediaType();
         if (mediatype != null) {
             stmt.bindString(4, mediatype);
         }
  
-        String answertext = entity.getAnswertext();
+        String answertext = entity.getAnswerText();
         if (answertext != null) {
             stmt.bindString(5, answertext);
         }
  
-        String answerimage = entity.getAnswerimage();
+        String answerimage = entity.getAnswerImage();
         if (answerimage != null) {
             stmt.bindString(6, answerimage);
         }
  
-        String answervideolink = entity.getAnswervideolink();
+        String answervideolink = entity.getAnswerVideoLink();
         if (answervideolink != null) {
             stmt.bindString(7, answervideolink);
         }
  
-        String qplaintext = entity.getQplaintext();
+        String qplaintext = entity.getQuestionText();
         if (qplaintext != null) {
             stmt.bindString(8, qplaintext);
         }
  
-        String answerbytype = entity.getAnswerbytype();
+        String answerbytype = entity.getAnswerByType();
         if (answerbytype != null) {
             stmt.bindString(9, answerbytype);
         }
  
-        String answerbyid = entity.getAnswerbyid();
+        String answerbyid = entity.getAnswerById();
         if (answerbyid != null) {
             stmt.bindString(10, answerbyid);
         }
@@ -142,37 +143,37 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
             stmt.bindString(11, status);
         }
  
-        String averagerating = entity.getAveragerating();
+        String averagerating = entity.getAverageRating();
         if (averagerating != null) {
             stmt.bindString(12, averagerating);
         }
  
-        String totalrating = entity.getTotalrating();
+        String totalrating = entity.getTotalRating();
         if (totalrating != null) {
             stmt.bindString(13, totalrating);
         }
  
-        String username = entity.getUsername();
+        String username = entity.getUserName();
         if (username != null) {
             stmt.bindString(14, username);
         }
  
-        String organizationname = entity.getOrganizationname();
+        String organizationname = entity.getOrganizationName();
         if (organizationname != null) {
             stmt.bindString(15, organizationname);
         }
  
-        String classname = entity.getClassname();
+        String classname = entity.getClassName();
         if (classname != null) {
             stmt.bindString(16, classname);
         }
  
-        String dataposteddatetime = entity.getDataposteddatetime();
+        String dataposteddatetime = entity.getPostedDateTime();
         if (dataposteddatetime != null) {
             stmt.bindString(17, dataposteddatetime);
         }
  
-        String lastdate = entity.getLastdate();
+        String lastdate = entity.getLastDate();
         if (lastdate != null) {
             stmt.bindString(18, lastdate);
         }
@@ -180,68 +181,68 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
         // never NULL.
         stmt.bindLong(19, entity.getLikes());
  
-        String postliked = entity.getPostliked();
+        String postliked = entity.getPostLiked();
         if (postliked != null) {
             stmt.bindString(20, postliked);
         }
  
-        String userimage = entity.getUserimage();
+        String userimage = entity.getUserImage();
         if (userimage != null) {
             stmt.bindString(21, userimage);
         }
  
-        String videotype = entity.getVideotype();
+        String videotype = entity.getVideoType();
         if (videotype != null) {
             stmt.bindString(22, videotype);
         }
  
-        String thumburl = entity.getThumburl();
+        String thumburl = entity.getThumbUrl();
         if (thumburl != null) {
             stmt.bindString(23, thumburl);
         }
  
-        String answeraudio = entity.getAnsweraudio();
+        String answeraudio = entity.getAnswerAudio();
         if (answeraudio != null) {
             stmt.bindString(24, answeraudio);
         }
  
-        String topicname = entity.getTopicname();
+        String topicname = entity.getTopicName();
         if (topicname != null) {
             stmt.bindString(25, topicname);
         }
  
-        String topicpattern = entity.getTopicpattern();
+        String topicpattern = entity.getTopicPattern();
         if (topicpattern != null) {
             stmt.bindString(26, topicpattern);
         }
  
-        String isnepali = entity.getIsnepali();
+        String isnepali = entity.getIsNepali();
         if (isnepali != null) {
             stmt.bindString(27, isnepali);
         }
  
-        String vsourcetype = entity.getVsourcetype();
+        String vsourcetype = entity.getVideoSourceType();
         if (vsourcetype != null) {
             stmt.bindString(28, vsourcetype);
         }
  
-        String classid = entity.getClassid();
+        String classid = entity.getClassId();
         if (classid != null) {
             stmt.bindString(29, classid);
         }
  
-        String subjectid = entity.getSubjectid();
+        String subjectid = entity.getSubjectId();
         if (subjectid != null) {
             stmt.bindString(30, subjectid);
         }
  
-        String chapterid = entity.getChapterid();
+        String chapterid = entity.getChapterId();
         if (chapterid != null) {
             stmt.bindString(31, chapterid);
         }
  
         // true is stored as 1 and false as 0; a null Boolean is left unbound and stored as NULL.
-        Boolean speakings = entity.getSpeakings();
+        Boolean speakings = entity.isFlagged();
         if (speakings != null) {
             stmt.bindLong(32, speakings ? 1L: 0L);
         }
@@ -251,52 +252,52 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
     protected final void bindValues(SQLiteStatement stmt, DiscussionComment entity) {
         stmt.clearBindings();
  
-        String uid = entity.getUid();
+        String uid = entity.getSeparator();
         if (uid != null) {
             stmt.bindString(1, uid);
         }
  
-        String questionsofstudentsid = entity.getQuestionsofstudentsid();
+        String questionsofstudentsid = entity.getQuestionId();
         if (questionsofstudentsid != null) {
             stmt.bindString(2, questionsofstudentsid);
         }
  
-        String answerstoquestionsid = entity.getAnswerstoquestionsid();
+        String answerstoquestionsid = entity.getAnswerId();
         if (answerstoquestionsid != null) {
             stmt.bindString(3, answerstoquestionsid);
         }
  
-        String mediatype = entity.getMediatype();
+        String mediatype = entity.getMediaType();
         if (mediatype != null) {
             stmt.bindString(4, mediatype);
         }
  
-        String answertext = entity.getAnswertext();
+        String answertext = entity.getAnswerText();
         if (answertext != null) {
             stmt.bindString(5, answertext);
         }
  
-        String answerimage = entity.getAnswerimage();
+        String answerimage = entity.getAnswerImage();
         if (answerimage != null) {
             stmt.bindString(6, answerimage);
         }
  
-        String answervideolink = entity.getAnswervideolink();
+        String answervideolink = entity.getAnswerVideoLink();
         if (answervideolink != null) {
             stmt.bindString(7, answervideolink);
         }
  
-        String qplaintext = entity.getQplaintext();
+        String qplaintext = entity.getQuestionText();
         if (qplaintext != null) {
             stmt.bindString(8, qplaintext);
         }
  
-        String answerbytype = entity.getAnswerbytype();
+        String answerbytype = entity.getAnswerByType();
         if (answerbytype != null) {
             stmt.bindString(9, answerbytype);
         }
  
-        String answerbyid = entity.getAnswerbyid();
+        String answerbyid = entity.getAnswerById();
         if (answerbyid != null) {
             stmt.bindString(10, answerbyid);
         }
@@ -306,103 +307,103 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
             stmt.bindString(11, status);
         }
  
-        String averagerating = entity.getAveragerating();
+        String averagerating = entity.getAverageRating();
         if (averagerating != null) {
             stmt.bindString(12, averagerating);
         }
  
-        String totalrating = entity.getTotalrating();
+        String totalrating = entity.getTotalRating();
         if (totalrating != null) {
             stmt.bindString(13, totalrating);
         }
  
-        String username = entity.getUsername();
+        String username = entity.getUserName();
         if (username != null) {
             stmt.bindString(14, username);
         }
  
-        String organizationname = entity.getOrganizationname();
+        String organizationname = entity.getOrganizationName();
         if (organizationname != null) {
             stmt.bindString(15, organizationname);
         }
  
-        String classname = entity.getClassname();
+        String classname = entity.getClassName();
         if (classname != null) {
             stmt.bindString(16, classname);
         }
  
-        String dataposteddatetime = entity.getDataposteddatetime();
+        String dataposteddatetime = entity.getPostedDateTime();
         if (dataposteddatetime != null) {
             stmt.bindString(17, dataposteddatetime);
         }
  
-        String lastdate = entity.getLastdate();
+        String lastdate = entity.getLastDate();
         if (lastdate != null) {
             stmt.bindString(18, lastdate);
         }
         stmt.bindLong(19, entity.getLikes());
  
-        String postliked = entity.getPostliked();
+        String postliked = entity.getPostLiked();
         if (postliked != null) {
             stmt.bindString(20, postliked);
         }
  
-        String userimage = entity.getUserimage();
+        String userimage = entity.getUserImage();
         if (userimage != null) {
             stmt.bindString(21, userimage);
         }
  
-        String videotype = entity.getVideotype();
+        String videotype = entity.getVideoType();
         if (videotype != null) {
             stmt.bindString(22, videotype);
         }
  
-        String thumburl = entity.getThumburl();
+        String thumburl = entity.getThumbUrl();
         if (thumburl != null) {
             stmt.bindString(23, thumburl);
         }
  
-        String answeraudio = entity.getAnsweraudio();
+        String answeraudio = entity.getAnswerAudio();
         if (answeraudio != null) {
             stmt.bindString(24, answeraudio);
         }
  
-        String topicname = entity.getTopicname();
+        String topicname = entity.getTopicName();
         if (topicname != null) {
             stmt.bindString(25, topicname);
         }
  
-        String topicpattern = entity.getTopicpattern();
+        String topicpattern = entity.getTopicPattern();
         if (topicpattern != null) {
             stmt.bindString(26, topicpattern);
         }
  
-        String isnepali = entity.getIsnepali();
+        String isnepali = entity.getIsNepali();
         if (isnepali != null) {
             stmt.bindString(27, isnepali);
         }
  
-        String vsourcetype = entity.getVsourcetype();
+        String vsourcetype = entity.getVideoSourceType();
         if (vsourcetype != null) {
             stmt.bindString(28, vsourcetype);
         }
  
-        String classid = entity.getClassid();
+        String classid = entity.getClassId();
         if (classid != null) {
             stmt.bindString(29, classid);
         }
  
-        String subjectid = entity.getSubjectid();
+        String subjectid = entity.getSubjectId();
         if (subjectid != null) {
             stmt.bindString(30, subjectid);
         }
  
-        String chapterid = entity.getChapterid();
+        String chapterid = entity.getChapterId();
         if (chapterid != null) {
             stmt.bindString(31, chapterid);
         }
  
-        Boolean speakings = entity.getSpeakings();
+        Boolean speakings = entity.isFlagged();
         if (speakings != null) {
             stmt.bindLong(32, speakings ? 1L: 0L);
         }
@@ -465,6 +466,19 @@ public class DiscussionCommentObjectDao extends AbstractDao<DiscussionComment, V
     public Void getKey(DiscussionComment entity) {
         return null;
     }    
+
+    @Override
+    public boolean hasKey(DiscussionComment entity) {
+        return false;
+    }
+
+    /**
+     * Only refresh reads into an existing entity, and refresh needs a key, which these rows lack.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DiscussionComment entity, int offset) {
+        throw new DaoException("DISCUSSION_COMMENT_OBJECT rows have no key to refresh by");
+    }
 
     /** @inheritdoc */
     @Override    

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import com.soldedor.tables.TableDaoSession;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -369,7 +370,7 @@ public class DiscussionModelDao extends AbstractDao<StudentQuestion, Void> {
             stmt.bindString(28, averagerating);
         }
 
-        String totalrating = entity.getTeacherAnswer();
+        String totalrating = entity.getTotalRating();
         if (totalrating != null) {
             stmt.bindString(29, totalrating);
         }
@@ -670,7 +671,7 @@ public class DiscussionModelDao extends AbstractDao<StudentQuestion, Void> {
             stmt.bindString(28, averagerating);
         }
 
-        String totalrating = entity.getTeacherAnswer();
+        String totalrating = entity.getTotalRating();
         if (totalrating != null) {
             stmt.bindString(29, totalrating);
         }
@@ -931,6 +932,19 @@ public class DiscussionModelDao extends AbstractDao<StudentQuestion, Void> {
     @Override
     public Void getKey(StudentQuestion entity) {
         return null;
+    }
+
+    @Override
+    public boolean hasKey(StudentQuestion entity) {
+        return false;
+    }
+
+    /**
+     * Only refresh reads into an existing entity, and refresh needs a key, which these rows lack.
+     */
+    @Override
+    public void readEntity(Cursor cursor, StudentQuestion entity, int offset) {
+        throw new DaoException("DISCUSSION_MODEL rows have no key to refresh by");
     }
 
     /**

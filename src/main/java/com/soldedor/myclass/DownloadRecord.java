@@ -1,8 +1,7 @@
 package com.soldedor.myclass;
 
 /**
- * Holds one downloaded question set. The full constructor is the only way to set id, chapterCode
- * and completed.
+ * Holds one downloaded question set.
  */
 public class DownloadRecord {
     private String subjectId;
@@ -54,6 +53,10 @@ public class DownloadRecord {
         return chapterCode;
     }
 
+    public void setChapterCode(String chapterCode) {
+        this.chapterCode = chapterCode;
+    }
+
     public String getQuestionType() {
         return questionType;
     }
@@ -80,6 +83,10 @@ public class DownloadRecord {
 
     public boolean isCompleted() {
         return completed;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
     }
 
     public Long getId() {

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
-import com.khalti.utils.NetworkUtil;
 import com.soldedor.binding.ProgressItemBinding;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseBindingActivity;
 import com.soldedor.midasecademy.R;
+import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -40,11 +40,11 @@ public class LessonPerformanceActivity extends BaseBindingActivity {
         ProgressItemBinding binding = DataBindingUtil.setContentView(LessonPerformanceActivity.this, R.layout.activity_lesson_performance);
 
         // When offline, no request is made and only the no-connection text is shown.
-        if(NetworkUtil.isNetworkAvailable(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             binding.progress.setVisibility(View.VISIBLE);
             RetrofitRequestHandler requestHandler = new RetrofitRequestHandler();
             requestHandler.attachActivity(LessonPerformanceActivity.this)
-                    .enqueueJsonWithBody(AppController.getPrimaryApiFrom(this).getSpecificPerformance(getSavedString("childtempclassid"),
+                    .setJsonCall(AppController.getPrimaryApiFrom(this).getSpecificPerformance(getStringPref("childtempclassid"),
                             getIntent().getStringExtra("subjectId"), getIntent().getStringExtra("chapterId")))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override

@@ -426,7 +426,7 @@ public class MyClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String status, String msg, int code) {
+                    public void onError(String status, String msg, int code) {
 
                     }
                 });
@@ -544,7 +544,7 @@ public class MyClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String status, String msg, int code) {
+                    public void onError(String status, String msg, int code) {
 
                     }
                 });

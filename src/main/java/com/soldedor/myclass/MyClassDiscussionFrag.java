@@ -196,7 +196,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                     } else
                         day = null;
                     if (day == null || day.equalsIgnoreCase("-1")) {//yaa chai all load garnu pareko xa so check garnu pardaina
-                        if (!NetworkUtils.isConnected(getHostActivity())) return;
+                        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) return;
                         int visibleItemCount = linearLayoutManager.N();
                         int totalItemCount = linearLayoutManager.Y();
                         int pastVisibleItems = linearLayoutManager.i();
@@ -494,7 +494,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
 
     private void loadQuestions(String studentId) {
         // Offline, the cached discussions are shown and no request is sent.
-        if (!NetworkUtils.isConnected(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             loadOfflineDiscussions();
             swipeRefreshLayout.setRefreshing(false);
             return;
@@ -544,7 +544,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 DiscussionListResponse response;
                 response = AppController.fromActivity(getHostActivity()).getGson().a(result, DiscussionListResponse.class);
-                if (response.getType2().toLowerCase().equals("success")) {
+                if (response.getType().toLowerCase().equals("success")) {
                     if (response.getResponse().size() == 0) {
                         // An empty page leaves the current list and the day label as they are.
                         return;
@@ -608,12 +608,12 @@ public class MyClassDiscussionFrag extends BaseFragment {
 
                 // The error view replaces the list only for page 0 while online. A failed later
                 // page leaves the shown items in place.
-                if (NetworkUtils.isConnected(getHostActivity()) && pageIndex == 0) {
+                if (NetworkUtils.isNetworkAvailable(getHostActivity()) && pageIndex == 0) {
                     errorView.setError(error);
                     errorView.setType(issueType);
                     errorView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
-                } else if (discussionItems.size() == 0 && !NetworkUtils.isConnected(getHostActivity())) {//first fetch ma na aayeko ra no connection ayeko ra
+                } else if (discussionItems.size() == 0 && !NetworkUtils.isNetworkAvailable(getHostActivity())) {//first fetch ma na aayeko ra no connection ayeko ra
                     loadOfflineDiscussions();
                 }
                 swipeRefreshLayout.setRefreshing(false);
@@ -813,7 +813,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
         totalCorrect = 0;
         if (progressDialog == null)
             progressDialog = new ProgressDialog(getHostActivity());
-        if (!NetworkUtils.isConnected(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
             return;
         }

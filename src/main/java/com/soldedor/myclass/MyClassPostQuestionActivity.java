@@ -544,7 +544,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message, String status, int errorCode, JsonObject responseObj) {
+            public void onError(String message, String status, int errorCode, JsonObject responseObj) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }

@@ -226,6 +226,11 @@ public class MyClassQATrackObjectDao extends AbstractDao<QuizAttempt, Long> {
     }
 
     @Override
+    public boolean hasKey(QuizAttempt entity) {
+        return entity.getAttemptId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

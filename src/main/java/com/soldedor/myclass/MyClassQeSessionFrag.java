@@ -82,7 +82,7 @@ public class MyClassQeSessionFrag extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String errorCode, int status) {
+                    public void onError(String message, String errorCode, int status) {
                         if(t() == null) return;
                         swipeRefreshLayout.setRefreshing(false);
                         // On failure the existing items stay, and the error view is shown over

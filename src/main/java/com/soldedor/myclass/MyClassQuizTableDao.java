@@ -235,6 +235,11 @@ public class MyClassQuizTableDao extends AbstractDao<DownloadRecord, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(DownloadRecord entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * @inheritdoc
      */

@@ -75,7 +75,7 @@ public class MyClassSubjectFragment extends BaseFragment {
 
     private void loadSubjects() {
         // When offline, an empty or missing cache leaves the grid as it was.
-        if (!NetworkUtils.isOnline(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             String json = OfflineCommentSync.getMyClassOrg(getHostActivity(), getStringPreference("orgId"));
             if (!TextUtils.isEmpty(json)){
                 parseSubjects(json, true);

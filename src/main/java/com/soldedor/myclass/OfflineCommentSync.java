@@ -276,7 +276,7 @@ public class OfflineCommentSync {
         // An empty list serializes to "[]". That counts as nothing to send and is reported as
         // success.
         if (!TextUtils.isEmpty(dataToSync) && !dataToSync.equalsIgnoreCase("[]")) {
-            if (NetworkUtils.isNetworkConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 RequestBody add_comments = RequestBody.create(MediaType.parse("text/plain"), dataToSync);
                 List<MultipartBody.Part> myClassSaveOfflineCommentReply = new ArrayList<>();
                 for (DiscussionComment offlineComment : commentOnly) {
@@ -334,7 +334,7 @@ public class OfflineCommentSync {
                             }
 
                             @Override
-                            public void onFailure(String title, String message, int code) {
+                            public void onError(String title, String message, int code) {
                                 // On failure the queued data is kept for the next attempt.
                                 if (listener != null) {
                                     listener.onSyncComplete(false);

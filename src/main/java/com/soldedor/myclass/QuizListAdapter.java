@@ -122,7 +122,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
 
         // This only hides the icon when there is no network. When online, the icon keeps whatever
         // visibility it was inflated or last bound with.
-        if (!NetworkUtils.isConnected(activity.getApplicationContext()))
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext()))
             vh.imgDownload.setVisibility(View.GONE);
 
         // Both listeners capture the position at bind time, and the handlers index items with it.
@@ -181,7 +181,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
 
     private void downloadQuestions(final String type, final int position) {
         // Checked before the dialog is shown, so no dialog stays open when there is no network.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, activity.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -237,6 +237,27 @@ public class ReplyObjectDao extends AbstractDao<CommentReply, Void> {
     }
 
     @Override
+    public boolean hasKey(CommentReply entity) {
+        return false;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, CommentReply entity, int offset) {
+        // Same column order as the constructor call above.
+        entity.setCommentId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setAnswersToQuestionsId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCommentText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCommentImage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCommentById(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPostedDateTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUserName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setMediaType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCommentBy(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAttachmentTitle(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setOffline(cursor.getShort(offset + 10) != 0);
+    }
+
+    @Override
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 
@@ -25,18 +25,18 @@ public class OfflineDownloadActivity$DownloadLayouts_ViewBinding implements Unbi
 
     // Each lookup searches only inside source, so rows that share IDs bind to their own views. The
     // quoted field name accompanies each ID.
-    target.tvFeature = b_2.a(source, R.id.tvFeature, "field 'tvFeature'", TextView.class);
-    target.progressBar = b_2.a(source, R.id.progress, "field 'progressBar'");
-    target.tvDownloading = b_2.a(source, R.id.tvDownloading, "field 'tvDownloading'", TextView.class);
-    target.btnCancel = b_2.a(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    target.btnDownload = b_2.a(source, R.id.btnDownloadProfile, "field 'btnDownload'");
-    target.imgDownload = b_2.a(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
-    target.tvDownloadBtn = b_2.a(source, R.id.tvDownloadBtn, "field 'tvDownloadBtn'", TextView.class);
-    target.tvStatus = b_2.a(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.lvlDownloadDate = b_2.a(source, R.id.lvlDownloadDate, "field 'lvlDownloadDate'", TextView.class);
-    target.tvDate = b_2.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.view = b_2.a(source, R.id.viewColor, "field 'view'");
-    target.imgForward = b_2.a(source, R.id.imgForward, "field 'imgForward'", ImageView.class);
+    target.tvFeature = Utils.findRequiredViewAsType(source, R.id.tvFeature, "field 'tvFeature'", TextView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress, "field 'progressBar'");
+    target.tvDownloading = Utils.findRequiredViewAsType(source, R.id.tvDownloading, "field 'tvDownloading'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.btnDownload = Utils.findRequiredView(source, R.id.btnDownloadProfile, "field 'btnDownload'");
+    target.imgDownload = Utils.findRequiredViewAsType(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
+    target.tvDownloadBtn = Utils.findRequiredViewAsType(source, R.id.tvDownloadBtn, "field 'tvDownloadBtn'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.lvlDownloadDate = Utils.findRequiredViewAsType(source, R.id.lvlDownloadDate, "field 'lvlDownloadDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.viewColor, "field 'view'");
+    target.imgForward = Utils.findRequiredViewAsType(source, R.id.imgForward, "field 'imgForward'", ImageView.class);
   }
 
   @Override

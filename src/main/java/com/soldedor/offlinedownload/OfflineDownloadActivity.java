@@ -181,7 +181,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (!NetworkUtils.isConnected(getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 } else {
                     showLayoutDownloading(profileLayouts);
@@ -211,7 +211,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             public void onClick(View v) {
 
 
-                if (!NetworkUtils.isConnected(getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 } else {
                     startDictionaryDownload();
@@ -1196,7 +1196,7 @@ public class OfflineDownloadActivity extends BaseActivity {
     private void confirmSchedule(Dialog alertDialog, View v) {
 
 
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // Downloading now is refused while a schedule is active, and the dialog stays open in
             // that case.
             if (!isScheduleActive) {

@@ -25,26 +25,26 @@ public class OfflineDownloadActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.activity = target;
 
-    target.mainImg = Utils.a(source, R.id.main_img, "field 'mainImg'", ImageView.class);
-    target.tvUser = Utils.a(source, R.id.tv_name, "field 'tvUser'", TextView.class);
-    target.dfill = Utils.a(source, R.id.dfill, "field 'dfill'");
-    target.holderProfile = Utils.a(source, R.id.holderProfile, "field 'holderProfile'");
-    target.holderAnimatedVideo = Utils.a(source, R.id.holderAnimatedVideos, "field 'holderAnimatedVideo'");
-    target.holderTutorialVideo = Utils.a(source, R.id.holderTutorialClass, "field 'holderTutorialVideo'");
-    target.holderQA = Utils.a(source, R.id.holderQA, "field 'holderQA'");
-    target.holderQuiz = Utils.a(source, R.id.holderQuiz, "field 'holderQuiz'");
-    target.holderDictionary = Utils.a(source, R.id.holderDictionary, "field 'holderDictionary'");
-    target.holderContent = Utils.a(source, R.id.holderContent, "field 'holderContent'");
-    target.progressBarMain = Utils.a(source, R.id.progressBar, "field 'progressBarMain'", ProgressBar.class);
+    target.mainImg = Utils.findRequiredViewAsType(source, R.id.main_img, "field 'mainImg'", ImageView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvUser'", TextView.class);
+    target.dfill = Utils.findRequiredView(source, R.id.dfill, "field 'dfill'");
+    target.holderProfile = Utils.findRequiredView(source, R.id.holderProfile, "field 'holderProfile'");
+    target.holderAnimatedVideo = Utils.findRequiredView(source, R.id.holderAnimatedVideos, "field 'holderAnimatedVideo'");
+    target.holderTutorialVideo = Utils.findRequiredView(source, R.id.holderTutorialClass, "field 'holderTutorialVideo'");
+    target.holderQA = Utils.findRequiredView(source, R.id.holderQA, "field 'holderQA'");
+    target.holderQuiz = Utils.findRequiredView(source, R.id.holderQuiz, "field 'holderQuiz'");
+    target.holderDictionary = Utils.findRequiredView(source, R.id.holderDictionary, "field 'holderDictionary'");
+    target.holderContent = Utils.findRequiredView(source, R.id.holderContent, "field 'holderContent'");
+    target.progressBarMain = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBarMain'", ProgressBar.class);
 
     View view;
-    view = Utils.a(source, R.id.user_select, "method 'onUserSelect'");
+    view = Utils.findRequiredView(source, R.id.user_select, "method 'onUserSelect'");
     userSelectView = view;
     // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
     // double tap calls onUserSelect once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onUserSelect();
       }
     });

@@ -219,7 +219,7 @@ public class QuizDownloadService extends BaseForegroundService {
      * Without a connection, nothing is queued and the service is not stopped here.
      */
     private void fetchSubjects(String classId) {
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             currentCall = database.loadAllChapters(getApplication(), classId, new ApiCallback3() {
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
@@ -229,7 +229,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 }
 
                 @Override
-                public void onFailure(String s, String s1, int i) {
+                public void onError(String s, String s1, int i) {
                     // Reports a failure unless the code is 200.
                     stopDownload(i != 200);
                 }

@@ -45,4 +45,24 @@ public class LevelModel {
     public String getDescription() {
         return description;
     }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public void setLevelId(String levelId) {
+        this.levelId = levelId;
+    }
+
+    public void setLevelIcon(String levelIcon) {
+        this.levelIcon = levelIcon;
+    }
+
+    public void setLevelPoint(double levelPoint) {
+        this.levelPoint = levelPoint;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

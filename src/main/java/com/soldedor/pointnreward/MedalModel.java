@@ -38,4 +38,20 @@ public class MedalModel {
     public String getMedalId() {
         return medalId;
     }
+
+    public void setMedalId(String medalId) {
+        this.medalId = medalId;
+    }
+
+    public void setPoints(String points) {
+        this.points = points;
+    }
+
+    public void setMedalName(String medalName) {
+        this.medalName = medalName;
+    }
+
+    public void setMedalIcon(String medalIcon) {
+        this.medalIcon = medalIcon;
+    }
 }

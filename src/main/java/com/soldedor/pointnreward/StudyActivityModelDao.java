@@ -35,7 +35,7 @@ public class StudyActivityModelDao extends AbstractDao<StudyActivityModel, Void>
     //Create DataBase Table
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"STUDY_ACTIVITY_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"STUDY_ACTIVITY_MODEL\" (" +
                 "\"FEATURE_TYPE\" TEXT," + // 0: featureType
                 "\"VALUE\" INTEGER NOT NULL ," + // 1: value
                 "\"USER_ID\" TEXT," + // 2: userId
@@ -48,12 +48,12 @@ public class StudyActivityModelDao extends AbstractDao<StudyActivityModel, Void>
     //Drop Database Table
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STUDY_ACTIVITY_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, StudyActivityModel entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String featureType = entity.getFeatureType();
         if (featureType != null) {
@@ -143,6 +143,17 @@ public class StudyActivityModelDao extends AbstractDao<StudyActivityModel, Void>
     }
 
     @Override
+    public void readEntity(Cursor cursor, StudyActivityModel entity, int offset) {
+        entity.setFeatureType(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setValue(cursor.getLong(offset + 1));
+        entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setEarnPoint(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDate(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRandomNum(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
@@ -155,6 +166,11 @@ public class StudyActivityModelDao extends AbstractDao<StudyActivityModel, Void>
     @Override
     public Void getKey(StudyActivityModel entity) {
         return null;
+    }
+
+    @Override
+    public boolean hasKey(StudyActivityModel entity) {
+        return false;
     }
 
 }

@@ -87,7 +87,7 @@ public class Childlist extends BaseFragment {
   }
 
   private void loadChildren() {
-    if (NetworkUtils.isConnected(getHostActivity())) {
+    if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
       reload.setRefreshing(true);
       new RetrofitRequestHandler().attachActivity(getHostActivity()).enqueueJsonWithBody(
           AppController.getPrimaryApiFrom(getHostActivity()).getchild()

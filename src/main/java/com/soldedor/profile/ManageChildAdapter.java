@@ -129,7 +129,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
 
                                         // On failure the row stays and only the message is shown.
                                         @Override
-                                        public void onFailure(String message, String type, int httpCode) {
+                                        public void onError(String message, String type, int httpCode) {
                                             Toast.makeText(activity11, message, Toast.LENGTH_SHORT).show();
                                         }
                                     });

@@ -52,7 +52,7 @@ import com.soldedor.util.TeacherPrefKeys;
 import com.soldedor.util.UserSessionHelper;
 import com.soldedor.util.customView.IconView;
 import com.soldedor.util.retrofitv1.ApiCallback;
-import com.soldedor.util.retrofitv1.JsonApiCallback;
+import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -1039,7 +1039,7 @@ public class StudentProfileFragment extends BaseFragment {
                                 .getPrimaryApiFrom(getHostActivity())
                                 .uploadImage(profile.getUserId(), profile.getOrgId(), imageEncoded)
                 )
-                .enqueueJsonWithProgress(new JsonApiCallback() {
+                .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(o response) {
                         // The callback can arrive after the fragment is detached.
@@ -1050,7 +1050,7 @@ public class StudentProfileFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String type, int responseCode) {
+                    public void onError(String message, String type, int responseCode) {
                         if (getHostActivity() != null) {
                             if (responseCode == 500) {
                                 Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
@@ -1142,7 +1142,7 @@ public class StudentProfileFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String type, String message, int responseCode, Response<LoginResponse<UserDetails>> response) {
+                    public void onError(String type, String message, int responseCode, Response<LoginResponse<UserDetails>> response) {
                         if (getHostActivity() != null) {
                             Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
                         }

@@ -79,7 +79,7 @@ public class SubChildSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String message, String type, int httpCode) {
+                    public void onError(String message, String type, int httpCode) {
                     }
                 });
     }

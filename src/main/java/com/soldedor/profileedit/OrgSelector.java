@@ -93,6 +93,52 @@ public  class OrgSelector {
 
 
     /**
+     * Sets the child's school (organization) and its district; null values are left out of the
+     * request. On success the returned profile is saved like updateProfile3 does.
+     */
+    public void updateOrganization(String orgId, String orgName, String orgAddress, String orgDistrictId) {
+
+        new RetrofitRequestHandler()
+                .attachActivity(activity)
+                .showProgressWithMessage("Updating school...", false)
+                .setAuthCall(AppController.getPrimaryApiFrom(activity).updateProfile(
+                        getPreference("tempchildid"),
+                        null,
+                        firstName,
+                        lastName,
+                        null,
+                        orgName,
+                        getPreference("districtId"),
+                        address,
+                        getPreference("childclassid"),
+                        getPreference("tempCountryCode"),
+                        getPreference("parentMobile"),
+                        dateOfBirth,
+                        gender,
+                        email,
+                        null,
+                        orgId,
+                        orgDistrictId,
+                        orgAddress))
+                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                    @Override
+                    public void onSuccess(Response<LoginResponse<UserDetails>> response) {
+                        if (activity != null) {
+                            UserSessionHelper.saveProfile(activity, (ChildInfo) response.body().getResponse().getChildren().get(0));
+                            Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String message, String type, int code, Response<LoginResponse<UserDetails>> errorResponse) {
+                        if (activity != null) {
+                            Toast.makeText(activity, "School not updated.", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    /**
      * A missing preference key reads as an empty string.
      */
     public String getPreference(String PREF_KEY) {

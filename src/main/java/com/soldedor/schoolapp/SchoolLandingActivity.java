@@ -477,7 +477,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                         }
                     }
                     @Override
-                    public void onFailure(String s, String s1, int i) {
+                    public void onError(String s, String s1, int i) {
                     }
                 });
 

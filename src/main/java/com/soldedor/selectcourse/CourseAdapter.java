@@ -214,7 +214,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseItem> {
                     }
 
                     @Override
-                    public void onFailure(String error, String message, int code) {
+                    public void onError(String error, String message, int code) {
 
                     }
                 });

@@ -135,7 +135,7 @@ public class SelectCourseActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String output, String message, int type) {
+                    public void onError(String output, String message, int type) {
                         if (getActivity() == null) return;
 
                         Logger.log("response = " + output.toString());
@@ -151,7 +151,7 @@ public class SelectCourseActivity extends BaseActivity {
                 .getGson()
                 .fromJson(s, CourseListResponse.class);
         // The type check ignores case, so "Success" and "SUCCESS" both pass.
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
             swiper.setRefreshing(false);
             pd.setVisibility(ProgressBar.GONE);
             recyclerView.setVisibility(View.VISIBLE);

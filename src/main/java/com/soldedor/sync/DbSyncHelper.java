@@ -148,7 +148,7 @@ public class DbSyncHelper {
      */
     public Call<JsonObject> loadAllChapters(Application application, String classId, ApiCallback3 callback) {
 
-        if (!NetworkUtils.isConnected(application.getApplicationContext())){
+        if (!NetworkUtils.isNetworkAvailable(application.getApplicationContext())){
             Logger.log("DicionaryDownloadService loadDictionaryTask NO INTERNET");
             return null;
         }
@@ -223,7 +223,7 @@ public class DbSyncHelper {
      */
     public void syncAllTopics(Application application, String classId, String subjectId, ApiCallback3 callback) {
 
-        if (!NetworkUtils.isConnected(application)) {
+        if (!NetworkUtils.isNetworkAvailable(application)) {
             Logger.log("syncAllTopics loadTask NO INTERNET");
             if (callback != null) callback.onError("","",-1);
             return;

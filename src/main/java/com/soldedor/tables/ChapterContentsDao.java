@@ -97,6 +97,19 @@ public class ChapterContentsDao extends AbstractDao<ClassRecord, Void> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, ClassRecord entity, int offset) {
+        entity.setCode(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCategory(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setExpiryDate(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
+
+    @Override
+    public boolean hasKey(ClassRecord entity) {
+        return false;
+    }
+
+    @Override
 
     protected final Void updateKeyAfterInsert(ClassRecord entity, long rowId) {
 

@@ -393,6 +393,28 @@ public class ChaptersTableDao extends AbstractDao<ChapterEntity, Void> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, ChapterEntity entity, int offset) {
+        entity.setChapterCode(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setChapterId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setChapterName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setChapterNo(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setClassId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setHasChild(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setOfflineQuiz(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSubjectId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTopicCount(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setMessageText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setChapterType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setImagePath(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setLastUpdated(cursor.getLong(offset + 12));
+    }
+
+    @Override
+    public boolean hasKey(ChapterEntity entity) {
+        return false;
+    }
+
+    @Override
 
     protected final Void updateKeyAfterInsert(ChapterEntity entity, long rowId) {
 

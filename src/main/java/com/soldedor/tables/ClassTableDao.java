@@ -178,6 +178,16 @@ public class ClassTableDao extends AbstractDao<ClassInfo, Void> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, ClassInfo entity, int offset) {
+        // Only refresh() reads into an existing entity, and it needs a key, which this table has not.
+    }
+
+    @Override
+    public boolean hasKey(ClassInfo entity) {
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(ClassInfo entity, long rowId) {
         // The rowId is discarded, so no key is set on the entity.
         return null;

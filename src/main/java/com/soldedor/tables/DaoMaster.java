@@ -137,10 +137,10 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // Tables must be gone before the next call. a(db) runs createAllTables with
+            // Tables must be gone before the next call. onCreate(db) runs createAllTables with
             // ifNotExists false, which would fail on any table that survived.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
@@ -150,7 +150,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -195,15 +195,15 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public AbstractDaoSession b() {
-        return newSession();
+    public TableDaoSession newSession(IdentityScopeType type) {
+        return new TableDaoSession(db, type, daoConfigMap);
     }
 
     public TableDaoSession newSession() {
         // Every call creates a new session with its own identity scope. Within one session,
         // loading the same keyed entity twice returns the same object, and separate sessions do
         // not share those objects.
-        return new TableDaoSession(a, IdentityScopeType.Session, c);
+        return new TableDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
 }

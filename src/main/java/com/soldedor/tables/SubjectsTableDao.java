@@ -49,7 +49,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
         // Every column is TEXT, flags included. SUBJECTID is UNIQUE, so inserting a second row
         // with the same non-null subject id fails with a constraint error, while any number of
         // rows may hold a NULL SUBJECTID.
-        db.a("CREATE TABLE " + constraint + "\"SUBJECTS_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SUBJECTS_TABLE\" (" + //
                 "\"ICON\" TEXT," + // 0: Icon
                 "\"PRIORITY\" TEXT," + // 1: Priority
                 "\"STATUS\" TEXT," + // 2: Status
@@ -65,7 +65,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists true the drop does not fail when the table was never created.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SUBJECTS_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, SubjectItem entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String Icon = entity.getIcon();
         if (Icon != null) {
@@ -91,32 +91,32 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
             stmt.bindString(3, Status);
         }
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(4, Subjectid);
         }
  
-        String Subjectname = entity.getSubjectname();
+        String Subjectname = entity.getSubjectName();
         if (Subjectname != null) {
             stmt.bindString(5, Subjectname);
         }
  
-        String classid = entity.getClassid();
+        String classid = entity.getClassId();
         if (classid != null) {
             stmt.bindString(6, classid);
         }
  
-        String isnepali = entity.getIsnepali();
+        String isnepali = entity.getIsNepali();
         if (isnepali != null) {
             stmt.bindString(7, isnepali);
         }
  
-        String isstory = entity.getIsstory();
+        String isstory = entity.getIsStory();
         if (isstory != null) {
             stmt.bindString(8, isstory);
         }
  
-        String allowmockup = entity.getAllowmockup();
+        String allowmockup = entity.getAllowMockup();
         if (allowmockup != null) {
             stmt.bindString(9, allowmockup);
         }
@@ -143,59 +143,51 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
             stmt.bindString(3, Status);
         }
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(4, Subjectid);
         }
  
-        String Subjectname = entity.getSubjectname();
+        String Subjectname = entity.getSubjectName();
         if (Subjectname != null) {
             stmt.bindString(5, Subjectname);
         }
  
-        String classid = entity.getClassid();
+        String classid = entity.getClassId();
         if (classid != null) {
             stmt.bindString(6, classid);
         }
  
-        String isnepali = entity.getIsnepali();
+        String isnepali = entity.getIsNepali();
         if (isnepali != null) {
             stmt.bindString(7, isnepali);
         }
  
-        String isstory = entity.getIsstory();
+        String isstory = entity.getIsStory();
         if (isstory != null) {
             stmt.bindString(8, isstory);
         }
  
-        String allowmockup = entity.getAllowmockup();
+        String allowmockup = entity.getAllowMockup();
         if (allowmockup != null) {
             stmt.bindString(9, allowmockup);
         }
     }
 
-    @Override
-    public Void c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /**
      * There is no key column to read, so this always returns null.
      */
+    @Override
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    @Override
-    public SubjectItem d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     /**
      * offset is the cursor column holding ICON, and the other eight columns follow at offset + 1
      * to offset + 8. With offset 0, ALLOWMOCKUP is column 8; with offset 5 it is column 13. SQL
      * NULL becomes Java null, and the argument order must match the SubjectItem constructor.
      */
+    @Override
     public SubjectItem readEntity(Cursor cursor, int offset) {
         SubjectItem entity = new SubjectItem( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // Icon
@@ -213,7 +205,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
     
     /** @inheritdoc */
     @Override
-    public Void a(SubjectItem entity) {
+    public Void getKey(SubjectItem entity) {
         return null;
     }
 
@@ -221,13 +213,23 @@ public class SubjectsTableDao extends AbstractDao<SubjectItem, Void> {
      * rowId is ignored because an entity without a key field has nothing to receive it.
      */
     @Override
+    public void readEntity(Cursor cursor, SubjectItem entity, int offset) {
+        // Only refresh() reads into an existing entity, and it needs a key, which this table has not.
+    }
+
+    @Override
+    public boolean hasKey(SubjectItem entity) {
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(SubjectItem entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

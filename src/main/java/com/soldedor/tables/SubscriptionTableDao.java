@@ -41,7 +41,7 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionRecord, Void> 
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CLASSID is UNIQUE, so there is at most one row per non-null class id, and inserting a
         // second record for the same class id fails.
-        db.a("CREATE TABLE " + constraint + "\"SUBSCRIPTION_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SUBSCRIPTION_TABLE\" (" + //
                 "\"CLASSID\" TEXT UNIQUE ," + // 0: Classid
                 "\"EXPIRYDATE\" INTEGER NOT NULL ," + // 1: Expirydate
                 "\"NEAREXPIRYDATE\" INTEGER NOT NULL ," + // 2: Nearexpirydate
@@ -52,28 +52,28 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionRecord, Void> 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SUBSCRIPTION_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, SubscriptionRecord entity) {
-        stmt.d();
+        stmt.clearBindings();
  
-        String Classid = entity.getClassid();
+        String Classid = entity.getClassId();
         if (Classid != null) {
             stmt.bindString(1, Classid);
         }
         // The longs are bound unconditionally, so a record whose expiry was never set stores 0,
         // not NULL.
-        stmt.bindLong(2, entity.getExpirydate());
-        stmt.bindLong(3, entity.getNearexpirydate());
+        stmt.bindLong(2, entity.getExpiryDate());
+        stmt.bindLong(3, entity.getNearExpiryDate());
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(4, Subjectid);
         }
  
-        String Userid = entity.getUserid();
+        String Userid = entity.getUserId();
         if (Userid != null) {
             stmt.bindString(5, Userid);
         }
@@ -85,42 +85,34 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionRecord, Void> 
         // from the previous record.
         stmt.clearBindings();
  
-        String Classid = entity.getClassid();
+        String Classid = entity.getClassId();
         if (Classid != null) {
             stmt.bindString(1, Classid);
         }
-        stmt.bindLong(2, entity.getExpirydate());
-        stmt.bindLong(3, entity.getNearexpirydate());
+        stmt.bindLong(2, entity.getExpiryDate());
+        stmt.bindLong(3, entity.getNearExpiryDate());
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(4, Subjectid);
         }
  
-        String Userid = entity.getUserid();
+        String Userid = entity.getUserId();
         if (Userid != null) {
             stmt.bindString(5, Userid);
         }
     }
 
     @Override
-    public Void c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    @Override
-    public SubscriptionRecord d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     /**
      * Reads five columns starting at offset, in the SubscriptionRecord constructor's argument
      * order. The longs need no null check because their columns are NOT NULL.
      */
+    @Override
     public SubscriptionRecord readEntity(Cursor cursor, int offset) {
         SubscriptionRecord entity = new SubscriptionRecord( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // Classid
@@ -134,7 +126,7 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionRecord, Void> 
     
     /** @inheritdoc */
     @Override
-    public Void a(SubscriptionRecord entity) {
+    public Void getKey(SubscriptionRecord entity) {
         return null;
     }
 
@@ -142,13 +134,23 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionRecord, Void> 
      * rowId is ignored because there is no key field to receive it.
      */
     @Override
+    public void readEntity(Cursor cursor, SubscriptionRecord entity, int offset) {
+        // Only refresh() reads into an existing entity, and it needs a key, which this table has not.
+    }
+
+    @Override
+    public boolean hasKey(SubscriptionRecord entity) {
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(SubscriptionRecord entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

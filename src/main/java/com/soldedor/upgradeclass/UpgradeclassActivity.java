@@ -96,7 +96,7 @@ public class UpgradeclassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String type, int responseCode) {
+                    public void onError(String errorMessage, String type, int responseCode) {
                         if (getActivity() != null) {
                             reload.setRefreshing(false);
                             error_msg.setType(type);
@@ -202,7 +202,7 @@ public class UpgradeclassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String type, int responseCode, Response<LoginResponse<UserDetails>> errorResponse) {
+                    public void onError(String errorMessage, String type, int responseCode, Response<LoginResponse<UserDetails>> errorResponse) {
                         if (getActivity() != null) {
                             // On failure only a toast is shown, and the list stays as it was.
                             Toast.makeText(getActivity(), "Class could not be updated.", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // spanCount must not be zero. Example with includeEdge, spanCount 3, spacing 30: the
         // left/right offsets per column are 30/10, 20/20 and 10/30.
         int column = position % spanCount; // item column

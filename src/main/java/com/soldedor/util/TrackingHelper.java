@@ -23,21 +23,21 @@ public class TrackingHelper {
             String sUserId = PrefsHelper.getString2(curActivity, "userId", "");
             String sMidasId = PrefsHelper.getString2(curActivity, "midasId", "");
             // The stored value is read but not used; the key itself is sent below.
-            PrefsHelper.getString2(curActivity, TeacherPrefKeys.TEACHER_ID, "");
+            PrefsHelper.getString2(curActivity, TeacherPrefKeys.deviceName, "");
             String sGcmId = PrefsHelper.getString2(curActivity, "gcmId", "");
             // The call is enqueued and runs asynchronously; this method returns before any
             // response arrives.
-            AppController.getInstance(curActivity).getApiService()
-                    .sendGcm(sGcmId, TeacherPrefKeys.TEACHER_ID, sUserId, sMidasId)
-                    .enqueue(new Callback<com.google.gson.o>() {
+            AppController.fromActivity(curActivity).getApiService()
+                    .sendGcm(sGcmId, TeacherPrefKeys.deviceName, sUserId, sMidasId)
+                    .enqueue(new Callback<com.google.gson.JsonObject>() {
                         // Both callbacks are empty, so the server reply and any network failure
                         // are discarded.
                         @Override
-                        public void onResponse(retrofit2.Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+                        public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                         }
 
                         @Override
-                        public void onFailure(retrofit2.Call<com.google.gson.o> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
                         }
                     });
         } catch (Exception ignored) {
@@ -81,12 +81,12 @@ public class TrackingHelper {
             // enqueued.
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(
-                            AppController.getApiServiceV1(activity).keepTrack(t, sa, sl, dt, dts, dt1, ext))
+                    .setJsonCall(
+                            AppController.getPrimaryApiFrom(activity).keepTrack(t, sa, sl, dt, dts, dt1, ext))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         // Success and error are both ignored; the request is fire-and-forget.
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override
@@ -103,11 +103,11 @@ public class TrackingHelper {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(
-                            AppController.getApiServiceV1(activity).keepSignUpTrack(sSignupType, sActivity, sReferrerId, sCampaignType))
+                    .setJsonCall(
+                            AppController.getPrimaryApiFrom(activity).keepSignUpTrack(sSignupType, sActivity, sReferrerId, sCampaignType))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override
@@ -125,10 +125,10 @@ public class TrackingHelper {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(AppController.getApiServiceV1(activity).keepVideoTrack(vid, vurl, vdp))
+                    .setJsonCall(AppController.getPrimaryApiFrom(activity).keepVideoTrack(vid, vurl, vdp))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override
@@ -146,10 +146,10 @@ public class TrackingHelper {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(AppController.getApiServiceV1(activity).trackFlash(section, "{}"))
+                    .setJsonCall(AppController.getPrimaryApiFrom(activity).trackFlash(section, "{}"))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override
@@ -168,10 +168,10 @@ public class TrackingHelper {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(AppController.getApiServiceV1(activity).trackVideoDuration(TYPE_NAME, VIDEO_NAME, CHAPTER_NAME, VIDEO_DURATION))
+                    .setJsonCall(AppController.getPrimaryApiFrom(activity).trackVideoDuration(TYPE_NAME, VIDEO_NAME, CHAPTER_NAME, VIDEO_DURATION))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override
@@ -190,10 +190,10 @@ public class TrackingHelper {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
-                    .enqueueJsonWithBody(AppController.getApiServiceV1(activity).trackProgress(null, sScreenName, sAction, sLabelName, sUserId))
+                    .setJsonCall(AppController.getPrimaryApiFrom(activity).trackProgress(null, sScreenName, sAction, sLabelName, sUserId))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                         }
 
                         @Override

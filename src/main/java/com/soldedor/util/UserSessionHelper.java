@@ -31,7 +31,7 @@ public class UserSessionHelper {
             putPref(activity, "loginvouchercount", "");
         }
         // Purchase options are stored as a JSON string built with the app's shared Gson.
-        putPref(activity, "purchaseoption", AppController.getInstance(activity).getGson().toJson(userDetails.getPurchaseOptions()));
+        putPref(activity, "purchaseoption", AppController.fromActivity(activity).getGson().toJson(userDetails.getPurchaseOptions()));
         putPref(activity, "appversion", userDetails.getAppVersion());
         putPref(activity, "priority", userDetails.getPriority());
         putPref(activity, "authcode", userDetails.getAuthCode());
@@ -56,7 +56,7 @@ public class UserSessionHelper {
             // Direct student flow
             putPref(activity, "landingcat", userDetails.getClassType());
             // Only the student flow keeps the whole UserDetails as JSON.
-            putPref(activity, "LoginDetail", AppController.getInstance(activity).getGson().toJson(userDetails));
+            putPref(activity, "LoginDetail", AppController.fromActivity(activity).getGson().toJson(userDetails));
             putPref(activity, "parentMobile", userDetails.getGuardianMobileNo());
             putPref(activity, "childAnalyticsCode", userDetails.getUserCode());
             putPref(activity, "tempchildid", userDetails.getUserId());
@@ -86,7 +86,7 @@ public class UserSessionHelper {
         // exception here is swallowed.
         try {
             if (userDetails.getEnableRating() != null) {
-                putPref(activity, "enableRating", userDetails.getEnableRating());
+                putBooleanPref(activity, "enableRating", userDetails.getEnableRating());
             }
         } catch (Exception ignored) {
         }
@@ -109,9 +109,9 @@ public class UserSessionHelper {
         SubscriptionHelper.applySubscriptionLock(context, child);
         putPref(context, "districtName", child.getDistrict());
         putPref(context, "districtId", child.getDistrictId());
-        putPref(context, TeacherPrefKeys.VDC_NAME, child.getVdcName());
-        putPref(context, TeacherPrefKeys.VDC_ID, child.getVdcId());
-        putPref(context, TeacherPrefKeys.WARD, child.getWard());
+        putPref(context, TeacherPrefKeys.municipalityKey, child.getVdcName());
+        putPref(context, TeacherPrefKeys.vdcIdKey, child.getVdcId());
+        putPref(context, TeacherPrefKeys.wardKey, child.getWard());
         putPref(context, "Address", child.getAddress());
         putPref(context, "childOrgDistrictName", child.getOrgDistrict());
         putPref(context, "childOrgDistrictId", child.getOrgDistrictId());
@@ -255,15 +255,15 @@ public class UserSessionHelper {
         // username is also stored as parentMobile.
         putPref(activity, "username", username);
         putPref(activity, "parentMobile", username);
-        putPref(activity, TeacherPrefKeys.USERNAME, username);
-        putPref(activity, TeacherPrefKeys.USER_ID, userid);
+        putPref(activity, TeacherPrefKeys.loginUserKey, username);
+        putPref(activity, TeacherPrefKeys.userIdKey, userid);
         putPref(activity, "userId", userid);
         putPref(activity, "tempchildid", userid);
         putPref(activity, "fullName", fname + " " + lname);
         putPref(activity, TeacherPrefKeys.FULL_NAME, fname + " " + lname);
-        putPref(activity, TeacherPrefKeys.MIDAS_ID, midasid);
+        putPref(activity, TeacherPrefKeys.midasIdKey, midasid);
         putPref(activity, "midasId", midasid);
-        putPref(activity, TeacherPrefKeys.ORG_ID, orgid);
+        putPref(activity, TeacherPrefKeys.orgIdKey, orgid);
         putPref(activity, "orgId", orgid);
         putPref(activity, TeacherPrefKeys.GENDER, gender);
         putPref(activity, "gender", gender);
@@ -273,11 +273,11 @@ public class UserSessionHelper {
         putPref(activity, TeacherPrefKeys.BLOOD_GROUP, blood);
         putPref(activity, TeacherPrefKeys.IMAGE, image);
         putPref(activity, "userImage", image);
-        putPref(activity, TeacherPrefKeys.ORG_NAME, orgname);
+        putPref(activity, TeacherPrefKeys.orgNameKey, orgname);
         // Only these last four values are trimmed before storing.
-        putPref(activity, TeacherPrefKeys.IS_MANAGEMENT, ismangement.trim());
+        putPref(activity, TeacherPrefKeys.isManagementKey, ismangement.trim());
         putPref(activity, TeacherPrefKeys.TERMS, terms.trim());
-        putPref(activity, TeacherPrefKeys.AUTH_CODE, authcode.trim());
+        putPref(activity, TeacherPrefKeys.authCodeKey, authcode.trim());
         putPref(activity, TeacherPrefKeys.PERMISSION_CODE, permissionCode.trim());
     }
 }

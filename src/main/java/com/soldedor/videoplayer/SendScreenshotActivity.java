@@ -132,7 +132,7 @@ public class SendScreenshotActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailure(String title, String message,
+						public void onError(String title, String message,
 									  int failStatus, com.google.gson.o obj) {
 
 							// Only the title is shown; message, status and obj are ignored. The

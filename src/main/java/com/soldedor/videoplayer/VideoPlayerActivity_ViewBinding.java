@@ -3,7 +3,7 @@ package com.soldedor.videoplayer;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -21,7 +21,7 @@ public class VideoPlayerActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.activity = activity;
 
     // Both ids must exist in the layout inflated for the activity.
-    activity.loading = b_2.a(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    activity.playerExo = b_2.a(source, R.id.playerExo, "field 'playerExo'", PlayerView.class);
+    activity.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    activity.playerExo = Utils.findRequiredViewAsType(source, R.id.playerExo, "field 'playerExo'", PlayerView.class);
   }
 }

@@ -81,7 +81,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
         this.permissionRequester = permissionRequester;
         this.activity = activity;
         this.items = items;
-        this.hasNetwork = NetworkUtils.isConnected(activity);
+        this.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                 // The server's message is shown only when connected and non-empty.
                                 // When offline, the no-connection text is added.
-                                if (NetworkUtils.isConnected(activity)) {
+                                if (NetworkUtils.isNetworkAvailable(activity)) {
 
                                     if (TextUtils.isEmpty(errorMessage)) {
 

@@ -300,7 +300,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errMessage, String errType, int errCode) {
+                    public void onError(String errMessage, String errType, int errCode) {
                         if (getHostActivity() == null) return;
                         reload.setRefreshing(false);
                         error_msg.setType(errType);
@@ -405,7 +405,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(String errMessage, String errType, int errCode) {
+                            public void onError(String errMessage, String errType, int errCode) {
                                 if (getHostActivity() == null) return;
                                 progressDialog.dismiss();
                                 if (NetworkUtils.isNetworkAvailable(getHostActivity())) {

@@ -139,7 +139,7 @@ public class QATopicFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String statusCode, String statusMsg, int code) {
+                    public void onError(String statusCode, String statusMsg, int code) {
                         if (getHostActivity() == null) return;
                         reload.setRefreshing(false);
                         // Shows the status code only if no topics are already on screen, so a

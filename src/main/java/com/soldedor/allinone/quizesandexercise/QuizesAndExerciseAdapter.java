@@ -516,7 +516,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             }
 
             @Override
-            public void onFailure(String message, String errorCode, int statusCode) {
+            public void onError(String message, String errorCode, int statusCode) {
                 progressDialog.dismiss();
                 Toast.makeText(activity2, message, Toast.LENGTH_SHORT).show();
             }
@@ -555,7 +555,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             }
 
             @Override
-            public void onFailure(String message, String errorCode, int statusCode) {
+            public void onError(String message, String errorCode, int statusCode) {
                 // On a failed list request, the head of any leftover queue is dropped and the run
                 // continues, so the completion branch is still reached.
                 if(downloadQueue.size()>0){

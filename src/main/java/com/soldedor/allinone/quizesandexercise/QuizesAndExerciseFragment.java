@@ -181,7 +181,7 @@ public class QuizesAndExerciseFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(String statusCode, String statusMsg, int code) {
+                    public void onError(String statusCode, String statusMsg, int code) {
                         if (getActivity() == null) return;
                         binding.reload.setRefreshing(false);
                         // The error view's type comes from the status message; its text comes from

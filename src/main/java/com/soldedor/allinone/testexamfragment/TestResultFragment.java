@@ -41,11 +41,11 @@ import java.util.List;
  */
 public class TestResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
     private TestResultAdapter adapter;
@@ -63,7 +63,7 @@ public class TestResultFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TestResultFragment extends BaseFragment {
 
     @Override
     public void initialize() {
-        args = o();
+        args = getArguments();
         initAdapter();
 
         // The first load is posted to the view's queue rather than run inside initialize.
@@ -85,12 +85,12 @@ public class TestResultFragment extends BaseFragment {
     private void initAdapter() {
         adapter = new TestResultAdapter(getHostActivity(), items);
         recyclerview.setAdapter(adapter);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(t());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(layoutManager);
     }
 
     public void refreshData() {
-        if (!swiper.b()) {
+        if (!swiper.isRefreshing()) {
             swiper.setRefreshing(true);
             recyclerview.setVisibility(View.GONE);
         }
@@ -104,25 +104,25 @@ public class TestResultFragment extends BaseFragment {
      * TestActivity with "totalQuestion". More than 10 open TestStartActivity with "noOfQuestion".
      * None offers to open practice instead.
      */
-    @OnClick
+    @OnClick(R.id.btn_new)
     void onNewTest() {
-        List<OfflineItem> responses = AppController.getDao(OfflineItem.class).a(
-                OfflineQuizTableDao.Properties.SubjectId.a((Object) args.getString("Subjectid")),
-                OfflineQuizTableDao.Properties.ChapterId.a((Object) args.getString("Chapterid"))
-        ).a().c();
+        List<OfflineItem> responses = AppController.getDao(OfflineItem.class).where(
+                OfflineQuizTableDao.Properties.SubjectId.eq((Object) args.getString("Subjectid")),
+                OfflineQuizTableDao.Properties.ChapterId.eq((Object) args.getString("Chapterid"))
+        ).build().list();
         results.clear();
         for (int i = 0; i < responses.size(); i++) {
             // The author field holds the question type, compared in lower case. getUrl holds the
             // JSON body parsed here. Rows of any other type are skipped.
             if (responses.get(i).getAuthor().toLowerCase().equals("tf")) {
-                TfResponse tfResponse = AppController.fromActivity(getHostActivity()).getGson().a(responses.get(i).getUrl(), TfResponse.class);
+                TfResponse tfResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), TfResponse.class);
                 results.addAll(tfResponse.getResponse());
             } else if (responses.get(i).getAuthor().toLowerCase().equals("mcq")) {
-                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().a(responses.get(i).getUrl(), McqResponse.class);
+                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), McqResponse.class);
                 results.addAll(mcqResponse.getResponse());
             } else if (responses.get(i).getAuthor().toLowerCase().equals("fitb")) {
                 // "fitb" rows are parsed with the same response shape as "mcq".
-                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().a(responses.get(i).getUrl(), McqResponse.class);
+                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), McqResponse.class);
                 results.addAll(mcqResponse.getResponse());
             }
         }
@@ -135,7 +135,7 @@ public class TestResultFragment extends BaseFragment {
             intent.putExtra("Subjectid", args.getString("Subjectid"));
             intent.putExtra("classid", args.getString("classid"));
             intent.putExtra("totalQuestion", results.size());
-            a(intent);
+            startActivity(intent);
         } else if (results.size() > 10) {
             Intent intent = new Intent(getHostActivity(), TestStartActivity.class);
             intent.putExtra("Chapterid", args.getString("Chapterid"));
@@ -144,12 +144,12 @@ public class TestResultFragment extends BaseFragment {
             intent.putExtra("classid", args.getString("classid"));
             // For example, 25 stored questions pass noOfQuestion = 25.
             intent.putExtra("noOfQuestion", (results.size()));
-            a(intent);
+            startActivity(intent);
         } else {
             new PaymentConfirmDialog(getHostActivity(), "Before taking a test, you need to practice first.\nDo you want to practice now?", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    ((AllinOneActivity)t()).openPractice();
+                    ((AllinOneActivity)getActivity()).openPractice();
                 }
 
                 @Override
@@ -166,16 +166,16 @@ public class TestResultFragment extends BaseFragment {
      */
     private void loadResults() {
         items.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         String chapterId = args.getString("Chapterid");
         String subjectId = args.getString("Subjectid");
 
         // This local list shadows the field of the same name that onNewTest uses.
-        List<TestResultObject> results = AppController.getDao(TestResultObject.class).a(
-                TestResultObjectDao.Properties.Chapterid.a((Object) chapterId),
-                TestResultObjectDao.Properties.Subjectid.a((Object) subjectId)
-        ).a(20).d();
+        List<TestResultObject> results = AppController.getDao(TestResultObject.class).where(
+                TestResultObjectDao.Properties.Chapterid.eq((Object) chapterId),
+                TestResultObjectDao.Properties.Subjectid.eq((Object) subjectId)
+        ).limit(20).list();
 
         // Reversed in place, so rows show in the opposite of the query order.
         Collections.reverse(results);
@@ -202,7 +202,7 @@ public class TestResultFragment extends BaseFragment {
 
         }
         swiper.setRefreshing(false);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -217,7 +217,7 @@ public class TestResultFragment extends BaseFragment {
             int categoryIndex;
             // Type strings match case-sensitively here, unlike in onNewTest. Unknown types map to
             // -1 and add nothing.
-            switch (answers.get(index).getQuestionType()) {
+            switch (answers.get(index).getQuizType()) {
                 case "tf":
                     categoryIndex = 0;
                     break;
@@ -233,11 +233,11 @@ public class TestResultFragment extends BaseFragment {
             }
             switch (categoryIndex) {
                 case 0:
-                    QuestionItem tfQuestion = AppController.fromActivity(getHostActivity()).getGson().a(answers.get(index).getQuestionJson(), QuestionItem.class);
-                    if (answers.get(index).getUserAnswer().equalsIgnoreCase(tfQuestion.getAnswer())) result++;
+                    QuestionItem tfQuestion = AppController.fromActivity(getHostActivity()).getGson().fromJson(answers.get(index).getQuestion(), QuestionItem.class);
+                    if (answers.get(index).getAnswer().equalsIgnoreCase(tfQuestion.getAnswer())) result++;
                     break;
                 case 1:
-                    Question mcqQuestion = AppController.fromActivity(getHostActivity()).getGson().a(answers.get(index).getQuestionJson(), Question.class);
+                    Question mcqQuestion = AppController.fromActivity(getHostActivity()).getGson().fromJson(answers.get(index).getQuestion(), Question.class);
                     // The user's MCQ answer is the zero-based option index as a string, e.g. "2"
                     // for the third option. Only the first option flagged "y" counts. With no
                     // flagged option, the answer is compared against the empty string.
@@ -248,14 +248,14 @@ public class TestResultFragment extends BaseFragment {
                             break;
                         }
                     }
-                    if (answers.get(index).getUserAnswer().equals(correct_option_mcqQuestion)) result++;
+                    if (answers.get(index).getAnswer().equals(correct_option_mcqQuestion)) result++;
                     break;
                 case 2:
-                    Question fitbQuestion = AppController.fromActivity(getHostActivity()).getGson().a(answers.get(index).getQuestionJson(), Question.class);
+                    Question fitbQuestion = AppController.fromActivity(getHostActivity()).getGson().fromJson(answers.get(index).getQuestion(), Question.class);
                     // Fill-in answers are compared trimmed and ignoring case against every option
                     // text. Each matching option adds one.
                     for (int index2 = 0; index2 < fitbQuestion.getOptions().size(); index2++) {
-                        if (answers.get(index).getUserAnswer().trim().equalsIgnoreCase(fitbQuestion.getOptions().get(index2).getOption().trim()))
+                        if (answers.get(index).getAnswer().trim().equalsIgnoreCase(fitbQuestion.getOptions().get(index2).getOption().trim()))
                             result++;
                     }
                     break;
@@ -266,8 +266,8 @@ public class TestResultFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         refreshData();
     }
 

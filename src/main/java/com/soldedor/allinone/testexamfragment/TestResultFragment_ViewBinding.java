@@ -38,4 +38,17 @@ public class TestResultFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        TestResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swiper = null;
+        target.error_view = null;
+        target.recyclerview = null;
+
+        newTestButton.setOnClickListener(null);
+        newTestButton = null;
+    }
 }

@@ -20,19 +20,19 @@ public class TestResultView extends RecyclerView.ViewHolder {
 
     public View rootView;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.fitChart)
     FitChart fitChart;
-    @BindView
+    @BindView(R.id.progress_text)
     TextView progress_text;
-    @BindView
+    @BindView(R.id.ccl1)
     CustomChartLabels ccl1;
-    @BindView
+    @BindView(R.id.ccl2)
     CustomChartLabels ccl2;
-    @BindView
+    @BindView(R.id.ccl3)
     CustomChartLabels ccl3;
 
     /**

@@ -29,4 +29,18 @@ public class TestResultView_ViewBinding implements Unbinder {
         target.fitChart = Utils.findRequiredViewAsType(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
     }
 
+    @Override
+    public void unbind() {
+        TestResultView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_date = null;
+        target.tv_time = null;
+        target.progress_text = null;
+        target.ccl1 = null;
+        target.ccl2 = null;
+        target.ccl3 = null;
+        target.fitChart = null;
+    }
 }

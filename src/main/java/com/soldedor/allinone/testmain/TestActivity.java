@@ -75,7 +75,7 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_test);
-        binding.toolbar.titleText.setText(getIntent().getStringExtra("chaptername"));
+        binding.toolbar.tvTitle.setText(getIntent().getStringExtra("chaptername"));
         binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
         totalQuestions = getIntent().getIntExtra("totalQuestion",0);
         subjectId = getIntent().getStringExtra("Subjectid");
@@ -83,11 +83,11 @@ public class TestActivity extends AppCompatActivity {
 
         // This value becomes the test id, and submitAnswer copies it into each answer before any
         // row is written.
-        long i = AppController.getDao(TestResultObject.class).f() + 1;
+        long i = AppController.getDao(TestResultObject.class).count() + 1;
 
         // Stored items for this subject; getAuthor holds the quiz type and getUrl holds the
         // question list as JSON.
-        List<OfflineItem> quizList = AppController.getDao(OfflineItem.class).a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId), new WhereCondition[0]).a(totalQuestions).a().c();
+        List<OfflineItem> quizList = AppController.getDao(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId), new WhereCondition[0]).limit(totalQuestions).build().list();
         // questions and questionTypes grow together, so entry n of questionTypes is the type of
         // entry n of questions. Items with any other author are skipped.
         for (int ii = 0; ii < quizList.size(); ii++) {
@@ -146,11 +146,11 @@ public class TestActivity extends AppCompatActivity {
         binding.backgroundImage.setBackgroundResource(MiscUtils.randomThemeBackground());
 
         playBackgroundMusic();
-        binding.submitButton.setOnClickListener(this::onNextClicked);
+        binding.btnSubmit.setOnClickListener(this::onNextClicked);
         // Shows the first question; this also moves questionIndex to 1.
         showQuestion(questionIndex);
-        binding.timer.setBase(SystemClock.elapsedRealtime());
-        binding.timer.start();
+        binding.chronometer.setBase(SystemClock.elapsedRealtime());
+        binding.chronometer.start();
         TrackingHelper.trackEvent(this, "testStart", "test", null, subjectId, chapterId, null);
     }
 
@@ -180,24 +180,24 @@ public class TestActivity extends AppCompatActivity {
         switch (quizTypes.get(questionIndex).toLowerCase()) {
             case "tf" :
                 OfflineTrueFalseFragment trueFalseFragment = new OfflineTrueFalseFragment();
-                trueFalseFragment.g(arguments);
+                trueFalseFragment.setArguments(arguments);
                 loadFragment(trueFalseFragment);
                 break;
             case "mcq" :
                 OfflineMCQFragment mcqFragment = new OfflineMCQFragment();
-                mcqFragment.g(arguments);
+                mcqFragment.setArguments(arguments);
                 loadFragment(mcqFragment);
                 break;
             case "fitb" :
                 OfflineFillBlankFragment fragment = new OfflineFillBlankFragment();
-                fragment.g(arguments);
+                fragment.setArguments(arguments);
                 loadFragment(fragment);
                 break;
         }
 
         questionIndex++;
 
-        binding.questionNumber.setText((questionIndex)+"/"+quizTypes.size());
+        binding.tvQuestionNo.setText((questionIndex)+"/"+quizTypes.size());
     }
 
     /**
@@ -208,8 +208,8 @@ public class TestActivity extends AppCompatActivity {
     private boolean finishIfComplete(int index) {
         if (index >= quizTypes.size()) {
             testResult.setAnswers(answerList);
-            AppController.getDaoSession().getTestResultObjectDao().a(new TestResultObject[]{testResult});
-            AppController.getDaoSession().getTestResultAnswerListObjectDao().a(answerList);
+            AppController.getDaoSession().getTestResultObjectDao().insertInTx(new TestResultObject[]{testResult});
+            AppController.getDaoSession().getTestResultAnswerListObjectDao().insertInTx(answerList);
             PrefsHelper.putLong(this, "testID", testResult.getTestId());
 
             Intent intent = new Intent(this, ResultViewActivity.class);
@@ -320,8 +320,8 @@ public class TestActivity extends AppCompatActivity {
     private void loadFragment(Fragment fragment){
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -342,7 +342,7 @@ public class TestActivity extends AppCompatActivity {
             AppUtils.playPopWaterSound(getApplicationContext());
             // Milliseconds since the timer started, stored as text: 90 seconds is saved as
             // "90000".
-            long duration = SystemClock.elapsedRealtime() - binding.timer.getBase();
+            long duration = SystemClock.elapsedRealtime() - binding.chronometer.getBase();
             testResult.setTimeTaken(String.valueOf(duration));
             testResult.setChapterId(chapterId);
             testResult.setSubjectId(subjectId);
@@ -360,13 +360,13 @@ public class TestActivity extends AppCompatActivity {
     }
 
     private void enableNextButton(){
-        binding.submitButton.setEnabled(true);
-        binding.submitButton.setTextColor(getResources().getColor(R.color.white));
+        binding.btnSubmit.setEnabled(true);
+        binding.btnSubmit.setTextColor(getResources().getColor(R.color.white));
     }
 
     private void disableNextButton(){
-        binding.submitButton.setEnabled(false);
-        binding.submitButton.setTextColor(getResources().getColor(R.color.gray));
+        binding.btnSubmit.setEnabled(false);
+        binding.btnSubmit.setTextColor(getResources().getColor(R.color.gray));
     }
 
     /**

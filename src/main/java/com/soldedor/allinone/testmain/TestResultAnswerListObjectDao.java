@@ -20,7 +20,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * Maps TestAnswer to TEST_RESULT_ANSWER_LIST_OBJECT. The table has no primary key: one row is
  * stored per answered question, and rows are grouped by TESTID, so all key methods return null.
  */
-public class TestResultAnswerListObjectDao extends AbstractDao {
+public class TestResultAnswerListObjectDao extends AbstractDao<TestAnswer, Void> {
     public static final String TABLENAME = "TEST_RESULT_ANSWER_LIST_OBJECT";
 
     private Query<TestAnswer> testIdQuery;
@@ -38,7 +38,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order must match the Properties ordinals, the bind indices (ordinal + 1) and the
         // cursor offsets below.
-        db.a("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
                 "\"TESTID\" INTEGER," + // 0: testid
                 "\"QUESTIONID\" TEXT," + // 1: questionid
                 "\"QUIZTYPE\" TEXT," + // 2: quiztype
@@ -52,7 +52,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
@@ -60,7 +60,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
      * Parameter n fills column n-1. A null field is skipped, so that column stays NULL.
      */
     protected final void bindEntityValues(DatabaseStatement stmt, TestAnswer entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long testid = entity.getTestId();
         if (testid != null) {
@@ -94,7 +94,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
     }
 
     @Override
-    protected void a(DatabaseStatement stmt, Object entity) {bindEntityValues(stmt, (TestAnswer) entity);}
+    protected void bindValues(DatabaseStatement stmt, TestAnswer entity) {bindEntityValues(stmt, (TestAnswer) entity);}
 
     protected final void bindEntityStatement(SQLiteStatement stmt, TestAnswer entity) {
         // Clearing first stops a null field from keeping the previous entity's value on a reused
@@ -133,7 +133,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {bindEntityStatement(stmt, (TestAnswer) entity);}
+    protected void bindValues(SQLiteStatement stmt, TestAnswer entity) {bindEntityStatement(stmt, (TestAnswer) entity);}
 
 
     /**
@@ -160,25 +160,39 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {return updateEntityKey((TestAnswer) entity, rowId);}
+    protected Void updateKeyAfterInsert(TestAnswer entity, long rowId) {return updateEntityKey((TestAnswer) entity, rowId);}
 
     public Void readEntityKey(Cursor cursor, int offset) {return null;}
 
     @Override
-    public Object d(Cursor cursor, int offset){ return cursorToEntity(cursor, offset);}
+    public TestAnswer readEntity(Cursor cursor, int offset){ return cursorToEntity(cursor, offset);}
 
     @Override
-    public Object c(Cursor cursor, int offset) {return readEntityKey(cursor, offset);}
+    public void readEntity(Cursor cursor, TestAnswer entity, int offset) {
+        TestAnswer answer = (TestAnswer) entity;
+        answer.setTestId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        answer.setQuestionId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        answer.setQuizType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        answer.setQuestion(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        answer.setAnswer(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        answer.setTimeTakenPerQuestion(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
 
     @Override
-    protected final boolean a() {
+    public Void readKey(Cursor cursor, int offset) {return readEntityKey(cursor, offset);}
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     public Void getEntityKey(TestAnswer entity) {return null;}
 
     @Override
-    public Object a(Object entity) {return getEntityKey((TestAnswer) entity);}
+    public Void getKey(TestAnswer entity) {return getEntityKey((TestAnswer) entity);}
+
+    @Override
+    public boolean hasKey(TestAnswer entity) {return false;}
 
 
     /**
@@ -188,14 +202,14 @@ public class TestResultAnswerListObjectDao extends AbstractDao {
     public List<TestAnswer> queryByTestId(Long testId) {
         synchronized (this) {
             if (testIdQuery == null) {
-                QueryBuilder<TestAnswer> queryBuilder = g();
-                queryBuilder.a(Properties.Testid.a((Object) null), new WhereCondition[0]);
-                testIdQuery = queryBuilder.a();
+                QueryBuilder<TestAnswer> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Testid.eq((Object) null), new WhereCondition[0]);
+                testIdQuery = queryBuilder.build();
             }
         }
-        Query<TestAnswer> query = testIdQuery.b();
-        query.c(0, testId);
-        return query.c();
+        Query<TestAnswer> query = testIdQuery.forCurrentThread();
+        query.setParameter(0, testId);
+        return query.list();
     }
 
     /**

@@ -147,7 +147,7 @@ public class TestResultObject {
                 throw new DaoException("Entity is detached from DAO context");
             }
             TestResultAnswerListObjectDao targetDao = daoSession.getTestResultAnswerListObjectDao();
-            List<TestAnswer> answersNew = targetDao._queryTestResultObject_Answers(testId);
+            List<TestAnswer> answersNew = targetDao.queryByTestId(testId);
             synchronized (this) {
                 if (answers == null) {
                     answers = answersNew;

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps TestResultObject to TEST_RESULT_OBJECT, one row per finished test. testid is the "_id"
  * primary key, and its answers sit in TEST_RESULT_ANSWER_LIST_OBJECT under the same TESTID.
  */
-public class TestResultObjectDao extends AbstractDao {
+public class TestResultObjectDao extends AbstractDao<TestResultObject, Long> {
 
     public static final String TABLENAME = "TEST_RESULT_OBJECT";
 
@@ -35,7 +35,7 @@ public class TestResultObjectDao extends AbstractDao {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: testid
                 "\"TIMETAKEN\" TEXT," + // 1: timetaken
                 "\"CHAPTERID\" TEXT," + // 2: chapterid
@@ -51,7 +51,7 @@ public class TestResultObjectDao extends AbstractDao {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
@@ -60,7 +60,7 @@ public class TestResultObjectDao extends AbstractDao {
      * SQLite then assigns the next id.
      */
     protected final void bindEntityValues(DatabaseStatement stmt, TestResultObject entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long testid = entity.getTestId();
         if (testid != null) {
@@ -104,7 +104,7 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    protected void a(DatabaseStatement stmt, Object entity) {bindEntityValues(stmt, (TestResultObject) entity);}
+    protected void bindValues(DatabaseStatement stmt, TestResultObject entity) {bindEntityValues(stmt, (TestResultObject) entity);}
 
     protected final void bindEntityStatement(SQLiteStatement stmt, TestResultObject entity) {
         // Clearing first stops a null field from keeping the previous entity's value on a reused
@@ -153,7 +153,7 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {bindEntityStatement(stmt, (TestResultObject) entity);}
+    protected void bindValues(SQLiteStatement stmt, TestResultObject entity) {bindEntityStatement(stmt, (TestResultObject) entity);}
 
 
     public TestResultObject cursorToEntity(Cursor cursor, int offset) {
@@ -180,7 +180,7 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {return updateEntityKey((TestResultObject) entity, rowId);}
+    protected Long updateKeyAfterInsert(TestResultObject entity, long rowId) {return updateEntityKey((TestResultObject) entity, rowId);}
 
     /**
      * The key is column 0 (_id); NULL gives a null key.
@@ -190,17 +190,30 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public TestResultObject readEntity(Cursor cursor, int offset) {
         return cursorToEntity(cursor, offset);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public void readEntity(Cursor cursor, TestResultObject entity, int offset) {
+        TestResultObject result = (TestResultObject) entity;
+        result.setTestId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        result.setTimeTaken(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        result.setChapterId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        result.setSubjectId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        result.setChapterName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        result.setSubjectName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        result.setDate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        result.setTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         return readEntityKey(cursor, offset);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -216,7 +229,10 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    public Object a(Object entity) {return getEntityKey((TestResultObject) entity);}
+    public Long getKey(TestResultObject entity) {return getEntityKey((TestResultObject) entity);}
+
+    @Override
+    public boolean hasKey(TestResultObject entity) {return ((TestResultObject) entity).getTestId() != null;}
 
     /**
      * Properties of entity TestResultObject.
@@ -237,13 +253,13 @@ public class TestResultObjectDao extends AbstractDao {
     }
 
     @Override
-    protected void b(Object entity) {attachDaoSession((TestResultObject) entity);}
+    protected void attachEntity(TestResultObject entity) {attachDaoSession((TestResultObject) entity);}
 
     /**
      * Runs the base step, then hands the entity the session given to the constructor.
      */
     protected final void attachDaoSession(TestResultObject entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 }

@@ -35,22 +35,24 @@ import java.util.List;
  */
 public class ResultViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.ccl1)
     CustomChartLabels ccl1;
 
-    @BindView
+    @BindView(R.id.ccl2)
     CustomChartLabels ccl2;
 
-    @BindView
+    @BindView(R.id.ccl3)
     CustomChartLabels ccl3;
 
-    @BindView
-    TextView tv_subject, tv_chapter;
+    @BindView(R.id.tv_subject)
+    TextView tv_subject;
+    @BindView(R.id.tv_chapter)
+    TextView tv_chapter;
 
-    @BindView
+    @BindView(R.id.tvMessage)
     TextView tvMessage;
 
     TestResultObject testResult;
@@ -77,11 +79,11 @@ public class ResultViewActivity extends BaseActivity {
         // The "id" extra defaults to 0 when missing. A null result leaves the labels unset and
         // records no points.
         testResult = (TestResultObject) AppController.getDao(TestResultObject.class)
-                .where(TestResultObjectDao.Properties.Testid.a(getIntent().getLongExtra("id", 0)))
-                .a(1)
-                .a().d();
+                .where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)))
+                .limit(1)
+                .build().unique();
 
-        Logger.log("sss:::" + AppController.fromActivity(getActivity()).getGson().a(testResult));
+        Logger.log("sss:::" + AppController.fromActivity(getActivity()).getGson().toJson(testResult));
 
         ccl1.hideIndicator();
         ccl2.hideIndicator();
@@ -140,12 +142,12 @@ public class ResultViewActivity extends BaseActivity {
         for (int i = 0; i < answers.size(); i++) {
 
             // Type strings match case-sensitively. Answers of any other type add to neither count.
-            switch (answers.get(i).getType()) {
+            switch (answers.get(i).getQuizType()) {
                 case "tf":
-                    QuestionItem question = AppController.fromActivity(getActivity()).getGson().a(answers.get(i).getQuestionJson(), QuestionItem.class);
+                    QuestionItem question = AppController.fromActivity(getActivity()).getGson().fromJson(answers.get(i).getQuestion(), QuestionItem.class);
 
                     // Compares ignoring case, so "True" matches "true".
-                    if (answers.get(i).getAnswer().equalsIgnoreCase(question.getCorrectAnswer()))
+                    if (answers.get(i).getAnswer().equalsIgnoreCase(question.getAnswer()))
                         correctCount++;
                     else
                         wrongCount++;
@@ -153,7 +155,7 @@ public class ResultViewActivity extends BaseActivity {
                     break;
 
                 case "mcq":
-                    Question item = AppController.fromActivity(getActivity()).getGson().a(answers.get(i).getQuestionJson(), Question.class);
+                    Question item = AppController.fromActivity(getActivity()).getGson().fromJson(answers.get(i).getQuestion(), Question.class);
 
                     String correctAnswer="";
 
@@ -161,7 +163,7 @@ public class ResultViewActivity extends BaseActivity {
                     // case, as a string: a flag on the third option gives "2". With no flagged
                     // option it stays "", so any non-empty answer counts as wrong.
                     for(int x=0; x<item.getOptions().size(); x++){
-                        if(item.getOptions().get(x).getCorrectFlag().toLowerCase().equals("y")){
+                        if(item.getOptions().get(x).getIsCorrect().toLowerCase().equals("y")){
                             correctAnswer=""+x;
                             break;
                         }
@@ -177,7 +179,7 @@ public class ResultViewActivity extends BaseActivity {
 
                 case "fitb":
 
-                    Question questionItem = AppController.fromActivity(getActivity()).getGson().a(answers.get(i).getQuestionJson(), Question.class);
+                    Question questionItem = AppController.fromActivity(getActivity()).getGson().fromJson(answers.get(i).getQuestion(), Question.class);
 
                     for(int j=0; j<questionItem.getOptions().size(); j++){
                         if (answers.get(i).getAnswer().trim().equalsIgnoreCase(questionItem.getOptions().get(j).getText().trim()))
@@ -197,7 +199,7 @@ public class ResultViewActivity extends BaseActivity {
         return this;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_view)
     public void onView() {
         Intent intent = new Intent(getActivity(), TestReviewActivity.class);
         // Passes the same id so the review loads the same stored result.
@@ -205,7 +207,7 @@ public class ResultViewActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_done)
     public void onDone() {
         finish();
     }

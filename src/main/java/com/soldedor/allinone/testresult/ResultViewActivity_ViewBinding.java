@@ -27,13 +27,13 @@ public class ResultViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.ccl1 = Utils.a(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
-    target.ccl2 = Utils.a(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
-    target.ccl3 = Utils.a(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
-    target.tv_subject = Utils.a(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
-    target.tv_chapter = Utils.a(source, R.id.tv_chapter, "field 'tv_chapter'", TextView.class);
-    target.tvMessage = Utils.a(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.ccl1 = Utils.findRequiredViewAsType(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
+    target.ccl2 = Utils.findRequiredViewAsType(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
+    target.ccl3 = Utils.findRequiredViewAsType(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
+    target.tv_subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
+    target.tv_chapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tv_chapter'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
     viewButton = Utils.findRequiredView(source, R.id.btn_view, "method 'onView'");
     // The debouncing listener drops repeated taps that arrive before the first is handled, so one
     // quick double tap opens a single review screen.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class TestReviewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.slider)
     QuizSlider slider;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.imgBackground)
     ImageView imgBackground;
 
     TestResultObject testResult;
@@ -65,9 +65,9 @@ public class TestReviewActivity extends BaseActivity {
         testResult = new TestResultObject();
 
         testResult = (TestResultObject) AppController.getDao(TestResultObject.class)
-                .where(TestResultObjectDao.Properties.Testid.a(getIntent().getLongExtra("id", 0)))
-                .a(1)
-                .a().d();
+                .where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)))
+                .limit(1)
+                .build().unique();
         if(testResult!=null){
             answers = testResult.getAnswers();
 
@@ -75,13 +75,13 @@ public class TestReviewActivity extends BaseActivity {
             // Type matching ignores case. Types other than tf, mcq and fitb add no entry, so
             // typeList then has fewer entries than there are slides.
             for (int i=0; i<answers.size(); i++){
-                if(answers.get(i).getType().toLowerCase().equals("tf")){
+                if(answers.get(i).getQuizType().toLowerCase().equals("tf")){
                     questionTypes.add("tf");
                 }
-                else if(answers.get(i).getType().toLowerCase().equals("mcq")){
+                else if(answers.get(i).getQuizType().toLowerCase().equals("mcq")){
                     questionTypes.add("mcq");
                 }
-                else if(answers.get(i).getType().toLowerCase().equals("fitb")){
+                else if(answers.get(i).getQuizType().toLowerCase().equals("fitb")){
                     questionTypes.add("fitb");
                 }
             }
@@ -104,15 +104,15 @@ public class TestReviewActivity extends BaseActivity {
         for (int i = 0; i < answers.size(); i++) {
             // Each answer is passed as its Gson JSON. The label is position over total, e.g. the
             // third of ten shows "3/10".
-            SlideItem slide = new SlideItem(AppController.fromActivity(getActivity()).getGson().a(answers.get(i)), (i + 1) + "/" + answers.size());
+            SlideItem slide = new SlideItem(AppController.fromActivity(getActivity()).getGson().toJson(answers.get(i)), (i + 1) + "/" + answers.size());
             sliderItems.add(slide);
         }
 
-        d_2 questionFragment = new d_2();
+        Fragment questionFragment = new Fragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("typeList", questionTypes);
         bundle.putString("playType", "review");
-        questionFragment.g(bundle);
+        questionFragment.setArguments(bundle);
         slider.setup(TestReviewActivity.this, getActivity(), sliderItems, questionFragment);
         slider.moveToFirst();
     }

@@ -23,9 +23,9 @@ public class TestReviewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.slider = Utils.a(source, R.id.slider, "field 'slider'", QuizSlider.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-    target.imgBackground = Utils.a(source, R.id.imgBackground, "field 'imgBackground'", ImageView.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackground, "field 'imgBackground'", ImageView.class);
   }
 }

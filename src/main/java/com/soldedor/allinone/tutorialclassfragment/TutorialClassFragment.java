@@ -76,7 +76,7 @@ public class TutorialClassFragment extends BaseFragment {
         reload.setOnRefreshListener(this::refreshVideos);
 
         // Offline, no request is made and only videos stored locally for this chapter are listed.
-        if (!NetworkUtils.isOnline(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             List<VideoItem> offlineVideos = new DbSyncHelper().getVideos("", "", chapterId);
             DownloadLogger.log("offline vid ::", "CHAPTER ID: " + chapterId+" COUNT: "+offlineVideos.size());
             error_msg.setVisibility(View.GONE);

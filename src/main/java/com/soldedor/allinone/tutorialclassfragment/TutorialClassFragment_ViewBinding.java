@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.customView.ErrorView;
@@ -17,8 +17,19 @@ public class TutorialClassFragment_ViewBinding implements Unbinder {
     public TutorialClassFragment_ViewBinding(TutorialClassFragment target, View source) {
         this.target = target;
 
-        target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        TutorialClassFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.error_msg = null;
+        target.reload = null;
     }
 }

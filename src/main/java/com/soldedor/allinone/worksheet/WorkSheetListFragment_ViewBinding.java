@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.customView.ErrorView;
@@ -25,16 +25,30 @@ public class WorkSheetListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.swiper = b_2.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
-        target.error_view = b_2.a(source, R.id.error_view, "field 'error_view'", ErrorView.class);
-        target.recyclerview = b_2.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        view = b_2.a(source, R.id.btn_generate, "method 'onGenerate'");
+        target.swiper = Utils.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+        target.error_view = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'error_view'", ErrorView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_generate, "method 'onGenerate'");
         viewGenerate = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onGenerate();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        WorkSheetListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swiper = null;
+        target.error_view = null;
+        target.recyclerview = null;
+
+        viewGenerate.setOnClickListener(null);
+        viewGenerate = null;
     }
 }

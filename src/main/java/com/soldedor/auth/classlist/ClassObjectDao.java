@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.tables.TableDaoSession;
 
-import org.greenrobot.greendao.a.c_2;
-import org.greenrobot.greendao.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ClassItem to the CLASS_OBJECT table. The entity has no key column: keyOf, keyOfWithRowId
  * and readKey return null for every row.
  */
-public class ClassObjectDao extends org.greenrobot.greendao.a_2 {
+public class ClassObjectDao extends AbstractDao<ClassItem, Void> {
 
     public static final String TABLENAME = "CLASS_OBJECT";
 
@@ -22,55 +25,50 @@ public class ClassObjectDao extends org.greenrobot.greendao.a_2 {
      * 4.
      */
     public static class Properties {
-        public final static h_2 Classname = new h_2(0, String.class, "classname", false, "CLASSNAME");
-        public final static h_2 Classcode = new h_2(1, String.class, "classcode", false, "CLASSCODE");
-        public final static h_2 Sectionname = new h_2(2, String.class, "sectionname", false, "SECTIONNAME");
-        public final static h_2 Classid = new h_2(3, String.class, "classid", false, "CLASSID");
-        public final static h_2 Sectionid = new h_2(4, String.class, "sectionid", false, "SECTIONID");
+        public final static Property Classname = new Property(0, String.class, "classname", false, "CLASSNAME");
+        public final static Property Classcode = new Property(1, String.class, "classcode", false, "CLASSCODE");
+        public final static Property Sectionname = new Property(2, String.class, "sectionname", false, "SECTIONNAME");
+        public final static Property Classid = new Property(3, String.class, "classid", false, "CLASSID");
+        public final static Property Sectionid = new Property(4, String.class, "sectionid", false, "SECTIONID");
     }
 
 
-    public ClassObjectDao(org.greenrobot.greendao.c.a_2 config, TableDaoSession daoSession) {
+    public ClassObjectDao(DaoConfig config, TableDaoSession daoSession) {
         super(config, daoSession);
     }
 
     // Untyped entry points of the base DAO, delegating to the typed methods below
     @Override
-    public Object a(Object entity) {
+    public Void getKey(ClassItem entity) {
         return keyOf((ClassItem) entity);
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Void updateKeyAfterInsert(ClassItem entity, long rowId) {
         return keyOfWithRowId((ClassItem) entity, rowId);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, ClassItem entity) {
         bindStatementValues(stmt, (ClassItem) entity);
     }
 
     @Override
-    protected void a(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, ClassItem entity) {
         bindValuesOf(stmt, (ClassItem) entity);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
+    public ClassItem readEntity(Cursor cursor, int offset) {
         return readClassObject(cursor, offset);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists){
+    public static void createTable(Database db, boolean ifNotExists){
         // ifNotExists makes a repeated create succeed instead of failing on an existing table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CLASSID is UNIQUE, so two rows with the same classid cannot both be stored. The other
         // columns allow NULL and repeats.
-        db.a("CREATE TABLE " + constraint + "\"CLASS_OBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CLASS_OBJECT\" (" +
                 "\"CLASSNAME\" TEXT," + // 0: classname
                 "\"CLASSCODE\" TEXT," + // 1: classcode
                 "\"SECTIONNAME\" TEXT," + // 2: sectionname
@@ -78,39 +76,39 @@ public class ClassObjectDao extends org.greenrobot.greendao.a_2 {
                 "\"SECTIONID\" TEXT);"); // 4: sectionid
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists){
+    public static void dropTable(Database db, boolean ifExists){
         // ifExists lets dropping an absent table succeed.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLASS_OBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValuesOf(c_2 stmt, ClassItem e) {
-        stmt.d();
+    protected final void bindValuesOf(DatabaseStatement stmt, ClassItem e) {
+        stmt.clearBindings();
 
         // Uses the same 1-based indexes as bindStatementValues. A null field is left unbound.
         String classname = e.getClassname();
         if (classname != null) {
-            stmt.a(1, classname);
+            stmt.bindString(1, classname);
         }
 
         String classcode = e.getClasscode();
         if (classcode != null) {
-            stmt.a(2, classcode);
+            stmt.bindString(2, classcode);
         }
 
         String sectionname = e.getSectionname();
         if (sectionname != null) {
-            stmt.a(3, sectionname);
+            stmt.bindString(3, sectionname);
         }
 
         String classid = e.getClassid();
         if (classid != null) {
-            stmt.a(4, classid);
+            stmt.bindString(4, classid);
         }
 
         String sectionid = e.getSectionid();
         if (sectionid != null) {
-            stmt.a(5, sectionid);
+            stmt.bindString(5, sectionid);
         }
     }
 
@@ -146,10 +144,21 @@ public class ClassObjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, ClassItem entity, int offset) {
+        // Only refresh() reads into an existing entity, and it needs a key, which this table has not.
+    }
+
+    @Override
+    protected boolean hasKey(ClassItem entity) {
+        return false;
+    }
+
+    @Override
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }

@@ -193,7 +193,7 @@ public class NewParentSignUp extends BaseFragment implements Validator.Validatio
     public void continueReg() {
         // Validation, and so registration, only runs when a connection exists. Offline, only a
         // message is shown.
-        if (NetworkUtils.isConnected(getHostActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
             validator.validate();
         } else {
             SnackbarHelper.showMessage(txt_error, R.string.no_connection);

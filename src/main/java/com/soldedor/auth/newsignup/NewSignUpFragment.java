@@ -196,7 +196,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
     public void continueReg() {
         // Validation, and so registration, only runs when a connection exists. Offline, only a
         // message is shown.
-        if (NetworkUtils.isConnected(getHostActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
             validator.validate();
         } else {
             SnackbarHelper.showMessage(txt_error, R.string.no_connection);

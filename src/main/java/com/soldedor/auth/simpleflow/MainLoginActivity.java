@@ -150,24 +150,24 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
     @Override
     public void onValidationSucceeded() {
 
-        if (isValidMobile(getText(mobile))) {
+        if (isValidMobile(getText2(mobile))) {
 
-            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Entered", "startSignup", "Mobile Number Entered=" + getText(mobile), getText(mobile));
+            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Entered", "startSignup", "Mobile Number Entered=" + getText2(mobile), getText2(mobile));
 
 
             new RetrofitRequestHandler()
                     .attachActivity(getActivity())
                     .showUncancelableProgress()
-                    .setJsonCall(AppController.getApiService(getActivity())
+                    .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                             .verifymobile(getIntent().getStringExtra("classsid"),
                                     getStringPref("tempCountryCode"),
-                                    getText(mobile)))
+                                    getText2(mobile)))
                     .enqueueJsonWithBody(new ApiCallback2() {
                         @Override
                         public void onSuccess(JsonObject responseObj) {
 
                             if (getActivity() != null) {
-                                MobileNoPageActivity.VerifyMobileResponse u = AppController.getInstance(getActivity()).getGson().fromJson(responseObj.toString(), MobileNoPageActivity.VerifyMobileResponse.class);
+                                MobileNoPageActivity.VerifyMobileResponse u = AppController.fromActivity(getActivity()).getGson().fromJson(responseObj.toString(), MobileNoPageActivity.VerifyMobileResponse.class);
                                 saveStringPref("teletype", u.getTeletype());
                                 handleVerifyResponse(u);
 
@@ -175,7 +175,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                         }
 
                         @Override
-                        public void onFailure(String title, String message, int resposnetype, JsonObject responseobj) {
+                        public void onError(String title, String message, int resposnetype, JsonObject responseobj) {
                             if (getActivity() != null) {
                                 showFooterMessage(title);
                             }
@@ -238,7 +238,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     i.putExtra("classsid", getIntent().getStringExtra("classsid"));
                     i.putExtra("signuptype", getIntent().getStringExtra("signuptype"));
                     i.putExtra("cndn", response.getCndn());
-                    i.putExtra("mobile", getText(mobile));
+                    i.putExtra("mobile", getText2(mobile));
                     i.putExtra("support", response.getSupport());
                     i.putExtra("password", " ");
                     i.putExtra("fname", " ");
@@ -253,11 +253,11 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     if (childDetailFirst) {
 
                         Intent intent = new Intent(getActivity(), ChildDetailActivity.class);
-                        intent.putExtra("mobileesend", getText(mobile));
+                        intent.putExtra("mobileesend", getText2(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText(mobile));
+                        intent.putExtra("mobile", getText2(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -269,17 +269,17 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     }
 
 
-                    boolean isSuggested = suggestedMobile.equalsIgnoreCase(getText(mobile));
+                    boolean isSuggested = suggestedMobile.equalsIgnoreCase(getText2(mobile));
 
-                    boolean[] status = OtpSaverHelper.getOtpStatus(getActivity(), getText(mobile));
+                    boolean[] status = OtpSaverHelper.getOtpStatus(getActivity(), getText2(mobile));
                     if (status[0] || isSuggested) {
 
                         Intent intent = new Intent(getActivity(), ChildDetailActivity.class);
-                        intent.putExtra("mobileesend", getText(mobile));
+                        intent.putExtra("mobileesend", getText2(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText(mobile));
+                        intent.putExtra("mobile", getText2(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -292,17 +292,17 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     } else if (status[2]) {
                         Toast.makeText(getApplicationContext(), "Verification Code is already sent to your mobile number. Please check your SMS inbox. If you don't receive Verification Code within 5 minutes, please re-request for Resend.", Toast.LENGTH_LONG).show();
 
-                        TrackingHelper.sendSignUpTrack(getActivity(), "OTP sent within 5 minutes -> Going directly to verify page", "startSignup", "Mobile Number =" + getText(mobile), getText(mobile));
+                        TrackingHelper.sendSignUpTrack(getActivity(), "OTP sent within 5 minutes -> Going directly to verify page", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
 
 
                         PrefsHelper.putBoolean(getActivity(), "isparent", false);
 
                         Intent intent = new Intent(getActivity(), OTPVerifyActivity.class);
-                        intent.putExtra("mobileesend", getText(mobile));
+                        intent.putExtra("mobileesend", getText2(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText(mobile));
+                        intent.putExtra("mobile", getText2(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -314,13 +314,13 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     } else {
 
 
-                        TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Going for OTP", "startSignup", "Mobile Number =" + getText(mobile), getText(mobile));
+                        TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Going for OTP", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
 
                         AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
                         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.alert_new_signup, null, false);
                         Button btnSignup = dialogView.findViewById(R.id.btnSignup);
                         TextView mobile_no = dialogView.findViewById(R.id.mobile_no);
-                        mobile_no.setText(getText(mobile));
+                        mobile_no.setText(getText2(mobile));
 
                         ad.setView(dialogView);
                         final Dialog alertDialog = ad.create();
@@ -328,9 +328,9 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                         btnSignup.setOnClickListener(v -> {
                             new RetrofitRequestHandler().attachActivity(getActivity())
                                     .showProgressWithMessage("Sending Verification code...", false)
-                                    .setJsonCall(AppController.getInstance(getActivity())
+                                    .setJsonCall(AppController.fromActivity(getActivity())
                                             .getPrimaryApiService1()
-                                            .sendOtp(getText(mobile), "app", response.getSupport()))
+                                            .sendOtp(getText2(mobile), "app", response.getSupport()))
                                     .enqueueJsonWithBody(new ApiCallback2() {
                                         @Override
                                         public void onSuccess(JsonObject jsonObject) {
@@ -357,21 +357,21 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                                     }
 
 
-                                                    OtpSaverHelper.saveOtpSentStatus(getActivity(), getText(mobile), true, false);
+                                                    OtpSaverHelper.saveOtpSentStatus(getActivity(), getText2(mobile), true, false);
 
 
-                                                    TrackingHelper.sendSignUpTrack(getActivity(), "OTP Sent For Signup", "startSignup", "Mobile Number =" + getText(mobile), getText(mobile));
+                                                    TrackingHelper.sendSignUpTrack(getActivity(), "OTP Sent For Signup", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
 
 
                                                     PrefsHelper.putBoolean(getActivity(), "isparent", false);
 
 
                                                     Intent intent = new Intent(getActivity(), OTPVerifyActivity.class);
-                                                    intent.putExtra("mobileesend", getText(mobile));
+                                                    intent.putExtra("mobileesend", getText2(mobile));
                                                     intent.putExtra("source", "misc");
                                                     intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                                                     intent.putExtra("cndn", response.getCndn());
-                                                    intent.putExtra("mobile", getText(mobile));
+                                                    intent.putExtra("mobile", getText2(mobile));
                                                     intent.putExtra("support", response.getSupport());
                                                     intent.putExtra("password", " ");
                                                     intent.putExtra("fname", " ");
@@ -395,11 +395,11 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                         }
 
                                         @Override
-                                        public void onFailure(String title, String message, int resposnetype, JsonObject responseobj) {
+                                        public void onError(String title, String message, int resposnetype, JsonObject responseobj) {
                                             showMobileError(title);
                                         }
                                     });
-                            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Sending OTP For Signup", "startSignup", "Mobile Number =" + getText(mobile), getText(mobile));
+                            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Sending OTP For Signup", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
 
 
                         });
@@ -417,7 +417,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
 
             Intent i = new Intent(MainLoginActivity.this, NameInputActivity.class);
             i.putExtra("cndn", response.getCndn());
-            i.putExtra("mobile", getText(mobile));
+            i.putExtra("mobile", getText2(mobile));
             i.putExtra("support", response.getSupport());
             i.putExtra("password", " ");
             i.putExtra("fname", " ");
@@ -433,12 +433,12 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
 
             if (response.getCndn().equals("4")) {
 
-                TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Found Going for LOGIN", "startSignup", "Mobile Number =" + getText(mobile), getText(mobile));
+                TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Found Going for LOGIN", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
 
 
                 i = new Intent(MainLoginActivity.this, MainPasswordActivity.class);
 
-                i.putExtra("mobile", getText(mobile));
+                i.putExtra("mobile", getText2(mobile));
                 i.putExtra("orgname", " ");
                 i.putExtra("childOrgDistrictId", " ");
                 i.putExtra("orgaddress", " ");
@@ -468,7 +468,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
             }
 
             i.putExtra("cndn", response.getCndn());
-            i.putExtra("mobile", getText(mobile));
+            i.putExtra("mobile", getText2(mobile));
             i.putExtra("support", response.getSupport());
             i.putExtra("fname", " ");
             i.putExtra("lname", " ");
@@ -505,7 +505,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
     @OnClick(R.id.login_btn)
     public void continueRegister() {
 
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             validator.validate();
         } else {
             showFooterMessage(getString(R.string.no_connection));
@@ -543,10 +543,10 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
             if (resultCode == Activity.RESULT_OK) {
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 if (null != credential) {
-                    String s = credential.a();
+                    String s = credential.getId();
 
                     if (s.startsWith("+977")) {
-                        suggestedMobile = credential.a().substring(4);
+                        suggestedMobile = credential.getId().substring(4);
                         mobile.setText(suggestedMobile);
                     }
 
@@ -602,8 +602,8 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
         HintRequest hintRequest = new HintRequest.Builder()
                 .setHintPickerConfig(new CredentialPickerConfig.Builder()
                         .setPrompt(0)
-                        .a(true).build())
-                .a(true)
+                        .setShowCancelButton(true).build())
+                .setPhoneNumberIdentifierSupported(true)
                 .build();
 
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(getActivity())

@@ -346,7 +346,7 @@ public class MainPasswordActivity extends BaseActivity {
               }
 
               @Override
-              public void onFailure(String apiResponse, String apiStatus, int httpStatus) {
+              public void onError(String apiResponse, String apiStatus, int httpStatus) {
                 if (getActivity() == null) return;
                 Toast.makeText(getActivity(), apiResponse, Toast.LENGTH_SHORT).show();
               }

@@ -228,7 +228,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
             TrackingHelper.sendSignUpTrack(getHostActivity(), "OTP Resend For Forget Password", "startSignup", "Mobile Number =" + mobileNumber, mobileNumber);
         }
         progressBar.setVisibility(View.VISIBLE);
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             RetrofitRequestHandler requestHandler = new RetrofitRequestHandler();
             Call<JsonObject> call = AppController.fromActivity(getHostActivity())
                     .getPrimaryApiService1()
@@ -270,7 +270,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(String errorResponse, String errorMessage, int status, JsonObject jsonErrorObj) {
+                public void onError(String errorResponse, String errorMessage, int status, JsonObject jsonErrorObj) {
                     progressBar.setVisibility(View.GONE);
                     resendText.setVisibility(View.VISIBLE);
                     Toast.makeText(getHostActivity(), "OTP verification failed.", Toast.LENGTH_SHORT).show();
@@ -289,7 +289,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
 
     private void verifyOtp2(final String otp, final String mobileNumber1) {
 
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             RetrofitRequestHandler requestHandler = new RetrofitRequestHandler();
             Call<JsonObject> call = AppController.fromActivity(getHostActivity())
                     .getPrimaryApiService1()
@@ -347,7 +347,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
 
 
                 @Override
-                public void onFailure(String errorResponse, String errorMessage, int status, JsonObject jsonErrorObj) {
+                public void onError(String errorResponse, String errorMessage, int status, JsonObject jsonErrorObj) {
 
 
                     try {

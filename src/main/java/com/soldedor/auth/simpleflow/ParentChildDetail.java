@@ -270,7 +270,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                 handleClassList(response.toString());
             }
             @Override
-            public void onFailure(String errorMessage, String type, int statusCode) {
+            public void onError(String errorMessage, String type, int statusCode) {
                 if (getActivity() ==null)return;
                 // On failure the signup activity is also closed. Any exception from either call is
                 // ignored.
@@ -401,7 +401,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String type, int statusCode) {
+                    public void onError(String errorMessage, String type, int statusCode) {
                         if (getActivity() == null) return;
                             SnackbarHelper.show(txt_error, errorMessage);
                     }

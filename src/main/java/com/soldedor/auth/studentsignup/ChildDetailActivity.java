@@ -298,7 +298,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                     }
 
                     @Override
-                    public void onFailure(String msg, String full, int code) {
+                    public void onError(String msg, String full, int code) {
 
                         if (getActivity() != null) {
                             // On failure the signup screen's instance is finished. Any exception
@@ -440,7 +440,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                     }
 
                     @Override
-                    public void onFailure(String msg, String full, int code) {
+                    public void onError(String msg, String full, int code) {
 
                         if (getActivity() != null) {
                             SnackbarHelper.show(txt_error, msg);

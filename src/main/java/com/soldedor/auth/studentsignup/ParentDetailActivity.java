@@ -225,7 +225,7 @@ public class ParentDetailActivity extends BaseActivity implements Validator.Vali
                         }
 
                         @Override
-                        public void onFailure(String msg, String full, int code) {
+                        public void onError(String msg, String full, int code) {
 
                             if (getActivity() != null) {
                                 showError(msg);

@@ -21,7 +21,7 @@ public class ChallengeActivity extends AppCompatActivity {
 
         PlayerMatchBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_challange);
         binding.toolbar.tvTitle.setText("Challenge");
-        binding.toolbar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
 
         // The caller must put an OpponentModel under "opponentModel". Without it, the calls below
         // throw.

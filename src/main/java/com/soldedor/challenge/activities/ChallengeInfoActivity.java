@@ -22,7 +22,7 @@ public class ChallengeInfoActivity extends AppCompatActivity {
         TabsBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_challenge_info);
 
         binding.toolbar.tvTitle.setText("Points, Coins & Levels");
-        binding.toolbar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
 
         ChallengeInfoPagerAdapter pagerAdapter = new ChallengeInfoPagerAdapter(getSupportFragmentManager());
 

@@ -349,7 +349,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errCode, int reKey, JsonObject response) {
+            public void onError(String msg, String errCode, int reKey, JsonObject response) {
                 Toast.makeText(ChallengeStartActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -22,11 +22,11 @@ public class ChooseOponentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TabsLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_oponent);
-        binding.toolbar.toolbarTitle.setText("Choose Opponent");
+        binding.toolbar.tvTitle.setText("Choose Opponent");
         binding.toolbar.backButton.setOnClickListener(this::onBackClick);
 
         // Tabs appear in the order added: school, district, then all.
-        ChallengeInfoPagerAdapter myadapter = new ChallengeInfoPagerAdapter(m());
+        ChallengeInfoPagerAdapter myadapter = new ChallengeInfoPagerAdapter(getSupportFragmentManager());
 
         myadapter.addFragment(new MySchoolFriendFragment(), "My School");
         myadapter.addFragment(new MyAreaFriendFragment(), "My District");

@@ -21,11 +21,11 @@ import com.soldedor.challenge.models.MonthModel;
 import com.soldedor.challenge.models.RankListResponseModel;
 import com.soldedor.challenge.models.RankPlayerModel;
 import com.soldedor.midasecademy.R;
-import com.soldedor.pointnreward.PointSyncHelper;
+import com.soldedor.pointnreward.PointsManager;
 import com.soldedor.util.NetworkUtils;
+import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.Retrofit.HelpResponse;
 import com.soldedor.util.Retrofit.LoginResponse;
-import com.soldedor.util.SharedPrefUtil;
 import com.soldedor.util.retrofitv1.ApiCallback2;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -63,7 +63,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rank);
-        binding.toolbar.toolbarTitle.setText("Leaderboard");
+        binding.toolbar.tvTitle.setText("Leaderboard");
         binding.toolbar.backButton.setOnClickListener(this::onBackClick);
         binding.toolbar.infoButton.setVisibility(View.VISIBLE);
         binding.toolbar.infoButton.setOnClickListener(this::onInfoClick);
@@ -85,7 +85,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
 
         binding.errorView.setOnClickListener(this::onRefreshClick);
         binding.swipeRefresh.setRefreshing(true);
-        PointSyncHelper.syncPoints(getApplicationContext(), true, this::onSyncResult);
+        PointsManager.syncActivityLog(getApplicationContext(), true, this::onSyncResult);
     }
 
     private void onBackClick(View v) {
@@ -129,19 +129,19 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
         // Rows from the previous scope or month are dropped before the request, so a failed
         // request leaves the list empty.
         rankPlayers.clear();
-        rankAdapter.c();
-        rankAdapter.setScope(scope);
+        rankAdapter.notifyDataSetChanged();
+        rankAdapter.setRankType(scope);
         // Only one location filter is sent per scope, the others as "". Any unknown scope falls
         // through to the unfiltered "ALL" request.
         switch (scope) {
             case "SCHOOL":
-                String tempOrgId = SharedPrefUtil.getString2(this, "temporgid", "");
+                String tempOrgId = PrefsHelper.getString2(this, "temporgid", "");
                 apiCall = new RetrofitRequestHandler()
                         .attachActivity(this)
                         .setJsonCall(AppController.getPrimaryApiFrom(this).getRankList(tempOrgId, "", monthId, "T"));
                 break;
             case "DISTRICT":
-                String districtId = SharedPrefUtil.getString2(this, "districtId", "");
+                String districtId = PrefsHelper.getString2(this, "districtId", "");
                 apiCall = new RetrofitRequestHandler()
                         .attachActivity(this)
                         .setJsonCall(AppController.getPrimaryApiFrom(this).getRankList("", districtId, monthId, "T"));
@@ -167,7 +167,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     // This is the month the server answered for, which differs from the request
                     // when "" was sent. The spinner is moved to match it.
                     selectedMonthId = responseType.getResponse().getMonthId();
-                    rankAdapter.c();
+                    rankAdapter.notifyDataSetChanged();
                     for (int i = 0; i < monthList.size(); i++) {
                         if (monthList.get(i).getMonthId().equals(selectedMonthId)) {
                             binding.monthSpinner.setSelection(i);
@@ -187,7 +187,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String msg, String errCode, int reKey, JsonObject response) {
+            public void onError(String msg, String errCode, int reKey, JsonObject response) {
                 binding.swipeRefresh.setRefreshing(false);
                 binding.errorView.setError(msg);
                 binding.errorView.setVisibility(View.VISIBLE);
@@ -225,32 +225,32 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
     private void showMyRank(RankPlayerModel myRank) {
         if (myRank == null) return;
         binding.myRank.setModel(myRank);
-        Glide.b(getApplicationContext())
-                .a(myRank.getImage())
-                .b(getResources().getDrawable(R.drawable.default_user))
-                .apply(new RequestOptions().k().override(80, 80))
-                .into(binding.myRank.playerImage);
+        Glide.with(getApplicationContext())
+                .load(myRank.getImage())
+                .placeholder(getResources().getDrawable(R.drawable.default_user))
+                .apply(new RequestOptions().circleCrop().override(80, 80))
+                .into(binding.myRank.imageProfile);
         binding.myRankLayout.setVisibility(View.VISIBLE);
         if (myRank.getRank() == 1) {
-            binding.myRank.medalImage.setImageResource(R.drawable.ic_gold);
+            binding.myRank.imageMedal.setImageResource(R.drawable.ic_gold);
         } else if (myRank.getRank() == 2) {
-            binding.myRank.medalImage.setImageResource(R.drawable.ic_silver);
+            binding.myRank.imageMedal.setImageResource(R.drawable.ic_silver);
         } else if (myRank.getRank() == 3) {
-            binding.myRank.medalImage.setImageResource(R.drawable.ic_bronze);
+            binding.myRank.imageMedal.setImageResource(R.drawable.ic_bronze);
         } else if (!rankScope.equals("SCHOOL")){
             if (myRank.getRank() == 4){
-                binding.myRank.medalImage.setImageResource(R.drawable.ic_temp_rank_4);
+                binding.myRank.imageMedal.setImageResource(R.drawable.ic_temp_rank_4);
             }else if (myRank.getRank() == 5){
-                binding.myRank.medalImage.setImageResource(R.drawable.ic_temp_rank5);
+                binding.myRank.imageMedal.setImageResource(R.drawable.ic_temp_rank5);
             }else {
-                binding.myRank.medalImage.setVisibility(View.GONE);
-                binding.myRank.rankText.setVisibility(View.VISIBLE);
-                binding.myRank.rankText.setText("#" + myRank.getRank());
+                binding.myRank.imageMedal.setVisibility(View.GONE);
+                binding.myRank.textRank.setVisibility(View.VISIBLE);
+                binding.myRank.textRank.setText("#" + myRank.getRank());
             }
         } else {
-            binding.myRank.medalImage.setVisibility(View.GONE);
-            binding.myRank.rankText.setVisibility(View.VISIBLE);
-            binding.myRank.rankText.setText("#" + myRank.getRank());
+            binding.myRank.imageMedal.setVisibility(View.GONE);
+            binding.myRank.textRank.setVisibility(View.VISIBLE);
+            binding.myRank.textRank.setText("#" + myRank.getRank());
         }
     }
 
@@ -291,7 +291,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String msg, String errCode, int reKey, JsonObject response) {
+            public void onError(String msg, String errCode, int reKey, JsonObject response) {
                 Toast.makeText(RankingActivity.this, msg, Toast.LENGTH_LONG).show();
             }
         });

@@ -2,7 +2,7 @@ package com.soldedor.challenge.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Page fragments and titles are kept in two parallel lists. Index i gives page i and its tab
  * title.
  */
-public class ChallengeInfoPagerAdapter extends o {
+public class ChallengeInfoPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();

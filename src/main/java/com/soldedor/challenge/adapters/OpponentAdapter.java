@@ -50,24 +50,24 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
 
         OpponentModel model = opponents.get(i);
         // Shows school and grade as "School (7)". A null grade prints as "(null)".
-        holder.binding.textSchool.setText(model.getSchoolName() + " (" + model.getGrade() + ")");
+        holder.binding.textSchool.setText(model.getSchoolName() + " (" + model.getClassName() + ")");
         holder.binding.textAddress.setText(model.getAddress());
 
         // Requests the image at 70×70 pixels, not dp, so it has the same pixel size on every
         // screen.
-        Glide.with(context).load(model.getImageUrl())
-                .apply(new RequestOptions().k().override(70,70))
-                .b(context.getResources().getDrawable(R.drawable.default_user))
+        Glide.with(context).load(model.getImage())
+                .apply(new RequestOptions().circleCrop().override(70,70))
+                .placeholder(context.getResources().getDrawable(R.drawable.default_user))
                 .into(holder.binding.imageProfile);
 
-        holder.binding.textName.setText(model.getName());
+        holder.binding.textName.setText(model.getStudentName());
         // Set on every bind, so the click opens the opponent now shown in this row.
         holder.binding.getRoot().setOnClickListener(v -> openChallenge(model,v));
-        // The row for the child stored as tempchildid hides view b. A null child id on the model
+        // The row for the child stored as tempchildid is hidden. A null child id on the model
         // would throw here.
-        if(model.getChildId().equals(PrefsHelper.getString2(context, "tempchildid",""))){
+        if(model.getUserId().equals(PrefsHelper.getString2(context, "tempchildid",""))){
 
-            holder.b.setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
 
         }
 

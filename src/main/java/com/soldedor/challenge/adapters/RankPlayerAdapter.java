@@ -81,10 +81,10 @@ public class RankPlayerAdapter extends RecyclerView.Adapter<RankPlayerAdapter.Ra
 
 
 
-        // Requests the image at 80×80 pixels, with the default user drawable passed to b.
-        Glide.with(context).load(model.getImageUrl())
-                .b(context.getResources().getDrawable(R.drawable.default_user))
-                .apply(new RequestOptions().k().override(80,80))
+        // Requests the image at 80×80 pixels, with the default user drawable as placeholder.
+        Glide.with(context).load(model.getImage())
+                .placeholder(context.getResources().getDrawable(R.drawable.default_user))
+                .apply(new RequestOptions().circleCrop().override(80,80))
                 .into(holder.binding.imageProfile);
         // Binds the model after the medal and image setup, so layout bindings see the current
         // player.

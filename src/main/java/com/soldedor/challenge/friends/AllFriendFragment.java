@@ -117,7 +117,7 @@ public class AllFriendFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String message, String title, int status, JsonObject head) {
+            public void onError(String message, String title, int status, JsonObject head) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.setVisibility(View.GONE);
                 // text is final so the callback can quote the searched name. The server's message

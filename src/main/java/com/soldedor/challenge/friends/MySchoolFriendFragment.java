@@ -88,7 +88,7 @@ public class MySchoolFriendFragment extends Fragment{
             }
 
             @Override
-            public void onFailure(String message, String title, int status, JsonObject head) {
+            public void onError(String message, String title, int status, JsonObject head) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.setVisibility(View.GONE);
                 // The server's failure message is shown. Tapping it retries.

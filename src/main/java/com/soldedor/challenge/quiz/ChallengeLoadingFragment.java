@@ -96,7 +96,7 @@ public class ChallengeLoadingFragment extends androidx.fragment.app.d_2 {
             }
 
             @Override
-            public void onFailure(String errorMessage, String errorType, int responseCode, o jsonObject) {
+            public void onError(String errorMessage, String errorType, int responseCode, o jsonObject) {
                 if (t() == null) return;
 
                 // On failure the progress bar keeps showing and the complete card stays hidden, so

@@ -260,7 +260,7 @@ public class ShopCategoryFragment extends d_2{
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String errorType, int responseCode, o jsonObject) {
+                    public void onError(String errorMessage, String errorType, int responseCode, o jsonObject) {
 
                         if (t() == null) return;
 

@@ -119,7 +119,7 @@ public class ShopItemFragment extends d_2 {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String errorType, int responseCode, o jsonObject) {
+                    public void onError(String errorMessage, String errorType, int responseCode, o jsonObject) {
                         if (t() == null) return;
 
                         // On failure the list is hidden and the error view shows the server's

@@ -268,9 +268,9 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                             }
 
                             @Override
-                            public void onFailure(String string, String string1, int errorCode) {
+                            public void onError(String string, String string1, int errorCode) {
                                 holder.loadingDialog.dismiss();
-                                if (NetworkUtils.isConnected(activity)) {
+                                if (NetworkUtils.isNetworkAvailable(activity)) {
                                     if (TextUtils.isEmpty(string)) {
                                         Toast.makeText(activity, "Could not start download.", Toast.LENGTH_SHORT).show();
                                     } else {

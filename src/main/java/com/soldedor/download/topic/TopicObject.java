@@ -185,6 +185,70 @@ public class TopicObject implements Serializable{
         return downloaded;
     }
 
+    public void setRowId(String rowId) {
+        this.rowId = rowId;
+    }
+
+    public void setChapterTopicId(String chapterTopicId) {
+        this.chapterTopicId = chapterTopicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setChapterNo(String chapterNo) {
+        this.chapterNo = chapterNo;
+    }
+
+    public void setTopicNo(String topicNo) {
+        this.topicNo = topicNo;
+    }
+
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
+    }
+
+    public void setDataPostedDateTime(String dataPostedDateTime) {
+        this.dataPostedDateTime = dataPostedDateTime;
+    }
+
+    public void setDataPostedBy(String dataPostedBy) {
+        this.dataPostedBy = dataPostedBy;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public void setChapterTopicCode(String chapterTopicCode) {
+        this.chapterTopicCode = chapterTopicCode;
+    }
+
+    public void setSubjectCode(String subjectCode) {
+        this.subjectCode = subjectCode;
+    }
+
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setDownloaded(String downloaded) {
+        this.downloaded = downloaded;
+    }
+
     /** To-many relationship, resolved on first access. */
     public List<FlashFile> getFlashFiles() {
         // Once non-null, the list is cached and never queried again, even if MFILE rows change

@@ -346,6 +346,11 @@ public class TopicObjectDao extends AbstractDao<TopicObject, Void> {
         return null;
     }
 
+    @Override
+    public boolean hasKey(TopicObject entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -84,7 +84,7 @@ public class CostListActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(String message, String responsecode, int httpcode) {
+            public void onError(String message, String responsecode, int httpcode) {
                 if(getActivity()!=null){
                     // The spinner stops on failure as well as on success.
                     reload.setRefreshing(false);
@@ -101,7 +101,7 @@ public class CostListActivity extends BaseActivity{
         reload.setRefreshing(false);
         // Any type other than "success", in any letter case, empties the list and shows the
         // server's message.
-        if (helpResponse.getType2().toLowerCase().equals("success")) {
+        if (helpResponse.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             // Empties the list in place, so the adapter's reference stays valid.
             costs.removeAll(costs);

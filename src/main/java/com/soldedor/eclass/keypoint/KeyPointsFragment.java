@@ -87,7 +87,7 @@ public class KeyPointsFragment extends BaseFragment {
         showContent();
         response = AppController.fromActivity(getHostActivity()).getGson().fromJson(responseString,KeyPointsResponse.class);
 
-        if(response.getType2().toLowerCase().equals("success")){
+        if(response.getType().toLowerCase().equals("success")){
             error_msg.setVisibility(View.GONE);
             keyPoints.clear();
             keyPoints.addAll(response.getResponse());

@@ -188,7 +188,7 @@ public class QuestionAnswerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String s, String type2, int caller) {
+                    public void onError(String s, String type2, int caller) {
                         if(getActivity()!=null){
                             hideLoading();
                             // The slides are cleared first so that showError actually displays the
@@ -208,7 +208,7 @@ public class QuestionAnswerActivity extends BaseActivity {
         // Each response entry becomes one slide labelled "position/total". For example, the third
         // of 10 is labelled "3/10".
         QuestionListResponse res= AppController.fromActivity(getActivity()).getGson().a(rspns,QuestionListResponse.class);
-        if(res.getType2().toLowerCase().equals("success")){
+        if(res.getType().toLowerCase().equals("success")){
             error_msg.setVisibility(View.GONE);
 
             slides.removeAll(slides);

@@ -242,7 +242,7 @@ public class QuestionAnswerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String s, String type2, int caller) {
+                    public void onError(String s, String type2, int caller) {
                         if(getHostActivity()!=null){
                             hideLoading();
                             // A failure with caller 1 shows its own message. Any other failure

@@ -88,7 +88,7 @@ public class SelectSubjectActivity extends BaseActivity {
     private void handleUpdatePriority() {
         // Offline, no request is made and the refresh spinner is not started. The message shows
         // only if the list is already empty.
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showError(getString(R.string.no_connection));
             return;
         }
@@ -132,7 +132,7 @@ public class SelectSubjectActivity extends BaseActivity {
                 .a(result, SubjectResponse.class);
         reload.setRefreshing(false);
 
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
 
             error_msg.setVisibility(View.GONE);
             // Empties the list in place, keeping the reference the adapter holds.

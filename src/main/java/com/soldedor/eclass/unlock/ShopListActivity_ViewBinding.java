@@ -31,11 +31,11 @@ public class ShopListActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mlistView = butterknife.internal.Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.current_location = butterknife.internal.Utils.a(source, R.id.current_location, "field 'current_location'", TextView.class);
-        target.footer = butterknife.internal.Utils.a(source, R.id.footer, "field 'footer'", TextView.class);
+        target.mlistView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.current_location = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.current_location, "field 'current_location'", TextView.class);
+        target.footer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", TextView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.card_view, "field 'card_view' and method 'searchView'");
-        target.card_view = butterknife.internal.Utils.b(view, R.id.card_view, "field 'card_view'", CardView.class);
+        target.card_view = butterknife.internal.Utils.castView(view, R.id.card_view, "field 'card_view'", CardView.class);
         cardViewView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap opens only one district
         // picker.
@@ -45,9 +45,9 @@ public class ShopListActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.searchView();
             }
         });
-        target.err_msg = butterknife.internal.Utils.a(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
+        target.err_msg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.ftoggle, "field 'ftoggle' and method 'toggle'");
-        target.ftoggle = butterknife.internal.Utils.b(view, R.id.ftoggle, "field 'ftoggle'", ImageView.class);
+        target.ftoggle = butterknife.internal.Utils.castView(view, R.id.ftoggle, "field 'ftoggle'", ImageView.class);
         ftoggleView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class ShopListActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.toggle();
             }
         });
-        target.bottomlist = butterknife.internal.Utils.a(source, R.id.bottomlist, "field 'bottomlist'", RelativeLayout.class);
+        target.bottomlist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottomlist, "field 'bottomlist'", RelativeLayout.class);
         // This view has no field; only its click is bound, to my_location.
         view = butterknife.internal.Utils.findRequiredView(source, R.id.my_location, "method 'my_location'");
         myLocationView = view;

@@ -185,7 +185,7 @@ public class ChapterTabActivity extends BaseActivity {
         AppController appController = AppController.getInstance();
         // The download item is hidden only when the app is ready and there is no network;
         // otherwise it stays visible.
-        if (appController.ready && !NetworkUtils.isConnected(getActivity())) {
+        if (appController.ready && !NetworkUtils.isNetworkAvailable(getActivity())) {
             downloadMenuItem.setVisible(false);
         } else {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {

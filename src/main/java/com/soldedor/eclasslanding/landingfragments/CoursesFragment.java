@@ -28,7 +28,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -83,52 +85,59 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CoursesFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.user_select)
     public RelativeLayout user_select;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.holderResumeLearning)
     View holderResumeLearning;
-    @BindView
+    @BindView(R.id.holderBelow)
     View holderBelow;
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.main_img)
     ImageView main_img;
-    @BindView
+    @BindView(R.id.dfill)
     ImageView dfill;
-    @BindView
+    @BindView(R.id.imgShop)
     ImageView imgShop;
-    @BindView
+    @BindView(R.id.searchHolder)
     View searchHolder;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.rv_new_listings)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.progress_icon)
     View progress_icon;
-    @BindView
+    @BindView(R.id.search_btn)
     View search_btn;
-    @BindView
+    @BindView(R.id.holderChallenge)
     View holderChallenge;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     public boolean isLandingTab;
-    private me.toptas.fancyshowcase.a_2 showcase;
+    public boolean fromMyClass;
+    private me.toptas.fancyshowcase.FancyShowCaseQueue showcase;
     private ArrayList<LandingItem> items = new ArrayList<>();
     private CoursesAdapter adapter;
     public String classId = "";
     public String className = "";
-    @BindView
+    @BindView(R.id.tvNotiCount)
     TextView tvNotiCount;
-    @BindView
+    @BindView(R.id.liveIndicator)
     InsLoadingView liveIndicator;
-    @BindView
+    @BindView(R.id.imgLevel)
     ImageView imgLevel;
-    @BindView
-    TextView tvLevelName, tvPoints, tvSilverCoin, tvGoldCoin, tvBronzeCoin, tvResumeBelow;
-    @BindView
-    View holderLevel, holderCoins, holderLiveClass, holderTvMyClass;
+    @BindView(R.id.tvLevelName) TextView tvLevelName;
+    @BindView(R.id.tvPoints) TextView tvPoints;
+    @BindView(R.id.tvSilverCoin) TextView tvSilverCoin;
+    @BindView(R.id.tvGoldCoin) TextView tvGoldCoin;
+    @BindView(R.id.tvBronzeCoin) TextView tvBronzeCoin;
+    @BindView(R.id.tvResumeBelow) TextView tvResumeBelow;
+    @BindView(R.id.holderLevel) View holderLevel;
+    @BindView(R.id.holderCoins) View holderCoins;
+    @BindView(R.id.holderLiveClass) View holderLiveClass;
+    @BindView(R.id.holderTvMyClass) View holderTvMyClass;
     /**
      * Sentinel value so that the first loadChildImage call always differs from the stored image
      * and loads it.
@@ -161,12 +170,12 @@ public class CoursesFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         classId = "";
     }
 
@@ -179,17 +188,17 @@ public class CoursesFragment extends BaseFragment {
         } else
             isLandingTab = LandingTabActivity.isSeniorLevel(className);
         subjectRepository = new DbSyncHelper();
-        if (w().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             spanCount = 2;
         } else spanCount = 4;
         layoutManager = new GridLayoutManager(getHostActivity(), spanCount);
         // With 4 spans in landscape, items that are not view type 2 take half a row, so they sit
         // two per row instead of filling the width.
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // items of view type 2 take a single column, all others two
-                if (adapter.a(position) == 2) {
+                if (adapter.getItemViewType(position) == 2) {
                     return 1;
                 }
                 return 2;
@@ -210,9 +219,9 @@ public class CoursesFragment extends BaseFragment {
             search_btn.setVisibility(View.GONE);
             holderChallenge.setVisibility(View.GONE);
             progress_icon.setVisibility(View.GONE);
-            View holderNoti = I().findViewById(R.id.notification_container);
+            View holderNoti = getView().findViewById(R.id.notification_container);
             holderNoti.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.dpToPx(getHostActivity(), 40), AppUtils.dpToPx(getHostActivity(), 40)));
-            View holderCircleBtns = I().findViewById(R.id.holderCircleBtns);
+            View holderCircleBtns = getView().findViewById(R.id.holderCircleBtns);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             holderCircleBtns.setLayoutParams(params);
@@ -266,7 +275,7 @@ public class CoursesFragment extends BaseFragment {
     private void loadLiveClasses() {
         // The whole live-class fetch is skipped while AppController's ready flag is set.
         if (AppController.getInstance().ready) return;
-        if (!NetworkUtils.isConnected(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             // When offline, the last stored class response for this org is shown instead, and it
             // is marked as cached so it is not saved again.
             String res = OfflineCommentSync.getMyClassOrg(getHostActivity(), getStringPreference("orgId"));
@@ -285,7 +294,7 @@ public class CoursesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String s, String message, int code) {
+                    public void onError(String s, String message, int code) {
                         handler.postDelayed(liveRefreshTask, 10 * 1000);
                     }
                 });
@@ -333,7 +342,7 @@ public class CoursesFragment extends BaseFragment {
                 }
             }
             adapter.setLiveFilter(liveData);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             DownloadLogger.log("liveClassTask res ex", e.getMessage());
         }
@@ -356,14 +365,14 @@ public class CoursesFragment extends BaseFragment {
 
     private void updateLiveIndicator() {
         if (liveData.getTags().size() == 0) {
-            liveIndicator.setImageDrawable(w().getDrawable(R.drawable.ic_present));
-            liveIndicator.setStatus(InsLoadingView.a_2.UNCLICKED);
+            liveIndicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_present));
+            liveIndicator.setStatus(InsLoadingView.Status.UNCLICKED);
         } else if (liveData.getTags().get(0).contains("L") || liveData.getTags().get(0).contains("U") || liveData.getTags().get(0).contains("P")) {
-            liveIndicator.setImageDrawable(w().getDrawable(R.drawable.online_class));
-            liveIndicator.setStatus(InsLoadingView.a_2.LOADING);
+            liveIndicator.setImageDrawable(getResources().getDrawable(R.drawable.online_class));
+            liveIndicator.setStatus(InsLoadingView.Status.LOADING);
         } else if (liveData.getTags().get(0).contains("V")) {
-            liveIndicator.setImageDrawable(w().getDrawable(R.drawable.liveclass));
-            liveIndicator.setStatus(InsLoadingView.a_2.LOADING);
+            liveIndicator.setImageDrawable(getResources().getDrawable(R.drawable.liveclass));
+            liveIndicator.setStatus(InsLoadingView.Status.LOADING);
         } else if (liveData.getTags().get(0).contains("E")) {
             holderLiveClass.setVisibility(View.GONE);
         }
@@ -372,7 +381,7 @@ public class CoursesFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick({R.id.holderTvMyClass, R.id.liveIndicator, R.id.holderLiveProgress})
     void onLiveClass() {
         startActivityForResult(new Intent(getHostActivity(), SelectSubActivity.class)
                 .putExtra("isChapterPick", true)
@@ -382,7 +391,7 @@ public class CoursesFragment extends BaseFragment {
     }
 
     public void refreshChild() {
-        if(!B()) return;
+        if(!isAdded()) return;
         String classidTemp = classId;
         classId = getStringPreference("childtempclassid");
         className = getStringPreference("childtempclassName");
@@ -409,41 +418,41 @@ public class CoursesFragment extends BaseFragment {
         // The image is reloaded only when the stored path changes, compared without regard to
         // case.
         if (!lastChildImage.equalsIgnoreCase(cImg)) {
-            Glide.a(getHostActivity())
-                    .a(getStringPreference("childimage"))
-                    .a(f_2.N()
-                            .a(R.drawable.default_user))
-                    .a(main_img);
+            Glide.with(getHostActivity())
+                    .load(getStringPreference("childimage"))
+                    .apply(RequestOptions.circleCropTransform()
+                            .placeholder(R.drawable.default_user))
+                    .into(main_img);
             lastChildImage = cImg;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.main_img)
     void onImgClick() {
         // A true result from ensureAddressUpdated stops the navigation.
         if (LandingTabActivity.ensureAddressUpdated(getHostActivity())) return;
         startActivity(new Intent(getHostActivity(), ProfileActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.notification_container)
     void notification_container() {
         if (LandingTabActivity.ensureAddressUpdated(getHostActivity())) return;
         startActivity(new Intent(getHostActivity(), NotificationActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.imgShop)
     void shopClick() {
         if (LandingTabActivity.ensureAddressUpdated(getHostActivity())) return;
         startActivity(new Intent(getHostActivity(), ShopCategoryActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.progress_icon)
     void progress_icon() {
         if (LandingTabActivity.ensureAddressUpdated(getHostActivity())) return;
         startActivity(new Intent(getHostActivity(), ProgressActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void onSearch() {
         if (LandingTabActivity.ensureAddressUpdated(getHostActivity())) return;
         Intent i = new Intent(getHostActivity(), HomeSearchActivity.class);
@@ -451,7 +460,7 @@ public class CoursesFragment extends BaseFragment {
         startActivity(i);
     }
 
-    @OnClick
+    @OnClick(R.id.holderBelow)
     void onBelow() {
         // Posted so the collapse and the scroll to the bottom run after any pending layout.
         nestedScrollView.post(new Runnable() {
@@ -459,7 +468,7 @@ public class CoursesFragment extends BaseFragment {
             public void run() {
                 appBarLayout.setExpanded(false);
                 holderBelow.setVisibility(View.GONE);
-                nestedScrollView.d(View.FOCUS_DOWN);
+                nestedScrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
 
@@ -470,9 +479,9 @@ public class CoursesFragment extends BaseFragment {
         animateBelowHolder(holderBelow, 8.0f, true);
         holderBelow.setVisibility(View.VISIBLE);
         // hide the hint once the resume card has scrolled into view
-        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 Rect nestedScrollBounds = new Rect();
                 nestedScrollView.getHitRect(nestedScrollBounds);
                 // The listener fills the rect with the visible part of the resume card. The hint
@@ -508,8 +517,8 @@ public class CoursesFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         setStringPreference("isNepali", "n");
         refreshChild();
         try {
@@ -558,8 +567,8 @@ public class CoursesFragment extends BaseFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         handler.removeCallbacks(liveRefreshTask);
     }
 
@@ -573,9 +582,9 @@ public class CoursesFragment extends BaseFragment {
         double points = PointsManager.getTotalPoints(getHostActivity());
         LevelModel lvm = PointsManager.getLevelForPoints(points);
         if (lvm != null) {
-            Glide.b(getHostActivity().getApplicationContext())
-                    .a(lvm.getLevelIcon())
-                    .a(new com.bumptech.glide.f.a.c_2(imgLevel));
+            Glide.with(getHostActivity().getApplicationContext())
+                    .load(lvm.getLevelIcon())
+                    .into(new DrawableImageViewTarget(imgLevel));
         } else {
             DownloadLogger.log("LEVEL point :: ", "LEVEL IS NULL FOR POINT :: " + " " + points);
         }
@@ -643,15 +652,15 @@ public class CoursesFragment extends BaseFragment {
     }
 
     @Override
-    public void W_() {
-        super.W_();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void j() {
-        super.j();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -659,15 +668,15 @@ public class CoursesFragment extends BaseFragment {
      * network), then the local database, then a network sync.
      */
     private void loadSubjects(boolean force) {
-        if (!B()) return;
+        if (!isAdded()) return;
         reload.setRefreshing(true);
         // The file holds subjects for all classes. Only rows for the current classId with status
         // "Y" are shown.
-        if (AppController.getInstance().ready && !NetworkUtils.isConnected(getHostActivity())) {
+        if (AppController.getInstance().ready && !NetworkUtils.isNetworkAvailable(getHostActivity())) {
             String data = FileUtils.readFromPath(AppController.getInstance().getUserDataPath() + "/madata/subjects.txt");
             if (!TextUtils.isEmpty(data)) {
-                ArrayList<SubjectItem> subList = AppController.getInstance().getGson().a(data, new com.google.gson.b.a_2<List<SubjectItem>>() {
-                }.b());
+                ArrayList<SubjectItem> subList = AppController.getInstance().getGson().fromJson(data, new com.google.gson.reflect.TypeToken<List<SubjectItem>>() {
+                }.getType());
                 List<SubjectItem> mySublis = new ArrayList<>();
                 for (SubjectItem item : subList) {
                     if (item.getClassId().equalsIgnoreCase(classId) && item.getStatus().equalsIgnoreCase("Y"))
@@ -685,11 +694,11 @@ public class CoursesFragment extends BaseFragment {
         }
         // With nothing stored locally, the sync is always forced.
         if (savedSubjects.isEmpty()) force = true;
-        if (NetworkUtils.isConnected(getHostActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
             subjectRepository.syncSetupData(getHostActivity(), force, new TableNameListener() {
                 @Override
-                public void onSuccess(String tableName) {
-                    if(!B()) return;
+                public void onTableAdded(String tableName) {
+                    if(!isAdded()) return;
                     if (getHostActivity() != null) {
                         reload.setRefreshing(false);
                         List<SubjectItem> list = subjectRepository.getSubjectsByClass(classId);
@@ -698,8 +707,8 @@ public class CoursesFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
-                    if(!B()) return;
+                public void onTableRemoved(String errorMsg) {
+                    if(!isAdded()) return;
                     if (getHostActivity() != null) {
                         reload.setRefreshing(false);
                         // On sync failure the stored subjects are shown again. The snackbar
@@ -713,11 +722,11 @@ public class CoursesFragment extends BaseFragment {
                 }
             });
         } else {
-            if(!B()) return;
+            if(!isAdded()) return;
             // The no-connection toast is shown only once, since the preference stays set after the
             // first time.
             if (!getBooleanPreference(TeacherPrefKeys.firstTimeInternetMsgShownKey)) {
-                Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 setBooleanPreference(TeacherPrefKeys.firstTimeInternetMsgShownKey, true);
             }
         }
@@ -735,14 +744,14 @@ public class CoursesFragment extends BaseFragment {
             // Notifying while the list is empty, before refilling, avoids notifying with a stale
             // size.
             items.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             for (int i = 0; i < list.size(); i++) {
                 items.add(new LandingItem("subject", list.get(i)));
             }
             // Ascending numeric priority. A priority that is not an integer throws out of the sort
             // into the catch below.
             Collections.sort(items, (first, second) -> compareSubjects(first, second));
-            adapter.c();
+            adapter.notifyDataSetChanged();
             String pic = getStringPreference("childimage");
 
             String manTime = getStringPreference("image_time");
@@ -759,15 +768,15 @@ public class CoursesFragment extends BaseFragment {
             // image as it is.
             if (!getStringPreference("childimage").isEmpty() && !pic.equals("")) {
                 if (getStringPreference("gender").toLowerCase().equals("male")) {
-                    RequestBuilder<Drawable> requestBuilderThumbnail = Glide.a(getHostActivity()).a(pic);
-                    f_2.b(new com.bumptech.glide.g.c_2(manTime));
-                    requestBuilderThumbnail.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_male))
-                            .a(main_img);
+                    RequestBuilder<Drawable> requestBuilderThumbnail = Glide.with(getHostActivity()).load(pic);
+                    RequestOptions.signatureOf(new ObjectKey(manTime));
+                    requestBuilderThumbnail.apply(((RequestOptions) new RequestOptions().circleCrop()).placeholder(R.drawable.ic_profile_male))
+                            .into(main_img);
                 } else if (getStringPreference("gender").toLowerCase().equals("female")) {
-                    RequestBuilder<Drawable> requestBuilderThumbnail = Glide.a(getHostActivity()).a(pic);
-                    f_2.b(new com.bumptech.glide.g.c_2(manTime));
-                    requestBuilderThumbnail.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_female))
-                            .a(main_img);
+                    RequestBuilder<Drawable> requestBuilderThumbnail = Glide.with(getHostActivity()).load(pic);
+                    RequestOptions.signatureOf(new ObjectKey(manTime));
+                    requestBuilderThumbnail.apply(((RequestOptions) new RequestOptions().circleCrop()).placeholder(R.drawable.ic_profile_female))
+                            .into(main_img);
                 }
             }
 
@@ -812,18 +821,18 @@ public class CoursesFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 2:
                     classId = data.getStringExtra("classid");
                     className = data.getStringExtra("classname");
                     loadSubjects(false);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     break;
                 case 23:
-                    t().recreate();
+                    getActivity().recreate();
                     break;
                 case 437:
                     navigateToClass(data);
@@ -832,7 +841,7 @@ public class CoursesFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.holderChallenge)
     public void search() {
         if (LandingTabActivity.ensureSchoolInfo((BaseActivity) getHostActivity()))
             startActivity(new Intent(getHostActivity(), ChallengeListActivity.class));
@@ -850,7 +859,7 @@ public class CoursesFragment extends BaseFragment {
                 .putExtra("subjectId", intent.getStringExtra("subjectId")));
     }
 
-    @OnClick
+    @OnClick(R.id.holderCoins)
     void onCoin() {
         showShowcase(true);
     }
@@ -861,8 +870,8 @@ public class CoursesFragment extends BaseFragment {
             // Acts only when showNow is true and a showcase is set. Exceptions here are swallowed.
             if (showcase != null && showNow) {
                 DownloadLogger.log("showcase", "show right now");
-                if (showcase.a() != null) {
-                    showcase.a().b();
+                if (showcase.getCurrent() != null) {
+                    showcase.getCurrent().hide();
                     DownloadLogger.log("showcase", "current showcase hidden and next shown");
                 }
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soldedor.midasecademy.R;
@@ -55,126 +55,126 @@ public class CoursesFragment_ViewBinding implements Unbinder {
   public CoursesFragment_ViewBinding(final CoursesFragment target, View source) {
     this.target = target;
 
-    target.tv_name = b_2.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     View view;
     // main_img is both a fragment field and a click source, so the same view is stored on the
     // target and also kept in mainImageView.
-    view = b_2.a(source, R.id.main_img, "field 'main_img' and method 'onImgClick'");
-    target.main_img = b_2.b(view, R.id.main_img, "field 'main_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_img, "field 'main_img' and method 'onImgClick'");
+    target.main_img = Utils.castView(view, R.id.main_img, "field 'main_img'", ImageView.class);
     mainImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onImgClick();
       }
     });
-    target.user_select = b_2.a(source, R.id.user_select, "field 'user_select'", RelativeLayout.class);
-    target.dfill = b_2.a(source, R.id.dfill, "field 'dfill'", ImageView.class);
-    target.mlistView = b_2.a(source, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-    target.imgLevel = b_2.a(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
-    target.tvLevelName = b_2.a(source, R.id.tvLevelName, "field 'tvLevelName'", TextView.class);
-    target.tvPoints = b_2.a(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
-    target.tvGoldCoin = b_2.a(source, R.id.tvGoldCoin, "field 'tvGoldCoin'", TextView.class);
-    target.tvBronzeCoin = b_2.a(source, R.id.tvBronzeCoin, "field 'tvBronzeCoin'", TextView.class);
-    target.tvSilverCoin = b_2.a(source, R.id.tvSilverCoin, "field 'tvSilverCoin'", TextView.class);
-    view = b_2.a(source, R.id.imgShop, "field 'imgShop' and method 'shopClick'");
-    target.imgShop = b_2.b(view, R.id.imgShop, "field 'imgShop'", ImageView.class);
+    target.user_select = Utils.findRequiredViewAsType(source, R.id.user_select, "field 'user_select'", RelativeLayout.class);
+    target.dfill = Utils.findRequiredViewAsType(source, R.id.dfill, "field 'dfill'", ImageView.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.imgLevel = Utils.findRequiredViewAsType(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+    target.tvLevelName = Utils.findRequiredViewAsType(source, R.id.tvLevelName, "field 'tvLevelName'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvGoldCoin = Utils.findRequiredViewAsType(source, R.id.tvGoldCoin, "field 'tvGoldCoin'", TextView.class);
+    target.tvBronzeCoin = Utils.findRequiredViewAsType(source, R.id.tvBronzeCoin, "field 'tvBronzeCoin'", TextView.class);
+    target.tvSilverCoin = Utils.findRequiredViewAsType(source, R.id.tvSilverCoin, "field 'tvSilverCoin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgShop, "field 'imgShop' and method 'shopClick'");
+    target.imgShop = Utils.castView(view, R.id.imgShop, "field 'imgShop'", ImageView.class);
     shopView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.shopClick();
       }
     });
-    target.tvNotiCount = b_2.a(source, R.id.tvNotiCount, "field 'tvNotiCount'", TextView.class);
-    target.holderLevel = b_2.a(source, R.id.holderLevel, "field 'holderLevel'");
-    view = b_2.a(source, R.id.holderCoins, "field 'holderCoins' and method 'onCoin'");
+    target.tvNotiCount = Utils.findRequiredViewAsType(source, R.id.tvNotiCount, "field 'tvNotiCount'", TextView.class);
+    target.holderLevel = Utils.findRequiredView(source, R.id.holderLevel, "field 'holderLevel'");
+    view = Utils.findRequiredView(source, R.id.holderCoins, "field 'holderCoins' and method 'onCoin'");
     target.holderCoins = view;
     holderCoinsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCoin();
       }
     });
-    view = b_2.a(source, R.id.search_btn, "field 'search_btn' and method 'onSearch'");
+    view = Utils.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'onSearch'");
     target.search_btn = view;
     searchBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSearch();
       }
     });
-    view = b_2.a(source, R.id.progress_icon, "field 'progress_icon' and method 'progress_icon'");
+    view = Utils.findRequiredView(source, R.id.progress_icon, "field 'progress_icon' and method 'progress_icon'");
     target.progress_icon = view;
     progressIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.progress_icon();
       }
     });
-    view = b_2.a(source, R.id.holderChallenge, "field 'holderChallenge' and method 'search'");
+    view = Utils.findRequiredView(source, R.id.holderChallenge, "field 'holderChallenge' and method 'search'");
     target.holderChallenge = view;
     holderChallengeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.search();
       }
     });
-    view = b_2.a(source, R.id.holderBelow, "field 'holderBelow' and method 'onBelow'");
+    view = Utils.findRequiredView(source, R.id.holderBelow, "field 'holderBelow' and method 'onBelow'");
     target.holderBelow = view;
     holderBelowView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBelow();
       }
     });
-    target.tvResumeBelow = b_2.a(source, R.id.tvResumeBelow, "field 'tvResumeBelow'", TextView.class);
-    target.nestedScrollView = b_2.a(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.holderResumeLearning = b_2.a(source, R.id.holderResumeLearning, "field 'holderResumeLearning'");
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.holderLiveClass = b_2.a(source, R.id.holderLiveClass, "field 'holderLiveClass'");
+    target.tvResumeBelow = Utils.findRequiredViewAsType(source, R.id.tvResumeBelow, "field 'tvResumeBelow'", TextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.holderResumeLearning = Utils.findRequiredView(source, R.id.holderResumeLearning, "field 'holderResumeLearning'");
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.holderLiveClass = Utils.findRequiredView(source, R.id.holderLiveClass, "field 'holderLiveClass'");
     // holderTvMyClass, liveIndicator and holderLiveProgress all call onLiveClass, so changing that
     // handler changes all three.
-    view = b_2.a(source, R.id.holderTvMyClass, "field 'holderTvMyClass' and method 'onLiveClass'");
+    view = Utils.findRequiredView(source, R.id.holderTvMyClass, "field 'holderTvMyClass' and method 'onLiveClass'");
     target.holderTvMyClass = view;
     holderTvMyClassView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLiveClass();
       }
     });
-    view = b_2.a(source, R.id.liveIndicator, "field 'liveIndicator' and method 'onLiveClass'");
-    target.liveIndicator = b_2.b(view, R.id.liveIndicator, "field 'liveIndicator'", InsLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.liveIndicator, "field 'liveIndicator' and method 'onLiveClass'");
+    target.liveIndicator = Utils.castView(view, R.id.liveIndicator, "field 'liveIndicator'", InsLoadingView.class);
     liveIndicatorView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLiveClass();
       }
     });
-    target.searchHolder = b_2.a(source, R.id.searchHolder, "field 'searchHolder'");
+    target.searchHolder = Utils.findRequiredView(source, R.id.searchHolder, "field 'searchHolder'");
     // holderLiveProgress and notification_container have click handlers but no fragment field;
     // only this binding holds them.
-    view = b_2.a(source, R.id.holderLiveProgress, "method 'onLiveClass'");
+    view = Utils.findRequiredView(source, R.id.holderLiveProgress, "method 'onLiveClass'");
     holderLiveProgressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLiveClass();
       }
     });
-    view = b_2.a(source, R.id.notification_container, "method 'notification_container'");
+    view = Utils.findRequiredView(source, R.id.notification_container, "method 'notification_container'");
     notificationContainerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.notification_container();
       }
     });
@@ -182,7 +182,7 @@ public class CoursesFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CoursesFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

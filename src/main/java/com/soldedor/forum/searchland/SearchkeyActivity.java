@@ -173,7 +173,7 @@ public class SearchkeyActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String message, String errorType, int errCode) {
+                                public void onError(String message, String errorType, int errCode) {
 
                                 }
                             });

@@ -27,9 +27,9 @@ public class SearchkeyActivity_ViewBinding extends BaseActivity_ViewBinding {
         // clicker and searchbtn are required views, so a layout lacking either id fails when
         // binding.
         target.clicker = Utils.findRequiredView(source, R.id.clicker, "field 'clicker'");
-        target.search_txt = Utils.a(source, R.id.search_txt, "field 'search_txt'", AutoCompleteTextView.class);
+        target.search_txt = Utils.findRequiredViewAsType(source, R.id.search_txt, "field 'search_txt'", AutoCompleteTextView.class);
         View view = Utils.findRequiredView(source, R.id.searchbtn, "field 'searchbtn' and method 'search'");
-        target.searchbtn = Utils.b(view, R.id.searchbtn, "field 'searchbtn'", Button.class);
+        target.searchbtn = Utils.castView(view, R.id.searchbtn, "field 'searchbtn'", Button.class);
         searchButtonView = view;
         searchButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

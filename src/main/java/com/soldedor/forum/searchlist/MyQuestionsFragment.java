@@ -71,7 +71,7 @@ public class MyQuestionsFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 lastPageKey = " ";
-                if (bookmarksOnly && !NetworkUtils.isOnline(getHostActivity()))
+                if (bookmarksOnly && !NetworkUtils.isNetworkAvailable(getHostActivity()))
                     loadBookmarks();
                 else
                     loadQuestions();
@@ -84,7 +84,7 @@ public class MyQuestionsFragment extends BaseFragment {
             @Override
             public void run() {
                 reload.setRefreshing(true);
-                if (bookmarksOnly && !NetworkUtils.isOnline(getHostActivity()))
+                if (bookmarksOnly && !NetworkUtils.isNetworkAvailable(getHostActivity()))
                     loadBookmarks();
                 else
                     loadQuestions();
@@ -137,7 +137,7 @@ public class MyQuestionsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String errorType, int errCode) {
+                    public void onError(String message, String errorType, int errCode) {
                         if (getHostActivity() != null) {
                             removeLoadingItem();
                             error_msg.setType(errorType);

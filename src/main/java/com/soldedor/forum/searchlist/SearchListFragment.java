@@ -114,7 +114,7 @@ public class SearchListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String message, String errorType, int errCode) {
+            public void onError(String message, String errorType, int errCode) {
                 if (getHostActivity() != null) {
                     reload.setRefreshing(false);
                     showError(message);

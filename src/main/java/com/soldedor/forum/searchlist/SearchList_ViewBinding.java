@@ -21,8 +21,8 @@ public class SearchList_ViewBinding extends BaseActivity_ViewBinding {
 
         // Field names differ from the ids: profile_page comes from profile_viewpager, and
         // tabLayout from profile_tab.
-        target.profile_page = Utils.a(source, R.id.profile_viewpager, "field 'profile_page'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
+        target.profile_page = Utils.findRequiredViewAsType(source, R.id.profile_viewpager, "field 'profile_page'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
 
     }
 

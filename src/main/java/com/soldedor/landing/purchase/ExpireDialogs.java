@@ -14,7 +14,7 @@ import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
-import com.soldedor.organization.OrgSelector;
+import com.soldedor.profileedit.OrgSelector;
 import com.soldedor.profile.addchild.AddSchoolListActivity;
 import com.soldedor.tables.ChapterEntity;
 import com.soldedor.util.AppTypeHelper;
@@ -106,7 +106,7 @@ public class ExpireDialogs {
     public static void handleActivityResult(final Activity context, int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 500) {
-                new OrgSelector().attach(context)
+                new OrgSelector().withActivity(context)
                         .updateOrganization(data.getStringExtra("orgid"), data.getStringExtra("orgname"), data.getStringExtra("orgaddress"), data.getStringExtra("childOrgDistrictId"));
             } else if (requestCode == 252) {
                 String districtname = data.getStringExtra("districtname");

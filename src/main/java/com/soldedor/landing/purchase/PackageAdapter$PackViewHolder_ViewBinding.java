@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 
@@ -18,9 +18,9 @@ public class PackageAdapter$PackViewHolder_ViewBinding implements Unbinder {
   public PackageAdapter$PackViewHolder_ViewBinding(PackageAdapter.PackViewHolder target, View source) {
     this.target = target;
 
-    target.mname = b_2.a(source, R.id.pack, "field 'mname'", TextView.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.pack, "field 'mname'", TextView.class);
 
-    target.oldPrice = b_2.a(source, R.id.oldPrice, "field 'oldPrice'", TextView.class);
+    target.oldPrice = Utils.findRequiredViewAsType(source, R.id.oldPrice, "field 'oldPrice'", TextView.class);
   }
 
   @Override

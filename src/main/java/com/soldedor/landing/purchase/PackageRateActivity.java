@@ -110,7 +110,7 @@ public class PackageRateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message, String description, int layoutId) {
+            public void onError(String message, String description, int layoutId) {
             }
         });
     }
@@ -136,7 +136,7 @@ public class PackageRateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String s, String message, int parentLayout) {
+                    public void onError(String s, String message, int parentLayout) {
                         reload.setRefreshing(false);
                         if (getActivity() != null) {
                             // A parentLayout of 1 shows the no-connection text. Anything else
@@ -176,7 +176,7 @@ public class PackageRateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String s, String message, int parentLayout) {
+                    public void onError(String s, String message, int parentLayout) {
                         reload.setRefreshing(false);
                         if (getActivity() != null) {
                             if (parentLayout == 1) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -27,28 +27,28 @@ public class PackageRateActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The same view serves as both the field and the click source, so the id must exist in the
         // layout.
-        View view = b_2.a(source, R.id.btnProceed, "field 'btnProceed' and method 'onProceed'");
-        target.btnProceed = b_2.b(view, R.id.btnProceed, "field 'btnProceed'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.btnProceed, "field 'btnProceed' and method 'onProceed'");
+        target.btnProceed = Utils.castView(view, R.id.btnProceed, "field 'btnProceed'", FloatingActionButton.class);
 
         this.proceedView = view;
 
-        this.proceedView.setOnClickListener(new a_2() {
+        this.proceedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onProceed();
             }
         });
 
-        target.rvPackage = b_2.a(source, R.id.rvPackage, "field 'rvPackage'", RecyclerView.class);
+        target.rvPackage = Utils.findRequiredViewAsType(source, R.id.rvPackage, "field 'rvPackage'", RecyclerView.class);
 
         // The field name differs from the layout id: ntcRatesRecycler is bound to R.id.ntcRates.
-        target.ntcRatesRecycler = b_2.a(source, R.id.ntcRates, "field 'ntcRatesRecycler'", RecyclerView.class);
+        target.ntcRatesRecycler = Utils.findRequiredViewAsType(source, R.id.ntcRates, "field 'ntcRatesRecycler'", RecyclerView.class);
 
-        target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
 
-        target.errorView = b_2.a(source, R.id.errorView, "field 'errorView'", ErrorView.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", ErrorView.class);
 
         // Bound as a plain View with no type, since the activity only toggles its visibility.
-        target.holderNtcRate = b_2.a(source, R.id.holderNtcRate, "field 'holderNtcRate'");
+        target.holderNtcRate = Utils.findRequiredView(source, R.id.holderNtcRate, "field 'holderNtcRate'");
     }
 }

@@ -30,7 +30,7 @@ import com.soldedor.util.Retrofit.LoginResponse;
 import com.soldedor.util.TrackingHelper;
 import com.soldedor.util.UserSessionHelper;
 import com.soldedor.util.retrofitv1.ApiCallback;
-import com.soldedor.util.retrofitv1.JsonApiCallback;
+import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.soldedor.util.retrofitv1.RetrofitResponseTypes;
 import com.permissions.helper.PermissionHelper;
@@ -235,7 +235,7 @@ public class PaymentPartnersActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String message, String errorCode, int errorCount, Response<LoginResponse<UserDetails>> response) {
+                    public void onError(String message, String errorCode, int errorCount, Response<LoginResponse<UserDetails>> response) {
 
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), "Class could not be updated.", Toast.LENGTH_SHORT)
@@ -257,7 +257,7 @@ public class PaymentPartnersActivity extends BaseActivity {
                 .showProgress(false)
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                         .getTelecomPackages(getStringPref("childclassid"), "telecom"))
-                .enqueueJsonWithProgress(new JsonApiCallback() {
+                .enqueueJsonWithProgress(new ApiCallback3() {
 
                     @Override
                     public void onSuccess(JsonObject result) {
@@ -287,7 +287,7 @@ public class PaymentPartnersActivity extends BaseActivity {
                     // Failures are dropped, and both grids keep their previous contents (empty on
                     // the first load).
                     @Override
-                    public void onFailure(String jsonError, String errorCode, int errorCount) {
+                    public void onError(String jsonError, String errorCode, int errorCount) {
 
                     }
                 });

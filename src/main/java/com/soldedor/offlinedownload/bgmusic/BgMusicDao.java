@@ -27,7 +27,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
     public static class Properties {
         /**
          * Property ordinals match the column order in createTable and the cursor offsets read in
-         * d(). Bind indices are ordinal + 1, because SQLite parameters start at 1.
+         * readEntity. Bind indices are ordinal + 1, because SQLite parameters start at 1.
          */
         public final static Property ClassId = new Property(0, String.class, "classId", false, "CLASS_ID");
         public final static Property Music1 = new Property(1, String.class, "music1", false, "MUSIC1");
@@ -48,7 +48,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CLASS_ID is UNIQUE, so a second row with the same non-null class id breaks the
         // constraint. SQLite still allows several rows whose CLASS_ID is NULL.
-        db.a("CREATE TABLE " + constraint + "\"BG_MUSIC\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BG_MUSIC\" (" +
                 "\"CLASS_ID\" TEXT UNIQUE ," + // 0: classId
                 "\"MUSIC1\" TEXT," + // 1: music1
                 "\"MUSIC2\" TEXT," + // 2: music2
@@ -59,7 +59,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BG_MUSIC\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -68,7 +68,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, BgMusicTrack entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String classId = entity.getClassId();
         if (classId != null) {
@@ -132,7 +132,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
      * The key type is Void and there is no key column to read, so this always returns null.
      */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
@@ -141,7 +141,7 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
      * start at index 0. A NULL column becomes a null field.
      */
     @Override
-    public BgMusicTrack d(Cursor cursor, int offset) {
+    public BgMusicTrack readEntity(Cursor cursor, int offset) {
         BgMusicTrack entity = new BgMusicTrack(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // classId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // music1
@@ -153,6 +153,20 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
     }
     
     @Override
+    public void readEntity(Cursor cursor, BgMusicTrack entity, int offset) {
+        entity.setClassId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setMusic1(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMusic2(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMusic3(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMusic4(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public boolean hasKey(BgMusicTrack entity) {
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(BgMusicTrack entity, long rowId) {
         // Unsupported or missing PK type
         return null;
@@ -162,12 +176,12 @@ public class BgMusicDao extends AbstractDao<BgMusicTrack, Void> {
      * There is no key, so every entity yields null here.
      */
     @Override
-    public Void a(BgMusicTrack entity) {
+    public Void getKey(BgMusicTrack entity) {
         return null;
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -45,7 +45,7 @@ public class DownloadWorker extends Worker {
             // only on success; failed() schedules nothing, so the chain stops.
             new DbSyncHelper().syncAllTopics(AppController.getInstance(), classId, subjectId,  new ApiCallback3() {
                 @Override
-                public void success(JsonObject jsonResponse) {
+                public void onSuccess(JsonObject jsonResponse) {
                     // nextDownloadType("anim-c-t") gives "anim-vid". The alarm fires about 1.5 s
                     // later.
                     DownloadScheduler.downloadNow(a(), classId, subjectId, DownloadScheduler.nextDownloadType(downloadType));
@@ -53,7 +53,7 @@ public class DownloadWorker extends Worker {
                 }
 
                 @Override
-                public void failed(String errorMessage, String errorTitle, int responseCode) {
+                public void onError(String errorMessage, String errorTitle, int responseCode) {
 
                 }
             });

@@ -28,28 +28,28 @@ public class OfflineFillBlankFragment_ViewBinding implements Unbinder {
     public OfflineFillBlankFragment_ViewBinding(final OfflineFillBlankFragment target, View source) {
         this.target = target;
 
-        target.answerlist = Utils.a(source, R.id.answerlist, "field 'answerlist'", StaticGridView.class);
-        target.optionslist = Utils.a(source, R.id.optionslist, "field 'optionslist'", StaticGridView.class);
-        target.fitb_content = Utils.a(source, R.id.fitb_content, "field 'fitb_content'", RelativeLayout.class);
+        target.answerlist = Utils.findRequiredViewAsType(source, R.id.answerlist, "field 'answerlist'", StaticGridView.class);
+        target.optionslist = Utils.findRequiredViewAsType(source, R.id.optionslist, "field 'optionslist'", StaticGridView.class);
+        target.fitb_content = Utils.findRequiredViewAsType(source, R.id.fitb_content, "field 'fitb_content'", RelativeLayout.class);
         // The error view is looked up once and kept in errorMsgView, because it is both a field
         // and the loadData trigger, and unbind must detach its listener.
-        View view = Utils.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-        target.error_msg = Utils.b(view, R.id.error_msg, "field 'error_msg'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", TextView.class);
         errorMsgView = view;
         // Tapping the error message runs loadData again on the fragment.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.loadData();
             }
         });
-        target.qno = Utils.a(source, R.id.qno, "field 'qno'", TextView.class);
-        target.status = Utils.a(source, R.id.status, "field 'status'", TextView.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-        target.question_coll = Utils.a(source, R.id.question_coll, "field 'question_coll'", FlowLayout.class);
-        target.question_img = Utils.a(source, R.id.question_img, "field 'question_img'", ImageView.class);
-        target.hint_content = Utils.a(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
-        target.hint_text = Utils.a(source, R.id.hint_text, "field 'hint_text'", WebView.class);
+        target.qno = Utils.findRequiredViewAsType(source, R.id.qno, "field 'qno'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.question_coll = Utils.findRequiredViewAsType(source, R.id.question_coll, "field 'question_coll'", FlowLayout.class);
+        target.question_img = Utils.findRequiredViewAsType(source, R.id.question_img, "field 'question_img'", ImageView.class);
+        target.hint_content = Utils.findRequiredViewAsType(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
+        target.hint_text = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'hint_text'", WebView.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasecademy.R;
@@ -26,26 +26,26 @@ public class OfflineQuestionAnswerActivity_ViewBinding extends BaseActivity_View
 
         this.target = target;
 
-        target.slider = b_2.a(source, R.id.slider, "field 'slider'", QuizSlider.class);
+        target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
         View errorView;
         // The error view is also a click target that reruns loadData. This matches the @OnClick on
         // loadData, so tapping the error reloads the stored questions.
-        errorView = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-        target.error_msg = b_2.b(errorView, R.id.error_msg,
+        errorView = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = Utils.castView(errorView, R.id.error_msg,
                 "field 'error_msg'", ErrorView.class);
         errorMsgView = errorView;
-        errorMsgView.setOnClickListener(new a_2() {
-            @Override public void a(View p0) {
+        errorMsgView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
                 target.loadData();
             }
         });
         target.loading_spinner =
-                b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+                Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
         // Only the views are bound here; the back and volume click listeners are set in
         // initialize. These ids must exist in activity_common_practice.
-        target.imgBack = b_2.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.imgVolume = b_2.a(source, R.id.imgVolume, "field 'imgVolume'", ImageView.class);
-        target.tvTitle = b_2.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.imgVolume = Utils.findRequiredViewAsType(source, R.id.imgVolume, "field 'imgVolume'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
 }

@@ -19,7 +19,7 @@ public class OlympaidListActivity extends BaseBindingActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_olympaid_list);
 
         binding.toolbar.tvTitle.setText("Olympiad");
-        binding.toolbar.ivBack.setOnClickListener(this::navigateBack);
+        binding.toolbar.backButton.setOnClickListener(this::navigateBack);
         // Both outdated items open the same leaderboard screen with no extras, so it cannot tell
         // which item was tapped.
         binding.outdatedItem2.getRoot().setOnClickListener(this::openLeaderboard);

@@ -104,7 +104,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
                     .showUncancelableProgress()
                     .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                             .resetPassword(password.getText().toString().trim(), userId))
-                    .enqueueJsonWithProgress(new ApiCallback3<JsonObject>() {
+                    .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject response) {
                             if (getActivity() != null) {
@@ -144,7 +144,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
                     .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                             .addChild(getStringPref("parentMobile"), password.getText().toString().trim(), null, getIntent().getStringExtra("fname"),
                                     getIntent().getStringExtra("lname"), getIntent().getStringExtra("classid"), null, null, null, null, null))
-                    .enqueueJsonWithProgress(new ApiCallback3<JsonObject>() {
+                    .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject response) {
                             if (getActivity() != null) {

@@ -66,7 +66,7 @@ public class BubbleView extends View {
                     // The first tile in list order that holds the point wins. The event carries
                     // its index.
                     if (bubbles.get(i).getBounds().contains(x, y)) {
-                        org.greenrobot.eventbus.c_2.a().c(new AnswerEvent(bubbles.get(i).isSelected(), i, bubbles.get(i).getRow(), bubbles.get(i).getColumn()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AnswerEvent(bubbles.get(i).isSelected(), i, bubbles.get(i).getRow(), bubbles.get(i).getColumn()));
                         break;
                     }
                 }

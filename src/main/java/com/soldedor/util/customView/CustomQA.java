@@ -35,10 +35,10 @@ public class CustomQA extends RelativeLayout {
     }
     /**
      * Index 0 is the background colour, which defaults to white, and index 1 is the image; the
-     * order follows Styleable.CustomQA. arr is recycled, so read nothing from it afterwards.
+     * order follows R.styleable.CustomQA. arr is recycled, so read nothing from it afterwards.
      */
     public void applyAttributes(AttributeSet attrs){
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, com.soldedor.res.Styleable.CustomQA);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CustomQA);
         int backPrimary = arr.getColor(0,Color.WHITE);
         Drawable imPrimary = arr.getDrawable(1);
 

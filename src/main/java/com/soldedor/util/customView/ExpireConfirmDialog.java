@@ -43,12 +43,12 @@ public class ExpireConfirmDialog {
         messageView.setText(message);
         this.listener = listener;
 
-        dialog = new SwipeDismissDialog.a_2(context).a(v).a();
+        dialog = new SwipeDismissDialog.Builder(context).setView(v).build().show();
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
                 if(listener != null) {
                     listener.onConfirm();
                 }
@@ -58,7 +58,7 @@ public class ExpireConfirmDialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
                 if(listener != null) {
                     listener.onCancel();
                 }
@@ -68,7 +68,7 @@ public class ExpireConfirmDialog {
         cancel2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
                 if(listener != null) {
                     listener.onCancel();
                 }
@@ -77,7 +77,7 @@ public class ExpireConfirmDialog {
     }
 
     public ExpireConfirmDialog dismiss() {
-        dialog.a();
+        dialog.dismiss();
         return this;
     }
 

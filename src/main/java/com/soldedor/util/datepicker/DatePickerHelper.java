@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.Logger;
@@ -29,7 +29,7 @@ public class DatePickerHelper {
     Dialog dialog;
     DatePicker datePicker;
     TextView dateLabel;
-    com.hornet.dateconverter.DatePicker.b_2 hijriPicker;
+    com.hornet.dateconverter.DatePicker.DatePickerDialog hijriPicker;
 
     int day;
     int month;
@@ -42,7 +42,7 @@ public class DatePickerHelper {
      * shown through fragmentManager. Both type and mode are compared with equals, so neither may
      * be null.
      */
-    public DatePickerHelper(i fragmentManager, Activity activity, String mode, String refDate, String type, DatePickedListener listener) {
+    public DatePickerHelper(FragmentManager fragmentManager, Activity activity, String mode, String refDate, String type, DatePickedListener listener) {
         if (type.equals("ad")) {
 
 
@@ -94,9 +94,9 @@ public class DatePickerHelper {
             Calendar cal = Calendar.getInstance();
             // The picker opens on today's date. Calendar.MONTH is 0-based, like the monthOfYear it
             // hands back.
-            hijriPicker= com.hornet.dateconverter.DatePicker.b_2.a(new com.hornet.dateconverter.DatePicker.b_2.b_3() {
+            hijriPicker= com.hornet.dateconverter.DatePicker.DatePickerDialog.newInstance(new com.hornet.dateconverter.DatePicker.DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(com.hornet.dateconverter.DatePicker.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(com.hornet.dateconverter.DatePicker.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 day = dayOfMonth;
                 month = (monthOfYear + 1);
                 DatePickerHelper.this.year = year;
@@ -116,16 +116,16 @@ public class DatePickerHelper {
 
             if (mode.equals("from")) {
                 if (refDate != null) {
-                    hijriPicker.b(parseCalendar(refDate));
+                    hijriPicker.setMaxDate(parseCalendar(refDate));
                 }
             } else if (mode.equals("to")) {
                 if (refDate != null) {
-                    hijriPicker.a(parseCalendar(refDate));
+                    hijriPicker.setMinDate(parseCalendar(refDate));
                 }
             }
 
 
-           hijriPicker.a(fragmentManager, "DatePicker");
+           hijriPicker.show(fragmentManager, "DatePicker");
         }
 
 
@@ -178,18 +178,18 @@ public class DatePickerHelper {
      * month is 1-based. The result is year-MM-dd, with month and day zero-padded.
      */
     public static String toHijriString(int day, int month, int year) {
-        com.hornet.dateconverter.a_2 adDate = new com.hornet.dateconverter.a_2();
-        com.hornet.dateconverter.b_2 hijriDate = adDate.b(year, month, day);
-        return String.valueOf(hijriDate.a()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.c() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.b());
+        com.hornet.dateconverter.DateConverter adDate = new com.hornet.dateconverter.DateConverter();
+        com.hornet.dateconverter.Model hijriDate = adDate.getNepaliDate(year, month, day);
+        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
     }
 
     /**
      * @return a string in 'yyyy-MM-dd' format.
      */
     public static String toGregorianString(int day, int month, int year) {
-        com.hornet.dateconverter.a_2 adDate = new com.hornet.dateconverter.a_2();
-        com.hornet.dateconverter.b_2 hijriDate = adDate.a(year, month, day);
-        return String.valueOf(hijriDate.a()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.c() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.b());
+        com.hornet.dateconverter.DateConverter adDate = new com.hornet.dateconverter.DateConverter();
+        com.hornet.dateconverter.Model hijriDate = adDate.getEnglishDate(year, month, day);
+        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
     }
 
     public static String getTodayDate() {

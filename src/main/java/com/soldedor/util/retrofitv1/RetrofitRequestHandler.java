@@ -91,7 +91,7 @@ public class RetrofitRequestHandler {
         // "D" for everything else. The numeric code 0 means a transport failure and 1 means
         // offline, which never collide with real HTTP codes.
         if (this.activity != null) {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
 
                 jsonCall.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -100,12 +100,12 @@ public class RetrofitRequestHandler {
                         try {
                             switch (response.code()) {
                                 case 200:
-                                    // The result of a("type").c() is lowercased before the
+                                    // The result of get("type").getAsString() is lowercased before the
                                     // comparison, so "SUCCESS" or "Success" also count as success.
-                                    if (response.body().a("type").c().toLowerCase().equals("success")) {
+                                    if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
                                         callback.onSuccess(response.body());
                                     } else {
-                                        callback.onError(response.body().a("message").c(), "D", response.code());
+                                        callback.onError(response.body().get("message").getAsString(), "D", response.code());
                                     }
                                     break;
                                 case 400:
@@ -151,7 +151,7 @@ public class RetrofitRequestHandler {
     public RetrofitRequestHandler enqueueJsonRaw(final ApiCallback3 callback) {
 
         if (this.activity != null) {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 jsonCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -193,17 +193,17 @@ public class RetrofitRequestHandler {
      */
     public RetrofitRequestHandler enqueueJsonWithBody(final ApiCallback2 callback) {
 
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             jsonCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     hideProgress();
                     switch (response.code()) {
                         case 200:
-                            if (response.body().a("type").c().toLowerCase().equals("success")) {
+                            if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
                                 callback.onSuccess(response.body());
                             } else {
-                                callback.onError(response.body().a("message").c(), "D", response.code(), response.body());
+                                callback.onError(response.body().get("message").getAsString(), "D", response.code(), response.body());
                             }
                             break;
                         case 400:
@@ -237,17 +237,17 @@ public class RetrofitRequestHandler {
      */
     public void enqueueJsonWithBodyClone(final ApiCallback2 callback) {
 
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             jsonCall.clone().enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     hideProgress();
                     switch (response.code()) {
                         case 200:
-                            if (response.body().a("type").c().toLowerCase().equals("success")) {
+                            if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
                                 callback.onSuccess(response.body());
                             } else {
-                                callback.onError(response.body().a("message").c(), "D", response.code(), response.body());
+                                callback.onError(response.body().get("message").getAsString(), "D", response.code(), response.body());
                             }
                             break;
                         case 400:
@@ -279,7 +279,7 @@ public class RetrofitRequestHandler {
      * and other codes it gets null instead.
      */
     public RetrofitRequestHandler enqueueAuth(final ApiCallback callback) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             authCall.enqueue(new Callback<LoginResponse<UserDetails>>() {
                 @Override
                 public void onResponse(Call<LoginResponse<UserDetails>> call, Response<LoginResponse<UserDetails>> response) {

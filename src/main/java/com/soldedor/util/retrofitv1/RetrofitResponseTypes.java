@@ -62,6 +62,15 @@ public class RetrofitResponseTypes {
      */
     public class AuthCallback extends LoginResponse<UserDetails> {}
     public class BankingPartnerCallback extends HelpResponse<BankingPartnerItem> {}
+    /** The walkthrough (slider) groups under "data", with the "helpneeded" flag. */
+    public class CallbackF extends HelpResponse<com.soldedor.WalkthroughGroup> {
+        @com.google.gson.annotations.SerializedName("helpneeded")
+        private String helpNeeded;
+
+        public String getHelpNeeded() {
+            return helpNeeded;
+        }
+    }
     public class CommonDataCallback extends HelpResponse<CommonData> {}
     public class EclassCallback extends HelpResponse<Question> {}
     public class EclassReferenceListCallback extends HelpResponse<ReferenceItem> {}

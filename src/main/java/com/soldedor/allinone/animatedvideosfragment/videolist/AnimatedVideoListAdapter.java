@@ -50,8 +50,8 @@ public class AnimatedVideoListAdapter extends
 
         // Example: the title "Shapes" with file "shapesP.swf" gives "Shapes(Game)". With no title,
         // the label is just "Game" or "Video".
-        String name = flashFile.getTitle() != null
-                ? (flashFile.getTitle() + "(" + mediaType + ")")
+        String name = flashFile.getDisplayName() != null
+                ? (flashFile.getDisplayName() + "(" + mediaType + ")")
                 : mediaType;
 
         holder.caption.setText(name);
@@ -61,7 +61,7 @@ public class AnimatedVideoListAdapter extends
 
         holder.checkBox.setChecked(flashFile.isChecked());
 
-        if (flashFile.getThumbnailUrl() == null) {
+        if (flashFile.getThumbnail() == null) {
             if (getMediaType(flashFile.getFileName()).equals("Game")) {
                 holder.thumbnail.setImageResource(R.drawable.ic_animated_game);
             } else {
@@ -71,7 +71,7 @@ public class AnimatedVideoListAdapter extends
             boolean isGame = getMediaType(flashFile.getFileName()).equals("Game");
 
             Glide.with(context)
-                    .load(flashFile.getThumbnailUrl())
+                    .load(flashFile.getThumbnail())
                     .placeholder(isGame ? R.drawable.ic_animated_game : R.drawable.ic_animated_video)
                     .into(holder.thumbnail);
         }

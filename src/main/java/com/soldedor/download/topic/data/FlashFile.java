@@ -89,6 +89,10 @@ public class FlashFile implements Serializable {
         return fileType;
     }
 
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -99,6 +103,10 @@ public class FlashFile implements Serializable {
 
     public String getThumbnail() {
         return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public boolean isChecked() {

@@ -79,7 +79,7 @@ public class MFileDao extends AbstractDao<FlashFile, Void> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, FlashFile entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         // Null strings are left unbound, so the column is stored as NULL.
         String filename = entity.getFileName();
@@ -187,6 +187,23 @@ public class MFileDao extends AbstractDao<FlashFile, Void> {
         return entity;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, FlashFile entity, int offset) {
+        entity.setFileName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setFlashId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setChapterTopicId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFileUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFileType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDisplayName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setThumbnail(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setChecked(cursor.getShort(offset + 7) != 0);
+    }
+
+    @Override
+    public boolean hasKey(FlashFile entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override
     protected final Void updateKeyAfterInsert(FlashFile entity, long rowId) {
@@ -211,16 +228,16 @@ public class MFileDao extends AbstractDao<FlashFile, Void> {
         // same time.
         synchronized (this) {
             if (chaptertopicQuery == null) {
-                QueryBuilder<FlashFile> queryBuilder = g();
-                queryBuilder.where(Properties.Chaptertopicid.a((Object) null));
-                chaptertopicQuery = queryBuilder.a();
+                QueryBuilder<FlashFile> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Chaptertopicid.eq((Object) null));
+                chaptertopicQuery = queryBuilder.build();
             }
         }
-        Query<FlashFile> query = chaptertopicQuery.b();
+        Query<FlashFile> query = chaptertopicQuery.forCurrentThread();
         // Parameter 0 is the CHAPTERTOPICID placeholder of the where clause and is set fresh on
         // every call.
         query.setParameter(0, chapterTopicId);
-        return query.c();
+        return query.list();
     }
 
 }

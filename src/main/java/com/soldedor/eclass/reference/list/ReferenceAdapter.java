@@ -146,7 +146,7 @@ public class ReferenceAdapter extends BaseRecyclerAdapter<ReferenceItem> {
         }
 
         // Check for network
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             // Offline, nothing is opened and only a toast is shown.
             Toast.makeText(context, context.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             return;

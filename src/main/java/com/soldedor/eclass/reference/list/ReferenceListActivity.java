@@ -112,7 +112,7 @@ public class ReferenceListActivity extends BaseActivity {
 
         // Only a type equal to "success" in any letter case fills the list. Any other type clears
         // the list and shows the server message.
-        if (response.getType2().toLowerCase().equals("success")) {
+        if (response.getType().toLowerCase().equals("success")) {
 
             error_msg.setVisibility(View.GONE);
             // Clearing before adding makes a refresh replace the rows instead of appending to

@@ -182,7 +182,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String message, String code, int errorType) {
+            public void onError(String message, String code, int errorType) {
                 try {
                     showResult();
                     // Error type 1 passes the server's code to the error view; any other failure

@@ -117,4 +117,36 @@ public class SearchQAFragment_ViewBinding implements Unbinder {
         });
 
     }
+
+    @Override
+    public void unbind() {
+        SearchQAFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.error_msg = null;
+        target.reload = null;
+        target.ask = null;
+        target.linear_layout_bottom_sheet = null;
+        target.all_btn = null;
+        target.all_school = null;
+        target.all_class = null;
+        target.me_btn = null;
+        target.group = null;
+        target.backdrop = null;
+
+        viewAsk.setOnClickListener(null);
+        viewAsk = null;
+        viewAllBtn.setOnClickListener(null);
+        viewAllBtn = null;
+        viewAllSchool.setOnClickListener(null);
+        viewAllSchool = null;
+        viewAllClass.setOnClickListener(null);
+        viewAllClass = null;
+        viewMeBtn.setOnClickListener(null);
+        viewMeBtn = null;
+        viewBackdrop.setOnClickListener(null);
+        viewBackdrop = null;
+    }
 }

@@ -98,7 +98,7 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
             landingView.setName(items.get(position).getSubject().getSubjectName());
 
             // Offline data is ready and there is no connection: use the locally stored icon
-            if (AppController.getInstance().ready && !NetworkUtils.isNetworkAvailable(fragment.a())) {
+            if (AppController.getInstance().ready && !NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                 // Only the last path segment of the icon URL is used. For example,
                 // ".../img/math.png" is read from <userDataPath>/icons/math.png. With no '/',
                 // lastIndexOf gives -1 and the whole string is used.
@@ -132,7 +132,7 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
 
         } else if (holder instanceof ProfileView) {
             final ProfileView profileView = (ProfileView) holder;
-            profileView.setDisplayName(fragment.displayName);
+            profileView.setDisplayName(fragment.className);
             profileView.refreshLabels();
 
             profileView.user_select.setOnClickListener(v -> openCreationDialog(v));
@@ -142,7 +142,7 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
                 @Override
                 public void onClick(View view) {
                     // classId is read from the item when the row is clicked, not when it is bound.
-                    Intent searchIntent = new Intent(fragment.r(), HomeSearchActivity.class);
+                    Intent searchIntent = new Intent(fragment.getContext(), HomeSearchActivity.class);
                     searchIntent.putExtra("classid", items.get(position).getClassId());
                     fragment.startActivity(searchIntent);
                 }
@@ -156,13 +156,13 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
      */
     private void openSubjectItem(int position, NewLandingView landingView, View v) {
         if (items.get(position).getSubject().getIsNepali() != null && items.get(position).getSubject().getIsNepali().equalsIgnoreCase("y")) {
-            setStringPref(fragment.r(), "isNepali", "y");
+            setStringPref(fragment.getContext(), "isNepali", "y");
         }
 
         // fromMyClass rows open TOChapterActivity and always pass liveObj. Otherwise, story
         // subjects open AllinOneActivity and all others open ChapterTabActivity.
         if (fragment.fromMyClass) {
-            Intent intent = new Intent(fragment.r(), TOChapterActivity.class);
+            Intent intent = new Intent(fragment.getContext(), TOChapterActivity.class);
             intent.putExtra("classid", items.get(position).getSubject().getClassId());
             intent.putExtra("Subjectid", items.get(position).getSubject().getSubjectId());
             intent.putExtra("chapterid", "");
@@ -172,18 +172,18 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
             intent.putExtra("title", "Select a Chapter");
             intent.putExtra("subjectName", items.get(position).getSubject().getSubjectName());
             intent.putExtra("fromMyClass", true);
-            intent.putExtra("liveObj", fragment.liveObj);
+            intent.putExtra("liveObj", fragment.liveData);
             fragment.startActivity(intent);
         } else {
             if (items.get(position).getSubject().getIsStory() != null && items.get(position).getSubject().getIsStory().equalsIgnoreCase("y")) {
-                Intent intent = new Intent(fragment.r(), AllinOneActivity.class);
+                Intent intent = new Intent(fragment.getContext(), AllinOneActivity.class);
                 intent.putExtra("Subjectid", items.get(position).getSubject().getSubjectId());
                 intent.putExtra("isStory", true);
                 intent.putExtra("title", items.get(position).getSubject().getSubjectName());
                 intent.putExtra("subjectname", items.get(position).getSubject().getSubjectName());
                 fragment.startActivity(intent);
             } else {
-                Intent intent = new Intent(fragment.r(), ChapterTabActivity.class);
+                Intent intent = new Intent(fragment.getContext(), ChapterTabActivity.class);
                 // Stores the chosen subject id in tempSubject before ChapterTabActivity starts.
                 PrefsHelper.putString(landingView.rootView.getContext(), "tempSubject", items.get(position).getSubject().getSubjectId());
                 intent.putExtra("classid", items.get(position).getSubject().getClassId());
@@ -193,8 +193,8 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
                 intent.putExtra("subjectimage", items.get(position).getSubject().getIcon());
                 intent.putExtra("allowmockup", items.get(position).getSubject().getAllowMockup());
                 // liveObj is passed only when showLive is set.
-                if (fragment.showLive) {
-                    intent.putExtra("liveObj", fragment.liveObj);
+                if (fragment.liveLoaded) {
+                    intent.putExtra("liveObj", fragment.liveData);
                 }
                 fragment.startActivity(intent);
             }
@@ -202,7 +202,7 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
     }
 
     private void openCreationDialog(View v) {
-        Intent intent = new Intent(fragment.t(), CreationDialog.class);
+        Intent intent = new Intent(fragment.getActivity(), CreationDialog.class);
         // The fragment's onActivityResult must check request code 23 to receive the dialog's
         // result.
         fragment.startActivityForResult(intent, 23);

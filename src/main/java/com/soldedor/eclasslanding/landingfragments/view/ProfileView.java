@@ -15,7 +15,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.soldedor.midasecademy.R;
 import com.soldedor.notification.NotificationActivity;
 import com.soldedor.profile.ProfileActivity;
@@ -66,12 +67,12 @@ public class ProfileView extends RecyclerView.ViewHolder {
         if (!getPreference("userImage").isEmpty() && !image_url.equals("")) {
             if (getPreference("gender").toLowerCase().equals("male")) {
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(image_url);
-                f_2.b(new com.bumptech.glide.g.c_2(filename));
-                request.a(f_2.M().k().a(R.drawable.ic_profile_male)).into(main_img);
+                RequestOptions.signatureOf(new ObjectKey(filename));
+                request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_profile_male)).into(main_img);
             } else if (getPreference("gender").toLowerCase().equals("female")) {
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(image_url);
-                f_2.b(new com.bumptech.glide.g.c_2(filename));
-                request.a(f_2.M().k().a(R.drawable.ic_profile_female)).into(main_img);
+                RequestOptions.signatureOf(new ObjectKey(filename));
+                request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_profile_female)).into(main_img);
             }
         }
 

@@ -214,7 +214,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             }
             // Does nothing while offline. Only the owner can open the list of who was asked.
             adapter.btnimg.setOnClickListener(v -> {
-                if (!NetworkUtils.isConnected(activity6)) {
+                if (!NetworkUtils.isNetworkAvailable(activity6)) {
                     return;
                 }
                 // Ownership is an exact, case-sensitive "Y". Unlike the other flags in this
@@ -844,7 +844,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                         }
                     }
                 });
-        if (NetworkUtils.isConnected(activity6)) {
+        if (NetworkUtils.isNetworkAvailable(activity6)) {
             progressDialog.setMessage("Editing ...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);

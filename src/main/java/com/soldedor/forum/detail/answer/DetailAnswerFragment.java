@@ -211,7 +211,7 @@ public class DetailAnswerFragment extends BaseFragment {
         userId = getStringPreference("userId").trim();
 
         anstext.setTypeface(FontHelper.getRegularFont(getHostActivity()));
-        if (!NetworkUtils.isConnected(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             anstext.setVisibility(View.GONE);
         }
         // forum is later replaced by the server's copy in parseAnswers.
@@ -324,7 +324,7 @@ public class DetailAnswerFragment extends BaseFragment {
     }
 
     private void loadAnswers() {
-        if (!NetworkUtils.isConnected(getHostActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
             // Offline: show the answers stored locally
             send_btn.setVisibility(View.GONE);
             reload.setRefreshing(false);
@@ -393,7 +393,7 @@ public class DetailAnswerFragment extends BaseFragment {
         GsonBuilder builder = new GsonBuilder();
         builder.b().a();
         AnswerResponse answerResponse = builder.create().fromJson(response, AnswerResponse.class);
-        if (answerResponse.getType2().toLowerCase().equals("success")) {
+        if (answerResponse.getType().toLowerCase().equals("success")) {
             if (answerResponse.getQuestion2() != null) {
                 // The server's question replaces forum, but mostRecent is carried over from the
                 // previous object and speaking is reset.

@@ -47,4 +47,19 @@ public class DetailAnswerFragment_ViewBinding implements Unbinder {
         target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        DetailAnswerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.error_msg = null;
+        target.send_btn = null;
+        target.anstext = null;
+        target.reload = null;
+
+        sendView.setOnClickListener(null);
+        sendView = null;
+    }
 }

@@ -43,7 +43,7 @@ public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ActiveSubjectView view = (ActiveSubjectView) holder;
         view.setCourseName(items.get(position).getName());
-        view.setCourseImage(items.get(position).getImage());
+        view.loadImage(items.get(position).getImage());
         // The position is the one captured at bind time. Each bind sets a new listener and
         // replaces the previous one.
         view.rootView.setOnClickListener(new View.OnClickListener() {

@@ -10,16 +10,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasecademy.R;
 
 /**
  * Holder for one course row: a course image and a course name.
  */
 class ActiveSubjectView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.img_course)
     ImageView img_course;
-    @BindView
+    @BindView(R.id.tv_course)
     TextView  tv_course;
     public View rootView;
 
@@ -38,13 +38,13 @@ class ActiveSubjectView extends RecyclerView.ViewHolder {
 
     public void loadImage(String url) {
 
-        // Loads url into img_course, with the default_user drawable passed in the request options.
-        Glide.b(rootView.getContext())
-                .a(url)
-                .a((f_2.M()
-                        .k())
-                        .a(R.drawable.default_user))
-                .a(img_course);
+        // Loads url into img_course, cropped to a circle, with default_user as placeholder.
+        Glide.with(rootView.getContext())
+                .load(url)
+                .apply((new RequestOptions()
+                        .circleCrop())
+                        .placeholder(R.drawable.default_user))
+                .into(img_course);
     }
 
 }

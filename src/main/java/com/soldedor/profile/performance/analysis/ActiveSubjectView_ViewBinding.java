@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 
@@ -20,7 +20,17 @@ public class ActiveSubjectView_ViewBinding implements Unbinder {
 
         // Each lookup names the field in its message string, so that string should follow a field
         // rename.
-        target.tv_course = b_2.a(source, R.id.tv_course, "field 'tv_course'", TextView.class);
-        target.img_course = b_2.a(source, R.id.img_course, "field 'img_course'", ImageView.class);
+        target.tv_course = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tv_course'", TextView.class);
+        target.img_course = Utils.findRequiredViewAsType(source, R.id.img_course, "field 'img_course'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActiveSubjectView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_course = null;
+        target.img_course = null;
     }
 }

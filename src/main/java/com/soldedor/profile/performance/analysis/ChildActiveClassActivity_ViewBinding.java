@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasecademy.R;
@@ -24,9 +24,9 @@ public class ChildActiveClassActivity_ViewBinding extends BaseActivity_ViewBindi
 
         // The field name reload differs from its id, swipe_refresh_layout. The layout id is what
         // must match.
-        target.reload = b_2.a(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
-        target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
         // The field recyclerView is bound to the lower-case id recyclerview.
-        target.recyclerView = b_2.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -20,12 +20,27 @@ public class BarChartTab_ViewBinding implements Unbinder {
     public BarChartTab_ViewBinding(BarChartTab target, View source) {
         this.target = target;
 
-        target.child_image = Utils.a(source, R.id.child_image, "field 'child_image'", ImageView.class);
-        target.child_name = Utils.a(source, R.id.child_name, "field 'child_name'", TextView.class);
-        target.main_view = Utils.a(source, R.id.main_barchart, "field 'main_view'", RelativeLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewpagerb, "field 'viewPager'", ViewPager.class);
-        target.error_msg = Utils.a(source, R.id.error_msgb, "field 'error_msg'", ErrorView.class);
-        target.child_classname = Utils.a(source, R.id.child_classname, "field 'child_classname'", TextView.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinnerb, "field 'loading_spinner'", ProgressBar.class);
+        target.child_image = Utils.findRequiredViewAsType(source, R.id.child_image, "field 'child_image'", ImageView.class);
+        target.child_name = Utils.findRequiredViewAsType(source, R.id.child_name, "field 'child_name'", TextView.class);
+        target.main_view = Utils.findRequiredViewAsType(source, R.id.main_barchart, "field 'main_view'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpagerb, "field 'viewPager'", ViewPager.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msgb, "field 'error_msg'", ErrorView.class);
+        target.child_classname = Utils.findRequiredViewAsType(source, R.id.child_classname, "field 'child_classname'", TextView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinnerb, "field 'loading_spinner'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        BarChartTab target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.child_image = null;
+        target.child_name = null;
+        target.main_view = null;
+        target.viewPager = null;
+        target.error_msg = null;
+        target.child_classname = null;
+        target.loading_spinner = null;
     }
 }

@@ -123,7 +123,7 @@ public class AttendanceStudentListing extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String code, int responseCode) {
+                    public void onError(String message, String code, int responseCode) {
                         if (getHostActivity() != null) {
                             // A 500 shows a fixed message instead of the server's text.
                             if (responseCode == 500) {
@@ -188,7 +188,7 @@ public class AttendanceStudentListing extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String code, int responseCode) {
+                    public void onError(String message, String code, int responseCode) {
                         if (getHostActivity() != null) {
                             reload.setRefreshing(false);
                             // Code "1" shows a snackbar and leaves the list as it is. Other

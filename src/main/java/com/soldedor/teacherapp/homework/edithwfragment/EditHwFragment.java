@@ -364,7 +364,7 @@ public class EditHwFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String srvrMsg, String appMsg, int code) {
+                    public void onError(String srvrMsg, String appMsg, int code) {
                         if (getHostActivity() != null) {
                             // On failure the spinner is hidden with no message, and the fields
                             // keep whatever they held.
@@ -495,7 +495,7 @@ public class EditHwFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String srvrMsg, String appMsg, int code) {
+            public void onError(String srvrMsg, String appMsg, int code) {
                 if (getHostActivity() != null) {
                     Toast.makeText(t(), "Homework not saved.", Toast.LENGTH_SHORT).show();
                 }
@@ -633,7 +633,7 @@ public class EditHwFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String srvrMsg, String appMsg, int code) {
+            public void onError(String srvrMsg, String appMsg, int code) {
                 if (getHostActivity() != null) {
                     Toast.makeText(t(), "Upload Failed.", Toast.LENGTH_SHORT).show();
                 }

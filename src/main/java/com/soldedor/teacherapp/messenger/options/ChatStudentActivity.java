@@ -145,7 +145,7 @@ public class ChatStudentActivity extends BaseActivity {
      * show the no-connection error instead.
      */
     private void loadStudents() {
-        if ( NetworkUtils.isConnected(this) ) {
+        if ( NetworkUtils.isNetworkAvailable(this) ) {
             reload.setRefreshing(true);
 
             addLoadingItem();
@@ -219,7 +219,7 @@ public class ChatStudentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String type, int statuscode) {
+                    public void onError(String errorMessage, String type, int statuscode) {
                         if ( getActivity() != null ) {
                             reload.setRefreshing(false);
                             // The placeholder is dropped before the empty check, so the "load" row

@@ -103,7 +103,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
 
         error_msg.setVisibility(View.GONE);
 
-        if ( NetworkUtils.isConnected(t()) ) { // Check if app is connected to Internet
+        if ( NetworkUtils.isNetworkAvailable(t()) ) { // Check if app is connected to Internet
             reload.setRefreshing(true);
             fetchClassList();
         } else {
@@ -148,7 +148,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String type, int statuscode) {
+                    public void onError(String errorMessage, String type, int statuscode) {
                         if ( getHostActivity() != null ) {
                             // Status 1 shows the no-connection text. Any other status shows the
                             // server message.

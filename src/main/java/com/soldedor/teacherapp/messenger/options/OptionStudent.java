@@ -147,7 +147,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String debugMessage, int errorCode) {
+                    public void onError(String errorMessage, String debugMessage, int errorCode) {
                         if (getHostActivity() == null) return;
                         // An error code of 1 is shown as the no-connection text instead of the
                         // server's message.

@@ -142,7 +142,7 @@ public class OptionTeacher extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String debugMessage, int errorCode) {
+                    public void onError(String errorMessage, String debugMessage, int errorCode) {
                         if (getHostActivity() == null) return;
                         reload.setRefreshing(false);
 

@@ -184,7 +184,7 @@ public class AddResourcesActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, String errorTitle, int type, JsonObject jsonObjectError) {
+                    public void onError(String errorMessage, String errorTitle, int type, JsonObject jsonObjectError) {
                         Toast.makeText(getActivity(), "Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -158,7 +158,7 @@ public class StudentFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFailure(String errorMessageDialog, String errorTextForSnackBar, int errorType)
+                    public void onError(String errorMessageDialog, String errorTextForSnackBar, int errorType)
                     {
                         if (getHostActivity() == null)
                         {
@@ -376,7 +376,7 @@ public class StudentFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFailure(String errorMessageDialog, String errorTextForSnackBar, int errorType)
+                    public void onError(String errorMessageDialog, String errorTextForSnackBar, int errorType)
                     {
                         if (getHostActivity()==null)
                         {

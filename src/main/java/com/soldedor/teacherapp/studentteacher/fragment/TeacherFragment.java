@@ -183,7 +183,7 @@ public class TeacherFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFailure(String errorMessageDialog, String errorTextForSnackBar, int errorType)
+                    public void onError(String errorMessageDialog, String errorTextForSnackBar, int errorType)
                     {
                         if (getHostActivity() == null)
                         {

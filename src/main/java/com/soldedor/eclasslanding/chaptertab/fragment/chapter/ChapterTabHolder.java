@@ -63,7 +63,7 @@ public class ChapterTabHolder extends RecyclerView.ViewHolder {
         try {
             Glide.with(rootView.getContext())
                     .load(iconPath)
-                    .apply(RequestOptions.M().j().a(R.drawable.ic_book))
+                    .apply(RequestOptions.noTransformation().fitCenter().placeholder(R.drawable.ic_book))
                     .into(img);
         } catch (NullPointerException ignore) {
 

@@ -115,7 +115,7 @@ public class ChapterExamFragment extends Fragment {
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull String errorMessage, @NonNull String errorType, int errorCode) {
+                    public void onError(@NonNull String errorMessage, @NonNull String errorType, int errorCode) {
                         if (getActivity() != null) {
                             // showError only shows the error when the list is empty, so a cached
                             // list stays visible after a failed refresh.

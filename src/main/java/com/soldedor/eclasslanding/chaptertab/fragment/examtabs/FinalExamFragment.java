@@ -142,7 +142,7 @@ public class FinalExamFragment extends Fragment {
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull String errorMessage, @NonNull String errorType, int errorCode) {
+                    public void onError(@NonNull String errorMessage, @NonNull String errorType, int errorCode) {
                         if (getActivity() != null) {
                             binding.swipeRefresh.setRefreshing(false);
                             binding.errorView.setType(errorType);

@@ -45,7 +45,7 @@ public class StatiscticsFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
     Collection<FitChartValue> chartValues = new ArrayList<>();
 
@@ -76,17 +76,17 @@ public class StatiscticsFragment extends BaseFragment {
         int totalScore = Integer.parseInt(performanceSummary.getPercentage());
         // Cleared first so that a repeat call replaces the value instead of adding a second one.
         chartValues.clear();
-        chartValues.add(new FitChartValue(totalScore, w().getColor(R.color.colorPrimaryDark)));
+        chartValues.add(new FitChartValue(totalScore, getResources().getColor(R.color.colorPrimaryDark)));
         cpv.setValues(chartValues);
         tv_progress.setText(totalScore+"%");
     }
 
     private void loadData() {
         // The bundle must hold "data", which becomes the summary that all other setup reads.
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String data = bundle.getString("data");
-        performanceSummary = AppController.fromActivity(getHostActivity()).getGson().a(data, PerformanceSummary.class);
+        performanceSummary = AppController.fromActivity(getHostActivity()).getGson().fromJson(data, PerformanceSummary.class);
         Log.d("receiving", "setup: " + title);
         Logger.log("----------->>>" + data);
 

@@ -1,0 +1,94 @@
+// Stand-in for the app's backend (which can't be had): a small HTTP server on 127.0.0.1 that
+// answers each request from a folder of JSON documents a user edits.
+//
+// Answering a request to /<path> (e.g. /elearning/studentApp/getMonth, or /chat/... for the
+// chat module's base URL):
+//   1. for each parameter name=value of the request (query string first, then the
+//      form-urlencoded body, in order), <data>/<path>/<name>=<value>.json if it exists;
+//   2. else <data>/<path>.json;
+//   3. else 404 with the app's error form {"type":"error","message":"..."}.
+// A document is sent as it is, with status 200 (the app reads "type" == "success" as success and
+// shows "message" otherwise).
+//
+// Start:  java stubs/backend/BackendStandIn.java [port=8089] [dataDir=stubs/backend/data]
+// (the app's ApiUrls points at http://127.0.0.1:8089/ unless -Dmidas.backend=URL says otherwise);
+// from code: backend.BackendStandIn.start(port, dataDir) returns the running server.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BackendStandIn {
+
+    public static HttpServer start(int port, File dataDir) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> answer(exchange, dataDir));
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        File dataDir = new File(args.length > 1 ? args[1] : "stubs/backend/data");
+        start(port, dataDir);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port + "/ answering from " + dataDir.getAbsolutePath());
+    }
+
+    private static void answer(HttpExchange exchange, File dataDir) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            List<String> params = new ArrayList<>();
+            addParams(params, exchange.getRequestURI().getRawQuery());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                addParams(params, new String(body, StandardCharsets.UTF_8));
+            }
+            File doc = null;
+            if (!path.contains("..")) {
+                for (String param : params) {
+                    File f = new File(dataDir, path + "/" + param + ".json");
+                    if (f.isFile()) { doc = f; break; }
+                }
+                if (doc == null && new File(dataDir, path + ".json").isFile()) doc = new File(dataDir, path + ".json");
+            }
+            if (doc != null) {
+                send(exchange, 200, Files.readAllBytes(doc.toPath()));
+            } else {
+                String message = "No document for " + path;
+                send(exchange, 404, ("{\"type\":\"error\",\"message\":\"" + message.replace("\"", "'") + "\"}").getBytes(StandardCharsets.UTF_8));
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Adds each name=value of an urlencoded string, decoded (a name alone counts as name=). */
+    private static void addParams(List<String> params, String encoded) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (!value.contains("/") && !value.contains("..")) params.add(name + "=" + value);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] json) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, json.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(json);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.x (not served by Maven Central): only the members this app calls.
+package com.google.android.exoplayer2.upstream;
+
+/** A source of media data. */
+public interface DataSource {
+
+    /** Makes data sources. */
+    interface Factory {
+    }
+}

@@ -1,0 +1,164 @@
+// The device's part for the README's start command (not app code): starts the backend stand-in,
+// launches the manifest's launcher under Robolectric as Android's launcher would (the manifest's
+// Application first), or a named activity by an explicit Intent with extras, then takes steps and
+// after each prints what the screen shows and saves a PNG under target/screens/.
+// Steps (program arguments): tap:<id or text>  type:<id>=<text>  back  wait:<ms>
+//   start:<activity class>[,key=value...] (first step only)
+package runner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    static String[] steps = new String[0];
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    public static void main(String[] args) throws Exception {
+        steps = args;
+        com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
+                Integer.getInteger("backend.port", 8089), new File("stubs/backend/data"));
+        int failures = JUnitCore.runClasses(AppRunner.class).getFailures().size();
+        server.stop(0);
+        System.exit(failures);
+    }
+
+    @Test
+    public void run() throws Exception {
+        int first = 0;
+        Intent intent;
+        if (steps.length > 0 && steps[0].startsWith("start:")) {
+            String[] parts = steps[0].substring(6).split(",");
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[0]);
+            for (int i = 1; i < parts.length; i++) {
+                String[] kv = parts[i].split("=", 2);
+                intent.putExtra(kv[0], kv[1]);
+            }
+            first = 1;
+        } else {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+        launch(intent);
+        settle(1500);
+        show("start");
+        for (int i = first; i < steps.length; i++) {
+            String step = steps[i];
+            Activity top = top();
+            if (step.equals("back")) {
+                top.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                settle(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("tap:")) {
+                View v = find(top.getWindow().getDecorView(), step.substring(4));
+                if (v == null) throw new AssertionError("nothing to tap: " + step);
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ((EditText) find(top.getWindow().getDecorView(), kv[0])).setText(kv[1]);
+            }
+            settle(800);
+            show(step);
+        }
+    }
+
+    private Activity top() { return stack.peek().get(); }
+
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Lets the app's handlers and background calls run for a while, following activity starts and finishes. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                continue;
+            }
+            while (top().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View find(View v, String key) {
+        if (v.isShown()) {
+            String id = v.getId() > 0 ? name(v) : null;
+            if (key.equals(id)) return v;
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isClickable()) return v;
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+                    if (p.isClickable()) return p;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private String name(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
+    }
+
+    private void show(String step) throws Exception {
+        Activity a = top();
+        View root = a.getWindow().getDecorView();
+        StringBuilder out = new StringBuilder("== after " + step + ": " + a.getClass().getName() + "\n");
+        dump(root, out);
+        System.out.print(out);
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream f = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
+        System.out.println("   (screen saved as " + png + ")");
+    }
+
+    private void dump(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 ? name(v) : null;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.append("   text: ").append(((TextView) v).getText().toString().replace('\n', ' '));
+        if (id != null && (v.isClickable() || v instanceof EditText))
+            out.append(v instanceof TextView ? "" : "   view:").append(v instanceof EditText ? "  [type: " : "  [tap: ").append(id).append("]");
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 || id != null && (v.isClickable() || v instanceof EditText))
+            out.append("\n");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
+    }
+}
