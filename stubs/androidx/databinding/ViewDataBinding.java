@@ -244,13 +244,14 @@ public abstract class ViewDataBinding {
                     String name = childTag.substring(slash + 1, childTag.length() - 2);
                     for (int k = 0; k < includedNames.length; k++) {
                         if (name.equals(includedNames[k])) {
+                            // A layout included more than once fills its slots in order.
                             int index = includes.indexes[indexInIncludes][k];
+                            isInclude = true;
                             if (bindings[index] == null) {
                                 bindings[index] = DataBindingUtil.bind(bindingComponent, child,
                                         includes.layoutIds[indexInIncludes][k]);
+                                break;
                             }
-                            isInclude = true;
-                            break;
                         }
                     }
                 }

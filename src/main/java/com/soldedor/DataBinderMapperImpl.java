@@ -26,12 +26,10 @@ import com.soldedor.binding.FragmentCoinBinding;
 import com.soldedor.binding.FragmentCustomizeLessonBinding2;
 import com.soldedor.binding.FragmentLevelBinding;
 import com.soldedor.binding.FragmentMockupExamBinding2;
-import com.soldedor.binding.FragmentMyAreaFriendBinding;
 import com.soldedor.binding.FragmentMyClassQNEBinding;
 import com.soldedor.binding.FragmentMyDistrictOlympiadBinding2;
 import com.soldedor.binding.FragmentMyImageBinding2;
 import com.soldedor.binding.FragmentMyPresentationBinding2;
-import com.soldedor.binding.FragmentMySchoolFriendBinding;
 import com.soldedor.binding.FragmentMySchoolOlympiadBinding2;
 import com.soldedor.binding.FragmentMyVideoBinding2;
 import com.soldedor.binding.FragmentOfflineMtfBinding2;
@@ -690,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYAREAFRIEND: {
         if ("layout/fragment_my_area_friend_0".equals(tag)) {
-          return new FragmentMyAreaFriendBinding(component, view);
+          return new ErrorListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_area_friend is invalid. Received: " + tag);
       }
@@ -733,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYSCHOOLFRIEND: {
         if ("layout/fragment_my_school_friend_0".equals(tag)) {
-          return new FragmentMySchoolFriendBinding(component, view);
+          return new ErrorListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_school_friend is invalid. Received: " + tag);
       }

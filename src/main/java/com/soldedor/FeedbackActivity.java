@@ -33,28 +33,28 @@ import java.util.List;
  * "Others" is chosen, adds a description, and it is posted to the primary API.
  */
 public class FeedbackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.next_menu)
     TextView next;
 
-    @BindView
+    @BindView(R.id.et_feedback_title)
     EditText et_title;
 
-    @BindView
+    @BindView(R.id.et_feedback_description)
     EditText et_description;
 
-    @BindView
+    @BindView(R.id.app_tool_bar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.shadow_toolbar)
     View shadow;
 
-    @BindView
+    @BindView(R.id.spinner_title)
     Spinner title_selection;
 
-    @BindView
+    @BindView(R.id.error_msger)
     TextView error_msg;
 
-    @BindView
+    @BindView(R.id.text_input_title)
     TextInputLayout title_layout;
 
 

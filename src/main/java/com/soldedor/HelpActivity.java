@@ -25,8 +25,8 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void initialize() {
         initToolbar("User Manual", null, true);
-        FragmentTransaction fragmentTransaction = m().a();
-        fragmentTransaction.b(R.id.container, new HelpVideoFragment());
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, new HelpVideoFragment());
+        fragmentTransaction.commit();
     }
 }

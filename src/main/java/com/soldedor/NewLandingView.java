@@ -27,23 +27,23 @@ public class NewLandingView extends RecyclerView.ViewHolder {
 
 
     public View rootView;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.img)
     public ImageView img;
 
-    @BindView
+    @BindView(R.id.playic)
     public ImageView playic;
 
-    @BindView
+    @BindView(R.id.imgLive)
     public ImageView imgLive;
 
 
-    @BindView
+    @BindView(R.id.description)
     TextView description;
 
-    @BindView
+    @BindView(R.id.rcontainer)
     public RelativeLayout rcontainer;
 
     public NewLandingView(View itemView) {
@@ -83,12 +83,12 @@ public class NewLandingView extends RecyclerView.ViewHolder {
             if (rootView.getContext() instanceof ProfileActivity) {
                 Glide.with(rootView.getContext())
                         .load(image)
-                        .apply(RequestOptions.c(R.drawable.midasholder).override(AppUtils.dpToPx(rootView.getContext(), 100),
+                        .apply(RequestOptions.placeholderOf(R.drawable.midasholder).override(AppUtils.dpToPx(rootView.getContext(), 100),
                                 AppUtils.dpToPx(rootView.getContext(), 100))).into(img);
             } else {
                 Glide.with(rootView.getContext())
                         .load(image)
-                        .apply(RequestOptions.c(R.drawable.subjectimg).override(AppUtils.dpToPx(rootView.getContext(), 100),
+                        .apply(RequestOptions.placeholderOf(R.drawable.subjectimg).override(AppUtils.dpToPx(rootView.getContext(), 100),
                                 AppUtils.dpToPx(rootView.getContext(), 100)))
                         .into(img);
             }

@@ -25,14 +25,14 @@ import com.soldedor.voucher.VoucherSuccess;
  */
 public class PurchaseTypeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_send)
     Button btn_send;
 
 
-    @BindView
+    @BindView(R.id.voucher)
     EditText voucher;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
     ProgressDialog progressDialog;
@@ -43,7 +43,7 @@ public class PurchaseTypeActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void shop_voucher() {
         // Codes of two characters or fewer are rejected locally without a request. For example,
         // "AB" shows the error, while "ABC" is sent.

@@ -229,7 +229,7 @@ public class AllinOneActivity extends BaseActivity {
 
         new RetrofitRequestHandler()
                 .attachActivity(this)
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(this).eclassHomeChapter(subjectId, chapterId, "N"))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).eclassHomeChapter(subjectId, chapterId, "N"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject toJsonObject) {
@@ -295,7 +295,7 @@ public class AllinOneActivity extends BaseActivity {
 
             new RetrofitRequestHandler()
                     .attachActivity(this)
-                    .enqueueJsonWithBody(AppController.getPrimaryApiFrom(this).checkContentAvailable(chapterId))
+                    .setJsonCall(AppController.getPrimaryApiFrom(this).checkContentAvailable(chapterId))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject toJsonObject) {
@@ -738,7 +738,7 @@ public class AllinOneActivity extends BaseActivity {
 
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.fromActivity(getActivity())
+                .setJsonCall(AppController.fromActivity(getActivity())
                         .getPrimaryApiService1()
                         .checkLiveClass(getStringPref("childclassid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
@@ -987,7 +987,7 @@ public class AllinOneActivity extends BaseActivity {
         showSearchResults(repository.searchItems(searchKeyword, subjectId));
         new RetrofitRequestHandler()
                 .attachActivity(this)
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(this).getAutocomplete(classId, searchKeyword))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).getAutocomplete(classId, searchKeyword))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject toJsonObject) {

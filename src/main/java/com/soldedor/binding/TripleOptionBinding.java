@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TripleOptionBinding extends ViewDataBinding {
 
   @NonNull
-  public final OptionItemBinding optionOne;
+  public final ItemCoinBinding optionOne;
 
   @NonNull
-  public final OptionItemBinding optionTwo;
+  public final ItemCoinBinding optionTwo;
 
   @NonNull
-  public final OptionItemBinding optionThree;
+  public final ItemCoinBinding optionThree;
 
   /**
    * The three options are nested bindings. Each one is registered as a contained binding so it
    * rebinds along with this one.
    */
   protected TripleOptionBinding(Object bindingComponent, View root, int localFieldCount,
-      OptionItemBinding optionOne, OptionItemBinding optionTwo, OptionItemBinding optionThree) {
+      ItemCoinBinding optionOne, ItemCoinBinding optionTwo, ItemCoinBinding optionThree) {
     super(bindingComponent, root, localFieldCount);
     this.optionOne = optionOne;
     setContainedBinding(optionOne);

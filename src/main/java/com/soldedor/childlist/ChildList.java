@@ -123,11 +123,11 @@ public class ChildList extends BaseActivity {
             error_msg.setVisibility(View.GONE);
             children.clear();
             children.addAll((res.getResponse()));
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         } else {
             children.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             showError(res.getMessage());
         }
     }

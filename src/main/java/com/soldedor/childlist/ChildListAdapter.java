@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.event.CalanderActivity;
-import com.soldedor.exam.ExamRoutineActivity;
+import com.soldedor.myclass.exam.ExamRoutineActivity;
 import com.soldedor.homework.HomeworkActivity;
 import com.soldedor.marks.MarksActivity;
 import com.soldedor.midasecademy.R;

@@ -1105,7 +1105,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                         TelecomPackagesResult packagesResult = AppController.fromActivity(getActivity()).getGson()
                                 .fromJson(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class).getResponse();
 
-                        PackageOption option = packagesResult.getPackages().get(0);
+                        PackageOption option = packagesResult.getNtcPackages().get(0);
 
                         SubscriptionHelper.subscribeNtcDataPack(getActivity(), option.getPackageId(), option.getNoOfDays(), option.getPrate(), option.getPackageName());
                     }

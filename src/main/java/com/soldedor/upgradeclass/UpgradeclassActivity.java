@@ -116,13 +116,13 @@ public class UpgradeclassActivity extends BaseActivity {
             // Cleared before refilling, so a refresh replaces the rows instead of appending to
             // them.
             children.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             children.addAll(response.getChildren());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             // Any non-success status empties the list, so showError always displays the message.
             children.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             showError(response.getMessage());
         }
     }

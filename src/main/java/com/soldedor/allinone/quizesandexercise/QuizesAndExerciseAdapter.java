@@ -387,7 +387,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
         currentPosition = position;
 
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.with(activity2).setCall(AppController.getPrimaryApiFrom(activity2).downloadquestions(QuizesAndExerciseFragment.chapterId, quizType, QuizesAndExerciseFragment.subjectId, "ALL")).execute(new ApiCallback3() {
+        retrofitRequestHandler.attachActivity(activity2).setJsonCall(AppController.getPrimaryApiFrom(activity2).downloadquestions(QuizesAndExerciseFragment.chapterId, quizType, QuizesAndExerciseFragment.subjectId, "ALL")).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject response) {
                 switch (type) {
@@ -534,7 +534,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
         totalFiles = 0;
 
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.with(activity2).setCall(AppController.getPrimaryApiFrom(activity2).downloadquizoffline(quizType, QuizesAndExerciseFragment.chapterId, null)).execute(new ApiCallback3() {
+        retrofitRequestHandler.attachActivity(activity2).setJsonCall(AppController.getPrimaryApiFrom(activity2).downloadquizoffline(quizType, QuizesAndExerciseFragment.chapterId, null)).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject response) {
                 // Only a "success" type, in any letter case, replaces the queue with the returned

@@ -55,11 +55,11 @@ import retrofit2.Response;
  */
 public class MainPasswordActivity extends BaseActivity {
 
-  @BindView ImageView eye_new_pw;
-  @BindView EditText password;
-  @BindView TextView footer;
-  @BindView TextView btn_newuser;
-  @BindView TextView slogan;
+  @BindView(R.id.pe_new_password) ImageView eye_new_pw;
+  @BindView(R.id.password) EditText password;
+  @BindView(R.id.footer) TextView footer;
+  @BindView(R.id.btn_newuser) TextView btn_newuser;
+  @BindView(R.id.slogan) TextView slogan;
 
   Boolean passwordVisible = false;
   String mobile = "";
@@ -124,7 +124,7 @@ public class MainPasswordActivity extends BaseActivity {
     });
   }
 
-  @OnClick public void login() {
+  @OnClick(R.id.login_btn) public void login() {
 
     // Requires at least 6 characters; shorter input only shows a toast and sends nothing.
     if (password.getText().length() > 5) {
@@ -135,13 +135,13 @@ public class MainPasswordActivity extends BaseActivity {
               .showUncancelableProgress()
               .setAuthCall(AppController.getPrimaryApiFrom(getActivity()).loginUser(mobile.trim(),
                       getText2(password), getIntent().getStringExtra("support")))
-              .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+              .enqueueAuth(new ApiCallback() {
                 @Override
                 public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                   if (getActivity() == null) return;
                   try {
                     UserSessionHelper.saveUserSession(getActivity(), response.body().getResponse());
-                    UserProfileStore.saveUserAsync(getActivity(),
+                    UserProfileStore.saveProfilesAsync(getActivity(),
                             response.body().getResponse().getChildren());
                   } finally {
                     // In finally, so the user still leaves this screen if saving the session or
@@ -152,11 +152,11 @@ public class MainPasswordActivity extends BaseActivity {
 
                 // The response code decides which follow-up screen is opened
                 @Override
-                public void onFailure(String apiResponse, String apiStatus,
+                public void onError(String apiResponse, String apiStatus,
                         int httpStatus, Response<LoginResponse<UserDetails>> response) {
                   if (getActivity() == null) return;
 
-                  // A 200 reaching onFailure carries a business code in the body. Any other status
+                  // A 200 reaching onError carries a business code in the body. Any other status
                   // just shows the server message.
                   if (httpStatus == 200) {
                     // Saved for every 200 failure, before the code is checked.
@@ -222,7 +222,7 @@ public class MainPasswordActivity extends BaseActivity {
     }
   }
 
-  @OnClick public void askResetPassword() {
+  @OnClick(R.id.btn_frgtPswd) public void askResetPassword() {
 
     // Index 0 is checked before index 2, so the array must hold at least three flags.
     boolean[] otpStatus = OtpSaverHelper.getOtpStatus(getActivity(), mobile);
@@ -242,7 +242,7 @@ public class MainPasswordActivity extends BaseActivity {
     }
   }
 
-  @OnClick public void btn_newuser() {
+  @OnClick(R.id.btn_newuser) public void btn_newuser() {
     // Confirming here also sends a password-reset request, through the same dialog as the reset
     // flow.
     showResetConfirmDialog("Register to Brightpath");
@@ -388,7 +388,7 @@ public class MainPasswordActivity extends BaseActivity {
     }
   }
 
-  @OnClick void onLiveChat() {
+  @OnClick(R.id.btnOnlineChat) void onLiveChat() {
     startActivity(new Intent(getActivity(), LiveChatWebActivity.class));
   }
 }

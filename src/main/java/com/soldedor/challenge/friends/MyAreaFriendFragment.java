@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.JsonObject;
-import com.soldedor.binding.MyAreaFriendBinding;
+import com.soldedor.binding.ErrorListBinding;
 import com.soldedor.base.AppController;
 import com.soldedor.challenge.adapters.OpponentAdapter;
 import com.soldedor.challenge.models.OpponentModel;
@@ -29,7 +29,7 @@ import retrofit2.Call;
  * pull-to-refresh or a tap on the error message.
  */
 public class MyAreaFriendFragment extends Fragment{
-    private MyAreaFriendBinding binding;
+    private ErrorListBinding binding;
 
     private List<OpponentModel> opponents;
 
@@ -48,7 +48,7 @@ public class MyAreaFriendFragment extends Fragment{
         // Posting runs the first load after the layout is attached, so the refresh indicator set
         // in loadOpponents is visible.
         binding.refreshLayout.post(this::loadOpponents);
-        binding.errorMessage.setOnClickListener(this::onRetryClick);
+        binding.errorView.setOnClickListener(this::onRetryClick);
 
         return binding.getRoot();
     }
@@ -61,7 +61,7 @@ public class MyAreaFriendFragment extends Fragment{
 
     private void loadOpponents() {
         binding.refreshLayout.setRefreshing(true);
-        binding.errorMessage.setVisibility(View.GONE);
+        binding.errorView.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
 
         // Cleared in place because the adapter holds this same list.
@@ -91,8 +91,8 @@ public class MyAreaFriendFragment extends Fragment{
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.setVisibility(View.GONE);
                 // The server's failure message is shown. Tapping it retries.
-                binding.errorMessage.setError(message);
-                binding.errorMessage.setVisibility(View.VISIBLE);
+                binding.errorView.setError(message);
+                binding.errorView.setVisibility(View.VISIBLE);
             }
         });
     }

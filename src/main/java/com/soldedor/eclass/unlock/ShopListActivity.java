@@ -34,7 +34,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.gson.o;
+import com.permission.helper.PermissionHelper;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -58,17 +60,17 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
      */
     public static GoogleMap googleMap;
     public static CameraPosition cameraPosition;
-    @BindView
+    @BindView(R.id.bottomlist)
     public RelativeLayout bottomlist;
-    @BindView
+    @BindView(R.id.card_view)
     public CardView card_view;
-    @BindView
+    @BindView(R.id.current_location)
     public TextView current_location;
-    @BindView
+    @BindView(R.id.err_msg)
     public ErrorView err_msg;
-    @BindView
+    @BindView(R.id.footer)
     public TextView footer;
-    @BindView
+    @BindView(R.id.ftoggle)
     public ImageView ftoggle;
     /**
      * The adapter is built on this same list. Change it in place and call adapter.refresh; never
@@ -76,14 +78,14 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
      */
     public ArrayList<ShopEntry> shops = new ArrayList<>();
     public ShopListAdapter adapter;
-    @BindView
+    @BindView(R.id.mlistView)
     public RecyclerView mlistView;
     public RetrofitRequestHandler request;
     public LocationManager locationManager;
-    public com.g.a.a_2 permissionHelper;
+    public PermissionHelper permissionHelper;
     public double longitude = 0.0;
     public double latitude = 0.0;
-    public com.google.android.gms.maps.model.e_2 selectedMarker = null;
+    public Marker selectedMarker = null;
     /**
      * Coordinates are kept as text and sent to the API as they are. An empty string means "no
      * coordinates", which several branches test.
@@ -91,7 +93,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     public String longitudeText = "";
     public String latitudeText = "";
     public String districtId = "";
-    ArrayList<com.google.android.gms.maps.model.c_2> markers;
+    ArrayList<Marker> markers;
 
     public ShopListActivity() {
         markers = new ArrayList<>();
@@ -110,8 +112,8 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
         // The map arrives later in onMapReady, where the location is resolved and the first load
         // starts.
-        SupportMapFragment mapFragment = (SupportMapFragment) m()
-                .a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         mlistView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ShopListAdapter(getActivity(), shops);
@@ -188,13 +190,13 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         err_msg.setVisibility(View.GONE);
         request = buildShopListRequest().enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 err_msg.setVisibility(View.GONE);
                 RetrofitResponseTypes.EclassUnlockCallback unlockResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.EclassUnlockCallback.class);
                 // The list is rebuilt from scratch on each response, so list and markers show only
                 // the latest result.
                 shops.clear();
-                googleMap.a();
+                googleMap.clear();
                 shops.addAll(unlockResponse.getShops());
                 adapter.refresh();
                 addShopMarkers();
@@ -270,14 +272,14 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
     }
 
-    @OnClick
+    @OnClick(R.id.ftoggle)
     public void toggle() {
         if (bottomlist.getVisibility() == View.VISIBLE) {
             bottomlist.setVisibility(View.GONE);
-            ftoggle.setImageDrawable(ContextCompat.a(getActivity(), R.drawable.small));
+            ftoggle.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.small));
         } else {
             bottomlist.setVisibility(View.VISIBLE);
-            ftoggle.setImageDrawable(ContextCompat.a(getActivity(), R.drawable.full));
+            ftoggle.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.full));
         }
     }
 
@@ -319,12 +321,12 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
         // Needs both fine and coarse location. Otherwise it goes through my_location, whose grant
         // path calls back here.
-        if (ActivityCompat.b(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 &&
-                ActivityCompat.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
             try {
-                Location myLocation = googleMap.b();
+                Location myLocation = googleMap.getMyLocation();
                 current_location.setText(getScreenTitle());
                 // String concatenation gives Double.toString text, e.g. "27.7172453", which is
                 // what the request sends.
@@ -332,8 +334,8 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
                 longitudeText = myLocation.getLongitude() + "";
                 LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
 
-                if (cameraPosition.target.b != myLocation.getLongitude()
-                        || cameraPosition.target.a != myLocation.getLatitude()
+                if (cameraPosition.target.longitude != myLocation.getLongitude()
+                        || cameraPosition.target.latitude != myLocation.getLatitude()
                 ) {
 
                     refreshShops();
@@ -354,20 +356,20 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     public void addMarker(LatLng latLng, float hue, String title) {
         googleMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .a(title)
+                .title(title)
                 .icon(BitmapDescriptorFactory.defaultMarker(hue)));
 
-        googleMap.c().a(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
     }
 
     public static void moveCamera(LatLng latLng) {
         // Stored in the shared static so useCurrentLocation can compare the next fix against the
         // last target.
-        cameraPosition = new CameraPosition.Builder().target(latLng).a(15).build();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        cameraPosition = new CameraPosition.Builder().target(latLng).zoom(15).build();
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
-    @OnClick
+    @OnClick(R.id.card_view)
     public void searchView() {
         Intent intent = new Intent(this, ShopLocationActivity.class);
         // Request code 1 is checked in onActivityResult.
@@ -407,15 +409,15 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         }
     }
 
-    @OnClick
+    @OnClick(R.id.my_location)
     public void my_location() {
 
         // A new helper each call, with request code 100. onRequestPermissionsResult forwards only
         // to the latest one.
-        permissionHelper = new com.g.a.a_2(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
-        permissionHelper.a(new com.g.a.a_2.a_3() {
+        permissionHelper = new PermissionHelper(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
@@ -430,13 +432,13 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
                 showPermissionDeniedDialog();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 showPermissionDeniedDialog();
             }
         });
@@ -487,7 +489,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Null until my_location has run once.
         if (permissionHelper != null) {
-            this.permissionHelper.a(requestCode, permissions, grantResults);
+            this.permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -101,7 +101,7 @@ public class PackageRateActivity extends BaseActivity {
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance. Assigning a new list would leave the adapter showing stale rows.
                 ntcPackageList.clear();
-                ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResult()).getPackageOptions());
+                ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResponse()).getNtcPackages());
                 ntcAdapter.c();
                 // The telecom section appears only after a successful load. A failure leaves its
                 // visibility unchanged.

@@ -268,9 +268,9 @@ public class PaymentPartnersActivity extends BaseActivity {
                         // Clearing and refilling in place keeps the lists shared with the
                         // adapters.
                         packageOptions.clear();
-                        packageOptions.addAll(((TelecomPackagesResult) (purchaseCallback.getData())).getNtcPackages());
+                        packageOptions.addAll(((TelecomPackagesResult) (purchaseCallback.getResponse())).getNtcPackages());
                         nclPackageOptions.clear();
-                        nclPackageOptions.addAll(((TelecomPackagesResult) (purchaseCallback.getData())).getNcellPackages());
+                        nclPackageOptions.addAll(((TelecomPackagesResult) (purchaseCallback.getResponse())).getNcellPackages());
                         // One column per package; a grid needs at least one column.
                         package_list.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, packageOptions.size())));
                         package_list.invalidate();

@@ -16,7 +16,7 @@ import com.soldedor.midasecademy.R;
 public class MessengerActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.fragContainer)
     LinearLayout fragContainer;
 
     @Override
@@ -26,8 +26,8 @@ public class MessengerActivity extends BaseActivity {
         // The key "chapterId" must match the one the fragment reads when it requests the channel
         // list.
         args.putString("chapterId", getIntent().getStringExtra("chapterId"));
-        chapter.g(args);
-        m().a().b(R.id.fragContainer, chapter).b();
+        chapter.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragContainer, chapter).commit();
 
     }
 

@@ -42,16 +42,16 @@ public class MessengerFragment extends BaseFragment {
 
     private MessengerAdapter adapter;
 
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
 
-    @BindView
+    @BindView(R.id.add_chat)
     FloatingActionButton add_chat;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
 
@@ -62,7 +62,7 @@ public class MessengerFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MessengerFragment extends BaseFragment {
                 }
             }
         });
-        mListView.a(new HideOnScrollListener() {
+        mListView.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onHide() {
 
@@ -114,19 +114,19 @@ public class MessengerFragment extends BaseFragment {
 
         // Only when isTasS is "Y" (any case); the same flag picks which id fetchChats sends.
         if (getStringPreference("isTasS").equalsIgnoreCase("Y")){
-            add_chat.b();
+            add_chat.show();
         }
 
 
     }
 
-    @OnClick
+    @OnClick(R.id.add_chat)
     public void selectUser(){
         // Reuses the host activity's own intent, so its extras, including chapterId, travel on to
         // SelectUserActivity.
         Intent myintent = getHostActivity().getIntent();
         myintent.setClass(getHostActivity(),SelectUserActivity.class);
-        a(myintent);
+        startActivity(myintent);
     }
 
 
@@ -150,7 +150,7 @@ public class MessengerFragment extends BaseFragment {
             } else {
                 removeLoadingItem();
                 error_msg.setType("N");
-                showError(w().getString(R.string.no_connection));
+                showError(getResources().getString(R.string.no_connection));
             }
         }
     }
@@ -166,7 +166,7 @@ public class MessengerFragment extends BaseFragment {
         if (messages.size() > 0) {
             if (messages.get(messages.size() - 1).getUid().equals("load")) {
                 messages.remove(messages.size() - 1);
-                adapter.e(messages.size());
+                adapter.notifyItemRemoved(messages.size());
             }
         }
     }
@@ -186,7 +186,7 @@ public class MessengerFragment extends BaseFragment {
                                 orgId,
                                 getStringPreference("eClassId"),
                                 getStringPreference("temsectionid"),
-                                o().getString("chapterId"),
+                                getArguments().getString("chapterId"),
                                 id,
                                 getStringPreference("isTasS"),
                                 "messenger",
@@ -213,7 +213,7 @@ public class MessengerFragment extends BaseFragment {
     }
 
     private void showFailure(String errMsg) {
-        if (!reload.b())
+        if (!reload.isRefreshing())
             removeLoadingItem();
 
         reload.setRefreshing(false);
@@ -231,7 +231,7 @@ public class MessengerFragment extends BaseFragment {
 
 
     private void handleResponse(String response) {
-        if (!reload.b())
+        if (!reload.isRefreshing())
             removeLoadingItem();
 
         try {

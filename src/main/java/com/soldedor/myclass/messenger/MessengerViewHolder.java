@@ -20,16 +20,16 @@ import com.squareup.picasso.Picasso;
  */
 public class MessengerViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
-    @BindView
+    @BindView(R.id.user_detail)
     TextView user_detail;
 
-    @BindView
+    @BindView(R.id.userimg)
     ImageView userimg;
 
-    @BindView
+    @BindView(R.id.msg)
     TextView msg;
 
-    @BindView
+    @BindView(R.id.date_time)
     TextView date_time;
 
     public MessengerViewHolder(View itemView) {
@@ -79,8 +79,8 @@ public class MessengerViewHolder extends RecyclerView.ViewHolder {
             url = "1";
         }
         Picasso.get().load(url)
-                .a(new CircleTransform(50, 4))
-                .a(100, 100)
-                .c().a(R.drawable.userp).a(userimg);
+                .transform(new CircleTransform(50, 4))
+                .resize(100, 100)
+                .centerCrop().placeholder(R.drawable.userp).into(userimg);
     }
 }

@@ -23,7 +23,7 @@ public class SelectUserActivity extends BaseActivity {
     public void showFragment(Fragment fragment, int showAnimation, int hideAnimation) {
         // A null fragment is ignored and nothing is shown.
         if ((fragment != null)) {
-            m().a().a(showAnimation, hideAnimation).b(R.id.content_frame, fragment).b();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(showAnimation, hideAnimation).replace(R.id.content_frame, fragment).commit();
         }
     }
 

@@ -191,13 +191,13 @@ public class PaymentConfirmDialog {
                             switch (telecom.toLowerCase()) {
                                 case "ntc":
                                     try {
-                                        packages.addAll(((TelecomPackagesResult) purchaseCallback.getResult()).getNtcPackages());
+                                        packages.addAll(((TelecomPackagesResult) purchaseCallback.getResponse()).getNtcPackages());
                                     } catch (Exception ignored) {
                                     }
                                     break;
                                 case "ncell":
                                     try {
-                                        packages.addAll(((TelecomPackagesResult) purchaseCallback.getResult()).getNcellPackages());
+                                        packages.addAll(((TelecomPackagesResult) purchaseCallback.getResponse()).getNcellPackages());
                                     } catch (Exception ignored) {
                                     }
                                     break;

@@ -107,7 +107,7 @@ public class ReferenceListActivity extends BaseActivity {
         ReferenceResponse response = AppController
                 .fromActivity(getActivity())
                 .getGson()
-                .a(result, ReferenceResponse.class);
+                .fromJson(result, ReferenceResponse.class);
         reload.setRefreshing(false);
 
         // Only a type equal to "success" in any letter case fills the list. Any other type clears
@@ -118,14 +118,14 @@ public class ReferenceListActivity extends BaseActivity {
             // Clearing before adding makes a refresh replace the rows instead of appending to
             // them.
             referenceItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             referenceItems.addAll(response.getResponse());
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         } else {
             referenceItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             showError(response.getMessage());
         }
     }

@@ -66,7 +66,7 @@ public class ReferenceViewholder extends RecyclerView.ViewHolder {
         Picasso
                 .get()
                 .load(path)
-                .a(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(mimage);
 
     }

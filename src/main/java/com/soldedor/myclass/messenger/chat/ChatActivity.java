@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.o;
-import com.g.a.a_2;
-import com.h.a.b_2;
-import com.h.a.a.e_2;
+import com.google.gson.JsonObject;
+import com.permission.helper.PermissionHelper;
+import com.pusher.client.Pusher;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -36,9 +36,9 @@ import com.soldedor.util.customView.SnackbarHelper2;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
-import e.ab;
-import e.v;
-import e.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,14 +57,14 @@ public class ChatActivity extends BaseActivity {
     EditText messageInput;
     ImageView sendButton;
     RecyclerView chatRecycler;
-    b_2 pusherClient;
+    Pusher pusherClient;
     ChatAdapter chatAdapter;
     SwipeRefreshLayout swipeRefresh;
     Typeface typefaceRegular, typefaceLight;
     ImageView imageUploadButton;
     int imageCaptureRequestCode = 3;
     Uri imageUri;
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     /**
      * Shown list, oldest first; its last item may be the "load" placeholder. It stays null until
      * setupRecycler runs.
@@ -147,20 +147,20 @@ public class ChatActivity extends BaseActivity {
                 else
                     canSend = true;
                 if (canSend) {
-                    permissionHelper = new a_2(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);
-                    permissionHelper.a(new a_2.a_3() {
+                    permissionHelper = new PermissionHelper(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);
+                    permissionHelper.request(new PermissionHelper.PermissionCallback() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             openCamera();
                         }
 
                         @Override
-                        public void b() {
+                        public void onPermissionDenied() {
                             Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void c() {
+                        public void onPermissionDeniedBySystem() {
                             Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -168,10 +168,10 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        pusherClient = new b_2(getString(R.string.pusherid));
-        pusherClient.a(getIntent().getStringExtra("channel")).a("my_event", new e_2() {
+        pusherClient = new Pusher(getString(R.string.pusherid));
+        pusherClient.subscribe(getIntent().getStringExtra("channel")).bind("my_event", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 // The handler changes messages and views, so the work is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity {
                 });
             }
         });
-        pusherClient.b();
+        pusherClient.connect();
     }
 
     private void openCamera() {
@@ -251,8 +251,8 @@ public class ChatActivity extends BaseActivity {
                     // list from stored rows.
                     chatObject78.setMessage_type("load");
                     messages.add(chatObject78);
-                    chatAdapter.c();
-                    chatRecycler.b(messages.size() - 1);
+                    chatAdapter.notifyDataSetChanged();
+                    chatRecycler.scrollToPosition(messages.size() - 1);
 
                     File imgFile = new File(getRealPathFromUri(photoUri));
                     Uri myUri = Uri.parse(imgFile.toString());
@@ -294,8 +294,8 @@ public class ChatActivity extends BaseActivity {
      */
     private void uploadImage(String img_type, String message, final int position, Uri imageUri) {
         File file = new File(imageUri.getPath());
-        ab reqFile = ab.create(v.a("multipart/form-data"), file);
-        w.b_2 body = w.b_2.a("file", file.getName(), reqFile);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
 
         String org_id = PrefsHelper.getString2(getApplicationContext(), "teacher_org_id", "");
         String user_id = PrefsHelper.getString2(getApplicationContext(), "teacher_userId", "");
@@ -311,11 +311,11 @@ public class ChatActivity extends BaseActivity {
                 getIntent().getStringExtra("channel"),
                 org_id,
                 user_id,
-                pusherClient.a().c()
+                pusherClient.getConnection().getSocketId()
 
                 , messageInput.getText().toString(), body)).enqueue(new ApiCallback3() {
             @Override
-            public void onSuccess(o jResult) {
+            public void onSuccess(JsonObject jResult) {
                 if (getActivity() != null) {
                     addReceivedMessage(jResult.toString(), position);
                 }
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity {
                         // range and the exception is swallowed. Status "n" marks the item as
                         // failed.
                         messages.get(position).setStatus("n");
-                        chatAdapter.c();
+                        chatAdapter.notifyDataSetChanged();
                     } catch (Exception ignored) {
 
                     }
@@ -350,7 +350,7 @@ public class ChatActivity extends BaseActivity {
             if (messages.get(messages.size() - 1).getUid().equals("load")) {
 
                 messages.remove(messages.size() - 1);
-                chatAdapter.e(messages.size());
+                chatAdapter.notifyItemRemoved(messages.size());
             }
         }
     }
@@ -364,12 +364,12 @@ public class ChatActivity extends BaseActivity {
         if (messages.size() > 0) {
             if (!messages.get(messages.size() - 1).getUid().equals("load")) {
                 messages.add(new ChatObject("load"));
-                chatAdapter.d(messages.size());
+                chatAdapter.notifyItemInserted(messages.size());
 
             }
         } else {
             messages.add(new ChatObject("load"));
-            chatAdapter.d(messages.size());
+            chatAdapter.notifyItemInserted(messages.size());
 
         }
 
@@ -399,7 +399,7 @@ public class ChatActivity extends BaseActivity {
                                 isTas))
                 .enqueue(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jResult) {
+                    public void onSuccess(JsonObject jResult) {
                         if (getActivity() != null) {
                             parseMessageList(jResult.toString());
                         }
@@ -615,8 +615,8 @@ public class ChatActivity extends BaseActivity {
             chatObject78.setStatus("y");
             chatObject78.setMessage_type("text");
             messages.add(chatObject78);
-            chatAdapter.c();
-            chatRecycler.b(messages.size() - 1);
+            chatAdapter.notifyDataSetChanged();
+            chatRecycler.scrollToPosition(messages.size() - 1);
 
             // The item is shown at once with status "y", and its index is passed so a failed send
             // can mark that same index with "n".
@@ -633,7 +633,7 @@ public class ChatActivity extends BaseActivity {
         chatRecycler = findViewById(R.id.attListView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.a(true);
+        linearLayoutManager.setStackFromEnd(true);
         chatRecycler.setLayoutManager(linearLayoutManager);
 
         chatAdapter = new ChatAdapter(this, messages);
@@ -693,7 +693,7 @@ public class ChatActivity extends BaseActivity {
                                 getIntent().getStringExtra("channel"),
                                 orgId,
                                 sender,
-                                pusherClient.a().c(),
+                                pusherClient.getConnection().getSocketId(),
                                 messageInput.getText().toString(),
                                 eClassId, getIntent().getStringExtra("chapterId"),
                                 tempTeacherId,
@@ -701,7 +701,7 @@ public class ChatActivity extends BaseActivity {
 
                         )).enqueue(new ApiCallback3() {
             @Override
-            public void onSuccess(o jResult) {
+            public void onSuccess(JsonObject jResult) {
                 if (getActivity() != null) {
                     addReceivedMessage(jResult.toString(), position);
                 }
@@ -714,7 +714,7 @@ public class ChatActivity extends BaseActivity {
                         // Same as for images: the index may no longer exist after a reload, so
                         // failures here are swallowed.
                         messages.get(position).setStatus("n");
-                        chatAdapter.c();
+                        chatAdapter.notifyDataSetChanged();
                     } catch (Exception ignored) {
 
                     }
@@ -824,9 +824,9 @@ public class ChatActivity extends BaseActivity {
         messages.clear();
         messages.addAll(ChatObject.find(ChatObject.class, "channelid= ?", selectionArgs, null, "postdate DESC", null));
         Collections.reverse(messages);
-        chatAdapter.c();
+        chatAdapter.notifyDataSetChanged();
         if (!messages.isEmpty() && scrollToBottom)
-            chatRecycler.b(messages.size() - 1);
+            chatRecycler.scrollToPosition(messages.size() - 1);
 
         // Skipping the scroll lasts for one reload only; the refresh handler sets it to false just
         // before loading older messages so the view stays where the user was.
@@ -842,7 +842,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pusherClient.c();
+        pusherClient.disconnect();
     }
 
     @Override
@@ -851,7 +851,7 @@ public class ChatActivity extends BaseActivity {
         // permissionHelper is created only when the image button is tapped, so results can arrive
         // before it exists.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.f_2;
-import com.bumptech.glide.f.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.myclass.messenger.chat.ZoomableImageView;
@@ -37,14 +37,14 @@ public class ImageViewActivity extends BaseActivity
         // If the "image" extra is absent this is null, and it is passed to the loader unchanged.
         String image = getIntent().getStringExtra("image");
 
-        Glide.a(this)
-                .f()
-                .a(image)
-                .a((float) 0.6)
-                .a(new f_2<Bitmap>()
+        Glide.with(this)
+                .asBitmap()
+                .load(image)
+                .thumbnail((float) 0.6)
+                .into(new SimpleTarget<Bitmap>()
                 {
                     @Override
-                    public void a(Bitmap bitmap, d_2<? super Bitmap> transition)
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
                     {
                         // The zoomable view gets its content only here, when the loader hands over
                         // the finished bitmap.

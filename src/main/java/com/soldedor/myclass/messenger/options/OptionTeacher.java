@@ -45,7 +45,7 @@ public class OptionTeacher extends BaseFragment
     @Override
     public Activity getHostActivity()
     {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -59,13 +59,13 @@ public class OptionTeacher extends BaseFragment
     {
         students=new ArrayList<>();
 
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
-        studentAdapter=new StudentListAdapter(t(),students);
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        studentAdapter=new StudentListAdapter(getActivity(),students);
         mListView.setAdapter(studentAdapter);
 
         loadStudents();
 
-        mListView.a(new HideOnScrollListener()
+        mListView.addOnScrollListener(new HideOnScrollListener()
         {
             @Override
             public void onHide()
@@ -79,9 +79,9 @@ public class OptionTeacher extends BaseFragment
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy)
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
                 // reached the bottom of the list
                 if (recyclerView.canScrollVertically(-1))
                 {
@@ -104,7 +104,7 @@ public class OptionTeacher extends BaseFragment
     }
 
     private void loadStudents(){
-        requestStudentList();
+        requestStudentLisgetActivity();
     }
 
     /**
@@ -132,12 +132,12 @@ public class OptionTeacher extends BaseFragment
             if (students.get(students.size() - 1).getViewType().equals("load"))
             {
                 students.remove(students.size() - 1);
-                studentAdapter.e(students.size());
+                studentAdapter.notifyItemRemoved(students.size());
             }
         }
     }
 
-    private void requestStudentList()
+    private void requestStudentLisgetActivity()
     {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
@@ -238,7 +238,7 @@ public class OptionTeacher extends BaseFragment
                             studentItem.setRollNo(student.getString("rollno"));
                             students.add(studentItem);
                 }
-                studentAdapter.c();
+                studentAdapter.notifyDataSetChanged();
                 if (students.isEmpty()) {
                     error_msg.setType("S");
                     showError(jsonObject.getString("message"));

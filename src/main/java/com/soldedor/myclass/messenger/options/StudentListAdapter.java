@@ -36,7 +36,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if (viewType == TYPE_STUDENT)
         {
@@ -61,7 +61,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
     }
 
     @Override
-    public int a(int position)
+    public int getItemViewType(int position)
     {
         // This is a reference comparison. It matches only the same String instance, such as the
         // interned literal "load". An equal string built at runtime falls through to
@@ -79,7 +79,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
     }
 
     @Override
-    public void a(final RecyclerView.w holder, final int position)
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
         if (holder instanceof StudentViewHolder)
         {

@@ -78,9 +78,9 @@ public class StudentViewHolder extends RecyclerView.w
         {
             avatar = "1";
         }
-        Picasso.b().a(avatar)
-                .a(R.drawable.userp)
-                .a(avatarView);
+        Picasso.get().load(avatar)
+                .placeholder(R.drawable.userp)
+                .into(avatarView);
     }
 
     public void setRowColor(String appUser)

@@ -1,0 +1,61 @@
+// Stand-in for the PermissionHelper library (not served by Maven Central): only the members this app calls.
+package com.permission.helper;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Asks for a set of runtime permissions and reports the outcome to a callback. The host forwards
+ * its onRequestPermissionsResult here.
+ */
+public class PermissionHelper {
+
+    public interface PermissionCallback {
+        void onPermissionGranted();
+
+        void onPermissionDenied();
+
+        void onPermissionDeniedBySystem();
+    }
+
+    private final Activity activity;
+    private final String[] permissions;
+    private final int requestCode;
+    private PermissionCallback callback;
+
+    public PermissionHelper(Activity activity, String[] permissions, int requestCode) {
+        this.activity = activity;
+        this.permissions = permissions;
+        this.requestCode = requestCode;
+    }
+
+    /** Grants at once when every permission is held, otherwise asks the user. */
+    public void request(PermissionCallback callback) {
+        this.callback = callback;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return;
+            }
+        }
+        callback.onPermissionGranted();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != this.requestCode || callback == null) return;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                // Denied with "don't ask again": the system no longer shows the prompt.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]))
+                    callback.onPermissionDeniedBySystem();
+                else
+                    callback.onPermissionDenied();
+                return;
+            }
+        }
+        callback.onPermissionGranted();
+    }
+}
