@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Asks for a set of runtime permissions and reports the outcome to a callback. The host forwards
@@ -22,6 +23,7 @@ public class PermissionHelper {
     }
 
     private final Activity activity;
+    private Fragment fragment;
     private final String[] permissions;
     private final int requestCode;
     private PermissionCallback callback;
@@ -32,12 +34,19 @@ public class PermissionHelper {
         this.requestCode = requestCode;
     }
 
+    /** The fragment asks itself, so its onRequestPermissionsResult gets the answer. */
+    public PermissionHelper(Fragment fragment, String[] permissions, int requestCode) {
+        this(fragment.getActivity(), permissions, requestCode);
+        this.fragment = fragment;
+    }
+
     /** Grants at once when every permission is held, otherwise asks the user. */
     public void request(PermissionCallback callback) {
         this.callback = callback;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                if (fragment != null) fragment.requestPermissions(permissions, requestCode);
+                else ActivityCompat.requestPermissions(activity, permissions, requestCode);
                 return;
             }
         }

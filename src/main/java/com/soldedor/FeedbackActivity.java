@@ -121,13 +121,13 @@ public class FeedbackActivity extends BaseActivity {
                             if (getActivity() != null) {
                                 Logger.log(selectedType);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                                builder.a("Successful").b("Thank you for your feedback!!").a("OK", new DialogInterface.OnClickListener() {
+                                builder.setTitle("Successful").setMessage("Thank you for your feedback!!").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         getActivity().finish();
                                     }
                                 });
-                                builder.c();
+                                builder.show();
 
                             }
                         }

@@ -167,7 +167,7 @@ public class AddressFragment extends BaseFragment {
                             districts.get(spDistrict.getSelectedItemPosition()).getMunicipalities().get(spVdc.getSelectedItemPosition()-1).getMunicipalityId(),
                             etWard.getText().toString().trim(),
                             etAddress.getText().toString().trim())
-                    ).enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                    ).enqueueAuth(new ApiCallback() {
                 @Override
                 public void onSuccess(Response<LoginResponse<UserDetails>> data) {
                     // Callbacks check the host because the fragment may have been detached before

@@ -248,14 +248,14 @@ public class AppController extends MultiDexApplication {
                 .environment(EnvironmentNames.getLiveEnvironment());
 
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_midas);
-        new brivevia.net.sctlib.d_2(this)
-                .d("34")
-                .a(logo)
-                .a("YOUR_USER_ID")
-                .b("YOUR_MERCHANT_CODE")
-                .c("YOUR_APP_ID")
-                .a(false)
-                .b();
+        new brivevia.net.sctlib.MerchantConfig(this)
+                .setInitialVector("34")
+                .setLogo(logo)
+                .setMerchantUserName("YOUR_USER_ID")
+                .setMerchantId("YOUR_MERCHANT_CODE")
+                .setPrivateKey("YOUR_APP_ID")
+                .setEnvironment(false)
+                .save();
 
     }
 

@@ -26,8 +26,8 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
     private boolean userVisibleSeen = false; // ensures we only treat explicit user visibility
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initialize();
     }
 

@@ -10,7 +10,7 @@ import br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver;
  */
 public abstract class BaseTracker extends BaseActivity {
 
-    br.com.safety.locationlistenerhelper.core.d_2 locationHelper;
+    br.com.safety.locationlistenerhelper.core.LocationTracker locationHelper;
     Boolean isLocationEnabled = true, isTrackerActive = false;
 
     @Override
@@ -21,11 +21,11 @@ public abstract class BaseTracker extends BaseActivity {
         // updates.
         try {
 
-            locationHelper.a(getActivity());
-            locationHelper = new br.com.safety.locationlistenerhelper.core.d_2("my.action").a(500000l).a(true).b(false).a(
-                    new CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.c_2() {
+            locationHelper.stopLocationService(getActivity());
+            locationHelper = new br.com.safety.locationlistenerhelper.core.LocationTracker("my.action").setInterval(500000l).setGps(true).setNetWork(false).currentLocation(
+                    new CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.CurrentLocationListener() {
                         @Override
-                        public void a(Location location) {
+                        public void onCurrentLocation(Location location) {
 
                             // Coordinates are stored as decimal strings, so readers must parse
                             // them back.
@@ -33,7 +33,7 @@ public abstract class BaseTracker extends BaseActivity {
                             saveStringPref("clong", String.valueOf(location.getLongitude()));
 
                             try {
-                                locationHelper.a(getBaseContext());
+                                locationHelper.stopLocationService(getBaseContext());
                             } catch (Exception ex) {
 
                             }
@@ -41,10 +41,10 @@ public abstract class BaseTracker extends BaseActivity {
 
 
                         @Override
-                        public void a() {
+                        public void onPermissionDiined() {
 
                             try {
-                                locationHelper.a(getBaseContext());
+                                locationHelper.stopLocationService(getBaseContext());
                             } catch (Exception ex) {
 
                             }
@@ -52,7 +52,7 @@ public abstract class BaseTracker extends BaseActivity {
                         }
 
 
-                    })).a(getBaseContext(), this);
+                    })).start(getBaseContext(), this);
         }catch (Exception ex){
 
         }
@@ -75,7 +75,7 @@ public abstract class BaseTracker extends BaseActivity {
         try {
             // The result goes to the helper before super, and helper errors are ignored so that
             // super still runs.
-            locationHelper.a(requestCode, permissions, grantResults);
+            locationHelper.onRequestPermission(requestCode, permissions, grantResults);
         }catch (Exception ex)
         {
 
@@ -93,7 +93,7 @@ public abstract class BaseTracker extends BaseActivity {
         try {
             // Runs after super.onDestroy(). Failures, including a helper that was never created,
             // are ignored.
-            locationHelper.a(this);
+            locationHelper.stopLocationService(this);
         }catch (Exception ex)
         {
 

@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.exoplayer2.l.ad;
-import com.google.android.exoplayer2.l.o;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
@@ -42,7 +42,7 @@ public class ExoDownloadService extends DownloadService {
 
     protected PlatformScheduler getPlatformScheduler() {
         // The PlatformScheduler uses job id 1. A null result means no scheduler.
-        return ad.a >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override
@@ -74,9 +74,9 @@ public class ExoDownloadService extends DownloadService {
             stopForeground(true);
 
         } else if (download.state == 4) {
-            notification = DownloadNotificationUtil.a(this,R.drawable.exo_controls_play, "download_channel",
+            notification = DownloadNotificationUtil.buildDownloadFailedNotification(this,R.drawable.exo_controls_play, "download_channel",
                                     null /* contentIntent */,
-                                    ad.a(download.action.data));
+                                    Util.fromUtf8Bytes(download.action.data));
                             // This assignment replaces any flags the builder set. The notification
                             // goes away when tapped.
                             notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -86,7 +86,7 @@ public class ExoDownloadService extends DownloadService {
         // The +2 offset keeps per-task ids clear of foreground id 1. Task 0 uses id 2.
         int notificationId = download.taskId + 2;
         if (notification != null) {
-            o.a(this, notificationId, notification);
+            NotificationUtil.setNotification(this, notificationId, notification);
         } else {
             // Every other state cancels this task's notification. Errors while cancelling are
             // ignored.

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -55,7 +55,7 @@ public class ChildList extends BaseActivity {
         mlistView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The value is in raw pixels, not dp.
         int spacingInPixels = 32;
-        mlistView.a(new GridSpacingItemDecoration(2, spacingInPixels, true));
+        mlistView.addItemDecoration(new GridSpacingItemDecoration(2, spacingInPixels, true));
 
         adapter = new ChildListAdapter(this, children);
         mlistView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class ChildList extends BaseActivity {
             // A cached response that fails to parse is ignored. The queued network load still
             // runs.
             try {
-                AppController.fromActivity(getActivity()).getGson().a(response, ChildListResponse.class);
+                AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildListResponse.class);
                 parseChildren(response);
             }catch (Exception ignore){}
         }
@@ -94,7 +94,7 @@ public class ChildList extends BaseActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getchild())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivity() != null)
                             parseChildren(response.toString());
                     }
@@ -114,7 +114,7 @@ public class ChildList extends BaseActivity {
         // The raw response is cached before it is checked, so a non-success response also replaces
         // the cache.
         saveStringPref(handleUpdatePriority(), response);
-        ChildListResponse res = AppController.fromActivity(getActivity()).getGson().a(response,
+        ChildListResponse res = AppController.fromActivity(getActivity()).getGson().fromJson(response,
                 ChildListResponse.class);
         reload.setRefreshing(false);
         // The type is compared to "success" ignoring case. Any other value empties the grid and

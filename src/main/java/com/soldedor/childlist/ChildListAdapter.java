@@ -77,7 +77,7 @@ public class ChildListAdapter extends BaseRecyclerAdapter<ChildInfo> {
             // The full name is first name, a space, then last name. The same string is stored in
             // "childname" and put in the "child" extra.
             view.setName(items.get(position).getStudentFirstName() + " " + items.get(position).getStudentLastName());
-            view.loadImage(items.get(position).getStudentImage());
+            view.setImage(items.get(position).getStudentImage());
             view.setChildClass(items.get(position).getClassName());
             view.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1426,7 +1426,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
             super.onResume();
 
             if (!AppTypeHelper.getDefaultAppType().equals("T"))
-                checkForUpdates(false, new BaseActivity.OnUpdateListener() {
+                checkForUpdates(false, new BaseActivity.UpdateCallback() {
                     @Override
                     public void onUpdate(boolean updated) {
                         ImageView navHeaderImg = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.main_img);

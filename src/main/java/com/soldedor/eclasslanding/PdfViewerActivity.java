@@ -28,9 +28,9 @@ import com.soldedor.offlinedownload.DownloadLogger;
  */
 public class PdfViewerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.pdfView)
     WebView pdfView;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progressBar;
     boolean pageStarted = false;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.soldedor.binding.ActivitySelectSubBinding;
+import com.soldedor.binding.BaseRecyclerBinding;
 import com.soldedor.challenge.activities.ChooseOponentActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.myclass.ClassInfo;
@@ -37,11 +37,11 @@ public class SelectSubActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivitySelectSubBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_select_sub);
+        BaseRecyclerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_select_sub);
 
         context=this;
         isChallenge=getIntent().getBooleanExtra("isChallenge",false);
-        binding.toolbar.title.setText("Select a subject");
+        binding.toolbar.tvTitle.setText("Select a subject");
         binding.toolbar.backButton.setOnClickListener(this::goBack);
 
         // When coming from My Class, the subjects and live info come from extras, and a missing
@@ -58,9 +58,9 @@ public class SelectSubActivity extends AppCompatActivity {
                     new NoticeHelper.RoutineUrlCallback() {
                         @Override
                         public void onRoutineUrl(String url) {
-                            binding.toolbar.actionIcon.setImageResource(R.drawable.ic_schedule_black_24dp);
-                            binding.toolbar.actionIcon.setOnClickListener((v)->openRoutineUrl(url,v));
-                            binding.toolbar.actionIcon.setVisibility(View.VISIBLE);
+                            binding.toolbar.imgAction.setImageResource(R.drawable.ic_schedule_black_24dp);
+                            binding.toolbar.imgAction.setOnClickListener((v)->openRoutineUrl(url,v));
+                            binding.toolbar.imgAction.setVisibility(View.VISIBLE);
                         }
 
                         private void openRoutineUrl(String url, View view) {
@@ -68,7 +68,7 @@ public class SelectSubActivity extends AppCompatActivity {
                         }
                     });
         }else {
-            subjects = new ArrayList<>(new DbSyncHelper().getSubjectsByClass(PrefsHelper.getString(this, "childtempclassid", "")));
+            subjects = new ArrayList<>(new DbSyncHelper().getSubjectsByClass(PrefsHelper.getString2(this, "childtempclassid", "")));
         }
 
         // Sorted in place before the adapter gets the same list. Adapter positions therefore index

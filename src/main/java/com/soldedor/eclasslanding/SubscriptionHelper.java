@@ -50,7 +50,7 @@ public class SubscriptionHelper {
 
     String prodEnvironment = EnvironmentNames.getProdEnvironment();
     new RetrofitRequestHandler().attachActivity(activity)
-      .enqueueJsonWithBody(
+      .setJsonCall(
         AppController.getPrimaryApiFrom(activity)
           .confirmSubscription(true, PrefsHelper.getString2(activity, "childclassid", ""),
             null, prodEnvironment, "NTC", PrefsHelper.getString2(activity, "tempchildid", ""), packageId, packageCode)
@@ -113,7 +113,7 @@ public class SubscriptionHelper {
     PrefsHelper.putBoolean(activity, "should_chk_updated", true);
     new RetrofitRequestHandler().attachActivity(activity)
       .showUncancelableProgress()
-      .enqueueJsonWithBody(
+      .setJsonCall(
         AppController.getPrimaryApiFrom(activity).confirmPurchase(null, EnvironmentNames.getProdEnvironment(), goodId, "true")
       )
       .enqueueJsonWithProgress(new ApiCallback3() {

@@ -262,7 +262,7 @@ public class CalanderActivity extends BaseActivity {
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .showProgressWithMessage("Loading events...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getCalenderEvents(getStringPreference("event_date_update")))
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getCalenderEvents(getStringPref("event_date_update")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject responseJson) {
@@ -298,11 +298,11 @@ public class CalanderActivity extends BaseActivity {
         // message in a snackbar.
         if (friendResponse.getType().toLowerCase().equals("success")) {
             // This is stored before the rows are saved, and the next loadEvents call sends it.
-            setStringPreference("event_date_update", friendResponse.getRequestDate());
+            saveStringPref("event_date_update", friendResponse.getRequestDate());
             for (CalendarEventObject ev : friendResponse.getResponse()) {
                 // Each row is tagged with the current tempuserid so that the orgid filter in
                 // loadEventsForMonth finds it.
-                ev.setOrgid(getStringPreference("tempuserid"));
+                ev.setOrgid(getStringPref("tempuserid"));
                 ev.save();
             }
 
@@ -340,7 +340,7 @@ public class CalanderActivity extends BaseActivity {
         String whre = "orgid=? and dateyr=? and datemnth = ? and flag =?";
         // Only rows for the current tempuserid with flag "Y" are read, sorted by date and capped
         // at 100.
-        String ar[] = new String[]{getStringPreference("tempuserid"), year + "", mstr + "", "Y"};
+        String ar[] = new String[]{getStringPref("tempuserid"), year + "", mstr + "", "Y"};
         events.addAll(SugarRecord.find(CalendarEventObject.class, whre, ar, null, "date ASC", "100"));
         adapter.notifyDataSetChanged();
         if (!events.isEmpty()) error_msg.setVisibility(View.GONE);

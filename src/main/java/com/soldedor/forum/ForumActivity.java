@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
-import com.h.a.a.e_2;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.forum.detail.ForumAnswerActivity;
@@ -123,7 +123,7 @@ public class ForumActivity extends BaseActivity {
     Call<JsonObject> questionsCall;
 
     ForumAdapter adapter;
-    com.h.a.b_2 pusher;
+    com.pusher.client.Pusher pusher;
     NotificationManager notificationManager;
 
 
@@ -292,11 +292,11 @@ public class ForumActivity extends BaseActivity {
             }
         });
 
-        pusher = new com.h.a.b_2(getString(R.string.pusheridforum));
-        final com.h.a.a.a_2 priv_channel = pusher.a("ques_update");
-        priv_channel.a("data_update", new e_2() {
+        pusher = new com.pusher.client.Pusher(getString(R.string.pusheridforum));
+        final com.pusher.client.channel.Channel priv_channel = pusher.subscribe("ques_update");
+        priv_channel.bind("data_update", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, String data) {
+            public void onEvent(String channelName, String eventName, String data) {
 
                 // Views and Toast are touched, so the work is posted to the UI thread.
                 runOnUiThread(new Runnable() {
@@ -331,9 +331,9 @@ public class ForumActivity extends BaseActivity {
 
         // The event name is built from the stored subject and chapter. Subject 12 and chapter 7
         // give "s_12_c_7".
-        priv_channel.a("s_" + getPreference("tempSubject").trim() + "_c_" + getPreference("tempChapter").trim(), new e_2() {
+        priv_channel.bind("s_" + getPreference("tempSubject").trim() + "_c_" + getPreference("tempChapter").trim(), new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, String data) {
+            public void onEvent(String channelName, String eventName, String data) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -350,7 +350,7 @@ public class ForumActivity extends BaseActivity {
         });
 
 
-        pusher.b();
+        pusher.connect();
 
     }
 
@@ -970,19 +970,19 @@ public class ForumActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        pusher.c();
+        pusher.disconnect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        pusher.b();
+        pusher.connect();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pusher.c();
+        pusher.disconnect();
         // Reports the accumulated visible time in milliseconds as a string.
         TrackingHelper.trackProgress2(this, getPreference("tempSubject"), getPreference("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
 

@@ -748,7 +748,7 @@ public class GuiderActivity extends BaseBindingActivity {
             downloadInfo.setFullName(getStringPref("fullName"));
             downloadInfo.setTopicImage(topic.getTopicImage());
             downloadInfo.setFlashFiles(topic.getFlashFiles());
-            String jObject = AppController.getInstance(this).getGson().toJson(downloadInfo);
+            String jObject = AppController.fromActivity(this).getGson().toJson(downloadInfo);
             Logger.log(jObject);
             ExtraFilesWriter.write(this, jObject, downloadInfo.getChildId(), downloadInfo.getChapterId(), downloadInfo.getTopicId());
             ResumeLearningHelper.saveProgress(this, downloadInfo.getChildId(), downloadInfo.getChapterId(), "cvid");
@@ -767,7 +767,7 @@ public class GuiderActivity extends BaseBindingActivity {
                         .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
                             public void onSuccess(JsonObject data) {
-                                AnimatedVideoFragment.TopicResponse topicResponse = AppController.getInstance(GuiderActivity.this).getGson().fromJson(data.toString(), AnimatedVideoFragment.TopicResponse.class);
+                                AnimatedVideoFragment.TopicResponse topicResponse = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(data.toString(), AnimatedVideoFragment.TopicResponse.class);
                                 database.saveTopics(topicResponse.getTopics());
                                 for (TopicObject topic : topicResponse.getTopics()) {
                                     DbSyncHelper repo = new DbSyncHelper();
@@ -791,7 +791,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                             public void onSuccess(JsonObject response) {
                                                 if (GuiderActivity.this != null) {
                                                     downloadProgressDialog.dismiss();
-                                                    chapterVideos = AppController.getInstance(GuiderActivity.this).getGson().fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
+                                                    chapterVideos = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
                                                     currentDownloadId = 0;
                                                     downloadProgressDialog = new LoadingDialog(GuiderActivity.this, "Downloading ...", true)
                                                             .setCancelCallback(new CancelCallback() {
@@ -912,7 +912,7 @@ public class GuiderActivity extends BaseBindingActivity {
         } else {
             // Past the last video, the records are saved and the list is cleared.
             // launchContent(true) then checks the files again from disk.
-            TrackingHelper.saveDownloads(this, AppController.getInstance(this).getGson().toJson(downloadRequests));
+            TrackingHelper.saveDownloads(this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
             downloadRequests.clear();
             Logger.log("Complete -----231213");
             downloadProgressDialog.dismiss();
@@ -968,7 +968,7 @@ public class GuiderActivity extends BaseBindingActivity {
                         String json;
                         switch (type) {
                             case "qa":
-                                OfflineQuestionAnswerActivity.QuestionAnswerResponse questionAnswerResponse = AppController.getInstance(GuiderActivity.this.getApplication())
+                                OfflineQuestionAnswerActivity.QuestionAnswerResponse questionAnswerResponse = AppController.setInstance(GuiderActivity.this.getApplication())
                                         .getGson().fromJson(response,
                                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                                 List<QuestionItem> questionsFull = questionAnswerResponse.getQuestions();
@@ -985,7 +985,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                                 filteredQuestions.add(questionsFull.get(j));
                                             }
                                         }
-                                        json = AppController.getInstance(GuiderActivity.this.getApplication())
+                                        json = AppController.setInstance(GuiderActivity.this.getApplication())
                                                 .getGson()
                                                 .toJson(filteredQuestions, new TypeToken<ArrayList<TFObject>>() {
                                                 }.getType());
@@ -1009,7 +1009,7 @@ public class GuiderActivity extends BaseBindingActivity {
                             // fitb and mcq share one response shape and are stored the same way.
                             // Only the type tag differs.
                             case "mcq":
-                                RetrofitResponseTypes.EclassCallback tfWrapper = AppController.getInstance(GuiderActivity.this).getGson().fromJson(response, RetrofitResponseTypes.EclassCallback.class);
+                                RetrofitResponseTypes.EclassCallback tfWrapper = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(response, RetrofitResponseTypes.EclassCallback.class);
                                 List<TFObject> tfsItemsx = tfWrapper.getItems();
                                 database.getChapters(node.getSubjectId());
                                 try {
@@ -1018,7 +1018,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                     for (int i = 0; i < tfsItemsx.size(); i++) {
                                         tfsItems.add(tfsItemsx.get(i));
                                     }
-                                    json = AppController.getInstance(GuiderActivity.this).getGson()
+                                    json = AppController.fromActivity(GuiderActivity.this).getGson()
                                             .toJson(tfsItems, new TypeToken<ArrayList<TFObject>>() {
                                             }.getType());
                                     jCreate.put("response", new JSONArray(json));
@@ -1063,7 +1063,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                     for (int i = 0; i < trueFalseItems.size(); i++) {
                                         tfsItems2.add(trueFalseItems.get(i));
                                     }
-                                    json = AppController.getInstance(GuiderActivity.this).getGson()
+                                    json = AppController.fromActivity(GuiderActivity.this).getGson()
                                             .toJson(tfsItems2, new TypeToken<ArrayList<TFObject>>() {
                                             }.getType());
                                     jCreate.put("response", new JSONArray(json));
@@ -1110,7 +1110,7 @@ public class GuiderActivity extends BaseBindingActivity {
                         // the dialog is always closed and the quiz is launched.
                         String status = response.get("type").getAsString();
                         if (status.toLowerCase().equals("success")) {
-                            RetrofitResponseTypes.StringListCallback items = AppController.getInstance(GuiderActivity.this)
+                            RetrofitResponseTypes.StringListCallback items = AppController.fromActivity(GuiderActivity.this)
                                     .getGson().fromJson(response, RetrofitResponseTypes.StringListCallback.class);
                             pendingUrls.clear();
                             pendingUrls.addAll(items.getStrings());

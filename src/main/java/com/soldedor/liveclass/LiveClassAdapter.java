@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.eclass.reference.YoutubeActivity;
@@ -403,7 +403,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).v(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
                     }
 
@@ -427,11 +427,11 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 menuRes = R.menu.declined_detail;
                 break;
         }
-        new com.cocosw.bottomsheet.c_2.a_2(activity7).a((CharSequence) null).a(menuRes).a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity7).title((CharSequence) null).sheet(menuRes).show();
     }
 
     private void showEditMenu(final int position) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity7).a((CharSequence) null).a(R.menu.editmenu).a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity7).title((CharSequence) null).sheet(R.menu.editmenu).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick (final DialogInterface dialog,final int which){
                 switch (which) {
@@ -453,7 +453,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
 
                 }
             }
-        }).a();
+        }).show();
     }
     public void showDeleteDialog(final int position){
         final Dialog dialog = new Dialog(activity7);
@@ -486,7 +486,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).v()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response)  {
+                    public void onSuccess(JsonObject response)  {
                         // The row is removed by the position captured when the menu opened. This
                         // relies on the list not shifting before the reply arrives.
                         items.remove(position);

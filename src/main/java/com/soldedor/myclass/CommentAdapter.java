@@ -112,8 +112,8 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         DiscussionComment comment = items.get(position);
         Glide.with(activity)
                 .load(comment.getUserImage())
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
-                .a(0.5f)
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
+                .thumbnail(0.5f)
                 .into(sHolder.avatarView);
         sHolder.nameView.setText(comment.getUserName());
         sHolder.timeAgoView.setText(comment.getPostedDateTime());
@@ -212,7 +212,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                             // position is the one captured when this row was
                                             // bound.
                                             items.remove(position);
-                                            CommentAdapter.this.e(position);
+                                            CommentAdapter.this.notifyItemRemoved(position);
                                             deletePopup.dismiss();
                                         } catch (Exception e) {
                                         }
@@ -291,10 +291,10 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                             // commentKey, commentPosition and isOfflineComment from these
                             // adapter-wide fields. Every entry point therefore sets all four for
                             // the tapped row before a reply starts.
-                            commentId = items.get(d()).getAnswerId();
-                            commentKey = items.get(d()).getQuestionId();
-                            commentPosition = d();
-                            isOfflineComment = items.get(d()).getStatus().equalsIgnoreCase("offline_comment");
+                            commentId = items.get(getAdapterPosition()).getAnswerId();
+                            commentKey = items.get(getAdapterPosition()).getQuestionId();
+                            commentPosition = getAdapterPosition();
+                            isOfflineComment = items.get(getAdapterPosition()).getStatus().equalsIgnoreCase("offline_comment");
                             postReply("text", replyEditText.getText().toString().trim(), null, false);
                             replyEditText.setText("");
                         }
@@ -328,20 +328,20 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                 attachmentButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        commentId = items.get(d()).getAnswerId();
-                        commentKey = items.get(d()).getQuestionId();
-                        commentPosition = d();
-                        isOfflineComment = items.get(d()).getStatus().equalsIgnoreCase("offline_comment");
+                        commentId = items.get(getAdapterPosition()).getAnswerId();
+                        commentKey = items.get(getAdapterPosition()).getQuestionId();
+                        commentPosition = getAdapterPosition();
+                        isOfflineComment = items.get(getAdapterPosition()).getStatus().equalsIgnoreCase("offline_comment");
                         ((DiscussionAnswerActivity) activity).onAttachment(v);
                     }
                 });
             if (cameraButton != null)
                 cameraButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        commentId = items.get(d()).getAnswerId();
-                        commentKey = items.get(d()).getQuestionId();
-                        commentPosition = d();
-                        isOfflineComment = items.get(d()).getStatus().equalsIgnoreCase("offline_comment");
+                        commentId = items.get(getAdapterPosition()).getAnswerId();
+                        commentKey = items.get(getAdapterPosition()).getQuestionId();
+                        commentPosition = getAdapterPosition();
+                        isOfflineComment = items.get(getAdapterPosition()).getStatus().equalsIgnoreCase("offline_comment");
                         ((DiscussionAnswerActivity) activity).onAttachment(v);
                     }
                 });
@@ -366,10 +366,10 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                 handler.removeCallbacks(showMenuRunnable);
                                 audioRecorder.stopRecording();
                                 audioRecorder.showSendState();
-                                commentId = items.get(d()).getAnswerId();
-                                commentKey = items.get(d()).getQuestionId();
-                                commentPosition = d();
-                                isOfflineComment = items.get(d()).getStatus().equalsIgnoreCase("offline_comment");
+                                commentId = items.get(getAdapterPosition()).getAnswerId();
+                                commentKey = items.get(getAdapterPosition()).getQuestionId();
+                                commentPosition = getAdapterPosition();
+                                isOfflineComment = items.get(getAdapterPosition()).getStatus().equalsIgnoreCase("offline_comment");
                             } catch (Exception e) {
                                 Toast.makeText(activity, "Hold to record audio and release to send.", Toast.LENGTH_SHORT).show();
                             }
@@ -487,7 +487,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 } else {
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -664,8 +664,8 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             CommentReply reply = items.get(position);
             // Reply avatars always use the default image.
             Glide.with(activity).load(R.drawable.default_user)
-                    .apply(RequestOptions.M().k().a(R.drawable.default_user))
-                    .a(0.5f)
+                    .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
+                    .thumbnail(0.5f)
                     .into(sHolder.avatarView);
             sHolder.nameView.setText(reply.getUserName());
             try {
@@ -733,7 +733,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                     public void onResult(boolean status) {
                                         if (status) {
                                             items.remove(position);
-                                            ReplyAdapter.this.e(position);
+                                            ReplyAdapter.this.notifyItemRemoved(position);
                                             deletePopup.dismiss();
                                         }
                                     }
@@ -804,8 +804,8 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                         imageDiaLogHolder1.setGravity(Gravity.CENTER);
                         ImageView showImage = new ImageView(activity);
                         showImage.setClickable(true);
-                        alertDialog.b(imageDiaLogHolder1);
-                        Dialog dialog = alertDialog.b();
+                        alertDialog.setView(imageDiaLogHolder1);
+                        Dialog dialog = alertDialog.create();
                         imageDiaLogHolder1.addView(showImage);
                         imageDiaLogHolder1.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View arg0) {
@@ -842,16 +842,16 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                 // built. Any exception while building the file part is ignored, and the reply goes
                 // out without a file part.
                 if (imageFile.length() > 1024 * 1024 * 5) {
-                    SnackbarHelper.show(activity, "Please select file less then 5 MB");
+                    SnackbarHelper.showMessage(activity, "Please select file less then 5 MB");
                     return;
                 }
                 RequestBody requestFile;
-                requestFile = RequestBody.create(MediaType.a("multipart/form-data"), imageFile);
+                requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
                 imageBody = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
                 fileName = imageFile.getName();
                 videoBody =
                         RequestBody.create(
-                                MediaType.a("text/plain"), imageFile.getName());
+                                MediaType.parse("text/plain"), imageFile.getName());
             }
         } catch (Exception e) {
         }
@@ -868,17 +868,17 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         }
 
         uType = RequestBody.create(
-                MediaType.a("text/plain"), userType);
+                MediaType.parse("text/plain"), userType);
         uId = RequestBody.create(
-                MediaType.a("text/plain"), userId);
+                MediaType.parse("text/plain"), userId);
         // Attachment replies carry no text part.
         rMsg = (reply != null) ?
                 RequestBody.create(
-                        MediaType.a("text/plain"), reply) : null;
+                        MediaType.parse("text/plain"), reply) : null;
         cID = RequestBody.create(
-                MediaType.a("text/plain"), commentId);
+                MediaType.parse("text/plain"), commentId);
         mTypeBody = RequestBody.create(
-                MediaType.a("text/plain"), type);
+                MediaType.parse("text/plain"), type);
 
         // Connectivity is checked once, here. With no connection the reply is built through
         // OfflineCommentSync and shown straight away.
@@ -908,7 +908,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                 for (int i = 0; i < items.size(); i++) {
                                     if (items.get(i).getAnswerId().equalsIgnoreCase(commentId)) {
                                         items.get(i).getComments().add(reply);
-                                        CommentAdapter.this.c(i);
+                                        CommentAdapter.this.notifyItemChanged(i);
                                         break;
                                     }
                                 }
@@ -928,7 +928,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getAnswerId().equalsIgnoreCase(commentId)) {
                     items.get(i).getComments().add(offlineReply);
-                    CommentAdapter.this.c(i);
+                    CommentAdapter.this.notifyItemChanged(i);
                     break;
                 }
             }

@@ -80,7 +80,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
      */
     private ArrayList<String> pendingVideoUrls;
     private int downloadRequestId;
-    private com.l.a.c_2 downloadManager;
+    private com.thin.downloadmanager.ThinDownloadManager downloadManager;
     private LoadingDialog downloadDialog;
     private int totalDownloadCount = 0;
 
@@ -103,13 +103,13 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolderChild(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(inflater.inflate(R.layout.item_discussion, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolderChild(RecyclerView.ViewHolder viewHolder, int position) {
-        super.onBindViewHolderChild(viewHolder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
         ViewHolder holder = (ViewHolder) viewHolder;
         StudentQuestion question = items.get(position);
         holder.dateTimeText.setText(question.getTopicName());
@@ -162,16 +162,16 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                     // Only rows 0 to 3 get a gradient. Later rows get no background set here.
                     switch (position) {
                         case 0:
-                            holder.chapter.setBackground(holder.b.getContext().getResources().getDrawable(R.drawable.grad_quiz1));
+                            holder.chapter.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.grad_quiz1));
                             break;
                         case 1:
-                            holder.chapter.setBackground(holder.b.getContext().getResources().getDrawable(R.drawable.grad_quiz2));
+                            holder.chapter.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.grad_quiz2));
                             break;
                         case 2:
-                            holder.chapter.setBackground(holder.b.getContext().getResources().getDrawable(R.drawable.grad_quiz3));
+                            holder.chapter.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.grad_quiz3));
                             break;
                         case 3:
-                            holder.chapter.setBackground(holder.b.getContext().getResources().getDrawable(R.drawable.grad_quiz4));
+                            holder.chapter.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.grad_quiz4));
                             break;
                     }
 
@@ -443,7 +443,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
             holder.dateTimeText.setTypeface(null, Typeface.NORMAL);
             holder.viewedText.setTypeface(null, Typeface.NORMAL);
             holder.viewTimeText.setTypeface(null, Typeface.NORMAL);
-            holder.b.setBackgroundResource(R.color.gray);
+            holder.itemView.setBackgroundResource(R.color.gray);
             holder.commentIcon.setAlpha(.7f);
             holder.arrowIcon.setAlpha(.7f);
             holder.videoCallIcon.setAlpha(.7f);
@@ -452,7 +452,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
             holder.dateTimeText.setTypeface(null, Typeface.BOLD);
             holder.viewedText.setTypeface(null, Typeface.BOLD);
             holder.viewTimeText.setTypeface(null, Typeface.BOLD);
-            holder.b.setBackgroundResource(R.color.grayUnseen);
+            holder.itemView.setBackgroundResource(R.color.grayUnseen);
             holder.commentIcon.setAlpha(1f);
             holder.arrowIcon.setAlpha(1f);
             holder.videoCallIcon.setAlpha(1f);
@@ -513,7 +513,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
         if (lastUnlockedIndex < position) {
             lastUnlockedIndex = position;
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public int getLastUnlockedIndex() {
@@ -726,11 +726,11 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 .setJsonCall(AppController.getPrimaryApiFrom(activity).myClassDeleteQuestion(primaryId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(com.google.gson.o result) {
+                    public void onSuccess(com.google.gson.JsonObject result) {
                         // Removes by the position captured when the popup opened. If rows shift
                         // before the reply comes, a different row is removed.
                         items.remove(position);
-                        DiscussionAdapter.this.e(position);
+                        DiscussionAdapter.this.notifyItemRemoved(position);
                     }
 
                     @Override
@@ -761,12 +761,12 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
             imageViewerOverlay.setVisibility(View.GONE);
 
         StfalconImageViewer viewer = new StfalconImageViewer.Builder<String>(activity, images, this::loadImage)
-                .a(imagePosition)
+                .withStartPosition(imagePosition)
                 .withOverlayView(imageViewerOverlay)
-                .b(R.dimen._12sdp)
-                .a(true)
-                .b(true)
-                .c(true)
+                .withImagesMargin(R.dimen._12sdp)
+                .withHiddenStatusBar(true)
+                .allowZooming(true)
+                .allowSwipeToDismiss(true)
                 .withImageChangeListener(i -> {
                     if (i == 0) {
                         leftMultiple.setVisibility(View.GONE);
@@ -782,9 +782,9 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                     tvCount.setText(String.valueOf(i + 1 + "/" + images.length));
                 })
                 .withDismissListener(() -> openDiscussionAnswer(mainQid))
-                .a();
+                .build();
 
-        viewer.a();
+        viewer.show();
 
         nextView.setOnClickListener(clicked -> closeViewerAndOpenNext(viewer, position, clicked));
         leftMultiple.setOnClickListener(clicked -> showPreviousImage(viewer, clicked));
@@ -822,16 +822,16 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
      * Opens the following row through openItem, so the lock check is not applied.
      */
     private void closeViewerAndOpenNext(StfalconImageViewer viewer, int position, View clicked) {
-        viewer.b();
+        viewer.dismiss();
         openItem(position + 1);
     }
 
     static private void showPreviousImage(StfalconImageViewer viewer, View clicked) {
-        viewer.a(viewer.c() - 1);
+        viewer.setCurrentPosition(viewer.currentPosition() - 1);
     }
 
     static private void showNextImage(StfalconImageViewer viewer, View clicked) {
-        viewer.a(viewer.c() + 1);
+        viewer.setCurrentPosition(viewer.currentPosition() + 1);
     }
 
     /**
@@ -929,7 +929,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
         flashFiles.add(flash);
 
         downloadInfo.setFiles(flashFiles);
-        String json = AppController.fromActivity(activity).getGson().a(downloadInfo);
+        String json = AppController.fromActivity(activity).getGson().toJson(downloadInfo);
         Logger.log(json);
 
         ExtraFilesWriter.saveFileWithPermission(activity, json, downloadInfo.getCurrentSubjectId(), downloadInfo.getCurrentChapterId(), downloadInfo.getChapterTopicId());
@@ -951,13 +951,13 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
 
     /**
      * Both branches show the same dialog. For MyClassActivity it runs only from the helper
-     * callback's a(). Its b() and c() both show the storage message instead.
+     * callback's onPermissionGranted. Its onPermissionDenied and onPermissionDeniedBySystem both show the storage message instead.
      */
     private void confirmDownload(int position) {
         if (activity instanceof MyClassActivity) {
-            ((MyClassActivity) activity).permissionHelper.a(new com.g.a.a_2.a_3() {
+            ((MyClassActivity) activity).permissionHelper.request(new com.permission.helper.PermissionHelper.PermissionCallback() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     String message = "Do you want to download the video?";
                     if (pendingVideoUrls.size() > 1) {
                         message = "Do you want to download " + pendingVideoUrls.size() + " videos?";
@@ -973,7 +973,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                                             // Cancels only after a request has been queued. Before
                                             // the first file starts there is nothing to cancel.
                                             if (downloadRequestId > 0 && downloadManager != null) {
-                                                downloadManager.a(downloadRequestId);
+                                                downloadManager.cancel(downloadRequestId);
                                             }
                                         }
                                     }).show();
@@ -988,12 +988,12 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 }
 
                 @Override
-                public void b() {
+                public void onPermissionDenied() {
                     Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void c() {
+                public void onPermissionDeniedBySystem() {
                     Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1011,7 +1011,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                                 @Override
                                 public void onCancel() {
                                     if (downloadRequestId > 0 && downloadManager != null) {
-                                        downloadManager.a(downloadRequestId);
+                                        downloadManager.cancel(downloadRequestId);
                                     }
                                 }
                             }).show();
@@ -1138,7 +1138,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
         }
 
         private void onOptionsClick(View option) {
-            showDeletePopup(activity, option, d(), items.get(d()).getStudentQuestionId());
+            showDeletePopup(activity, option, getAdapterPosition(), items.get(getAdapterPosition()).getStudentQuestionId());
         }
 
         /**
@@ -1147,7 +1147,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
          */
         private void onRightArrowClick(View x) {
             int index = -1;
-            switch (items.get(d()).getQuestionType().toUpperCase().trim()) {
+            switch (items.get(getAdapterPosition()).getQuestionType().toUpperCase().trim()) {
                 case "I":
                     index = 0;
                     break;
@@ -1217,20 +1217,20 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 case 0:
                 case 1:
                 case 2:
-                    items.get(d()).setIndex(items.get(d()).getIndex() + 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() + 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 9:
                 case 10:
                 case 11:
-                    items.get(d()).setIndex(items.get(d()).getIndex() + 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() + 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 12:
                 case 13:
                 case 14:
-                    items.get(d()).setIndex(items.get(d()).getIndex() + 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() + 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 15:
                 case 16:
@@ -1238,15 +1238,15 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 case 18:
                 case 19:
                 case 20:
-                    items.get(d()).setIndex(items.get(d()).getIndex() + 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() + 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
             }
         }
 
         private void onLeftArrowClick(View x) {
             int index = -1;
-            switch (items.get(d()).getQuestionType().toUpperCase().trim()) {
+            switch (items.get(getAdapterPosition()).getQuestionType().toUpperCase().trim()) {
                 case "I":
                     index = 0;
                     break;
@@ -1318,20 +1318,20 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 case 0:
                 case 1:
                 case 2:
-                    items.get(d()).setIndex(items.get(d()).getIndex() - 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() - 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 9:
                 case 10:
                 case 11:
-                    items.get(d()).setIndex(items.get(d()).getIndex() - 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() - 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 12:
                 case 13:
                 case 14:
-                    items.get(d()).setIndex(items.get(d()).getIndex() - 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() - 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
                 case 15:
                 case 16:
@@ -1339,19 +1339,19 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 case 18:
                 case 19:
                 case 20:
-                    items.get(d()).setIndex(items.get(d()).getIndex() - 1);
-                    DiscussionAdapter.this.c(d());
+                    items.get(getAdapterPosition()).setIndex(items.get(getAdapterPosition()).getIndex() - 1);
+                    DiscussionAdapter.this.notifyItemChanged(getAdapterPosition());
                     break;
             }
         }
 
         private void onItemClick(View itemView) {
             if (itemClickListener != null)
-                itemClickListener.onRecyclerViewItemClick(d(), itemView, null);
+                itemClickListener.onRecyclerViewItemClick(getAdapterPosition(), itemView, null);
         }
 
         private void onDiscussionClick(View discussionHolder) {
-            openItemIfUnlocked(d());
+            openItemIfUnlocked(getAdapterPosition());
         }
 
         private void onVideoCallClick(View videoCallIcon) {
@@ -1373,15 +1373,15 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
 
             // A new manager is built for every file, and downloadRequestId is overwritten below,
             // so the cancel callback only reaches the file in progress.
-            downloadManager = new com.l.a.j(1);
-            com.l.a.i config = new com.l.a.i() {
+            downloadManager = new com.thin.downloadmanager.ThinDownloadManager(1);
+            com.thin.downloadmanager.RetryPolicy config = new com.thin.downloadmanager.RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50 * 1000 * 1000;
                 }
 
                 @Override
-                public void b() {
+                public void retry() {
                 }
             };
 
@@ -1402,17 +1402,17 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
             Uri destinationUri = Uri.parse(dataDir.getPath()
                     + "/" + oneFileName + ".bpl");
 
-            com.l.a.d_2 downloadRequest = new com.l.a.d_2(downloadUri)
-                    .a(destinationUri)
-                    .a(com.l.a.d_2.a_2.HIGH)
-                    .a(config)
-                    .a(activity)
-                    .a(new com.l.a.g_2() {
+            com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                    .setDestinationURI(destinationUri)
+                    .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                    .setRetryPolicy(config)
+                    .setDownloadContext(activity)
+                    .setStatusListener(new com.thin.downloadmanager.DownloadStatusListenerV1() {
                         // Completion handler: dismisses the dialog, drops the finished URL and
                         // starts the next one. Any exception is swallowed, which ends the chain
                         // with no message.
                         @Override
-                        public void a(com.l.a.d_2 downloadRequest) {
+                        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
                             try {
                                 downloadDialog.dismiss();
                                 pendingVideoUrls.remove(0);
@@ -1426,7 +1426,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         // further starts, so downloadItem and advanceTo are not reached for this
                         // row.
                         @Override
-                        public void a(com.l.a.d_2 downloadRequest, int errorCode, String errorMessage) {
+                        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                             try {
                                 downloadDialog.dismiss();
                                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
@@ -1436,7 +1436,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         }
 
                         @Override
-                        public void a(com.l.a.d_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+                        public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
                             try {
                                 // Counts finished files. With 3 files and the first at 45%, the
                                 // text reads "Downloading 0/3... 45%".
@@ -1448,7 +1448,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         }
                     });
 
-            downloadRequestId = downloadManager.a(downloadRequest);
+            downloadRequestId = downloadManager.add(downloadRequest);
         }
     }
 }

@@ -76,7 +76,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
     WebView tvQuestion;
     @BindView(R.id.imgClose)
     ImageView imgClose;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.reload)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.tvDate)
     TextView tvDate;
@@ -84,15 +84,15 @@ public class DiscussionAnswerActivity extends BaseActivity {
     ImageView iconView;
     @BindView(R.id.tvViewed)
     TextView tvViewed;
-    @BindView(R.id.iconViewedTime)
+    @BindView(R.id.iconTime)
     ImageView iconViewedTime;
-    @BindView(R.id.tvViewedTime)
+    @BindView(R.id.tvViewTime)
     TextView tvViewedTime;
     @BindView(R.id.tvContentType) TextView tvContentType;
-    @BindView(R.id.imgContentType) ImageView imgContentType;
+    @BindView(R.id.imgType) ImageView imgContentType;
     @BindView(R.id.listComment) RecyclerView listComment;
-    @BindView(R.id.btnComment) ImageView btnComment;
-    @BindView(R.id.etComment) EditText etComment;
+    @BindView(R.id.comment_btn) ImageView btnComment;
+    @BindView(R.id.etcomment) EditText etComment;
     @BindView(R.id.holderComment) View holderComment;
     @BindView(R.id.holderScroll) NestedScrollView holderScroll;
     StudentQuestion discussion;
@@ -256,7 +256,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
             sendAudio(path);
         });
 
-        KeyboardVisibilityEvent.a(getActivity(), isVisible -> {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), isVisible -> {
             onKeyboardVisibilityChanged(isVisible);
         });
 
@@ -345,7 +345,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         audioRecorder.show(getActivity(), findViewById(R.id.v2));
     }
 
-    @OnClick
+    @OnClick({R.id.btnAttachment, R.id.btnCamera})
     public void onAttachment(View v) {
 
         if (v.getId() == R.id.btnCamera || v.getId() == R.id.btnCameraReply) { // open camera
@@ -379,14 +379,14 @@ public class DiscussionAnswerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPermissionPermanentlyDeclined() {
+                public void onPermissionDeniedBySystem() {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
             });
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a("Choose Attachment");
+            builder.setTitle("Choose Attachment");
             builder.setItems(new String[]{"Photo", "Video", "File"}, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The 'which' argument contains the index position
@@ -396,38 +396,38 @@ public class DiscussionAnswerActivity extends BaseActivity {
                                 // uses the even code (new comment), any other button the odd one
                                 // (reply). Photo is 32/33, video 38/39 and file 34/35, and these
                                 // must match onActivityResult.
-                                FilePickerBuilder.a().a(5)
+                                FilePickerBuilder.getInstance().setMaxCount(5)
                                         .setSelectedFiles(new ArrayList<String>())
-                                        .a(1)
-                                        .a(false)
-                                        .b(R.style.LibAppTheme)
-                                        .a(getActivity(), v.getId() == R.id.btnAttachment ? 32 : 33);
+                                        .setMaxCount(1)
+                                        .enableVideoPicker(false)
+                                        .setActivityTheme(R.style.LibAppTheme)
+                                        .pickPhoto(getActivity(), v.getId() == R.id.btnAttachment ? 32 : 33);
                             } else if (which == 1) {
-                                FilePickerBuilder.a().a(5)
+                                FilePickerBuilder.getInstance().setMaxCount(5)
                                         .setSelectedFiles(new ArrayList<String>())
-                                        .a(1)
-                                        .b(R.style.LibAppTheme)
-                                        .b(false).a(true)
+                                        .setMaxCount(1)
+                                        .setActivityTheme(R.style.LibAppTheme)
+                                        .enableImagePicker(false).enableVideoPicker(true)
                                         .addFileSupport("video", new String[]{".3gp", ".mp4", ".webm", ".flv"})
-                                        .a(getActivity(), v.getId() == R.id.btnAttachment ? 38 : 39);
+                                        .pickPhoto(getActivity(), v.getId() == R.id.btnAttachment ? 38 : 39);
                             } else if (which == 2) {
-                                FilePickerBuilder.a().a(5)
+                                FilePickerBuilder.getInstance().setMaxCount(5)
                                         .setSelectedFiles(new ArrayList<String>())
-                                        .a(1)
-                                        .b(R.style.LibAppTheme)
-                                        .b(getActivity(), v.getId() == R.id.btnAttachment ? 34 : 35);
+                                        .setMaxCount(1)
+                                        .setActivityTheme(R.style.LibAppTheme)
+                                        .pickFile(getActivity(), v.getId() == R.id.btnAttachment ? 34 : 35);
                             }
                         }
                     }
             );
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
         }
     }
 
@@ -482,11 +482,11 @@ public class DiscussionAnswerActivity extends BaseActivity {
 
             File file = new File(filePath);
 
-            // Compression runs in onStarted and the upload in onComplete, so the file is only sent
+            // Compression runs in onStart and the upload in onComplete, so the file is only sent
             // once it has been rewritten.
             TaskRunnerHelper.run(new TaskRunnerHelper.TaskCallback() {
                 @Override
-                public void onStarted() {
+                public void onStart() {
                     compressImage(file, getActivity());
                 }
 
@@ -526,7 +526,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                 // 1024 * 1024 * 5 = 5,242,880 bytes. Files over this limit are rejected before
                 // being queued, the same limit the online upload applies.
                 if (file.length() > 1024 * 1024 * 5) {
-                    SnackbarHelper.show(getActivity(), "Please select file less then 5 MB");
+                    SnackbarHelper.showMessage(getActivity(), "Please select file less then 5 MB");
                     return;
                 }
                 fileName = file.getName();
@@ -557,34 +557,34 @@ public class DiscussionAnswerActivity extends BaseActivity {
                 try {
                     file = new File(filePath);
                     if (file.length() > 1024 * 1024 * 5) {
-                        SnackbarHelper.show(getActivity(), "Please select file less then 5 MB");
+                        SnackbarHelper.showMessage(getActivity(), "Please select file less then 5 MB");
                         return;
                     }
 
                     // If building the parts throws, the request still goes out with no file and no
                     // name.
-                    RequestBody reqFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                    RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     uploadFile = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
-                    reqFname = RequestBody.create(MediaType.a("text/plain"), file.getName());
+                    reqFname = RequestBody.create(MediaType.parse("text/plain"), file.getName());
                 } catch (Exception e) {
                     // the comment is still sent, without the file name
                 }
             }
         }else{
-            reqMimeType = RequestBody.create(MediaType.a("text/plain"), comment);
+            reqMimeType = RequestBody.create(MediaType.parse("text/plain"), comment);
         }
 
 
         // The form's comment type is always "forum"; the commentType argument travels as the
         // upload type.
-        RequestBody reqCommentType = RequestBody.create(MediaType.a("text/plain"), "forum");
-        RequestBody reqQuestionId = RequestBody.create(MediaType.a("text/plain"), questionId);
-        RequestBody reqUploadType = RequestBody.create(MediaType.a("text/plain"), commentType);
+        RequestBody reqCommentType = RequestBody.create(MediaType.parse("text/plain"), "forum");
+        RequestBody reqQuestionId = RequestBody.create(MediaType.parse("text/plain"), questionId);
+        RequestBody reqUploadType = RequestBody.create(MediaType.parse("text/plain"), commentType);
 
         // An empty teacher id leaves its part null, but the role part is always sent, even when
         // empty.
-        RequestBody reqTeacherId = !TextUtils.isEmpty(teacherId) ? RequestBody.create(MediaType.a("text/plain"), teacherId) : null;
-        RequestBody reqTeacherRole = RequestBody.create(MediaType.a("text/plain"), teacherRole);
+        RequestBody reqTeacherId = !TextUtils.isEmpty(teacherId) ? RequestBody.create(MediaType.parse("text/plain"), teacherId) : null;
+        RequestBody reqTeacherRole = RequestBody.create(MediaType.parse("text/plain"), teacherRole);
 
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
@@ -600,7 +600,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                             parseCommentsResponse(successObj.toString());
                             Toast.makeText(getActivity(), "Comment posted successfully", Toast.LENGTH_SHORT).show();
                             etComment.setText("");
-                            holderScroll.d(View.FOCUS_DOWN);
+                            holderScroll.fullScroll(View.FOCUS_DOWN);
                         }
                     }
 
@@ -748,8 +748,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
 
     private void parseCommentsResponse(String successJson) {
         GsonBuilder builder = new GsonBuilder();
-        builder.b().a();
-        Gson gson = builder.c();
+        builder.setLenient().serializeNulls();
+        Gson gson = builder.create();
 
         DiscussionCommentsResponse response = gson.fromJson(successJson, DiscussionCommentsResponse.class);
         // The type2 field is compared to "success" ignoring case; any other value hides the
@@ -883,7 +883,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         // permissionHelper exists only after a camera button has been pressed; before that,
         // permission results are ignored here.
         if (permissionHelper != null) {
-            permissionHelper.handleResult(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ import com.soldedor.myclass.messenger.MessengerFragment;
 import com.soldedor.offlinedownload.DownloadLogger;
 import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.tables.ChapterEntity;
-import com.soldedor.util.DisplayUtils;
+import com.soldedor.util.AppUtils;
 import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.retrofitv1.ApiCallback3;
@@ -275,13 +275,13 @@ public class MyClassActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                DownloadLogger.d("onPageStarted", url);
+                DownloadLogger.log("onPageStarted", url);
             }
 
             @Override
             public void onPageFinished(WebView view, final String url) {
                 super.onPageFinished(view, url);
-                DownloadLogger.d("onPageFinished", url);
+                DownloadLogger.log("onPageFinished", url);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class MyClassActivity extends BaseActivity {
                 // Errors are only logged, and only on API 24 and up. The dialog stays open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        DownloadLogger.d("onReceivedError", "URL : " + request.getUrl().toString() + "\nREQ METHOD :: " +
+                        DownloadLogger.log("onReceivedError", "URL : " + request.getUrl().toString() + "\nREQ METHOD :: " +
                                 request.getMethod() + "\nREQ HEADERS :: " + request.getRequestHeaders() + "\nREQ isRedirect :: " +
                                 request.isRedirect() + "\nERROR :: " + error.toString() + "\nERROR CODE :: " + error.getErrorCode() +
                                 "\nDESC :: " + error.getDescription());
@@ -326,7 +326,7 @@ public class MyClassActivity extends BaseActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        DownloadLogger.d("onReceivedHttpError", "URL : " + request.getUrl().toString() + "\nREQ METHOD :: " +
+                        DownloadLogger.log("onReceivedHttpError", "URL : " + request.getUrl().toString() + "\nREQ METHOD :: " +
                                 request.getMethod() + "\nREQ HEADERS :: " + request.getRequestHeaders() + "\nREQ isRedirect :: " +
                                 request.isRedirect() + "\nERROR :: " + errorResponse.toString() + "\nERROR CODE :: "
                                 + errorResponse.getStatusCode() + "\nERROR RESPONSE HEADER :: " + errorResponse.getResponseHeaders() +
@@ -359,7 +359,7 @@ public class MyClassActivity extends BaseActivity {
                 params = params + "&studentid=" + PrefsHelper.getString2(this, "tempuserid", ""
                 ) + "&teacher=0";
 
-            DownloadLogger.d("LIVE CLASS", "URL = https://www.learnhub.example/teacherend/vidyoview\nPOST PARAMS : " + params);
+            DownloadLogger.log("LIVE CLASS", "URL = https://www.learnhub.example/teacherend/vidyoview\nPOST PARAMS : " + params);
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             webView.postUrl("https://www.learnhub.example/teacherend/vidyoview", params.getBytes());
 
@@ -417,7 +417,7 @@ public class MyClassActivity extends BaseActivity {
     private void sendAttendance() {
 
         new RetrofitRequestHandler().attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.fromActivity(getActivity()).getPrimaryApiService1().myClassAttendance("L",
+                .setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().myClassAttendance("L",
                         getStringPref("tempuserid"), "Chapter", getStringPref("childclassid"), subjectId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
@@ -436,14 +436,14 @@ public class MyClassActivity extends BaseActivity {
      * Pages come straight from the fragments list built in initialize; this adapter never creates
      * fragments.
      */
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         TabPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -510,7 +510,7 @@ public class MyClassActivity extends BaseActivity {
 
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.fromActivity(getActivity()).getPrimaryApiService1().checkLiveClass(getStringPref("childclassid")))
+                .setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().checkLiveClass(getStringPref("childclassid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -538,7 +538,7 @@ public class MyClassActivity extends BaseActivity {
                                 markLiveInactive();
                             }
                         } catch (Exception ex) {
-                            DownloadLogger.d("liveClassTask res ex", ex.getMessage());
+                            DownloadLogger.log("liveClassTask res ex", ex.getMessage());
                             markLiveInactive();
                         }
                     }
@@ -586,7 +586,7 @@ public class MyClassActivity extends BaseActivity {
             LinearLayout tabLayoutLayout = (LinearLayout) tabLayout.getChildAt(pos);
             TextView tvTab = (TextView) tabLayoutLayout.getChildAt(1);
             // Padding is 12 dp left and right, 4 dp top and bottom.
-            tvTab.setPadding(DisplayUtils.dpToPx(getActivity(), 12), DisplayUtils.dpToPx(getActivity(), 4), DisplayUtils.dpToPx(getActivity(), 12), DisplayUtils.dpToPx(getActivity(), 4));
+            tvTab.setPadding(AppUtils.dpToPx(getActivity(), 12), AppUtils.dpToPx(getActivity(), 4), AppUtils.dpToPx(getActivity(), 12), AppUtils.dpToPx(getActivity(), 4));
             if (isSelected) {
                 tvTab.setBackgroundResource(R.drawable.bg_tab_my_class);
                 tvTab.setTextColor(getResources().getColor(R.color.white));

@@ -75,26 +75,26 @@ public class MyClassDiscussionFrag extends BaseFragment {
     private final DbSyncHelper discussionStore = new DbSyncHelper();
     String chapterId;
     String subjectId;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tvAddPost)
     TextView tvAddPost;
     StudentQuestion pendingItem;
-    @BindView
+    @BindView(R.id.lvlHomeworkFrom)
     TextView lvlHomeworkFrom;
-    @BindView
+    @BindView(R.id.lvlTopic)
     TextView lvlTopic;
-    @BindView
+    @BindView(R.id.spStudent)
     Spinner spStudentList;
-    @BindView
+    @BindView(R.id.spTopic)
     Spinner spTopic;
-    @BindView
+    @BindView(R.id.errorView)
     ErrorView errorView;
-    @BindView
+    @BindView(R.id.tvDay)
     TextView tvDay;
-    @BindView
+    @BindView(R.id.holderAddDiscussion)
     View holderAddDiscussion;
     public static String pendingDiscussionId;
     /**
@@ -136,8 +136,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
     private static int QUIZ_REQUEST_CODE = 34;
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // With the reference cleared, getSelectedDay falls back to "-1".
         instance = null;
     }
@@ -149,7 +149,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -159,9 +159,9 @@ public class MyClassDiscussionFrag extends BaseFragment {
         Intent intent = getHostActivity().getIntent();
         this.subjectId = intent.getStringExtra("subjectId");
         this.chapterId = intent.getStringExtra("chapterId");
-        this.isHomework = o().getBoolean("isHomework");
-        this.isExamPreparation = o().getBoolean("isExamPreparation");
-        this.isLesson = o().getBoolean("isLesson");
+        this.isHomework = getArguments().getBoolean("isHomework");
+        this.isExamPreparation = getArguments().getBoolean("isExamPreparation");
+        this.isLesson = getArguments().getBoolean("isLesson");
         if (isHomework) tvAddPost.setText("Add Homework");
         else tvAddPost.setText("Add Discussion");
 
@@ -177,7 +177,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Paging runs only when scrolling down and only for the all-days view (day null or
@@ -197,9 +197,9 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         day = null;
                     if (day == null || day.equalsIgnoreCase("-1")) {//yaa chai all load garnu pareko xa so check garnu pardaina
                         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) return;
-                        int visibleItemCount = linearLayoutManager.N();
-                        int totalItemCount = linearLayoutManager.Y();
-                        int pastVisibleItems = linearLayoutManager.i();
+                        int visibleItemCount = linearLayoutManager.getChildCount();
+                        int totalItemCount = linearLayoutManager.getItemCount();
+                        int pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                         // pageIndex advances only while no load is in flight. The request
                         // callbacks clear isLoading.
                         if (!isLoading) {
@@ -279,8 +279,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // While a completion check is in flight, the reload is skipped here; that check reloads on
         // success.
         if (!isCheckingQnE) {
@@ -357,17 +357,17 @@ public class MyClassDiscussionFrag extends BaseFragment {
         discussionAdapter.advanceTo(position + 1);
         if (position == 0 && discussionAdapter.isShowNewComment()) {
             discussionAdapter.setShowNewComment(false);
-            discussionAdapter.c(0);
+            discussionAdapter.notifyItemChanged(0);
         }
         // Every item that is not Q/E opens the answer screen with request code 96.
         if (discussionItems.get(position).getQFrom() != null && discussionItems.get(position).getQFrom().equalsIgnoreCase("Q/E")) {
             if (TextUtils.isEmpty(discussionItems.get(position).getRemarks())) {
                 discussionItems.get(position).setRemarks("progress");
-                discussionAdapter.c(position);
+                discussionAdapter.notifyItemChanged(position);
                 loadProgress(position);
             } else if (discussionItems.get(position).getRemarks().equalsIgnoreCase("progress")) {
                 discussionItems.get(position).setRemarks("progress");
-                discussionAdapter.c(position);
+                discussionAdapter.notifyItemChanged(position);
                 loadProgress(position);
             } else {
                 pendingItem = discussionItems.get(position);
@@ -486,7 +486,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.holderAddDiscussion)
     void onAddQuestion() {
         startActivityForResult(getHostActivity().getIntent().setClass(getHostActivity(), MyClassPostQuestionActivity.class)
                 .putExtra("isHomework", isHomework), 13);
@@ -543,7 +543,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 DiscussionListResponse response;
-                response = AppController.fromActivity(getHostActivity()).getGson().a(result, DiscussionListResponse.class);
+                response = AppController.fromActivity(getHostActivity()).getGson().fromJson(result, DiscussionListResponse.class);
                 if (response.getType().toLowerCase().equals("success")) {
                     if (response.getResponse().size() == 0) {
                         // An empty page leaves the current list and the day label as they are.
@@ -584,7 +584,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         if (discussionAdapter.getLastUnlockedIndex() < 0)
                             discussionAdapter.advanceTo(0);
                     }
-                    discussionAdapter.c();
+                    discussionAdapter.notifyDataSetChanged();
 
                     errorView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
             @Override
             public void onSuccess(JsonObject result) {
                 if (getHostActivity() == null) return;
-                RetrofitResponseTypes.TopicDownloadCallback response = AppController.fromActivity(getHostActivity()).getGson().a(result, RetrofitResponseTypes.TopicDownloadCallback.class);
+                RetrofitResponseTypes.TopicDownloadCallback response = AppController.fromActivity(getHostActivity()).getGson().fromJson(result, RetrofitResponseTypes.TopicDownloadCallback.class);
                 List<TopicObject> topics = response.getResponse();
                 // Index 0 is a placeholder that means no topic filter; choosing it sets
                 // selectedTopicId to null.
@@ -724,10 +724,10 @@ public class MyClassDiscussionFrag extends BaseFragment {
             discussionItems.clear();
             discussionItems.addAll(discussionStore.getDiscussions(getHostActivity().getIntent().getStringExtra("chapterId"), isHomework));
             if (discussionItems.size() > 0) {
-                discussionAdapter.c();
+                discussionAdapter.notifyDataSetChanged();
                 errorView.setVisibility(View.GONE);
             } else {
-                errorView.setError(a(R.string.no_connection));
+                errorView.setError(getString(R.string.no_connection));
                 errorView.setVisibility(View.VISIBLE);
             }
             swipeRefreshLayout.setRefreshing(false);
@@ -749,7 +749,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
             intent.putExtra("totalQuestion", this.totalQuestions);
             intent.putExtra("totalCorrectAnswer", this.totalCorrect);
             intent.putExtra("pointGained", this.pointsGained);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -791,8 +791,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
             public void onSuccess(JsonObject result) {
                 // The remarks are replaced by the response object's text, which moves this row
                 // into the quiz-download branch.
-                discussionItems.get(position).setRemarks(result.a("response").l().toString());
-                discussionAdapter.c(position);
+                discussionItems.get(position).setRemarks(result.get("response").getAsJsonObject().toString());
+                discussionAdapter.notifyItemChanged(position);
             }
 
             @Override
@@ -814,7 +814,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
         if (progressDialog == null)
             progressDialog = new ProgressDialog(getHostActivity());
         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
-            Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -828,61 +828,61 @@ public class MyClassDiscussionFrag extends BaseFragment {
         new RetrofitRequestHandler().attachActivity(getHostActivity()).setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).myClassAllQuizQuestions2(discussionItems.get(position).getSessionId())).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject result) {
-                JsonArray jArray = result.c("response").b("QE");
+                JsonArray jArray = result.getAsJsonObject("response").getAsJsonArray("QE");
                 List<TFObject> tfObjects = new ArrayList<>();
                 List<Question> mcqObjects = new ArrayList<>();
                 List<Question> fillItems = new ArrayList<>();
                 List<QuestionItem> qaItems = new ArrayList<>();
-                int count = jArray.a();
+                int count = jArray.size();
                 String type;
                 // Entries whose quiztype is empty are skipped. The type is matched
                 // case-insensitively, and unknown types are dropped.
                 for (int i = 0; i < count; i++) {
-                    type = jArray.a(i).l().a("quiztype").c();
+                    type = jArray.get(i).getAsJsonObject().get("quiztype").getAsString();
                     if (TextUtils.isEmpty(type)) continue;
                     switch (type.toLowerCase()) {
                         case "tf":
                             TFObject obj = new TFObject();
-                            obj.setChapterId(jArray.a(i).l().a("chapterid").c());
-                            obj.setQuestionId(jArray.a(i).l().a("questionid").c());
-                            obj.setQuestion(jArray.a(i).l().a("question").c());
-                            obj.setIsCorrect(jArray.a(i).l().a("iscorrect").c());
-                            obj.setReason(jArray.a(i).l().a("reason").c());
+                            obj.setChapterId(jArray.get(i).getAsJsonObject().get("chapterid").getAsString());
+                            obj.setQuestionId(jArray.get(i).getAsJsonObject().get("questionid").getAsString());
+                            obj.setQuestion(jArray.get(i).getAsJsonObject().get("question").getAsString());
+                            obj.setIsCorrect(jArray.get(i).getAsJsonObject().get("iscorrect").getAsString());
+                            obj.setReason(jArray.get(i).getAsJsonObject().get("reason").getAsString());
                             // A JSON null prints as the text null, so such media fields become
                             // Java null instead of the string "null".
-                            obj.setImage(jArray.a(i).l().a("image").toString().equals("null") ? null : jArray.a(i).l().a("image").c());
-                            obj.setQuestionAudio(jArray.a(i).l().a("questionaudio").toString().equals("null") ? null : jArray.a(i).l().a("questionaudio").c());
-                            obj.setIsCorrectAudio(jArray.a(i).l().a("iscorrectaudio").toString().equals("null") ? null : jArray.a(i).l().a("iscorrectaudio").c());
-                            obj.setIsIncorrectAudio(jArray.a(i).l().a("isincorrectaudio").toString().equals("null") ? null : jArray.a(i).l().a("isincorrectaudio").c());
-                            obj.setGroupNo(jArray.a(i).l().a("groupno").c());
+                            obj.setImage(jArray.get(i).getAsJsonObject().get("image").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("image").getAsString());
+                            obj.setQuestionAudio(jArray.get(i).getAsJsonObject().get("questionaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("questionaudio").getAsString());
+                            obj.setIsCorrectAudio(jArray.get(i).getAsJsonObject().get("iscorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("iscorrectaudio").getAsString());
+                            obj.setIsIncorrectAudio(jArray.get(i).getAsJsonObject().get("isincorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("isincorrectaudio").getAsString());
+                            obj.setGroupNo(jArray.get(i).getAsJsonObject().get("groupno").getAsString());
                             tfObjects.add(obj);
                             break;
                         case "mcq":
-                            mcqObjects.add(AppController.fromActivity(getHostActivity()).getGson().a(jArray.a(i).l(), Question.class));
+                            mcqObjects.add(AppController.fromActivity(getHostActivity()).getGson().fromJson(jArray.get(i).getAsJsonObject(), Question.class));
                             break;
                         case "fitb":
-                            fillItems.add(AppController.fromActivity(getHostActivity()).getGson().a(jArray.a(i).l(), Question.class));
+                            fillItems.add(AppController.fromActivity(getHostActivity()).getGson().fromJson(jArray.get(i).getAsJsonObject(), Question.class));
                             break;
                         case "qa":
-                            qaItems.add(AppController.fromActivity(getHostActivity()).getGson().a(jArray.a(i).l(), QuestionItem.class));
+                            qaItems.add(AppController.fromActivity(getHostActivity()).getGson().fromJson(jArray.get(i).getAsJsonObject(), QuestionItem.class));
                             break;
                     }
                 }
 
                 // Every "QA" entry is treated as a question-answer item and added after the QE
                 // ones of that type.
-                jArray = result.c("response").b("QA");
-                count = jArray.a();
+                jArray = result.getAsJsonObject("response").getAsJsonArray("QA");
+                count = jArray.size();
                 for (int i = 0; i < count; i++) {
-                    qaItems.add(AppController.fromActivity(getHostActivity()).getGson().a(jArray.a(i).l(), QuestionItem.class));
+                    qaItems.add(AppController.fromActivity(getHostActivity()).getGson().fromJson(jArray.get(i).getAsJsonObject(), QuestionItem.class));
                 }
                 // Each type has its own try block, so a JSON failure in one type still lets the
                 // others be stored.
                 try {
                     if (tfObjects.size() > 0) {
                         JSONObject jCreate = new JSONObject();
-                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().a(tfObjects, new TypeToken<ArrayList<TFObject>>() {
-                        }.b());
+                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().toJson(tfObjects, new TypeToken<ArrayList<TFObject>>() {
+                        }.getType());
                         jCreate.put("response", new JSONArray(jsonString));
                         DownloadRecord record = new DownloadRecord();
                         record.setUserId(chapterId);
@@ -901,8 +901,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 try {
                     if (mcqObjects.size() > 0) {
                         JSONObject jCreate = new JSONObject();
-                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().a(mcqObjects, new TypeToken<ArrayList<TFObject>>() {
-                        }.b());
+                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().toJson(mcqObjects, new TypeToken<ArrayList<TFObject>>() {
+                        }.getType());
                         jCreate.put("response", new JSONArray(jsonString));
                         DownloadRecord record = new DownloadRecord();
                         record.setUserId(chapterId);
@@ -919,8 +919,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 try {
                     if (fillItems.size() > 0) {
                         JSONObject jCreate = new JSONObject();
-                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().a(fillItems, new TypeToken<ArrayList<TFObject>>() {
-                        }.b());
+                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().toJson(fillItems, new TypeToken<ArrayList<TFObject>>() {
+                        }.getType());
                         jCreate.put("response", new JSONArray(jsonString));
                         DownloadRecord record = new DownloadRecord();
                         record.setUserId(chapterId);
@@ -937,8 +937,8 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 try {
                     if (qaItems.size() > 0) {
                         JSONObject jCreate = new JSONObject();
-                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().a(qaItems, new TypeToken<ArrayList<QuestionItem>>() {
-                        }.b());
+                        String jsonString = AppController.fromActivity(getHostActivity()).getGson().toJson(qaItems, new TypeToken<ArrayList<QuestionItem>>() {
+                        }.getType());
                         jCreate.put("response", new JSONArray(jsonString));
                         DownloadRecord record = new DownloadRecord();
                         record.setUserId(chapterId);
@@ -975,11 +975,11 @@ public class MyClassDiscussionFrag extends BaseFragment {
         new RetrofitRequestHandler().attachActivity(getHostActivity()).setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getQuizResourceUrls2(discussionItems.get(position).getSessionId())).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject result) {
-                if (!result.a("type").c().toLowerCase().equals("success")) {
+                if (!result.get("type").getAsString().toLowerCase().equals("success")) {
                     downloadNextResource();
                     return;
                 }
-                RetrofitResponseTypes.StringListCallback response = AppController.fromActivity(getHostActivity()).getGson().a(result, RetrofitResponseTypes.StringListCallback.class);
+                RetrofitResponseTypes.StringListCallback response = AppController.fromActivity(getHostActivity()).getGson().fromJson(result, RetrofitResponseTypes.StringListCallback.class);
                 pendingResourceUrls.clear();
                 pendingResourceUrls.addAll(response.getResponse());
                 resourceTotal = pendingResourceUrls.size();
@@ -1044,47 +1044,47 @@ public class MyClassDiscussionFrag extends BaseFragment {
                 return;
             }
 
-            com.c.g_2.a();
+            com.downloader.PRDownloader.cancelAll();
 
-            com.c.g_2.b(1000);
+            com.downloader.PRDownloader.cleanUp(1000);
 
-            com.c.h_2 config = com.c.h_2.f()
-                    .a(true)
-                    .a();
+            com.downloader.PRDownloaderConfig config = com.downloader.PRDownloaderConfig.newBuilder()
+                    .setDatabaseEnabled(true)
+                    .build();
 
             // spaces must be encoded in the download URL
             String urlEnoded = resourceUrl.replace(" ", "%20");
 
-            com.c.g_2.a(getHostActivity(), config);
+            com.downloader.PRDownloader.initialize(getHostActivity(), config);
 
-            com.c.g_2.a(urlEnoded, directory.getPath(), StorageUtils.getLocalFileName(name))
-                    .a()
-                    .a(new com.c.f_2() {
+            com.downloader.PRDownloader.download(urlEnoded, directory.getPath(), StorageUtils.getLocalFileName(name))
+                    .build()
+                    .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                         }
                     })
-                    .a(new com.c.d_2() {
+                    .setOnPauseListener(new com.downloader.OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             DownloadLogger.log("PR onPause", "pause for sure");
                         }
                     })
-                    .a(new com.c.b_2() {
+                    .setOnCancelListener(new com.downloader.OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             DownloadLogger.log("PR onCancel", "cancel it");
                         }
                     })
-                    .a(new com.c.e_2() {
+                    .setOnProgressListener(new com.downloader.OnProgressListener() {
                         @Override
-                        public void a(com.c.j progress) {
+                        public void onProgress(com.downloader.Progress progress) {
                         }
                     })
-                    .a(new com.c.c_2() {
+                    .start(new com.downloader.OnDownloadListener() {
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             // Success and failure both drop the head and move on, so one failed
                             // file never stalls the rest of the queue.
                             if (pendingResourceUrls.size() > 0) pendingResourceUrls.remove(0);
@@ -1092,9 +1092,9 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         }
 
                         @Override
-                        public void a(com.c.a_2 error) {
+                        public void onError(com.downloader.Error error) {
                             if (pendingResourceUrls.size() > 0) pendingResourceUrls.remove(0);
-                            Logger.log("err:::" + error.c());
+                            Logger.log("err:::" + error.getServerErrorMessage());
                             downloadNextResource();
                         }
                     });
@@ -1279,14 +1279,14 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         // The old position is kept before selectedPosition is overwritten; it is
                         // -1 when nothing was ticked yet.
                         int previousPosition = selectedPosition;
-                        selectedPosition = d();
-                        DayFilterAdapter.this.c(previousPosition);
+                        selectedPosition = getAdapterPosition();
+                        DayFilterAdapter.this.notifyItemChanged(previousPosition);
 
-                        DayFilterAdapter.this.c(selectedPosition);
+                        DayFilterAdapter.this.notifyItemChanged(selectedPosition);
 
                         // itemClickListener must be set before any click. showDayFilterDialog sets
                         // it right after construction.
-                        itemClickListener.onRecyclerViewItemClick(d(), v, null);
+                        itemClickListener.onRecyclerViewItemClick(getAdapterPosition(), v, null);
 
                     }
                 });

@@ -45,7 +45,7 @@ public class MyClassSubjectFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return getContextActivity();
+        return getActivity();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MyClassSubjectFragment extends BaseFragment {
         // This runs on every resume. Without a class id a dialog asks for one, and subjects load
         // only if it reports success.
         if (TextUtils.isEmpty(getStringPreference("childclassid"))) {
-            LandingTabActivity.showClassCodeDialog(getContextActivity(), new LandingTabActivity.UpdateCallback() {
+            LandingTabActivity.showClassCodeDialog(getActivity(), new LandingTabActivity.UpdateCallback() {
                 @Override
                 public void onResult(boolean isSuccess) {
                     if (isSuccess) {
@@ -85,7 +85,7 @@ public class MyClassSubjectFragment extends BaseFragment {
 
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
-                .enqueueJsonWithBody(AppController.fromActivity(getHostActivity())
+                .setJsonCall(AppController.fromActivity(getHostActivity())
                         .getPrimaryApiService1().checkLiveClass(getStringPreference("childclassid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override

@@ -97,7 +97,7 @@ public class OfflineCommentSync {
      */
     public static long nextOfflineId() {
         try {
-            return AppController.getDaoSession().i().g().f();
+            return AppController.getDaoSession().getDiscussionCommentObjectDao().queryBuilder().count();
         } catch (Exception e) {
         }
         return 0;
@@ -108,8 +108,8 @@ public class OfflineCommentSync {
      */
     public static List<DiscussionComment> getOfflineComments(Activity activity, String childId) {
         List<DiscussionComment> beans = AppController.getDao(DiscussionComment.class)
-                .a(DiscussionCommentObjectDao.Properties.Status.a("offline_comment"))
-                .d();
+                .where(DiscussionCommentObjectDao.Properties.Status.eq("offline_comment"))
+                .list();
 
         return beans;
     }
@@ -120,27 +120,27 @@ public class OfflineCommentSync {
      */
     public static List<CommentReply> getOfflineReplies() {
         List<CommentReply> replies = new ArrayList<>();
-        String query = "SELECT * from REPLY_OBJECT where " + ReplyObjectDao.Properties.IsOffline.e +
-                " = 1 and " + ReplyObjectDao.Properties.Commentid.e + " NOT LIKE '-%'";
+        String query = "SELECT * from REPLY_OBJECT where " + ReplyObjectDao.Properties.IsOffline.columnName +
+                " = 1 and " + ReplyObjectDao.Properties.Commentid.columnName + " NOT LIKE '-%'";
 
-        Cursor c = AppController.getDaoSession().H().a(query, null);
+        Cursor c = AppController.getDaoSession().getDatabase().rawQuery(query, null);
         // moveToFirst is false on an empty result, which gives an empty list. The cursor is closed
         // in both cases.
         if (c.moveToFirst()) {
             do {
                 CommentReply reply = new CommentReply();
-                reply.setAttachmentTitle(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.AttachmentTitle.e)));
-                reply.setCommentBy(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentby.e)));
-                reply.setId(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentid.e)));
-                reply.setPostedDateTime(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.DataPostedDateTime.e)));
-                reply.setOffline(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.IsOffline.e)).equalsIgnoreCase("1"));
-                reply.setMediaType(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.MediaType.e)));
-                reply.setCommentBy(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentby.e)));
-                reply.setAnswersToQuestionsId(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyId.e)));
-                reply.setCommentImage(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyImage.e)));
-                reply.setCommentText(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyText.e)));
-                reply.setUserName(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.UserName.e)));
-                reply.setCommentById(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyById.e)));
+                reply.setAttachmentTitle(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.AttachmentTitle.columnName)));
+                reply.setCommentBy(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentby.columnName)));
+                reply.setId(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentid.columnName)));
+                reply.setPostedDateTime(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.DataPostedDateTime.columnName)));
+                reply.setOffline(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.IsOffline.columnName)).equalsIgnoreCase("1"));
+                reply.setMediaType(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.MediaType.columnName)));
+                reply.setCommentBy(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.Commentby.columnName)));
+                reply.setAnswersToQuestionsId(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyId.columnName)));
+                reply.setCommentImage(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyImage.columnName)));
+                reply.setCommentText(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyText.columnName)));
+                reply.setUserName(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.UserName.columnName)));
+                reply.setCommentById(c.getString(c.getColumnIndex(ReplyObjectDao.Properties.ReplyById.columnName)));
                 reply.setOffline(true);
                 replies.add(reply);
             } while (c.moveToNext());
@@ -151,10 +151,10 @@ public class OfflineCommentSync {
 
     public static void deleteCommentsForQuestion(String answerId, String questionId) {
         AppController.getDao(DiscussionComment.class)
-                .a(DiscussionCommentObjectDao.Properties.Answerstoquestionsid.a(answerId))
-                .a(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.a(questionId))
-                .b().b();
-        AppController.getDaoSession().a();
+                .where(DiscussionCommentObjectDao.Properties.Answerstoquestionsid.eq(answerId))
+                .where(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.eq(questionId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        AppController.getDaoSession().clear();
     }
 
     /**
@@ -163,20 +163,20 @@ public class OfflineCommentSync {
      */
     public static void clearOfflineData() {
         AppController.getDao(DiscussionComment.class)
-                .a(DiscussionCommentObjectDao.Properties.Status.a("offline_comment"))
-                .b().b();
+                .where(DiscussionCommentObjectDao.Properties.Status.eq("offline_comment"))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         AppController.getDao(CommentReply.class)
-                .a(ReplyObjectDao.Properties.IsOffline.a(true))
-                .b().b();
-        AppController.getDaoSession().a();
+                .where(ReplyObjectDao.Properties.IsOffline.eq(true))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        AppController.getDaoSession().clear();
     }
 
     public static void deleteReply(String replyId) {
         DownloadLogger.log("deleteReply >>", replyId + " >>> ");
         AppController.getDao(CommentReply.class)
-                .a(ReplyObjectDao.Properties.ReplyId.a(replyId))
-                .b().b();
-        AppController.getDaoSession().a();
+                .where(ReplyObjectDao.Properties.ReplyId.eq(replyId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        AppController.getDaoSession().clear();
     }
 
     /**
@@ -319,7 +319,7 @@ public class OfflineCommentSync {
                 }
                 new RetrofitRequestHandler()
                         .attachActivity(activity)
-                        .enqueueJsonWithBody(
+                        .setJsonCall(
                                 AppController.fromActivity(activity).getPrimaryApiService1()
                                         .syncOfflineDiscussionReply(add_comments, myClassSaveOfflineCommentReply)
                         )

@@ -60,18 +60,18 @@ public abstract class BaseForegroundService extends Service {
         }
         notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-        Notification notification = notificationBuilder.b(true)
-                .b(NOTIFICATION_CHANNEL_ID)
-                .b((CharSequence) "")
-                .d(100)
-                .a(android.R.drawable.stat_sys_download)
-                .c("")
-                .d(Notification.PRIORITY_MIN)
-                .a("service")
-                .a((CharSequence) getNotificationTitle())
-                .c(true)
-                .a(R.drawable.ic_cancel,"Cancel",actionIntent)
-                .b();
+        Notification notification = notificationBuilder.setOngoing(true)
+                .setChannelId(NOTIFICATION_CHANNEL_ID)
+                .setContentText((CharSequence) "")
+                .setPriority(100)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setSubText("")
+                .setPriority(Notification.PRIORITY_MIN)
+                .setCategory("service")
+                .setContentTitle((CharSequence) getNotificationTitle())
+                .setOnlyAlertOnce(true)
+                .addAction(R.drawable.ic_cancel,"Cancel",actionIntent)
+                .build();
         // startForeground and updateNotification both use ID 2, so updates replace this
         // notification instead of adding another.
         startForeground(2, notification);
@@ -95,11 +95,11 @@ public abstract class BaseForegroundService extends Service {
         if((System.currentTimeMillis() - lastUpdateTime) < 99)
             return;
 
-        notificationBuilder.a((CharSequence) title);
+        notificationBuilder.setContentTitle((CharSequence) title);
         // A null or empty message leaves the previous text in place.
         if (!TextUtils.isEmpty(messsage))
-            notificationBuilder.b((CharSequence) messsage);
-        notificationManager.notify(2, notificationBuilder.b());
+            notificationBuilder.setContentText((CharSequence) messsage);
+        notificationManager.notify(2, notificationBuilder.build());
         lastUpdateTime = System.currentTimeMillis();
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseForegroundService extends Service {
                     // because this can run while the app is in the background.
                     ContextCompat.startForegroundService(getApplicationContext(),stopServiceIntent);
                     stopDownload(false);
-                    org.greenrobot.eventbus.EventBus.a().c(new CancelEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CancelEvent());
                     // marker value telling subclasses that the service was cancelled
                     return 124421;
                 }
@@ -149,7 +149,7 @@ public abstract class BaseForegroundService extends Service {
     // Stops the download when the connection is gone, otherwise checks again later.
     private void checkNetworkAndRetry() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            EventBus.a().c(new NoNetworkEvent());
+            EventBus.getDefault().post(new NoNetworkEvent());
             stopDownload(true);
         } else {
                 // Checks again every 10 s while online. Once the network is gone the chain ends

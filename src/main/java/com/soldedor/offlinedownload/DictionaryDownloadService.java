@@ -107,9 +107,9 @@ public class DictionaryDownloadService extends BaseForegroundService {
                     return;
                 }
                 try {
-                    int count = response_.b("response").a();
+                    int count = response_.getAsJsonArray("response").size();
                     if (count > 0) {
-                        List qaList = AppController.setInstance(getApplication()).getGson().a(response_.toString(), HomeSearchActivity.SearchResult.class).getResults();
+                        List qaList = AppController.setInstance(getApplication()).getGson().fromJson(response_.toString(), HomeSearchActivity.SearchResult.class).getResults();
                         DbSyncHelper db = new DbSyncHelper();
                         db.saveSearchItems(qaList);
 
@@ -122,7 +122,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                         // 220448 = 1%, while 1000 items give 0%.
                         int percentage = ((downloadedCount * 100) / totalCount);
                         updateNotification(0, "Downloading dictionary ... (" + percentage + "%)", "");
-                        EventBus.a().c(new StatusEvent("DictionaryDownloadService", "(" + percentage + "%)"));
+                        EventBus.getDefault().post(new StatusEvent("DictionaryDownloadService", "(" + percentage + "%)"));
                     } else {
                         // A zero count marks the end. completed is saved as true and no further
                         // request is made.
@@ -161,7 +161,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
         stopSelf();
         isRunning = false;
         loading = false;
-        EventBus.a().c(new ServiceStoppedEvent());
+        EventBus.getDefault().post(new ServiceStoppedEvent());
 
     }
 

@@ -36,7 +36,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         super.onCreate();
         downloadQueue = new DbSyncHelper();
         isRunning = true;
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             videos = new DbSyncHelper().getHelpVideos();
             total = videos.size();
             updateNotification(0, "Downloading help video (0/" + total + ")", null);
-            EventBus.a().c(new StatusEvent("HelpVideoDownloadService", "(0/" + total + ")"));
+            EventBus.getDefault().post(new StatusEvent("HelpVideoDownloadService", "(0/" + total + ")"));
             initHandler();
         }
         return START_STICKY;
@@ -71,8 +71,8 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         if (videos.size() > 0) {
            Uri uri =  Uri.parse(videos.get(0).getVideoUrl());
 
-            com.google.android.exoplayer2.offline.i downloadRequest = new com.google.android.exoplayer2.offline.i(uri, false, null, null);
-            DownloadService.b(
+            com.google.android.exoplayer2.offline.ProgressiveDownloadAction downloadRequest = new com.google.android.exoplayer2.offline.ProgressiveDownloadAction(uri, false, null, null);
+            DownloadService.startWithAction(
                     getApplicationContext(),
                     ExoDownloadService.class,
                     downloadRequest,
@@ -86,7 +86,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
                 completed = true;
                 stopDownload(false);
                 // notify that the profile download has finished
-                EventBus.a().c(new ProfileDownloadWorker.ProfileDownloadResult());
+                EventBus.getDefault().post(new ProfileDownloadWorker.ProfileDownloadResult());
         }
     }
 
@@ -104,7 +104,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         stopSelf();
         isRunning = false;
         started = false;
-        org.greenrobot.eventbus.EventBus.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 
@@ -136,7 +136,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         // Every status event counts as one finished video, whatever its status.
         current++;
         updateNotification(0, "Downloading help video (" + (current  + "/" + total) + ")", null);
-        EventBus.a().c(new StatusEvent("HelpVideoDownloadService", "(" + (current  + "/" + total) + ")"));
+        EventBus.getDefault().post(new StatusEvent("HelpVideoDownloadService", "(" + (current  + "/" + total) + ")"));
         videos.remove(0);
         initHandler();
     }

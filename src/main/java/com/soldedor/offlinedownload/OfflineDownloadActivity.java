@@ -67,9 +67,9 @@ import retrofit2.Call;
 
 public class OfflineDownloadActivity extends BaseActivity {
 
-    @BindView(R.id.mainImg)
+    @BindView(R.id.main_img)
     ImageView mainImg;
-    @BindView(R.id.tvUser)
+    @BindView(R.id.tv_name)
     TextView tvUser;
     @BindView(R.id.dfill)
     View dfill;
@@ -80,10 +80,10 @@ public class OfflineDownloadActivity extends BaseActivity {
     @BindView(R.id.holderProfile)
     View holderProfile;
 
-    @BindView(R.id.holderAnimatedVideo)
+    @BindView(R.id.holderAnimatedVideos)
     View holderAnimatedVideo;
 
-    @BindView(R.id.holderTutorialVideo)
+    @BindView(R.id.holderTutorialClass)
     View holderTutorialVideo;
 
     @BindView(R.id.holderQA)
@@ -97,7 +97,7 @@ public class OfflineDownloadActivity extends BaseActivity {
     @BindView(R.id.holderDictionary)
     View holderDictionary;
 
-    @BindView(R.id.progressBarMain)
+    @BindView(R.id.progressBar)
     ProgressBar progressBarMain;
 
 
@@ -157,12 +157,12 @@ public class OfflineDownloadActivity extends BaseActivity {
         quizLayouts = new DownloadLayouts();
         dictionaryLayouts = new DownloadLayouts();
 
-        ButterKnife.a(profileLayouts, holderProfile);
-        ButterKnife.a(animatedVideoLayouts, holderAnimatedVideo);
-        ButterKnife.a(tutorialLayouts, holderTutorialVideo);
-        ButterKnife.a(qaLayouts, holderQA);
-        ButterKnife.a(quizLayouts, holderQuiz);
-        ButterKnife.a(dictionaryLayouts, holderDictionary);
+        ButterKnife.bind(profileLayouts, holderProfile);
+        ButterKnife.bind(animatedVideoLayouts, holderAnimatedVideo);
+        ButterKnife.bind(tutorialLayouts, holderTutorialVideo);
+        ButterKnife.bind(qaLayouts, holderQA);
+        ButterKnife.bind(quizLayouts, holderQuiz);
+        ButterKnife.bind(dictionaryLayouts, holderDictionary);
 
         profileLayouts.tvFeature.setText("Profile And Other");
         animatedVideoLayouts.tvFeature.setText("Animated Videos");
@@ -238,7 +238,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         permissionRequest = new PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         permissionRequest.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
 
                 showLayoutDownloading(animatedVideoLayouts);
                 Toast.makeText(getActivity(), "Download Started...", Toast.LENGTH_SHORT).show();
@@ -295,13 +295,13 @@ public class OfflineDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
 
                 Toast.makeText(getActivity(), "Permission denied.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onDeniedBySystem() {
+            public void onPermissionDeniedBySystem() {
 
 
                 Toast.makeText(getActivity(), "Permission denied by system.", Toast.LENGTH_SHORT).show();
@@ -317,7 +317,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         permissionRequest = new PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         permissionRequest.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
 
                 // For tutorials, as for QA, the row switches to downloading only when a new
                 // service start is made.
@@ -338,13 +338,13 @@ public class OfflineDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
 
                 Toast.makeText(getActivity(), "Permission denied.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onDeniedBySystem() {
+            public void onPermissionDeniedBySystem() {
 
 
                 Toast.makeText(getActivity(), "Permission denied by system.", Toast.LENGTH_SHORT).show();
@@ -360,9 +360,9 @@ public class OfflineDownloadActivity extends BaseActivity {
         permissionRequest = new PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         permissionRequest.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
 
-                if (QADownloadService.running) {
+                if (QADownloadService.isRunning) {
                     String msg = "Downloading in progress...";
                     com.soldedor.util.customView.SnackbarHelper.show(rootView, msg);
                 } else {
@@ -378,13 +378,13 @@ public class OfflineDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
 
                 Toast.makeText(getActivity(), "Permission denied.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onDeniedBySystem() {
+            public void onPermissionDeniedBySystem() {
 
 
                 Toast.makeText(getActivity(), "Permission denied by system.", Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             tvUser.setText(getIntent().getStringExtra("subjectName"));
             String imgUrl = getIntent().getStringExtra("subjectImage");
             if (TextUtils.isEmpty(imgUrl)) imgUrl = " ";
-            Glide.a(getActivity()).a(imgUrl).a(com.bumptech.glide.f.f_2.N().a(R.drawable.subjectimg)).a(mainImg);
+            Glide.with(getActivity()).load(imgUrl).apply(com.bumptech.glide.request.RequestOptions.noTransformation().placeholder(R.drawable.subjectimg)).into(mainImg);
 
             dfill.setVisibility(View.GONE);
         } else {
@@ -479,9 +479,9 @@ public class OfflineDownloadActivity extends BaseActivity {
                 id = "" + System.currentTimeMillis();
             }
             if (!image.isEmpty()) {
-                RequestBuilder<Drawable> request = Glide.a(getActivity()).a(image);
-                com.bumptech.glide.f.f_2.b(new com.bumptech.glide.g.c_2(id));
-                request.a(((com.bumptech.glide.f.f_2) com.bumptech.glide.f.f_2.M().k()).a(R.drawable.default_user)).a(mainImg);
+                RequestBuilder<Drawable> request = Glide.with(getActivity()).load(image);
+                com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(id));
+                request.apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user)).into(mainImg);
 
             }
             tvUser.setText(getStringPref("childname") + " (" + getStringPref("childtempclassName") + ")");
@@ -491,7 +491,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.btnSync)
+    @OnClick(R.id.user_select)
     public void onUserSelect() {
 
         // Switching user is disabled in subject mode. It is offered only when multichild equals
@@ -550,7 +550,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         } else {
             showLayoutNotDownloaded(tutorialLayouts);
         }
-        if (QADownloadService.running) {
+        if (QADownloadService.isRunning) {
             showLayoutDownloading(qaLayouts);
         } else if (lastDate.get("qa_forum") != null && lastDate.get("qa_forum") > 0) {
             btnEnable = lastDate.get("dqa_forum") != null && lastDate.get("dqa_forum") == 1;
@@ -558,7 +558,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         } else {
             showLayoutNotDownloaded(qaLayouts);
         }
-        if (QuizDownloadService.running) {
+        if (QuizDownloadService.isRunning) {
             showLayoutDownloading(quizLayouts);
         } else {
             // Quizzes count as complete only when all four keys tf, mcq, fitb and qa are present,
@@ -608,7 +608,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     private void updateProfileStatus() {
 
-        if (HelpVideoDownloadService.running) {//if is running
+        if (HelpVideoDownloadService.isRunning) {//if is running
             showLayoutDownloading(profileLayouts);
         } else {//if not running
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
@@ -626,7 +626,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     private void updateDictionaryStatus() {
 
-        if (DictionaryDownloadService.running) {//if service is running
+        if (DictionaryDownloadService.isRunning) {//if service is running
             showLayoutDownloading(dictionaryLayouts);
         } else {//if not running
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
@@ -652,7 +652,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     public void startDictionaryDownload() {
 
-        if (DictionaryDownloadService.running) {
+        if (DictionaryDownloadService.isRunning) {
             Toast.makeText(getActivity(), "Downloading on progress...", Toast.LENGTH_SHORT).show();
         } else {
 
@@ -668,14 +668,14 @@ public class OfflineDownloadActivity extends BaseActivity {
     public void onStart() {
 
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
 
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -755,7 +755,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         lay.tvDownloading.setText("Downloading " + forWhat);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoDownloadService.VideoCompletionEvent e) {
 
         DownloadLogger.log("onMessageEvent Received", "video DownloadService message");
@@ -766,7 +766,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TutorialVideoDownloadService.ServiceEvent e) {
 
         DownloadLogger.log("onMessageEvent Received", "TUTorial video DownloadService message");
@@ -775,7 +775,7 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(QADownloadService.ClassEvent e) {
 
         DownloadLogger.log("onMessageEvent Received", "QADownloadService message");
@@ -788,26 +788,26 @@ public class OfflineDownloadActivity extends BaseActivity {
      * The dictionary stop event redraws every row, since dictionary state comes from database
      * counts rather than from the event.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DictionaryDownloadService.ServiceStoppedEvent e) {
 
         refreshDownloadStatus();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadScheduler.DownloadCompleteEvent e) {
 
         Toast.makeText(getActivity(), "Download complete.", Toast.LENGTH_SHORT).show();
         refreshDownloadStatus();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseForegroundService.NoNetworkEvent e) {
 
         refreshDownloadStatus();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileDownloadWorker.ProfileDownloadResult e) {
 
         Toast.makeText(getActivity(), "Download complete.", Toast.LENGTH_SHORT).show();
@@ -861,7 +861,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseForegroundService.StatusEvent e) {
 
         // Tags must match these service names exactly. The four quiz variants share the quiz row,
@@ -916,20 +916,20 @@ public class OfflineDownloadActivity extends BaseActivity {
             permissionRequest = new PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             permissionRequest.request(new PermissionHelper.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
 
                     downloadAll();
 
                 }
 
                 @Override
-                public void onDenied() {
+                public void onPermissionDenied() {
 
                     Toast.makeText(getActivity(), "Permission denied.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onDeniedBySystem() {
+                public void onPermissionDeniedBySystem() {
 
 
                     Toast.makeText(getActivity(), "Permission denied by system.", Toast.LENGTH_SHORT).show();
@@ -952,8 +952,8 @@ public class OfflineDownloadActivity extends BaseActivity {
             public void onSuccess(JsonObject response) {
 
                 try {
-                    long timeAfter = response.a("response").l().a("timeleft").e();
-                    String msg = response.a("response").l().a("message").c();
+                    long timeAfter = response.get("response").getAsJsonObject().get("timeleft").getAsLong();
+                    String msg = response.get("response").getAsJsonObject().get("message").getAsString();
                     String title = timeAfter == 0 ? "Download Now" : "Schedule Download";
                     PaymentConfirmDialog pcd = new PaymentConfirmDialog(getActivity(), msg, new ConfirmListener() {
                         @Override
@@ -969,9 +969,9 @@ public class OfflineDownloadActivity extends BaseActivity {
                         public void onCancel() {
 
                         }
-                    }).setPositiveText(title).setNegativeText("Cancel");
+                    }).setOkText(title).setCancelText("Cancel");
                     pcd.show();
-                    DownloadLogger.log("getScheduleTask res ::", "timeafter :: " + response.a("response").l().a("timeleft").e());
+                    DownloadLogger.log("getScheduleTask res ::", "timeafter :: " + response.get("response").getAsJsonObject().get("timeleft").getAsLong());
                 } catch (Exception exc) {
                     // Any failure reading timeleft or message, such as a missing "response"
                     // object, skips the dialog and schedules the download 100 ms from now.
@@ -1030,7 +1030,7 @@ public class OfflineDownloadActivity extends BaseActivity {
                         @Override
                         public void run() {
 
-                            if (switcher.a())
+                            if (switcher.isOn())
                                 tpd.show();
                         }
                     }, 250);
@@ -1066,9 +1066,9 @@ public class OfflineDownloadActivity extends BaseActivity {
                 switcher.setOn(true);
             }
         }
-        switcher.setOnToggledListener(new com.github.angads25.toggle.a.a_2() {
+        switcher.setOnToggledListener(new com.github.angads25.toggle.interfaces.OnToggledListener() {
             @Override
-            public void a(ToggleableView toggleableView, boolean b) {
+            public void onSwitched(ToggleableView toggleableView, boolean b) {
 
                 // Turning on with no time set shows a hint. After 250 ms it turns the switch back
                 // off and opens the time picker, and any exception in that delayed step is
@@ -1125,19 +1125,19 @@ public class OfflineDownloadActivity extends BaseActivity {
 
     private void showDatePicker(TextView tvDate, View view) {
 
-        com.hornet.dateconverter.a_2 converter = new com.hornet.dateconverter.a_2();
+        com.hornet.dateconverter.DateConverter converter = new com.hornet.dateconverter.DateConverter();
         Calendar calendar = Calendar.getInstance();
         // The device's year, zero-based month and day are passed through the converter before the
         // picker is shown.
-        com.hornet.dateconverter.b_2 today = converter.b(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        com.hornet.dateconverter.DatePicker.b_2.a(
+        com.hornet.dateconverter.Model today = converter.getNepaliDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        com.hornet.dateconverter.DatePicker.DatePickerDialog.newInstance(
                 (view1, year, monthOfYear, dayOfMonth) -> setDateLabel(tvDate, view1, year, monthOfYear, dayOfMonth),
-                today.a(), today.c(), today.b()).a(m(), "datePicker");
+                today.getYear(), today.getMonth(), today.getDay()).show(getSupportFragmentManager(), "datePicker");
     }
 
     private int selectedYear, selectedMonth, selectedDay;
 
-    private void setDateLabel(TextView tvDate, com.hornet.dateconverter.DatePicker.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    private void setDateLabel(TextView tvDate, com.hornet.dateconverter.DatePicker.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         selectedYear = year;
         // selectedMonth is monthOfYear plus one, so a callback month of 0 appears as 1 in the
@@ -1257,7 +1257,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         // This first Call is never executed. It only supplies the request URL, which gets
         // "&chapId=" and the chapter id appended to form the offline-loaded key. A successful
         // fetch marks the same key, so both places must build it identically.
-        if (OfflineLoadHelper.shouldLoadOffline(getActivity(), call.request().a().toString() + "&chapId=" + chapId) && !ignoreAlreadyDownloaded) {
+        if (OfflineLoadHelper.shouldLoadOffline(getActivity(), call.request().url().toString() + "&chapId=" + chapId) && !ignoreAlreadyDownloaded) {
             showAnimatedVideoHolder(clsRec.getCategory());
         } else {
             // showOnSave is false only when a stored record was already applied, so a successful
@@ -1284,7 +1284,7 @@ public class OfflineDownloadActivity extends BaseActivity {
                     clsRec.setExpiryDate(System.currentTimeMillis());
                     dbHelper.saveChapterContent(clsRec);
                     if (showOnSave) showAnimatedVideoHolder(clsRec.getCategory());
-                    OfflineLoadHelper.markUrlLoaded(getActivity(), call.request().a().toString() + "&chapId=" + chapId);
+                    OfflineLoadHelper.markUrlLoaded(getActivity(), call.request().url().toString() + "&chapId=" + chapId);
                 }
 
                 @Override

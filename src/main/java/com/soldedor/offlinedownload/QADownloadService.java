@@ -121,15 +121,15 @@ public class QADownloadService extends BaseForegroundService {
                         if (response.code() == 200) {
                             JsonObject responseJson = response.body();
                             if (responseJson != null) {
-                                String status = responseJson.a("type").c().toLowerCase();
+                                String status = responseJson.get("type").getAsString().toLowerCase();
                                 if (status.equals("success")) {
                                     RetrofitResponseTypes.TopicDownloadCallback dataCallback = AppController.setInstance(getApplication()).getGson()
-                                            .a(responseJson, RetrofitResponseTypes.TopicDownloadCallback.class);
+                                            .fromJson(responseJson, RetrofitResponseTypes.TopicDownloadCallback.class);
 
                                     offlineDatabase.saveTopics(dataCallback.getTopics());
                                     for(TopicObject topicObject:dataCallback.getTopics()){
                                         DbSyncHelper dbSyncHelper = new DbSyncHelper();
-                                        dbSyncHelper.saveTopicVideos(topicObject.getVideos());
+                                        dbSyncHelper.saveTopicVideos(topicObject.getFlashFiles());
                                     }
 
                                 }
@@ -180,11 +180,11 @@ public class QADownloadService extends BaseForegroundService {
                 if(response.code() == 200) {
                     JsonObject responseJson = response.body();
                     if (responseJson != null) {
-                        String status = responseJson.a("type").c().toLowerCase();
+                        String status = responseJson.get("type").getAsString().toLowerCase();
                         if (status.equals("success")) {
                             String json = responseJson.toString();
                             RetrofitResponseTypes.OfflineDownloadCallback dataCallback = AppController.setInstance(getApplication()).getGson()
-                                            .a(json, RetrofitResponseTypes.OfflineDownloadCallback.class);
+                                            .fromJson(json, RetrofitResponseTypes.OfflineDownloadCallback.class);
 
                             List<ForumPost> forumPosts = dataCallback.getData().getForumPosts();
                             List<Answer> answers = dataCallback.getData().getAnswers();
@@ -251,36 +251,36 @@ public class QADownloadService extends BaseForegroundService {
                 pendingFiles.remove(0);
                 initHandler();
             } else {
-                com.c.g_2.a();
-                com.c.g_2.b(1000);
-                com.c.h_2 config = com.c.h_2.f().a(true).a();
+                com.downloader.PRDownloader.cancelAll();
+                com.downloader.PRDownloader.cleanUp(1000);
+                com.downloader.PRDownloaderConfig config = com.downloader.PRDownloaderConfig.newBuilder().setDatabaseEnabled(true).build();
 
                 // Only spaces are encoded, so "a b.pdf" becomes "a%20b.pdf" and other characters
                 // pass unchanged.
                 String url = downloadUrl.replace(" ","%20");
-                com.c.g_2.a(getApplicationContext(),config);
+                com.downloader.PRDownloader.initialize(getApplicationContext(),config);
                // The returned id is kept so that stopDownload can pass it on when the run is
                // stopped.
-               currentDownloadId= com.c.g_2.a(url, maOffFolder.getPath(), StorageUtils.decodeFileName(fileName)).a()
-                        .a(new com.c.f_2() {
-                            @Override public void a() {
+               currentDownloadId= com.downloader.PRDownloader.download(url, maOffFolder.getPath(), StorageUtils.decodeFileName(fileName)).build()
+                        .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
+                            @Override public void onStartOrResume() {
                                  DownloadLogger.log( "PR onStartOrResume", "start or resume what?");
                             }
-                        }).a(new com.c.d_2() {
-                            @Override public void a() {
+                        }).setOnPauseListener(new com.downloader.OnPauseListener() {
+                            @Override public void onPause() {
                                 DownloadLogger.log("PR onPause", "pause for sure");
                             }
-                        }).a(new com.c.b_2() {
-                            @Override public void a() {
+                        }).setOnCancelListener(new com.downloader.OnCancelListener() {
+                            @Override public void onCancel() {
                                 DownloadLogger.log("PR onCancel", "cancel it");
                             }
-                        }).a(new com.c.e_2() {
-                            @Override public void a(com.c.j progress) {
+                        }).setOnProgressListener(new com.downloader.OnProgressListener() {
+                            @Override public void onProgress(com.downloader.Progress progress) {
 
                             }
-                        }).a(new com.c.c_2() {
+                        }).start(new com.downloader.OnDownloadListener() {
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
                                 DownloadLogger.log("PR onDownloadComplete", "COMPLETED ::");
                                 completedCount++;
                                 if (pendingFiles.size()>0) pendingFiles.remove(0);
@@ -288,8 +288,8 @@ public class QADownloadService extends BaseForegroundService {
                             }
 
                             @Override
-                            public void a(com.c.a_2 error) {
-                                DownloadLogger.log("PR onError", "ERROR :: CODE:: " + error.f() + " MSG :" + error.c());
+                            public void onError(com.downloader.Error error) {
+                                DownloadLogger.log("PR onError", "ERROR :: CODE:: " + error.getResponseCode() + " MSG :" + error.getServerErrorMessage());
                                 // Errors count as completed and are removed like successes, so the
                                 // queue keeps moving without retrying.
                                 completedCount++;
@@ -333,7 +333,7 @@ public class QADownloadService extends BaseForegroundService {
         if (downloadCall!=null) downloadCall.cancel();
         if (allTopicsCall!=null) allTopicsCall.cancel();
         if (currentDownloadId!=-1){
-            com.c.g_2.a(currentDownloadId);
+            com.downloader.PRDownloader.cancel(currentDownloadId);
         }
 
         EventBus.getDefault().unregister(this);
@@ -354,9 +354,9 @@ public class QADownloadService extends BaseForegroundService {
         }
         if (videoUris!=null && videoUris.size()>0) {
             Uri uri = Uri.parse(videoUris.get(0));
-            com.google.android.exoplayer2.offline.i  downloadRequest = new com.google.android.exoplayer2.offline.i(uri, false, null,
+            com.google.android.exoplayer2.offline.ProgressiveDownloadAction  downloadRequest = new com.google.android.exoplayer2.offline.ProgressiveDownloadAction(uri, false, null,
                     null);
-            DownloadService.b(getApplicationContext(),ExoDownloadService.class,downloadRequest,true);
+            DownloadService.startWithAction(getApplicationContext(),ExoDownloadService.class,downloadRequest,true);
             DownloadLogger.log("start Video download ***", "(" + completedCount+"/"+totalCount+") URI::"+uri.getPath());
         }
         else {

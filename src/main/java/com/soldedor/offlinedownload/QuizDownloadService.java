@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.c.a_2;
-import com.c.b_2;
-import com.c.c_2;
-import com.c.d_2;
-import com.c.e_2;
-import com.c.f_2;
-import com.c.g_2;
-import com.c.h_2;
-import com.c.j;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -167,7 +167,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
     /**
      * Static so it can run without a service instance. It saves classes, subjects, chapters and
-     * topics in that order, then schedules the class download. A failure, a non-200 status or a
+     * topics in that order, then schedules the background music check for the class. A failure, a non-200 status or a
      * non-"success" type is ignored, and the callback is never given false. The call is returned
      * so the caller can cancel it.
      */
@@ -183,9 +183,9 @@ public class QuizDownloadService extends BaseForegroundService {
 
                     if (jsonObject != null) {
 
-                        if (jsonObject.a("type").c().toLowerCase().equals("success")) {
+                        if (jsonObject.get("type").getAsString().toLowerCase().equals("success")) {
 
-                            RetrofitResponseTypes.ReferenceCallback referenceCallback = AppController.setInstance(application).getGson().a(jsonObject.toString(), RetrofitResponseTypes.ReferenceCallback.class);
+                            RetrofitResponseTypes.ReferenceCallback referenceCallback = AppController.setInstance(application).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.ReferenceCallback.class);
 
                             DbSyncHelper database = new DbSyncHelper();
 
@@ -198,7 +198,7 @@ public class QuizDownloadService extends BaseForegroundService {
                                 callback.onResult(true);
                             }
 
-                            DownloadScheduler.scheduleDownload(application.getApplicationContext(), classId);
+                            DownloadScheduler.scheduleBgMusicCheck(application.getApplicationContext(), classId);
                         }
                     }
 
@@ -250,7 +250,7 @@ public class QuizDownloadService extends BaseForegroundService {
             // The count shows finished subjects. For example, totalCount 5 with 3 entries left
             // shows "(2 / 5)".
             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")", notificationText);
-            EventBus.a().c(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")"));
+            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")"));
             downloadQuestions(eClassId, subjectEntries.get(0).getSubjectId());
         }
         else {
@@ -280,9 +280,9 @@ public class QuizDownloadService extends BaseForegroundService {
                 else {
                     JsonObject jsonObject = response.body();
                     if (jsonObject != null) {
-                        if (jsonObject.a("type").c().toLowerCase().equals("success")) {
+                        if (jsonObject.get("type").getAsString().toLowerCase().equals("success")) {
 
-                            RetrofitResponseTypes.StringListCallback stringListCallback = AppController.setInstance(getApplication()).getGson().a(jsonObject, RetrofitResponseTypes.StringListCallback.class);
+                            RetrofitResponseTypes.StringListCallback stringListCallback = AppController.setInstance(getApplication()).getGson().fromJson(jsonObject, RetrofitResponseTypes.StringListCallback.class);
 
                             pendingFiles.addAll(stringListCallback.getResponse());
                             initHandler();
@@ -327,31 +327,31 @@ public class QuizDownloadService extends BaseForegroundService {
                 else {
                     JsonObject jsonObject = response.body();
                     if (jsonObject != null) {
-                        if (jsonObject.a("type").c().toLowerCase().equals("success")) {
+                        if (jsonObject.get("type").getAsString().toLowerCase().equals("success")) {
 
                             List<ChapterEntity> chapterEntities;
 
                             switch (quizType) {
                                 case "tf":
 
-                                    JsonArray tfArray = jsonObject.a("response").m();
+                                    JsonArray tfArray = jsonObject.get("response").getAsJsonArray();
                                     List<TFObject> tfObjects = new ArrayList<>();
 
-                                    for (int i = 0; i< tfArray.a(); i++) {
+                                    for (int i = 0; i< tfArray.size(); i++) {
                                         TFObject tfObject = new TFObject();
-                                        tfObject.setChapterId(tfArray.a(i).l().a("chapterid").c());
-                                        tfObject.setQuestionId(tfArray.a(i).l().a("questionid").c());
-                                        tfObject.setQuestion(tfArray.a(i).l().a("question").c());
-                                        tfObject.setAnswer(tfArray.a(i).l().a("answer").c());
-                                        tfObject.setReason(tfArray.a(i).l().a("reason").c());
+                                        tfObject.setChapterId(tfArray.get(i).getAsJsonObject().get("chapterid").getAsString());
+                                        tfObject.setQuestionId(tfArray.get(i).getAsJsonObject().get("questionid").getAsString());
+                                        tfObject.setQuestion(tfArray.get(i).getAsJsonObject().get("question").getAsString());
+                                        tfObject.setAnswer(tfArray.get(i).getAsJsonObject().get("answer").getAsString());
+                                        tfObject.setReason(tfArray.get(i).getAsJsonObject().get("reason").getAsString());
                                         // A JSON null prints as "null" and is stored as Java null.
                                         // A JSON string "null" prints with quotes, so it is kept
                                         // as text.
-                                        tfObject.setImage(tfArray.a(i).l().a("image").toString().equals("null") ? null : tfArray.a(i).l().a("image").c());
-                                        tfObject.setQuestionAudio(tfArray.a(i).l().a("questionaudio").toString().equals("null") ? null : tfArray.a(i).l().a("questionaudio").c());
-                                        tfObject.setCorrectAudio(tfArray.a(i).l().a("iscorrectaudio").toString().equals("null") ? null : tfArray.a(i).l().a("iscorrectaudio").c());
-                                        tfObject.setIncorrectAudio(tfArray.a(i).l().a("isincorrectaudio").toString().equals("null") ? null : tfArray.a(i).l().a("isincorrectaudio").c());
-                                        tfObject.setGroupNo(tfArray.a(i).l().a("groupno").c());
+                                        tfObject.setImage(tfArray.get(i).getAsJsonObject().get("image").toString().equals("null") ? null : tfArray.get(i).getAsJsonObject().get("image").getAsString());
+                                        tfObject.setQuestionAudio(tfArray.get(i).getAsJsonObject().get("questionaudio").toString().equals("null") ? null : tfArray.get(i).getAsJsonObject().get("questionaudio").getAsString());
+                                        tfObject.setCorrectAudio(tfArray.get(i).getAsJsonObject().get("iscorrectaudio").toString().equals("null") ? null : tfArray.get(i).getAsJsonObject().get("iscorrectaudio").getAsString());
+                                        tfObject.setIncorrectAudio(tfArray.get(i).getAsJsonObject().get("isincorrectaudio").toString().equals("null") ? null : tfArray.get(i).getAsJsonObject().get("isincorrectaudio").getAsString());
+                                        tfObject.setGroupNo(tfArray.get(i).getAsJsonObject().get("groupno").getAsString());
 
                                         tfObjects.add(tfObject);
                                     }
@@ -376,8 +376,8 @@ public class QuizDownloadService extends BaseForegroundService {
 
 
 
-                                            String dataString = AppController.setInstance(getApplication()).getGson().a(newTFObject, new TypeToken<ArrayList<TFObject>>() {
-                                            }.b());
+                                            String dataString = AppController.setInstance(getApplication()).getGson().toJson(newTFObject, new TypeToken<ArrayList<TFObject>>() {
+                                            }.getType());
                                             jCreate.put("response", new JSONArray(dataString));
 
                                             OfflineItem offlineItem = new OfflineItem();
@@ -387,9 +387,9 @@ public class QuizDownloadService extends BaseForegroundService {
                                             offlineItem.setQuizType(quizType);
                                             offlineItem.setSubjectId(subjectId);
                                             offlineItem.setData(jCreate.toString());
-                                            offlineItem.setTimestamp(System.currentTimeMillis());
+                                            offlineItem.setLastUpdateDate(System.currentTimeMillis());
 
-                                            database.saveOfflineItem(offlineItem);
+                                            database.saveOfflineQuiz(offlineItem);
                                         } catch (JSONException ex) {
                                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
                                         }
@@ -403,7 +403,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
                                 case "mcq":
                                 case "fitb":
-                                    List<Question> mcqObjects = AppController.setInstance(getApplication()).getGson().a(jsonObject, RetrofitResponseTypes.EclassCallback.class).getResponse();
+                                    List<Question> mcqObjects = AppController.setInstance(getApplication()).getGson().fromJson(jsonObject, RetrofitResponseTypes.EclassCallback.class).getResponse();
                                     chapterEntities = database.getChaptersBySubject(subjectId);
                                     for (int i = 0; i < chapterEntities.size(); i++) {
                                         try {
@@ -415,8 +415,8 @@ public class QuizDownloadService extends BaseForegroundService {
                                                 }
                                             }
 
-                                            String dataString = AppController.setInstance(getApplication()).getGson().a(newObjectList, new TypeToken<ArrayList<TFObject>>() {
-                                            }.b());
+                                            String dataString = AppController.setInstance(getApplication()).getGson().toJson(newObjectList, new TypeToken<ArrayList<TFObject>>() {
+                                            }.getType());
                                             jCreate.put("response", new JSONArray(dataString));
 
                                             OfflineItem offlineItem = new OfflineItem();
@@ -426,9 +426,9 @@ public class QuizDownloadService extends BaseForegroundService {
                                             offlineItem.setQuizType(quizType);
                                             offlineItem.setSubjectId(subjectId);
                                             offlineItem.setData(jCreate.toString());
-                                            offlineItem.setTimestamp(System.currentTimeMillis());
+                                            offlineItem.setLastUpdateDate(System.currentTimeMillis());
 
-                                            database.saveOfflineItem(offlineItem);
+                                            database.saveOfflineQuiz(offlineItem);
                                         } catch (JSONException ex) {
                                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
                                         }
@@ -438,7 +438,7 @@ public class QuizDownloadService extends BaseForegroundService {
                                     break;
 
                                 case "qa":
-                                    List<QuestionItem> questionObjects = AppController.setInstance(getApplication()).getGson().a(jsonObject, OfflineQuestionAnswerActivity.QuestionAnswerResponse.class).getResponse();
+                                    List<QuestionItem> questionObjects = AppController.setInstance(getApplication()).getGson().fromJson(jsonObject, OfflineQuestionAnswerActivity.QuestionAnswerResponse.class).getResponse();
                                     chapterEntities = database.getChaptersBySubject(subjectId);
                                     for (int i = 0; i < chapterEntities.size(); i++) {
                                         try {
@@ -450,8 +450,8 @@ public class QuizDownloadService extends BaseForegroundService {
                                                 }
                                             }
 
-                                            String dataString = AppController.setInstance(getApplication()).getGson().a(newObjectList, new TypeToken<ArrayList<TFObject>>() {
-                                            }.b());
+                                            String dataString = AppController.setInstance(getApplication()).getGson().toJson(newObjectList, new TypeToken<ArrayList<TFObject>>() {
+                                            }.getType());
                                             jCreate.put("response", new JSONArray(dataString));
 
                                             OfflineItem offlineItem = new OfflineItem();
@@ -461,9 +461,9 @@ public class QuizDownloadService extends BaseForegroundService {
                                             offlineItem.setQuizType(quizType);
                                             offlineItem.setSubjectId(subjectId);
                                             offlineItem.setData(jCreate.toString());
-                                            offlineItem.setTimestamp(System.currentTimeMillis());
+                                            offlineItem.setLastUpdateDate(System.currentTimeMillis());
 
-                                            database.saveOfflineItem(offlineItem);
+                                            database.saveOfflineQuiz(offlineItem);
                                         } catch (JSONException ex) {
                                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
                                         }
@@ -515,13 +515,13 @@ public class QuizDownloadService extends BaseForegroundService {
             // with no '/' is used whole, because -1 + 1 = 0.
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
-            File saveDir = new File(StorageUtils.getDownloadDirectory(getApplicationContext()));
+            File saveDir = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
 
             // The existing-file check runs only when handleUpdatePriority() returns true.
             // Otherwise every listed file is fetched again.
             if(OfflineDownloadActivity.handleUpdatePriority()) {
                 try {
-                    if (StorageUtils.fileExists(getApplicationContext(), fileName)) {
+                    if (StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
                         if (pendingFiles.size() > 0) {
                             pendingFiles.remove(0);
                         }
@@ -551,57 +551,57 @@ public class QuizDownloadService extends BaseForegroundService {
 
             DownloadLogger.log("DOWNLOAD LOC VS LINK", saveDir.getPath() + " ** " + filePath);
 
-            g_2.a();
-            g_2.b(1000);
-            h_2 fetchConfiguration = h_2.f()
-                    .a(true)
-                    .a();
+            PRDownloader.cancelAll();
+            PRDownloader.cleanUp(1000);
+            PRDownloaderConfig fetchConfiguration = PRDownloaderConfig.newBuilder()
+                    .setDatabaseEnabled(true)
+                    .build();
 
             // Only spaces are encoded, so "my file.mp3" becomes "my%20file.mp3". The local name
             // keeps the unencoded fileName.
             String newFilePath = filePath.replace(" ", "%20");
 
-            g_2.a(getApplicationContext(), fetchConfiguration);
+            PRDownloader.initialize(getApplicationContext(), fetchConfiguration);
 
             // The id is kept so that stopDownload can cancel a transfer still in flight.
-            downloadId = g_2.a(
+            downloadId = PRDownloader.download(
                             newFilePath,
                             saveDir.getPath(),
-                            StorageUtils.getSaveFileName(fileName))
-                    .a()
-                    .a(new f_2() {
+                            StorageUtils.decodeFileName(fileName))
+                    .build()
+                    .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                         }
                     })
-                    .a(new d_2() {
+                    .setOnPauseListener(new OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             DownloadLogger.log("PR onPause", "pause for sure");
                         }
                     })
-                    .a(new b_2() {
+                    .setOnCancelListener(new OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             DownloadLogger.log("PR onCancel", "cancel it");
                         }
                     })
-                    .a(new e_2() {
+                    .setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void a(j downloadProgress) {
+                        public void onProgress(Progress downloadProgress) {
                             // Multiplying before dividing keeps small ratios from becoming 0. For
                             // example, a = 3 and b = 8 give 300 / 8 = 37.
-                            int progress = (int) (downloadProgress.a * 100 / downloadProgress.b);
+                            int progress = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
 
                             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%", notificationText);
-                            EventBus.a().c(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%)"));
+                            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%)"));
                         }
                     })
-                    .a(new c_2() {
+                    .start(new OnDownloadListener() {
 
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             DownloadLogger.log("PR onDownloadComplete", "COMPLETED ::");
                             // Completion and error are handled the same way. The head file is
                             // dropped and not retried, and downloadId returns to -1 so
@@ -614,8 +614,8 @@ public class QuizDownloadService extends BaseForegroundService {
                         }
 
                         @Override
-                        public void a(a_2 downloadError) {
-                            DownloadLogger.log("PR onError", "ERROR :: CODE:: " + downloadError.f() + " MSG :" + downloadError.c());
+                        public void onError(Error downloadError) {
+                            DownloadLogger.log("PR onError", "ERROR :: CODE:: " + downloadError.getResponseCode() + " MSG :" + downloadError.getServerErrorMessage());
                             downloadId = -1;
                             if (pendingFiles.size() > 0) {
                                 pendingFiles.remove(0);
@@ -632,18 +632,18 @@ public class QuizDownloadService extends BaseForegroundService {
             // This query uses the head of subjectEntries, so it must run before the remove(0)
             // below. Every OfflineItem of the subject is then marked downloaded, including
             // chapters that got no questions.
-            List<OfflineItem> chapterData = AppController.getDaoSessionInstance().a(OfflineItem.class).a(OfflineQuizTableDao.Properties.SubjectId.a(subjectEntries.get(0).getSubjectId())).d();
+            List<OfflineItem> chapterData = AppController.getDaoSessionInstance().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectEntries.get(0).getSubjectId())).list();
 
             for (int i = 0; i < chapterData.size(); i++) {
                 chapterData.get(i).setDownloaded(true);
-                AppController.getDaoSessionInstance().getOfflineQuizTableDao().d(chapterData.get(i));
+                AppController.getDaoSessionInstance().getOfflineQuizTableDao().update(chapterData.get(i));
             }
 
             // Completed downloading
             subjectEntries.remove(0);
             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")", notificationText);
             // Unlike the other status events, this tag carries the quiz type.
-            EventBus.a().c(new StatusEvent("QuizDownloadService-"+quizType, "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")"));
+            EventBus.getDefault().post(new StatusEvent("QuizDownloadService-"+quizType, "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")"));
             checkNetworkAndRetry();
         }
 
@@ -673,7 +673,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
         // QuizTypeEvent is posted only when the whole subject queue has been worked through.
         if(completed) {
-            EventBus.a().c(new QuizTypeEvent(quizType));
+            EventBus.getDefault().post(new QuizTypeEvent(quizType));
         }
     }
 
@@ -689,20 +689,20 @@ public class QuizDownloadService extends BaseForegroundService {
             if(quizType.equalsIgnoreCase("qa")) {
                 nextDownload = "q_exercise";
             }
-            DownloadScheduler.scheduleNextDownload(getApplicationContext(),
+            DownloadScheduler.downloadNow(getApplicationContext(),
                     eClassId,
                     subjectId,
-                    DownloadScheduler.getNextDownloadType(nextDownload));
+                    DownloadScheduler.nextDownloadType(nextDownload));
         }
 
-        DownloadConfigStore.updateDownloadStatus(getApplicationContext(), quizType, eClassId, subjectId, completed);
+        DownloadConfigStore.saveLastUpdate(getApplicationContext(), quizType, eClassId, subjectId, completed);
 
         if (hadFailed) {
             DownloadLogger.log("quizDownloadService failed", "with error --> Kill service");
         }
 
         if (downloadId != -1) {
-            g_2.a(downloadId);
+            PRDownloader.cancel(downloadId);
         }
 
         stopForeground(true);

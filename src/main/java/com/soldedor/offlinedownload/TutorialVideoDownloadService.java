@@ -59,7 +59,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         dbHelper = new DbSyncHelper();
 
         running = true;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
                     JsonObject json = response.body();
 
                     if (json != null) {
-                        if (json.a("type").c().toLowerCase().equals("success")) {
-                            VideoListActivity.VideoListResponse response1 = AppController.setInstance(getApplication()).getGson().a(json, VideoListActivity.VideoListResponse.class);
+                        if (json.get("type").getAsString().toLowerCase().equals("success")) {
+                            VideoListActivity.VideoListResponse response1 = AppController.setInstance(getApplication()).getGson().fromJson(json, VideoListActivity.VideoListResponse.class);
 
                             videoList.clear();
-                            videoList.addAll(response1.getVideoList());
+                            videoList.addAll(response1.getData());
 
                             // The whole list is stored before any download starts, so the records
                             // exist even if a download fails.
@@ -156,7 +156,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
                             totalCount = videoList.size();
                             updateNotification(0, "Downloading tutorial video (0/" + totalCount + ")", null);
 
-                            EventBus.getDefault().c(new StatusEvent("TutorialVideoDownloadService", "(0/" + totalCount + ")"));
+                            EventBus.getDefault().post(new StatusEvent("TutorialVideoDownloadService", "(0/" + totalCount + ")"));
 
                             initHandler();
                         } else {
@@ -164,14 +164,14 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
                             // what saveLastUpdate records. With no "response" member the server
                             // message is shown and error is false; otherwise error is true.
                             completed = true;
-                            if (json.a("response") == null) {
+                            if (json.get("response") == null) {
                                 stopDownload(false);
-                                Toast.makeText(TutorialVideoDownloadService.this, json.a("message").c(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(TutorialVideoDownloadService.this, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                                 DownloadLogger.log("TutorialVideoDownloadService complete", "with error but no data --> Kill service");
                             } else {
                                 stopDownload(true);
                             }
-                            EventBus.getDefault().c(new ServiceEvent(classId));
+                            EventBus.getDefault().post(new ServiceEvent(classId));
                         }
                     }
                 }
@@ -196,11 +196,11 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         if (videoList.size() > 0) {
             Uri uri = Uri.parse(videoList.get(0).getLink());
             ProgressiveDownloadAction request = new ProgressiveDownloadAction(uri, false, null, null);
-            DownloadService.b(getApplicationContext(), ExoDownloadService.class, request, true);
+            DownloadService.startWithAction(getApplicationContext(), ExoDownloadService.class, request, true);
             DownloadLogger.log("start Video download ***", "(" + downloadedCount + "/" + totalCount + ") URI::"+uri.getPath());
         } else {
             Logger.log("Complete -----231213");
-            EventBus.getDefault().c(new ServiceEvent(classId));
+            EventBus.getDefault().post(new ServiceEvent(classId));
             completed = true;
             stopDownload(false);
         }
@@ -218,7 +218,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         downloadedCount++;
         updateNotification(0, "Downloading tutorial video (" + downloadedCount + "/" + totalCount + ")", null);
 
-        EventBus.getDefault().c(new StatusEvent("TutorialVideoDownloadService", "(" + downloadedCount + "/" + totalCount + ")"));
+        EventBus.getDefault().post(new StatusEvent("TutorialVideoDownloadService", "(" + downloadedCount + "/" + totalCount + ")"));
 
         // Removal is by position, not by the event's URI, so events must arrive in the order
         // downloads were started.
@@ -242,7 +242,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         running = false;
         started = false;
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

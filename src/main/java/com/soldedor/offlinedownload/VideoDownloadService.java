@@ -31,7 +31,7 @@ public class VideoDownloadService extends BaseForegroundService {
     public static String classId;
 
     List<TopicObject> topics;
-    com.l.a.i downloadConfig;
+    com.thin.downloadmanager.RetryPolicy downloadConfig;
 
     int totalVideos, completedVideos;
     /**
@@ -39,7 +39,7 @@ public class VideoDownloadService extends BaseForegroundService {
      * instead of starting another file.
      */
     boolean cancelled = false;
-    private com.l.a.j downloadManager;
+    private com.thin.downloadmanager.ThinDownloadManager downloadManager;
     DownloadProgressListener downloadListener = new DownloadProgressListener();
     /**
      * -1 means no download is in flight; stopDownload passes the id to the download manager only
@@ -66,15 +66,15 @@ public class VideoDownloadService extends BaseForegroundService {
 
         running = true;
 
-        downloadManager = new com.l.a.j();
-        downloadConfig = new com.l.a.i() {
+        downloadManager = new com.thin.downloadmanager.ThinDownloadManager();
+        downloadConfig = new com.thin.downloadmanager.RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 50000000;
             }
 
             @Override
-            public void b() throws com.l.a.h_2 {
+            public void retry() throws com.thin.downloadmanager.RetryError {
 
             }
         };
@@ -138,13 +138,13 @@ public class VideoDownloadService extends BaseForegroundService {
 
         // The subject filter takes precedence over the class filter when both are set.
         if (subjectId != null) {
-            topics = AppController.getInstance().getTopicObjectDao().g()
-                    .a(TopicObjectDao.Properties.Subjectid.a((Object) subjectId))
-                    .d();
+            topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
+                    .where(TopicObjectDao.Properties.Subjectid.eq((Object) subjectId))
+                    .list();
         } else {
-            topics = AppController.getInstance().getTopicObjectDao().g()
-                    .a(TopicObjectDao.Properties.Classid.a((Object) classId))
-                    .d();
+            topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
+                    .where(TopicObjectDao.Properties.Classid.eq((Object) classId))
+                    .list();
         }
 
         // The total is counted before any file is removed. Skipped, failed and downloaded files
@@ -154,7 +154,7 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         updateNotification(0, "Downloading Video(s) (" + completedVideos + "/" + totalVideos + ") " + 0 + "%", null);
-        EventBus.getDefault().c(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") + "+ 0 + "%"));
+        EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") + "+ 0 + "%"));
 
         initHandler();
 
@@ -170,18 +170,18 @@ public class VideoDownloadService extends BaseForegroundService {
             completed = true;
             stopDownload(false);
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().c(new VideoCompletionEvent(classId));
+            EventBus.getDefault().post(new VideoCompletionEvent(classId));
         } else {
             checkNetworkAndRetry();
         }
     }
 
-    class DownloadProgressListener implements com.l.a.g_2 {
+    class DownloadProgressListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
 
         @Override
-        public void a(com.l.a.d_2 request, int errorCode, String errorMessage) {
-            request.c();
-            DownloadLogger.log("video download service", "download failed : " + request.g().getPath() + "\nERROR MSG:"+errorMessage);
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int errorCode, String errorMessage) {
+            request.getDownloadId();
+            DownloadLogger.log("video download service", "download failed : " + request.getDestinationURI().getPath() + "\nERROR MSG:"+errorMessage);
 
             // A failed file is dropped and counted as done so the queue keeps moving. The
             // exception is swallowed so that an empty queue still reaches checkNetworkAndRetry.
@@ -193,8 +193,8 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         @Override
-        public void a(com.l.a.d_2 request) {
-            request.c();
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
+            request.getDownloadId();
 
             // Cleared before the queue advances so stopDownload does not act on a finished id.
             currentDownloadId = -1;
@@ -205,11 +205,11 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         @Override
-        public void a(com.l.a.d_2 request, long totalBytes, long downloadedBytes, int progress) {
-            request.c();
+        public void onProgress(com.thin.downloadmanager.DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
+            request.getDownloadId();
 
             updateNotification(progress, "Downloading Video(s) (" + completedVideos + "/" + totalVideos + ") " + progress + "%", null);
-            EventBus.getDefault().c(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") " + progress + "%"));
+            EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") " + progress + "%"));
         }
 
     }
@@ -265,15 +265,15 @@ public class VideoDownloadService extends BaseForegroundService {
             } else {
                 Uri dest = Uri.parse(destFile.getPath());
 
-                com.l.a.d_2 request = new com.l.a.d_2(uri)
-                        .a(dest)
-                        .a(com.l.a.d_2.a_2.HIGH)
-                        .a(downloadConfig)
-                        .a(getApplicationContext())
-                        .a(downloadListener)
+                com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(uri)
+                        .setDestinationURI(dest)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(downloadConfig)
+                        .setDownloadContext(getApplicationContext())
+                        .setStatusListener(downloadListener)
                         ;
 
-                currentDownloadId = downloadManager.a(request);
+                currentDownloadId = downloadManager.add(request);
 
                 DownloadLogger.log("video download service", "DESTINATION PATH:"  + dest.getPath());
             }
@@ -290,7 +290,7 @@ public class VideoDownloadService extends BaseForegroundService {
             DownloadLogger.log("videoDownloadService failed", "with error --> Kill service");
         }
         if (currentDownloadId != -1 && downloadManager != null) {
-            downloadManager.a(currentDownloadId);
+            downloadManager.cancel(currentDownloadId);
         }
         stopForeground(true);
         stopSelf();

@@ -44,28 +44,28 @@ public class PracticeFinishedActivity extends AppCompatActivity {
         this.subjectId = getIntent().getStringExtra("subjectid");
         this.qaList = getIntent().getStringExtra("QAlist");
 
-        binding.toolbar.title.setText("Practice Completed");
+        binding.toolbar.tvTitle.setText("Practice Completed");
         binding.toolbar.backButton.setOnClickListener(this::onBackPressedClicked);
-        binding.closeButton.setOnClickListener(this::onCloseClicked);
-        binding.retryWithQaButton.setOnClickListener(this::onRetryWithQAClicked);
-        binding.retryButton.setOnClickListener(this::onRetryClicked);
+        binding.btnOK.setOnClickListener(this::onCloseClicked);
+        binding.btnNext.setOnClickListener(this::onRetryWithQAClicked);
+        binding.btnReplay.setOnClickListener(this::onRetryClicked);
 
         // If loading the random theme background runs out of memory, a fixed drawable is used so
         // the screen still has a background.
         try {
-            binding.backgroundImage
+            binding.imgBackground
                     .setImageResource(MiscUtils.randomThemeBackground());
         } catch (OutOfMemoryError e) {
-            binding.backgroundImage
+            binding.imgBackground
                     .setImageResource(R.drawable.drawable_aquarium);
         }
 
         int totalQuestion = getIntent().getIntExtra("totalQuestion", 0);
         int totalCorrectAnswer = getIntent().getIntExtra("totalCorrectAnswer", 0);
-        binding.correctCountText.setText(totalCorrectAnswer + " Correct");
+        binding.tvCorrect.setText(totalCorrectAnswer + " Correct");
         // The incorrect count is derived from the totals. For example, 10 questions with 7 correct
         // shows "3 Incorrect".
-        binding.incorrectCountText.setText(totalQuestion - totalCorrectAnswer + " Incorrect");
+        binding.tvIncorrect.setText(totalQuestion - totalCorrectAnswer + " Incorrect");
 
         // A positive "pointGained" extra means the caller already awarded points, so none are
         // recorded here and both retry buttons are hidden. If the extra is missing it defaults to
@@ -73,28 +73,28 @@ public class PracticeFinishedActivity extends AppCompatActivity {
         double pointGained = getIntent().getDoubleExtra("pointGained", 0);
         if (getIntent().getDoubleExtra("pointGained", 0) <= 0) {
             if (practiceType.equalsIgnoreCase("qa"))
-                binding.scoreLayout.setVisibility(View.GONE);
+                binding.holderCorrectIncorrect.setVisibility(View.GONE);
             pointGained = awardPracticePoints(this, totalCorrectAnswer, practiceType, subjectId, chapterId);
         } else {
-            binding.retryButton.setVisibility(View.GONE);
-            binding.retryWithQaButton.setVisibility(View.GONE);
+            binding.btnReplay.setVisibility(View.GONE);
+            binding.btnNext.setVisibility(View.GONE);
         }
 
         // -2: daily practice limit reached, -1: no subscription
         if (pointGained == -2) {
-            binding.pointsMessage.setText("You have collected maximum points from practice today.");
+            binding.tvMessage.setText("You have collected maximum points from practice today.");
         } else if (pointGained == -1) {
-            binding.pointsMessage.setText("To collect Points, please Subscribe LearnHub Premium.");
-            binding.pointsMessage.setTextColor(getResources().getColor(R.color.blue));
-            binding.pointsMessage.setTypeface(binding.pointsMessage.getTypeface(), Typeface.BOLD);
-            binding.pointsMessage.setPaintFlags(binding.pointsMessage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            binding.pointsMessage.setOnClickListener(this::openPackageRate);
+            binding.tvMessage.setText("To collect Points, please Subscribe LearnHub Premium.");
+            binding.tvMessage.setTextColor(getResources().getColor(R.color.blue));
+            binding.tvMessage.setTypeface(binding.tvMessage.getTypeface(), Typeface.BOLD);
+            binding.tvMessage.setPaintFlags(binding.tvMessage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            binding.tvMessage.setOnClickListener(this::openPackageRate);
         } else if (pointGained > 0) {
-            binding.pointsMessage.setText("You have collected " + (long) pointGained + " Points.");
+            binding.tvMessage.setText("You have collected " + (long) pointGained + " Points.");
         }
 
         if (AppController.getInstance().ready) {
-            binding.contentLayout.setPadding(
+            binding.ll1.setPadding(
                     AppUtils.dimenToPx(getApplicationContext(), getResources().getDimension(R.dimen._20sdp)),
                     AppUtils.dimenToPx(getApplicationContext(), getResources().getDimension(R.dimen._14sdp)),
                     AppUtils.dimenToPx(getApplicationContext(), getResources().getDimension(R.dimen._20sdp)),

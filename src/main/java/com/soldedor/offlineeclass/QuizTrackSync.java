@@ -26,8 +26,8 @@ public class QuizTrackSync {
         // Without a stored user id nothing is sent.
         if (PrefsHelper.getString2(context, "userId", "").equals(""))
             return;
-        List<QuizAnswer> tracks = new DbSyncHelper().getOfflineQuizTracks();
-        String data = AppController.getInstance().getGson().a(tracks);
+        List<QuizAnswer> tracks = new DbSyncHelper().getPendingOfflineQATracks();
+        String data = AppController.getInstance().getGson().toJson(tracks);
         // No request is made when there are no tracks or they serialize to "[]".
         if (tracks.size()==0||data.equals("[]")) return;
         AppController.getInstance().getPrimaryApiService1().offlineQuizTrackSync(data).enqueue(new Callback<JsonObject>() {
@@ -37,13 +37,13 @@ public class QuizTrackSync {
                     JsonObject object = response.body();
                     if (object == null)
                         return;
-                    String type = object.a("type").c().toLowerCase();
+                    String type = object.get("type").getAsString().toLowerCase();
                     // Only a "success" type, compared case-insensitively, updates the local rows.
                     // Any other reply or a network failure leaves them for a later sync.
                     if (type.equals("success")) {
                         for (int i = 0; i < tracks.size(); i++) {
-                            tracks.get(i).setSkipped(true);
-                            AppController.getDaoSession().getOfflineQuizTrackDao().d(tracks.get(i));
+                            tracks.get(i).setUploaded(true);
+                            AppController.getDaoSession().getOfflineQATrackObjectDao().update(tracks.get(i));
                         }
                     }
                 }
@@ -63,8 +63,8 @@ public class QuizTrackSync {
     public static void syncMyClassTrack(Context context, String date, SyncCallback sc) {
         if (PrefsHelper.getString2(context, "userId", "").equals(""))
             return;
-        List<QuizAttempt> tracks = new DbSyncHelper().getMyClassQuizTracks();
-        final String data = AppController.getInstance().getGson().a(tracks);
+        List<QuizAttempt> tracks = new DbSyncHelper().getPendingMyClassQATracks();
+        final String data = AppController.getInstance().getGson().toJson(tracks);
         if (tracks.size()==0||data.equals("[]")){
             if(sc != null) sc.onComplete(false); // Failed
             return;
@@ -78,13 +78,13 @@ public class QuizTrackSync {
                     JsonObject object = response.body();
                     if (object == null)
                         return;
-                    String type = object.a("type").c().toLowerCase();
+                    String type = object.get("type").getAsString().toLowerCase();
                     if (type.equals("success")) {
                         // Only the list read before the request is updated, so tracks stored while
                         // the call was in flight stay for the next sync.
                         for (int i = 0; i < tracks.size(); i++) {
                             tracks.get(i).setCompleted(true);
-                            AppController.getDaoSession().getMyClassQuizTrackDao().d(tracks.get(i));
+                            AppController.getDaoSession().getMyClassQATrackObjectDao().update(tracks.get(i));
                         }
                         if(sc != null) sc.onComplete(true); // Success
                     }

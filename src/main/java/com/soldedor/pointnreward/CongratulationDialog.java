@@ -33,13 +33,13 @@ public class CongratulationDialog {
         dialog.setCancelable(false);
         dialog.setView(binding.getRoot());
 
-        binding.titleText.setText(title);
-        binding.messageText.setText(message);
+        binding.tvMain.setText(title);
+        binding.tvMessage.setText(message);
 
         if (showRateLink) {
-            binding.messageText.setTypeface(binding.messageText.getTypeface(), Typeface.BOLD);
-            binding.messageText.setPaintFlags(binding.messageText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            binding.messageText.setOnClickListener(new View.OnClickListener() {
+            binding.tvMessage.setTypeface(binding.tvMessage.getTypeface(), Typeface.BOLD);
+            binding.tvMessage.setPaintFlags(binding.tvMessage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            binding.tvMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, PackageRateActivity.class).putExtra("selectedchild", "N"));
@@ -47,7 +47,7 @@ public class CongratulationDialog {
             });
         }
 
-        binding.okButton.setOnClickListener(view -> dismissDialog(dialog, view));
+        binding.btnOk.setOnClickListener(view -> dismissDialog(dialog, view));
 
         dialog.show();
     }

@@ -71,13 +71,13 @@ class OrderAdapter extends BaseRecyclerAdapter<GiftRequestModel> {
         holder.tvOrderDate.setText(requestModel.getRequestedDateTime());
         // The Glide request is tied to the activity's lifecycle.
         Glide.with(activity)
-                .load(requestModel.getImage())
+                .load(requestModel.getGiftIcon())
                 .into(holder.imgItem);
 
         // A non-numeric points string or a medal config that was never loaded ends this block
         // early. The status button below is still set either way.
         try {
-            Double coin = Double.parseDouble(requestModel.getPoints());
+            Double coin = Double.parseDouble(requestModel.getValueInPoints());
 
             int goldCount = 0;
             int silverCount = 0;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.offlinedownload.DownloadLogger;
 import com.soldedor.offlinedownload.OfflineLoadHelper;
@@ -93,7 +93,7 @@ public class PointsManager {
         if(point != -2.0 && point != -1.0) {
             activityModel.setEarnPoint(String.valueOf(point));
             helper.saveStudyActivity(activityModel);
-            EventBus.a().c(new PointsUpdatedEvent());
+            EventBus.getDefault().post(new PointsUpdatedEvent());
             syncActivityLog(context, false, null);
         }else{
             activityModel.setEarnPoint("0");
@@ -138,6 +138,9 @@ public class PointsManager {
         }
         //SCHEDULE A SYNC
         scheduleSyncAlarm(context);
+        if (callback != null) {
+            callback.onResult(false);
+        }
     }
 
     private static void scheduleSyncAlarm(Context context) {
@@ -182,9 +185,9 @@ public class PointsManager {
             randomNumList.add(activityModel.getRandomNum());
         }
 
-        AppController.getInstance().getPrimaryApiService1().syncPointActivityLog(userIds, featureTypes, values, earningPointList, calenDateList, calenTimeList, randomNumList).enqueue(new Callback<o>() {
+        AppController.getInstance().getPrimaryApiService1().syncPointActivityLog(userIds, featureTypes, values, earningPointList, calenDateList, calenTimeList, randomNumList).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o> call, Response<o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.code() != 200) {
                     if (resultCallback != null) {
@@ -211,7 +214,7 @@ public class PointsManager {
             }
 
             @Override
-            public void onFailure(Call<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (resultCallback != null) {
                     resultCallback.onResult(false);
                 }
@@ -220,14 +223,14 @@ public class PointsManager {
     }
 
     public static void syncPointSetup(Activity activity) {
-        Call<o> call = AppController.fromActivity(activity).getPrimaryApiService1().syncPointSetUp();
+        Call<JsonObject> call = AppController.fromActivity(activity).getPrimaryApiService1().syncPointSetUp();
 
 
-        if (!OfflineLoadHelper.shouldLoadOffline(activity, call.request().a().toString())) {
+        if (!OfflineLoadHelper.shouldLoadOffline(activity, call.request().url().toString())) {
             new RetrofitRequestHandler().attachActivity(activity).setJsonCall(call).enqueueJsonWithBody(new ApiCallback2() {
                 @Override
-                public void onSuccess(o dataObject) {
-                    SetupResponseWrapper responseWrapper = AppController.fromActivity(activity).getGson().a(dataObject.toString(), SetupResponseWrapper.class);
+                public void onSuccess(JsonObject dataObject) {
+                    SetupResponseWrapper responseWrapper = AppController.fromActivity(activity).getGson().fromJson(dataObject.toString(), SetupResponseWrapper.class);
                     DbSyncHelper helper = new DbSyncHelper();
                     helper.clearPointLevels();
                     helper.savePointLevels(responseWrapper.getResponse().getLevels());
@@ -242,12 +245,12 @@ public class PointsManager {
                         PrefsHelper.putString(activity, "max_point_for_unpaid", responseWrapper.getResponse().getMaxPointForUnsubscribed());
                     }
 
-                    EventBus.a().c(new PointsSetupEvent());
-                    OfflineLoadHelper.markUrlLoaded(activity, call.request().a().toString());
+                    EventBus.getDefault().post(new PointsSetupEvent());
+                    OfflineLoadHelper.markUrlLoaded(activity, call.request().url().toString());
                 }
 
                 @Override
-                public void onError(String errorType, String errorMessage, int statusCode, o errorObject) {
+                public void onError(String errorType, String errorMessage, int statusCode, JsonObject errorObject) {
 
                 }
             });

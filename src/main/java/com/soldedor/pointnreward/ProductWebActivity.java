@@ -205,7 +205,7 @@ public class ProductWebActivity extends BaseActivity {
 
         // Any lock status other than "lockNone" blocks ordering and offers the subscription screen
         // instead.
-        if (!SubscriptionHelper.getLockStatus(getActivity()).equals("lockNone")) {
+        if (!SubscriptionHelper.getSubscriptionType(getActivity()).equals("lockNone")) {
             PaymentConfirmDialog dialog = new PaymentConfirmDialog(getActivity(), "Only subscribed user can place order. Please subscribe to MiDas eCLASS to order products.", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -236,8 +236,8 @@ public class ProductWebActivity extends BaseActivity {
             // This dialog lists the item's full coin price from initialize, not the shortfall.
             // Tiers with zero coins are hidden.
             View dView = getLayoutInflater().inflate(R.layout.dialog_not_enough_coin, null);
-            builder.b(dView);
-            Dialog dialog = builder.b();
+            builder.setView(dView);
+            Dialog dialog = builder.create();
 
 
             TextView tvReqGold = dView.findViewById(R.id.tvReqGold);
@@ -300,8 +300,8 @@ public class ProductWebActivity extends BaseActivity {
     private void handleUpdatePriority() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dView = getLayoutInflater().inflate(R.layout.dialog_purchase_confirm, null);
-        builder.b(dView);
-        Dialog dialog = builder.b();
+        builder.setView(dView);
+        Dialog dialog = builder.create();
 
         TextView tvItemName = dView.findViewById(R.id.tvItemName);
         tvItemName.setText(shopItem.getGiftName());
@@ -440,10 +440,10 @@ public class ProductWebActivity extends BaseActivity {
                     public void onSuccess(JsonObject data) {
                         if (getActivity() != null) {
                             progressDialog.dismiss();
-                            SnackbarHelper.show(holderBuyNow, data.a("message").c());
+                            SnackbarHelper.show(holderBuyNow, data.get("message").getAsString());
                             // update points
-                            PointsManager.savePoints(getActivity(), data.c("response").a("earningpoints").c(),
-                                    data.c("response").a("spentpoints").c());
+                            PointsManager.savePoints(getActivity(), data.getAsJsonObject("response").get("earningpoints").getAsString(),
+                                    data.getAsJsonObject("response").get("spentpoints").getAsString());
                         }
                     }
 
@@ -495,7 +495,7 @@ public class ProductWebActivity extends BaseActivity {
 
     private void showProductDetail(String json) {
         swipeRefreshLayout.setRefreshing(false);
-        ProductResponse response = AppController.fromActivity(this).getGson().a(json, ProductResponse.class);
+        ProductResponse response = AppController.fromActivity(this).getGson().fromJson(json, ProductResponse.class);
         // The type is matched against "success" case-insensitively.
         if (response.getType().toLowerCase().equals("success")) {
             errorView.setVisibility(View.GONE);

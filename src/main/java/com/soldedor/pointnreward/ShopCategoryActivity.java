@@ -26,22 +26,22 @@ public class ShopCategoryActivity extends AppCompatActivity {
 
         BaseFrameBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_category);
         binding.toolbar.tvTitle.setText("Shop");
-        binding.toolbar.btnBack.setOnClickListener(v -> goBack(v));
+        binding.toolbar.backButton.setOnClickListener(v -> goBack(v));
 
-        binding.toolbar.btnInfo.setVisibility(View.VISIBLE);
-        binding.toolbar.btnInfo.setOnClickListener(v -> openChallengeInfo(v));
+        binding.toolbar.infoButton.setVisibility(View.VISIBLE);
+        binding.toolbar.infoButton.setOnClickListener(v -> openChallengeInfo(v));
 
         binding.toolbar.imgAction.setImageResource(R.drawable.giftorder);
         // place the orders icon just before the info button
         ConstraintSet set = new ConstraintSet();
         // The icon's end edge is anchored to the info button's start with a 5 pixel margin. The
         // constraints are applied before the icon is made visible.
-        set.a(binding.toolbar.toolbarLayout);
+        set.clone(binding.toolbar.toolbarLayout);
         set.connect(binding.toolbar.imgAction.getId(), ConstraintSet.END,
-                binding.toolbar.btnInfo.getId(), ConstraintSet.START, 5);
-        set.b(binding.toolbar.toolbarLayout);
+                binding.toolbar.infoButton.getId(), ConstraintSet.START, 5);
+        set.applyTo(binding.toolbar.toolbarLayout);
         binding.toolbar.imgAction.setVisibility(View.VISIBLE);
-        binding.toolbar.imgAction.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.white));
+        binding.toolbar.imgAction.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         binding.toolbar.imgAction.setOnClickListener(v -> openMyOrders(v));
 
         ShopCategoryFragment fragment = new ShopCategoryFragment();
@@ -52,10 +52,10 @@ public class ShopCategoryActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("subCats", getIntent().getParcelableArrayListExtra("subCats"));
             bundle.putString("catName", catName);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
-        m().a()
-                .b(R.id.fragmentShop, fragment).b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentShop, fragment).commit();
     }
 
     private void openMyOrders(View v) {

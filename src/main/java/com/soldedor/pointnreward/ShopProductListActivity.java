@@ -37,14 +37,14 @@ public class ShopProductListActivity extends BaseActivity {
 
         // With catName "Toys" and category "Books" the title is "Shop  > Toys > Books"; without
         // catName it is "Shop  > Books". The double space comes from "Shop " followed by " > ".
-        title = title+ " > " + categoryModel.getName();
+        title = title+ " > " + categoryModel.getCategoryName();
         initToolbar(title, null, true);
         ShopItemFragment fragment = new ShopItemFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("category", categoryModel);
         bundle.putString("title",title);
-        fragment.g(bundle);
-        m().a().b(R.id.mContainer, fragment).b();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, fragment).commit();
     }
 
 }

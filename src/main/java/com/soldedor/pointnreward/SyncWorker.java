@@ -15,6 +15,6 @@ public class SyncWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         PointsManager.syncActivityLog(getApplicationContext(), true, null);
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -113,7 +113,7 @@ public class Childlist extends BaseFragment {
     } else {
       // Offline: show the children stored on the device
       children.clear();
-      children.addAll(UserProfileStore.getSavedChildren(getHostActivity().getApplication()));
+      children.addAll(UserProfileStore.getAllUsers(getHostActivity().getApplication()));
       adapter.c();
     }
   }

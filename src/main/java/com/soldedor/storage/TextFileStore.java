@@ -3,7 +3,7 @@ package com.soldedor.storage;
 import android.app.Activity;
 
 import com.soldedor.util.StorageUtils;
-import com.permission.helper.PermissionsDelegate;
+import com.permission.helper.PermissionHelper;
 
 import java.io.File;
 import java.io.FileReader;
@@ -21,14 +21,14 @@ public class TextFileStore {
      * full. mkdir creates only the last folder level, not missing parents.
      */
     public static void writeFile(Activity activity, String data, String filename){
-        File folder = new File(StorageUtils.getStoragePath(activity) + "/Acme Classroom");
+        File folder = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/Acme Classroom");
         try {
             if (!folder.exists()) {
                 folder.mkdir();
             }
         } catch (Exception ex) {
         }
-        File file = new File(StorageUtils.getStoragePath(activity) + "/Acme Classroom/"+filename);
+        File file = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/Acme Classroom/"+filename);
         try {
             if (file.exists()) {
                 file.delete();
@@ -49,7 +49,7 @@ public class TextFileStore {
      */
     public static String readFile(Activity activity, String filename){
         FileReader freader;
-        File folder = new File(StorageUtils.getStoragePath(activity) + "/Acme Classroom");
+        File folder = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/Acme Classroom");
         try {
             if (!folder.exists()) {
                 return "";
@@ -57,7 +57,7 @@ public class TextFileStore {
         } catch (Exception ex) {
             return "";
         }
-        File file = new File(StorageUtils.getStoragePath(activity) + "/Acme Classroom/"+filename);
+        File file = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/Acme Classroom/"+filename);
         try {
             if (file.exists()) {
                 freader = new FileReader(file);
@@ -82,19 +82,19 @@ public class TextFileStore {
      * value is whatever the last read cached, not anything written here.
      */
     public static String writeFileWithPermission(Activity activity, String data, String filename){
-        PermissionsDelegate permissionsDelegate = new PermissionsDelegate(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
-        permissionsDelegate.request(new PermissionsDelegate.PermissionCallback() {
+        PermissionHelper permissionsDelegate = new PermissionHelper(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        permissionsDelegate.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 writeFile(activity, data, filename);
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void onDeniedForever() {
+            public void onPermissionDeniedBySystem() {
             }
         });
         return cachedText;
@@ -105,19 +105,19 @@ public class TextFileStore {
      * read.
      */
     public static String readFileWithPermission(Activity activity, String filename) {
-        PermissionsDelegate permissionsDelegate = new PermissionsDelegate(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
-        permissionsDelegate.request(new PermissionsDelegate.PermissionCallback() {
+        PermissionHelper permissionsDelegate = new PermissionHelper(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        permissionsDelegate.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 cachedText = readFile(activity, filename);
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void onDeniedForever() {
+            public void onPermissionDeniedBySystem() {
             }
         });
         return cachedText;

@@ -80,7 +80,7 @@ public class DbSyncHelper {
         Call setupCall = com.soldedor.base.AppController.getPrimaryApiFrom(activity).getSetupData();
         // The cache key is the full request URL. A forced sync always goes to the network, even
         // when this URL was marked as loaded.
-        if (com.soldedor.offlinedownload.OfflineLoadHelper.shouldLoadOffline(activity, setupCall.request().a().toString()) && !isForced) {
+        if (com.soldedor.offlinedownload.OfflineLoadHelper.shouldLoadOffline(activity, setupCall.request().url().toString()) && !isForced) {
             // This short-circuit calls the listener without a null check, so a caller that neither
             // forces the sync nor passes a listener fails here.
             tableNamesListener.onTableAdded("");
@@ -104,7 +104,7 @@ public class DbSyncHelper {
                         protected Void doInBackground(Void... voids) {
                             // Parsing and the four saves run off the main thread, because the
                             // whole setup payload is written in one go.
-                            RetrofitResponseTypes.ReferenceCallback callback = com.soldedor.base.AppController.fromActivity(activity).getGson().a(json.toString(), RetrofitResponseTypes.ReferenceCallback.class);
+                            RetrofitResponseTypes.ReferenceCallback callback = com.soldedor.base.AppController.fromActivity(activity).getGson().fromJson(json.toString(), RetrofitResponseTypes.ReferenceCallback.class);
 
                             // The cast assumes the payload is SetupData. Any other data type
                             // throws inside the background task and nothing after it is saved.
@@ -129,7 +129,7 @@ public class DbSyncHelper {
 
                 // This runs straight after the task is started, not after it finishes. The URL
                 // counts as loaded before the rows are written.
-                com.soldedor.offlinedownload.OfflineLoadHelper.markUrlLoaded(activity,setupCall.request().a().toString());
+                com.soldedor.offlinedownload.OfflineLoadHelper.markUrlLoaded(activity,setupCall.request().url().toString());
             }
 
             @Override
@@ -167,16 +167,16 @@ public class DbSyncHelper {
                             // The type field is lower-cased before the compare, so "Success" and
                             // "SUCCESS" are both accepted. A 200 response with a null body reaches
                             // neither callback method.
-                            String jsonType = data.a("type").c().toLowerCase();
+                            String jsonType = data.get("type").getAsString().toLowerCase();
 
                             if (jsonType.equals("success")) {
 
-                                ChapterFragment.ChapterResponse chapterResponse = com.soldedor.base.AppController.setInstance(application).getGson().a(data,
+                                ChapterFragment.ChapterResponse chapterResponse = com.soldedor.base.AppController.setInstance(application).getGson().fromJson(data,
                                         ChapterFragment.ChapterResponse.class);
 
                                 // Chapters are stored before the callback fires, so the callback
                                 // can read them back straight away.
-                                saveChapters(chapterResponse.getChapters());
+                                saveChapters(chapterResponse.getResponse());
                                 if (callback != null){
                                     callback.onSuccess(data);
                                 }
@@ -237,11 +237,11 @@ public class DbSyncHelper {
 
                         JsonObject data = response.body();
                         if (data != null) {
-                            String jsonType = data.a("type").c().toLowerCase();
+                            String jsonType = data.get("type").getAsString().toLowerCase();
 
                             if (jsonType.equals("success")) {
 
-                                RetrofitResponseTypes.TopicDownloadCallback topics = com.soldedor.base.AppController.setInstance(application).getGson().a(data, RetrofitResponseTypes.TopicDownloadCallback.class);
+                                RetrofitResponseTypes.TopicDownloadCallback topics = com.soldedor.base.AppController.setInstance(application).getGson().fromJson(data, RetrofitResponseTypes.TopicDownloadCallback.class);
 
                                 // Topics are written on the callback thread before onSuccess.
                                 // Their videos are written later by TopicSaveTask, so they may be
@@ -287,19 +287,19 @@ public class DbSyncHelper {
     }
 
     public void clearPointLevels(){
-        com.soldedor.base.AppController.getDaoSession().getLevelModelDao().f();
+        com.soldedor.base.AppController.getDaoSession().getLevelModelDao().deleteAll();
     }
 
     public void savePointLevels(List<LevelModel> levelModels){
-        com.soldedor.base.AppController.getDaoSession().getLevelModelDao().a(levelModels);
+        com.soldedor.base.AppController.getDaoSession().getLevelModelDao().insertOrReplaceInTx(levelModels);
     }
 
     public void clearPointsSetups(){
-        com.soldedor.base.AppController.getDaoSession().getPointsSetupModelDao().f();
+        com.soldedor.base.AppController.getDaoSession().getPointsSetupModelDao().deleteAll();
     }
 
     public void savePointsSetups(List<PointsSetupModel> setupModels){
-        com.soldedor.base.AppController.getDaoSession().getPointsSetupModelDao().a(setupModels);
+        com.soldedor.base.AppController.getDaoSession().getPointsSetupModelDao().insertOrReplaceInTx(setupModels);
     }
 
     /**
@@ -309,7 +309,7 @@ public class DbSyncHelper {
     public PointsSetupModel getPointsSetup(String featureName){
 
         try {
-            return com.soldedor.base.AppController.getDao(PointsSetupModel.class).a(PointsSetupModelDao.Properties.FeatureName.a((Object) featureName)).d().get(0);
+            return com.soldedor.base.AppController.getDao(PointsSetupModel.class).where(PointsSetupModelDao.Properties.FeatureName.eq((Object) featureName)).list().get(0);
         }catch (Exception ex){
             com.soldedor.offlinedownload.DownloadLogger.log("SyncDb getPointSetup", "ERROR NO SETUP ::" + ex.getMessage());
             return null;
@@ -317,15 +317,15 @@ public class DbSyncHelper {
     }
 
     public void clearRewardModels(){
-        com.soldedor.base.AppController.getDaoSession().getMedalModelDao().f();
+        com.soldedor.base.AppController.getDaoSession().getCoinSetupTableDao().deleteAll();
     }
 
     public void saveRewardModels(List<MedalModel> medalModels){
-        com.soldedor.base.AppController.getDaoSession().getMedalModelDao().a(medalModels);
+        com.soldedor.base.AppController.getDaoSession().getCoinSetupTableDao().insertOrReplaceInTx(medalModels);
     }
 
     public List<com.soldedor.pointnreward.MedalModel> getRewardModels(){
-        return com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.MedalModel.class).d();
+        return com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.MedalModel.class).list();
     }
 
     public void saveStudyActivity(com.soldedor.pointnreward.StudyActivityModel studyActivityModel){
@@ -335,15 +335,15 @@ public class DbSyncHelper {
         if (studyActivityModel.getEarnPoint().equalsIgnoreCase("0"))
         return;
 
-        com.soldedor.base.AppController.getDaoSession().getStudyActivityModelDao().a(studyActivityModel);
+        com.soldedor.base.AppController.getDaoSession().getStudyActivityModelDao().insertOrReplace(studyActivityModel);
     }
 
     public List<com.soldedor.pointnreward.StudyActivityModel> getStudyActivities(){
-        return com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.StudyActivityModel.class).d();
+        return com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.StudyActivityModel.class).list();
     }
 
     public void clearStudyActivities(){
-        com.soldedor.base.AppController.getDaoSession().getStudyActivityModelDao().f();
+        com.soldedor.base.AppController.getDaoSession().getStudyActivityModelDao().deleteAll();
     }
 
     public double getTotalPointsByFeature(String featureType){
@@ -351,9 +351,9 @@ public class DbSyncHelper {
         // Only rows for this feature type and for PointsManager's current date are summed. Rows
         // from earlier days are ignored.
         List<com.soldedor.pointnreward.StudyActivityModel> earnedPonts = com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.StudyActivityModel.class)
-                .a(StudyActivityModelDao.Properties.FeatureType.a((Object) featureType))
-                .a(StudyActivityModelDao.Properties.Date.a((Object) com.soldedor.pointnreward.PointsManager.getCurrentDate()))
-                .d();
+                .where(StudyActivityModelDao.Properties.FeatureType.eq((Object) featureType))
+                .where(StudyActivityModelDao.Properties.Date.eq((Object) com.soldedor.pointnreward.PointsManager.getCurrentDate()))
+                .list();
 
         double total = 0;
         for (com.soldedor.pointnreward.StudyActivityModel activityModel : earnedPonts){
@@ -373,11 +373,11 @@ public class DbSyncHelper {
 
         try {
             QueryBuilder<com.soldedor.pointnreward.LevelModel> query = com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.LevelModel.class)
-                    .a(LevelModelDao.Properties.LevelPoints.c(totalPoints))
-                    .b(LevelModelDao.Properties.Level);
+                    .where(LevelModelDao.Properties.LevelPoints.le(totalPoints))
+                    .orderDesc(LevelModelDao.Properties.Level);
             com.soldedor.offlinedownload.DownloadLogger.log("getLevelOfUser", " LVL ::: from list ::: 0 from list");
 
-            List<com.soldedor.pointnreward.LevelModel> levelModels=query.d();
+            List<com.soldedor.pointnreward.LevelModel> levelModels=query.list();
             return levelModels.get(0);
         }catch(Exception ex){
             return null;
@@ -396,16 +396,16 @@ public class DbSyncHelper {
         // The query reads "SELECT SUM(<earn point column>) FROM STUDY_ACTIVITY_MODEL WHERE <user
         // id column>=?", with the user id bound as an argument rather than concatenated.
         StringBuilder countQuery = new StringBuilder("SELECT SUM(");
-        countQuery.append(StudyActivityModelDao.Properties.EarnPoint.e)
+        countQuery.append(StudyActivityModelDao.Properties.EarnPoint.columnName)
                 .append(") FROM STUDY_ACTIVITY_MODEL" + " WHERE ")
-                .append(StudyActivityModelDao.Properties.UserId.e)
+                .append(StudyActivityModelDao.Properties.UserId.columnName)
                 .append("=?");
 
         String count = countQuery.toString();
 
         // String.valueOf turns a null userId into the text "null", which is bound as a normal
         // value.
-        Cursor cursor = com.soldedor.base.AppController.getDaoSession().getDatabase().a(count, new String[]{String.valueOf(userId)});
+        Cursor cursor = com.soldedor.base.AppController.getDaoSession().getDatabase().rawQuery(count, new String[]{String.valueOf(userId)});
 
         cursor.moveToFirst();
         // Reading the sum with getLong drops any fractional part, so point totals of 2.5 and 3
@@ -418,12 +418,12 @@ public class DbSyncHelper {
 
 
     public void saveTopics(List<com.soldedor.download.topic.TopicObject> topicObjectList) {
-        com.soldedor.base.AppController.getDaoSession().getTopicObjectDao().a(topicObjectList);
+        com.soldedor.base.AppController.getDaoSession().getTopicObjectDao().insertOrReplaceInTx(topicObjectList);
     }
 
 
     public void saveQuizzes(List<com.soldedor.eclass.quizes.QuizesObject> quizzes) {
-        com.soldedor.base.AppController.getDaoSession().getQuizesObjectDao().a(quizzes);
+        com.soldedor.base.AppController.getDaoSession().getQuizesObjectDao().insertOrReplaceInTx(quizzes);
     }
 
     /**
@@ -433,8 +433,8 @@ public class DbSyncHelper {
 
         try {
             return com.soldedor.base.AppController.getDao(com.soldedor.eclass.quizes.QuizesObject.class)
-                    .a(QuizesObjectDao.Properties.Chapterid.a((Object) chapterId), QuizesObjectDao.Properties.Userid.a((Object) userId))
-                    .a().c();
+                    .where(QuizesObjectDao.Properties.Chapterid.eq((Object) chapterId), QuizesObjectDao.Properties.Userid.eq((Object) userId))
+                    .build().list();
         }catch (Exception ex){
             DownloadLogger.log("SyncDb getPracticeProgress ex", ex.getMessage());
         return null;}
@@ -446,10 +446,10 @@ public class DbSyncHelper {
      */
     public List<String> getCompletedOfflineQuizIds(String chapterId,String subjectId,String quizType){
         List<QuizAnswerLog> quizTracks = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswerLog.class)
-                            .a(OfflineQATrackObjectTempDao.Properties.Subjectid.a((Object) subjectId)
-                            ,OfflineQATrackObjectTempDao.Properties.Chapterid.a((Object) chapterId)
-                            ,OfflineQATrackObjectTempDao.Properties.Quiztype.a((Object) quizType.toUpperCase()))
-                            .a().c();
+                            .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq((Object) subjectId)
+                            ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq((Object) chapterId)
+                            ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                            .build().list();
 
                                 List<String> questionIds = new ArrayList<>();
         // Duplicates are dropped while the first-seen order is kept. A question answered twice
@@ -464,13 +464,13 @@ public class DbSyncHelper {
 
     public void clearOfflineQuizTracks(String chapterId,String subjectId,String quizType){
         com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswerLog.class)
-                .a(OfflineQATrackObjectTempDao.Properties.Subjectid.a((Object) subjectId)
-                        ,OfflineQATrackObjectTempDao.Properties.Chapterid.a((Object) chapterId)
-                        ,OfflineQATrackObjectTempDao.Properties.Quiztype.a((Object) quizType.toUpperCase()))
-                .b().b();
+                .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq((Object) subjectId)
+                        ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq((Object) chapterId)
+                        ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
 
-        com.soldedor.base.AppController.getDaoSession().clearDatabase();
+        com.soldedor.base.AppController.getDaoSession().clear();
     }
 
     public int[] countOfflineQuizResults(String chapterId, String subjectId, String quizType) {
@@ -483,11 +483,11 @@ public class DbSyncHelper {
         // As with the completed ids, the quiz type is upper-cased here but stored unchanged by
         // storeOfflineQuizTrack.
         List<QuizAnswer> quizAnswers = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswer.class)
-                .a(OfflineQATrackObjectDao.Properties.Subjectid.a((Object) subjectId),
-                        OfflineQATrackObjectDao.Properties.Chapterid.a((Object) chapterId),
-                        OfflineQATrackObjectDao.Properties.Quiztype.a((Object) quizType.toUpperCase()))
-                .a()
-                .c();
+                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq((Object) subjectId),
+                        OfflineQATrackObjectDao.Properties.Chapterid.eq((Object) chapterId),
+                        OfflineQATrackObjectDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .build()
+                .list();
 
 
         int firstTryCorrectAnswers = 0;
@@ -543,27 +543,27 @@ public class DbSyncHelper {
                 // Only the first stored item is read. Its url field is what gets parsed into the
                 // response for that quiz kind.
                 OfflineTrueFalseActivity.TFResponse tfResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
-                        .a(offlineItems.get(0).getUrl(), OfflineTrueFalseActivity.TFResponse.class);
+                        .fromJson(offlineItems.get(0).getData(), OfflineTrueFalseActivity.TFResponse.class);
 
                 count = tfResponse.getQuestions().size();
                 break;
             case "qa":
                 OfflineQuestionAnswerActivity.QuestionAnswerResponse qaResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
-                        .a(offlineItems.get(0).getUrl(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
+                        .fromJson(offlineItems.get(0).getData(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
 
                 count = qaResponse.getQuestions().size();
 
                 break;
             case "fitb":
                 OfflineFillBlankActivity.QuizResponse qResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
-                        .a(offlineItems.get(0).getUrl(), OfflineFillBlankActivity.QuizResponse.class);
+                        .fromJson(offlineItems.get(0).getData(), OfflineFillBlankActivity.QuizResponse.class);
 
                 count = qResponse.getQuestions().size();
 
                 break;
             case "mcq":
                 OfflineMCQActivity.OfflineMCQActivityResponse response = com.soldedor.base.AppController.fromActivity(activity).getGson()
-                        .a(offlineItems.get(0).getUrl(), OfflineMCQActivity.OfflineMCQActivityResponse.class);
+                        .fromJson(offlineItems.get(0).getData(), OfflineMCQActivity.OfflineMCQActivityResponse.class);
 
                 count = response.getQuestions().size();
 
@@ -575,39 +575,39 @@ public class DbSyncHelper {
     }
 
     public void saveTopicVideos(List<com.soldedor.download.topic.data.FlashFile> flashFiles) {
-        com.soldedor.base.AppController.getDaoSession().getFlashFileDao().a(flashFiles);
+        com.soldedor.base.AppController.getDaoSession().getMFileDao().insertOrReplaceInTx(flashFiles);
     }
 
     public void saveSearchItems(List<SearchItem> searchItems) {
-        com.soldedor.base.AppController.getDaoSession().getSearchItemDao().a(searchItems);
+        com.soldedor.base.AppController.getDaoSession().getSearchObjectDao().insertOrReplaceInTx(searchItems);
     }
 
     public long getSearchItemCount() {
         return com.soldedor.base.AppController.getDao(SearchItem.class)
-                .f();
+                .count();
     }
 
     public long getSearchItemCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(SearchItem.class)
-                .a(SearchObjectDao.Properties.MSubjectid.a((Object) subjectId))
-                .f();
+                .where(SearchObjectDao.Properties.MSubjectid.eq((Object) subjectId))
+                .count();
     }
 
     public List<SearchItem> searchItems(String searchPhrase, String subjectId) {
         // A null, empty or literal "null" subject id searches every subject.
         if (TextUtils.isEmpty(subjectId) || subjectId.equalsIgnoreCase("null"))
             return com.soldedor.base.AppController.getDao(SearchItem.class)
-                    .a(SearchObjectDao.Properties.MChapterid.a(),
-                            SearchObjectDao.Properties.MWord.a("%" + searchPhrase.trim() + "%"))
-                    .a()
-                    .c();
+                    .where(SearchObjectDao.Properties.MChapterid.isNotNull(),
+                            SearchObjectDao.Properties.MWord.like("%" + searchPhrase.trim() + "%"))
+                    .build()
+                    .list();
 
         return com.soldedor.base.AppController.getDao(SearchItem.class)
-                .a(SearchObjectDao.Properties.MChapterid.a(),
-                        SearchObjectDao.Properties.MSubjectid.a((Object) subjectId),
-                        SearchObjectDao.Properties.MWord.a("%" + searchPhrase.trim() + "%"))
-                .a()
-                .c();
+                .where(SearchObjectDao.Properties.MChapterid.isNotNull(),
+                        SearchObjectDao.Properties.MSubjectid.eq((Object) subjectId),
+                        SearchObjectDao.Properties.MWord.like("%" + searchPhrase.trim() + "%"))
+                .build()
+                .list();
     }
 
     /**
@@ -617,30 +617,30 @@ public class DbSyncHelper {
     public List<com.soldedor.download.topic.TopicObject> getTopicsByChapter(String chapterId) {
         DownloadLogger.log("syncDb getTopic", "CHapterID: "+chapterId);
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .a(TopicObjectDao.Properties.Chapterid.a((Object) chapterId.trim()))
-                .a(TopicObjectDao.Properties.Topicno)
-                .a()
-                .c();
+                .where(TopicObjectDao.Properties.Chapterid.eq((Object) chapterId.trim()))
+                .orderAsc(TopicObjectDao.Properties.Topicno)
+                .build()
+                .list();
     }
 
     public List<com.soldedor.download.topic.TopicObject> getTopicsByChapterTopic(String chapterTopicId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .a(TopicObjectDao.Properties.Chaptertopicid.a((Object) chapterTopicId))
-                .a(TopicObjectDao.Properties.Topicno)
-                .a()
-                .c();
+                .where(TopicObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId))
+                .orderAsc(TopicObjectDao.Properties.Topicno)
+                .build()
+                .list();
     }
 
     public long getTopicCountByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .a(TopicObjectDao.Properties.Classid.a((Object) classId.trim()))
-                .f();
+                .where(TopicObjectDao.Properties.Classid.eq((Object) classId.trim()))
+                .count();
     }
 
     public long getTopicCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .a(TopicObjectDao.Properties.Subjectid.a((Object) subjectId.trim()))
-                .f();
+                .where(TopicObjectDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .count();
     }
 
     /**
@@ -683,21 +683,21 @@ public class DbSyncHelper {
         // chapters arriving without a last-user value keep the one already stored
         for (com.soldedor.tables.ChapterEntity e : chapters)
         try {
-            if (e.getLastUser()<=0) {
+            if (e.getLastUpdated()<=0) {
                 com.soldedor.tables.ChapterEntity chapter = getChapter(e.getChapterId());
-                e.setLastUser(chapter.getLastUser());
+                e.setLastUpdated(chapter.getLastUpdated());
             }
         }catch (Exception ex){}
-        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().a((List) chapters);
+        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().insertOrReplaceInTx((List) chapters);
     }
 
     public void deleteChapters(String subjectId, String chapterId) {
-        com.soldedor.base.AppController.getDaoSession().getQueryBuilder(com.soldedor.tables.ChapterEntity.class)
-                .a(ChaptersTableDao.Properties.Subjectid.a((Object) subjectId))
-                .a(ChaptersTableDao.Properties.Chapterid.a((Object) chapterId))
-                .b().b();
+        com.soldedor.base.AppController.getDaoSession().queryBuilder(com.soldedor.tables.ChapterEntity.class)
+                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId))
+                .where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
-        com.soldedor.base.AppController.getDaoSession().clearDatabase();
+        com.soldedor.base.AppController.getDaoSession().clear();
     }
 
     public void saveChapter(com.soldedor.tables.ChapterEntity chapter) {
@@ -705,132 +705,132 @@ public class DbSyncHelper {
         try {
             // Same rule as saveChapters. A value of zero or below is replaced by the stored
             // chapter's value when the lookup succeeds.
-            if (chapter.getLastUser() <= 0) {
+            if (chapter.getLastUpdated() <= 0) {
                 com.soldedor.tables.ChapterEntity chapterEntity = getChapter( chapter.getChapterId());
-                chapter.setLastUser(chapterEntity.getLastUser());
+                chapter.setLastUpdated(chapterEntity.getLastUpdated());
             }
         }catch(Exception ex){}
-        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().c(chapter);
+        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().insertOrReplace(chapter);
     }
 
     public List<com.soldedor.tables.ChapterEntity> getChaptersBySubject(String subjectId) {
         com.soldedor.offlinedownload.DownloadLogger.log("getChapter", "SUBID:"+subjectId);
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .a(ChaptersTableDao.Properties.Subjectid.a((Object) subjectId.trim()))
-                .a(ChaptersTableDao.Properties.Chapterno)
-                .a()
-                .c();
+                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .orderAsc(ChaptersTableDao.Properties.Chapterno)
+                .build()
+                .list();
     }
 
     public com.soldedor.tables.ChapterEntity getChapter(String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .a(ChaptersTableDao.Properties.Chapterid.a((Object) chapterId.trim()))
-                .a(1)
-                .a()
-                .d();
+                .where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId.trim()))
+                .limit(1)
+                .build()
+                .unique();
     }
 
     public com.soldedor.tables.ClassRecord getChapterContent(String chapterId) {
         return com.soldedor.base.AppController.getDao(ClassRecord.class)
-                .a(ChapterContentsDao.Properties.ChapterId.a((Object) chapterId.trim()))
-                .a(1)
-                .a()
-                .d();
+                .where(ChapterContentsDao.Properties.ChapterId.eq((Object) chapterId.trim()))
+                .limit(1)
+                .build()
+                .unique();
     }
 
     public void saveChapterContent(com.soldedor.tables.ClassRecord contentAttachment) {
-        com.soldedor.base.AppController.getDaoSession().getChapterContentsDao().c(contentAttachment);
+        com.soldedor.base.AppController.getDaoSession().getChapterContentsDao().insertOrReplace(contentAttachment);
     }
 
     public List<com.soldedor.tables.ChapterEntity> getChaptersByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .a(ChaptersTableDao.Properties.Classid.a((Object) classId.trim())
-                        , ChaptersTableDao.Properties.Lastuser.b(0))
-                .b(ChaptersTableDao.Properties.Lastuser)
-                .a()
-                .c();
+                .where(ChaptersTableDao.Properties.Classid.eq((Object) classId.trim())
+                        , ChaptersTableDao.Properties.Lastuser.notEq(0))
+                .orderDesc(ChaptersTableDao.Properties.Lastuser)
+                .build()
+                .list();
     }
 
     public long getChapterCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .a(ChaptersTableDao.Properties.Subjectid.a((Object) subjectId.trim()))
-                .f();
+                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .count();
     }
 
     public void saveSubjects(List<com.soldedor.tables.SubjectItem> subjectsTables) {
 
-        com.soldedor.base.AppController.getDaoSession().getSubjectsTableDao().a(subjectsTables);
+        com.soldedor.base.AppController.getDaoSession().getSubjectsTableDao().insertOrReplaceInTx(subjectsTables);
     }
 
     public void saveSubjectContents(List<com.soldedor.tables.SubscriptionRecord> subjectContentsTables) {
 
-        com.soldedor.base.AppController.getDaoSession().getSubscriptionDao().a(subjectContentsTables);
+        com.soldedor.base.AppController.getDaoSession().getSubscriptionTableDao().insertOrReplaceInTx(subjectContentsTables);
     }
 
     public List<com.soldedor.tables.SubjectItem> getSubjectsByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .a(SubjectsTableDao.Properties.Classid.a((Object) classId.trim()))
-                .a(SubjectsTableDao.Properties.Status.a("y"))
-                .a(SubjectsTableDao.Properties.Priority)
-                .a()
-                .c();
+                .where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Status.like("y"))
+                .orderAsc(SubjectsTableDao.Properties.Priority)
+                .build()
+                .list();
     }
 
     public com.soldedor.tables.SubjectItem getSubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .a(SubjectsTableDao.Properties.Subjectid.a((Object) subjectId.trim()))
-                .a(1)
-                .a()
-                .d();
+                .where(SubjectsTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .limit(1)
+                .build()
+                .unique();
     }
 
     public long getSubjectCountByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .a(SubjectsTableDao.Properties.Classid.a((Object) classId.trim()))
-                .a(SubjectsTableDao.Properties.Status.a("y"))
-                .f();
+                .where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Status.like("y"))
+                .count();
     }
 
 
     public void saveBgMusic(List<com.soldedor.offlinedownload.bgmusic.BgMusicTrack> bgMusicList) {
-        com.soldedor.base.AppController.getDaoSession().getBgMusicDao().f();
-        com.soldedor.base.AppController.getDaoSession().getBgMusicDao().a(bgMusicList);
+        com.soldedor.base.AppController.getDaoSession().getBgMusicDao().deleteAll();
+        com.soldedor.base.AppController.getDaoSession().getBgMusicDao().insertOrReplaceInTx(bgMusicList);
     }
 
     public List<com.soldedor.offlinedownload.bgmusic.BgMusicTrack> getBgMusic(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.bgmusic.BgMusicTrack.class)
-                .a(BgMusicDao.Properties.ClassId.a((Object) classId))
-                .d();
+                .where(BgMusicDao.Properties.ClassId.eq((Object) classId))
+                .list();
     }
 
     public void saveClasses(List<com.soldedor.tables.ClassInfo> classInfos) {
-        com.soldedor.base.AppController.getDaoSession().getClassInfoDao().f();
-        com.soldedor.base.AppController.getDaoSession().getClassInfoDao().a(classInfos);
+        com.soldedor.base.AppController.getDaoSession().getClassTableDao().deleteAll();
+        com.soldedor.base.AppController.getDaoSession().getClassTableDao().insertOrReplaceInTx(classInfos);
     }
 
     public List<com.soldedor.tables.ClassInfo> getClasses() {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ClassInfo.class)
-                .a(ClassTableDao.Properties.Stauts.a("y"))
-                .a(ClassTableDao.Properties.Priority)
-                .a()
-                .c();
+                .where(ClassTableDao.Properties.Stauts.like("y"))
+                .orderAsc(ClassTableDao.Properties.Priority)
+                .build()
+                .list();
     }
 
     public com.soldedor.tables.ClassInfo getClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ClassInfo.class)
-                .a(ClassTableDao.Properties.Classid.a((Object) classId))
-                .a(1)
-                .a()
-                .d();
+                .where(ClassTableDao.Properties.Classid.eq((Object) classId))
+                .limit(1)
+                .build()
+                .unique();
     }
 
 
     public void saveOfflineQuiz(com.soldedor.offlinedownload.OfflineItem offlineItem) {
-        com.soldedor.base.AppController.getDaoSession().getOfflineItemDao().a(offlineItem);
+        com.soldedor.base.AppController.getDaoSession().getOfflineQuizTableDao().insertOrReplace(offlineItem);
     }
 
     public void saveMyClassQuiz(com.soldedor.myclass.DownloadRecord offlineItem) {
-        com.soldedor.base.AppController.getDaoSession().getDownloadRecordDao().a(offlineItem);
+        com.soldedor.base.AppController.getDaoSession().getMyClassQuizTableDao().insertOrReplace(offlineItem);
     }
 
 
@@ -839,40 +839,40 @@ public class DbSyncHelper {
      */
     public List<com.soldedor.offlinedownload.OfflineItem> getOfflineQuizzes(String subjectId, String chapterId, String quizType) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId),
-                        OfflineQuizTableDao.Properties.QuizType.a((Object) quizType),
-                        OfflineQuizTableDao.Properties.ChapterId.a((Object) chapterId))
-                .a()
-                .c();
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
+                        OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType),
+                        OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId))
+                .build()
+                .list();
     }
 
     public List<com.soldedor.myclass.DownloadRecord> getMyClassQuizzes(String subjectId, String chapterId, String quizType) {
         return com.soldedor.base.AppController.getDao(com.soldedor.myclass.DownloadRecord.class)
-                .a(MyClassQuizTableDao.Properties.SubjectId.a((Object) subjectId),
-                        MyClassQuizTableDao.Properties.QuizType.a((Object) quizType),
-                        MyClassQuizTableDao.Properties.ChapterId.a((Object) chapterId))
-                .a()
-                .c();
+                .where(MyClassQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
+                        MyClassQuizTableDao.Properties.QuizType.eq((Object) quizType),
+                        MyClassQuizTableDao.Properties.ChapterId.eq((Object) chapterId))
+                .build()
+                .list();
     }
 
     public long countOfflineQuizzesByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim()))
-                .f();
+                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .count();
     }
 
     public long countOfflineQuizzesBySubject(String classId, String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim()))
-                .a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId.trim()))
-                .f();
+                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId.trim()))
+                .count();
     }
 
     public long countOfflineQuizzesByChapter(String subjectId, String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .a(OfflineQuizTableDao.Properties.ChapterId.a((Object) chapterId.trim()))
-                .a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId.trim()))
-                .f();
+                .where(OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId.trim()))
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId.trim()))
+                .count();
     }
 
     /**
@@ -881,13 +881,13 @@ public class DbSyncHelper {
      */
     public long getLastOfflineQuizUpdate(String quizType, String classId) {
         QueryBuilder<OfflineItem> queryBuilder = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim()))
-                .b(OfflineQuizTableDao.Properties.LastUpdateDate);
+                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .orderDesc(OfflineQuizTableDao.Properties.LastUpdateDate);
 
         if (!TextUtils.isEmpty(quizType))
-            queryBuilder.a(OfflineQuizTableDao.Properties.QuizType.a((Object) quizType));
+            queryBuilder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
 
-        List<com.soldedor.offlinedownload.OfflineItem> temp = queryBuilder.d();
+        List<com.soldedor.offlinedownload.OfflineItem> temp = queryBuilder.list();
         long lastUpdate = 0;
 
         // Only the first row returned is used.
@@ -920,7 +920,7 @@ public class DbSyncHelper {
         quizAnswer.setSubjectId(subjectId);
         quizAnswer.setQuizType(quizSessionType);
 
-        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackDao().a(quizAnswer);
+        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackObjectDao().insertOrReplace(quizAnswer);
 
         com.soldedor.offlinedownload.DownloadLogger.log("storeOfflineQuizTrack", " QID: "+questionId);
 
@@ -938,17 +938,17 @@ public class DbSyncHelper {
                                       String quizSessionType) {
 
         com.soldedor.myclass.QuizAttempt quizAnswer = new com.soldedor.myclass.QuizAttempt();
-        quizAnswer.setResponseTime(responseTimeInSeconds);
-        quizAnswer.setTimeTaken(timeTakenInSeconds);
+        quizAnswer.setTime(responseTimeInSeconds);
+        quizAnswer.setDuration(timeTakenInSeconds);
         quizAnswer.setQuestionId(questionId);
-        quizAnswer.setIsAnswerCorrect(isAnswerCorrect);
-        quizAnswer.setUploaded(skippedQuestion);
+        quizAnswer.setIsCorrect(isAnswerCorrect);
+        quizAnswer.setCompleted(skippedQuestion);
         quizAnswer.setChapterId(chapterId);
         quizAnswer.setSubjectId(subjectId);
         quizAnswer.setQuizType(quizSessionType);
 
 
-        com.soldedor.base.AppController.getDaoSession().getMyClassQATrackDao().a(quizAnswer);
+        com.soldedor.base.AppController.getDaoSession().getMyClassQATrackObjectDao().insertOrReplace(quizAnswer);
 
     }
 
@@ -956,20 +956,20 @@ public class DbSyncHelper {
     public void storeGuideProgressTrack(String childId,
                                       String subjectId,
                                       String chapterId,
-                                      String duration,
-                                      String activitiesDate,
-                                      int isCompleted) {
+                                      String contentType,
+                                      String lastStudyGroup,
+                                      int videoCount) {
 
         com.soldedor.learnguide.GuideProgressTrack quizAnswer = new com.soldedor.learnguide.GuideProgressTrack();
         quizAnswer.setChapterId(chapterId);
         quizAnswer.setSubjectId(subjectId);
-        quizAnswer.setDuration(duration);
-        quizAnswer.setIsCompleted(isCompleted);
-        quizAnswer.setActivitiesDate(activitiesDate);
+        quizAnswer.setContentType(contentType);
+        quizAnswer.setVideoCount(videoCount);
+        quizAnswer.setLastStudyGroup(lastStudyGroup);
         quizAnswer.setChildId(childId);
 
 
-        com.soldedor.base.AppController.getDaoSession().getGuideProgressTrackDao().a(quizAnswer);
+        com.soldedor.base.AppController.getDaoSession().getGuideProgressTrackDao().insertOrReplace(quizAnswer);
 
         com.soldedor.offlinedownload.DownloadLogger.log("storeGuideProgressTrack", " SubId: "+subjectId+" ChapId: "+chapterId);
 
@@ -981,7 +981,7 @@ public class DbSyncHelper {
     public com.soldedor.learnguide.GuideProgressTrack getGuideProgressTrack(String childId){
 
         List<com.soldedor.learnguide.GuideProgressTrack> guideProgressTrackList = com.soldedor.base.AppController.getDao(com.soldedor.learnguide.GuideProgressTrack.class)
-                .a(GuideProgressTrackDao.Properties.ChildId.a((Object) childId)).d();
+                .where(GuideProgressTrackDao.Properties.ChildId.eq((Object) childId)).list();
 
         if (guideProgressTrackList.size()>0){
             return guideProgressTrackList.get(guideProgressTrackList.size() - 1);
@@ -1010,7 +1010,7 @@ public class DbSyncHelper {
         quizAnswer.setSubjectId(subjectId);
         quizAnswer.setQuizType(quizSessionType);
 
-        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackTempDao().a(quizAnswer);
+        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackObjectTempDao().insertOrReplace(quizAnswer);
 
     }
 
@@ -1021,9 +1021,9 @@ public class DbSyncHelper {
     public void markOfflineQuizUploaded(String questionId) {
         com.soldedor.offlinedownload.DownloadLogger.log("updateOfflineQuizTrackUpdated  QUERY::", "UPDATE OFFLINE_QATRACK_OBJECT SET IS_UPLOADED='1' WHERE QUESTIONID=" + questionId);
 
-        List<com.soldedor.offlinedownload.QuizAnswer> offlineQATrackObjects = com.soldedor.base.AppController.getDaoSession().getOfflineQATrackDao()
-                .g()
-                .a(OfflineQATrackObjectDao.Properties.Questionid.a((Object) questionId)).d();
+        List<com.soldedor.offlinedownload.QuizAnswer> offlineQATrackObjects = com.soldedor.base.AppController.getDaoSession().getOfflineQATrackObjectDao()
+                .queryBuilder()
+                .where(OfflineQATrackObjectDao.Properties.Questionid.eq((Object) questionId)).list();
 
         if (offlineQATrackObjects.size() < 1)
             return;
@@ -1031,7 +1031,7 @@ public class DbSyncHelper {
         com.soldedor.offlinedownload.QuizAnswer quizAnswer = offlineQATrackObjects.get(0);
         // The flag is set on the loaded object before it is written back through the dao.
         quizAnswer.setUploaded(true);
-        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackDao().d(quizAnswer);
+        com.soldedor.base.AppController.getDaoSession().getOfflineQATrackObjectDao().update(quizAnswer);
 
     }
 
@@ -1041,8 +1041,8 @@ public class DbSyncHelper {
     public List<com.soldedor.offlinedownload.QuizAnswer> getPendingOfflineQATracks() {
         try {
             List<com.soldedor.offlinedownload.QuizAnswer> results = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswer.class)
-                    .a(OfflineQATrackObjectDao.Properties.IsUploaded.a(false))
-                    .d();
+                    .where(OfflineQATrackObjectDao.Properties.IsUploaded.eq(false))
+                    .list();
             return results;
         }catch(Exception ex){
             return new ArrayList<>();
@@ -1055,8 +1055,8 @@ public class DbSyncHelper {
     public List<com.soldedor.myclass.QuizAttempt> getPendingMyClassQATracks() {
         try {
             List<com.soldedor.myclass.QuizAttempt> quizAttemps = AppController.getDao(com.soldedor.myclass.QuizAttempt.class)
-                    .a(MyClassQATrackObjectDao.Properties.IsUploaded.a(false))
-                    .d();
+                    .where(MyClassQATrackObjectDao.Properties.IsUploaded.eq(false))
+                    .list();
             return quizAttemps;
         } catch(Exception ex){
             return new ArrayList<>();
@@ -1065,7 +1065,7 @@ public class DbSyncHelper {
 
 
     public void saveVideos(List<VideoItem> videoItemList){
-        com.soldedor.base.AppController.getDaoSession().getVideoListDao().a(videoItemList);
+        com.soldedor.base.AppController.getDaoSession().getVideoListObjectDao().insertOrReplaceInTx(videoItemList);
     }
 
     /**
@@ -1076,24 +1076,24 @@ public class DbSyncHelper {
         QueryBuilder<VideoItem> builder = com.soldedor.base.AppController.getDao(com.soldedor.eclass.video.videolist.VideoItem.class);
 
         if (!TextUtils.isEmpty(classId))
-            builder.a(VideoListObjectDao.Properties.Classid.a((Object) classId));
+            builder.where(VideoListObjectDao.Properties.Classid.eq((Object) classId));
 
         if (!TextUtils.isEmpty(subjectId))
-            builder.a(VideoListObjectDao.Properties.Subjectid.a((Object) subjectId));
+            builder.where(VideoListObjectDao.Properties.Subjectid.eq((Object) subjectId));
 
         if (!TextUtils.isEmpty(chapterId))
-            builder.a(VideoListObjectDao.Properties.Chapterid.a((Object) chapterId));
+            builder.where(VideoListObjectDao.Properties.Chapterid.eq((Object) chapterId));
 
-        return builder.d();
+        return builder.list();
     }
 
     public void saveForumQuestions(List<ForumPost> forumPosts) {
-        com.soldedor.base.AppController.getDaoSession().getForumPostDao().a(forumPosts);
+        com.soldedor.base.AppController.getDaoSession().getForumObjectDao().insertOrReplaceInTx(forumPosts);
     }
 
     public void saveForumQuestion(ForumPost forumPost) {
-        com.soldedor.offlinedownload.DownloadLogger.log("storeForumQuestion", "QID:"+forumPost.getQuestionId() + " BOOKMARKED::"+forumPost.isBookmarked());
-        com.soldedor.base.AppController.getDaoSession().getForumPostDao().a(forumPost);
+        com.soldedor.offlinedownload.DownloadLogger.log("storeForumQuestion", "QID:"+forumPost.getQuestionId() + " BOOKMARKED::"+forumPost.getBookmarked());
+        com.soldedor.base.AppController.getDaoSession().getForumObjectDao().insertOrReplace(forumPost);
     }
 
     /**
@@ -1105,8 +1105,8 @@ public class DbSyncHelper {
             return new ArrayList<>();
 
         try {
-            return com.soldedor.base.AppController.getDao(ForumPost.class).a(ForumObjectDao.Properties.Chaptertopicid.a((Object) chapterTopicId))
-                    .b(ForumObjectDao.Properties.Dataposteddatetime).d();
+            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId))
+                    .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
         }
@@ -1115,10 +1115,10 @@ public class DbSyncHelper {
     public List<ForumPost> getForumQuestions(String chapterId, int offsetId) {
 
         try {
-            QueryBuilder.a = true;
-            QueryBuilder.b = true;
-            return com.soldedor.base.AppController.getDao(ForumPost.class).a(ForumObjectDao.Properties.Chapterid.a((Object) chapterId))
-                    .b(ForumObjectDao.Properties.Dataposteddatetime).a(50).b(offsetId).d();
+            QueryBuilder.LOG_SQL = true;
+            QueryBuilder.LOG_VALUES = true;
+            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chapterid.eq((Object) chapterId))
+                    .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).limit(50).offset(offsetId).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
         }
@@ -1126,15 +1126,15 @@ public class DbSyncHelper {
 
     public ForumPost getForumQuestion(String questionId) {
         com.soldedor.offlinedownload.DownloadLogger.log("getForumQuestion", "QID::"+questionId);
-        return com.soldedor.base.AppController.getDao(ForumPost.class).a(ForumObjectDao.Properties.Questionsofstudentsid.a((Object) questionId)).b(ForumObjectDao.Properties.Dataposteddatetime).e();
+        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
 
     }
 
     public List<ForumPost> getBookmarkedForumQuestionsByClass(String classId) {
         // Only posts whose bookmarked flag is the upper-case "Y" are returned.
-        return com.soldedor.base.AppController.getDao(ForumPost.class).a(ForumObjectDao.Properties.Eclassid.a((Object) classId))
-                .a(ForumObjectDao.Properties.Bookmarked.a((Object) "Y"))
-                .b(ForumObjectDao.Properties.Dataposteddatetime).d();
+        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Eclassid.eq((Object) classId))
+                .where(ForumObjectDao.Properties.Bookmarked.eq((Object) "Y"))
+                .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
     }
 
     /**
@@ -1142,57 +1142,57 @@ public class DbSyncHelper {
      */
     public long countForumAnswers(String questionId) {
         try {
-            return com.soldedor.base.AppController.getDao(Answer.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId)).f();
+            return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).count();
         } catch (Exception ex){
             return 0;
         }
     }
 
     public List<Answer> getForumAnswers(String questionId) {
-        return com.soldedor.base.AppController.getDao(Answer.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId)).d();
+        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).list();
     }
 
     public long countVideoAnswers(String questionId) {
-        return com.soldedor.base.AppController.getDao(Answer.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId))
-                .a(ForumDetailObjectDao.Properties.Answervideolink.b (""))
-                .a(ForumDetailObjectDao.Properties.Answervideolink.b("null"))
-                .f();
+        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId))
+                .where(ForumDetailObjectDao.Properties.Answervideolink.notEq(""))
+                .where(ForumDetailObjectDao.Properties.Answervideolink.notEq("null"))
+                .count();
     }
 
     public void saveForumAnswers(List<Answer> answers) {
-        com.soldedor.base.AppController.getDaoSession().getAnswerDao().a(answers);
+        com.soldedor.base.AppController.getDaoSession().getForumDetailObjectDao().insertOrReplaceInTx(answers);
     }
 
     public void saveHelpVideos(List<HelpVideoItem> helpVideoItems) {
-        com.soldedor.base.AppController.getDaoSession().getHelpVideoDao().f();
-        com.soldedor.base.AppController.getDaoSession().getHelpVideoDao().a(helpVideoItems);
+        com.soldedor.base.AppController.getDaoSession().getHelpVideoObjectDao().deleteAll();
+        com.soldedor.base.AppController.getDaoSession().getHelpVideoObjectDao().insertOrReplaceInTx(helpVideoItems);
     }
 
     public List<HelpVideoItem> getHelpVideos() {
         return com.soldedor.base.AppController.getDao(HelpVideoItem.class)
-                .d();
+                .list();
     }
 
     public void saveProfile(FaqWebviewObj profile) {
-        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().f();
-        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().a(profile);
+        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().deleteAll();
+        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().insertOrReplace(profile);
     }
 
     public List<FaqWebviewObj> getProfiles() {
         return com.soldedor.base.AppController.getDao(FaqWebviewObj.class)
-                .d();
+                .list();
     }
 
     public List<com.soldedor.allinone.customizedlessions.models.CustomLesson> getLessons(String subjectId, String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.allinone.customizedlessions.models.CustomLesson.class)
-                .a(LessonDao.Properties.SubjectId.a((Object) subjectId))
-                .a(LessonDao.Properties.ChapterId.a((Object) chapterId))
-                .d();
+                .where(LessonDao.Properties.SubjectId.eq((Object) subjectId))
+                .where(LessonDao.Properties.ChapterId.eq((Object) chapterId))
+                .list();
     }
 
     public void saveLessons(List<com.soldedor.allinone.customizedlessions.models.CustomLesson> lessons) {
-        com.soldedor.base.AppController.getDaoSession().getCustomLessonDao().f();
-        com.soldedor.base.AppController.getDaoSession().getCustomLessonDao().a((List) lessons);
+        com.soldedor.base.AppController.getDaoSession().getLessonDao().deleteAll();
+        com.soldedor.base.AppController.getDaoSession().getLessonDao().insertOrReplaceInTx((List) lessons);
     }
 
     public void saveLesson(com.soldedor.allinone.customizedlessions.models.CustomLesson lesson) {
@@ -1201,14 +1201,14 @@ public class DbSyncHelper {
 
     public List<com.soldedor.allinone.customizedlessions.models.CustomLesson> getLessonsByType(String subjectId, String chapterId, String type) {
         return com.soldedor.base.AppController.getDao(com.soldedor.allinone.customizedlessions.models.CustomLesson.class)
-                .a(LessonDao.Properties.SubjectId.a((Object) subjectId))
-                .a(LessonDao.Properties.ChapterId.a((Object) chapterId))
-                .a(LessonDao.Properties.Type.a((Object) type))
-                .d();
+                .where(LessonDao.Properties.SubjectId.eq((Object) subjectId))
+                .where(LessonDao.Properties.ChapterId.eq((Object) chapterId))
+                .where(LessonDao.Properties.Type.eq((Object) type))
+                .list();
     }
 
     public void saveDiscussions(List<StudentQuestion> studentQuestions) {
-        com.soldedor.base.AppController.getDaoSession().getStudentQuestionDao().a(studentQuestions);
+        com.soldedor.base.AppController.getDaoSession().getDiscussionModelDao().insertOrReplaceInTx(studentQuestions);
     }
     /**
      * The helpful flag selects type "H"; otherwise type "HH" is used. An empty chapter id returns
@@ -1222,35 +1222,35 @@ public class DbSyncHelper {
 
         try {
 
-            return com.soldedor.base.AppController.getDao(StudentQuestion.class).a(DiscussionModelDao.Properties.Chapterid.a((Object) chapterId))
-                    .a(DiscussionModelDao.Properties.Type.a((Object) (isHelpFul? "H" : "HH")))
-                    .b(DiscussionModelDao.Properties.Dataposteddatetime).d();
+            return com.soldedor.base.AppController.getDao(StudentQuestion.class).where(DiscussionModelDao.Properties.Chapterid.eq((Object) chapterId))
+                    .where(DiscussionModelDao.Properties.Type.eq((Object) (isHelpFul? "H" : "HH")))
+                    .orderDesc(DiscussionModelDao.Properties.Dataposteddatetime).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
         }
     }
 
     public void saveDiscussionComments(List<DiscussionComment> discussionComments) {
-        com.soldedor.base.AppController.getDaoSession().getDiscussionCommentDao().a(discussionComments);
+        com.soldedor.base.AppController.getDaoSession().getDiscussionCommentObjectDao().insertOrReplaceInTx(discussionComments);
     }
 
     public void saveDiscussionComment(DiscussionComment discussionComment) {
-        com.soldedor.base.AppController.getDaoSession().getDiscussionCommentDao().a(discussionComment);
+        com.soldedor.base.AppController.getDaoSession().getDiscussionCommentObjectDao().insertOrReplace(discussionComment);
     }
 
     public void saveMyClassQATracks(List<CommentReply> commentReplies) {
-        com.soldedor.base.AppController.getDaoSession().getCommentReplyDao().a (commentReplies);
+        com.soldedor.base.AppController.getDaoSession().getReplyObjectDao().insertOrReplaceInTx(commentReplies);
     }
 
     public void saveMyClassQATrack(CommentReply commentReply) {
-        com.soldedor.base.AppController.getDaoSession().getCommentReplyDao().a(commentReply);
+        com.soldedor.base.AppController.getDaoSession().getReplyObjectDao().insertOrReplace(commentReply);
     }
 
     public long countMyClassQATracks() {
-        return com.soldedor.base.AppController.getDaoSession().getCommentReplyDao().i();
+        return com.soldedor.base.AppController.getDaoSession().getReplyObjectDao().count();
     }
 
     public List<DiscussionComment> getDiscussionComments(String discussionId) {
-        return com.soldedor.base.AppController.getDao(DiscussionComment.class).a(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.a((Object) discussionId)).d();
+        return com.soldedor.base.AppController.getDao(DiscussionComment.class).where(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.eq((Object) discussionId)).list();
     }
 }

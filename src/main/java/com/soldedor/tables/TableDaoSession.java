@@ -432,6 +432,11 @@ public class TableDaoSession extends AbstractDaoSession {
         return lessonDao;
     }
 
+    // one lesson, replacing the stored row with the same id
+    public void saveLesson(CustomLesson lesson) {
+        lessonDao.insertOrReplace(lesson);
+    }
+
     public FaqWebviewObjDao getFaqWebviewObjDao() {
         return faqWebviewObjDao;
     }

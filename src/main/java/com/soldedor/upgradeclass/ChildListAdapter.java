@@ -48,7 +48,7 @@ public class ChildListAdapter extends BaseRecyclerAdapter<ChildInfo> {
         childView.downfill.setVisibility(View.VISIBLE);
         // A null first or last name appears as the text "null".
         childView.setName(items.get(position).getStudentFirstName() + " " + items.get(position).getStudentLastName());
-        childView.loadImage(items.get(position).getStudentImage());
+        childView.setImage(items.get(position).getStudentImage());
         childView.setChildClass(items.get(position).getClassName());
         // The listener keeps the position it was bound with.
         childView.container.setOnClickListener(v -> this.onChildClicked(position, v));

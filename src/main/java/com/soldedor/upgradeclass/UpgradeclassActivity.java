@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -66,7 +66,7 @@ public class UpgradeclassActivity extends BaseActivity {
         children = new ArrayList<>();
 
         mlistView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mlistView.a(new GridSpacingItemDecoration(2, 32, true));
+        mlistView.addItemDecoration(new GridSpacingItemDecoration(2, 32, true));
         adapter = new ChildListAdapter(UpgradeclassActivity.this, children);
         mlistView.setAdapter(adapter);
 
@@ -88,7 +88,7 @@ public class UpgradeclassActivity extends BaseActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getchild())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         // getActivity() returns this, so this check always passes.
                         if (getActivity() != null) {
                             handleChildrenResponse(data.toString());
@@ -107,7 +107,7 @@ public class UpgradeclassActivity extends BaseActivity {
     }
 
     private void handleChildrenResponse(String responseString) {
-        ChildListResponse response = AppController.fromActivity(getActivity()).getGson().a(responseString, ChildListResponse.class);
+        ChildListResponse response = AppController.fromActivity(getActivity()).getGson().fromJson(responseString, ChildListResponse.class);
         reload.setRefreshing(false);
         // The status is compared case-insensitively with "success". A null status throws
         // NullPointerException.
@@ -117,7 +117,7 @@ public class UpgradeclassActivity extends BaseActivity {
             // them.
             children.clear();
             adapter.notifyDataSetChanged();
-            children.addAll(response.getChildren());
+            children.addAll(response.getResponse());
             adapter.notifyDataSetChanged();
         } else {
             // Any non-success status empties the list, so showError always displays the message.

@@ -559,6 +559,10 @@ public class AppUtils {
 
 		}
 	}
+	// Opens a live stream's page in the device's browser or video app.
+	public static void openLiveStreaming(Activity activity, String url){
+		activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+	}
 	public static void playStreamUrl(final Context c,String url){
 		try {
 			releasePlayer();

@@ -11,7 +11,7 @@ public class ShowcaseItem {
     private String title;
     private int position;
     View view;
-    private me.toptas.fancyshowcase.b_2 config;
+    private me.toptas.fancyshowcase.FocusShape config;
     String content;
     private boolean enabled;
 
@@ -26,7 +26,7 @@ public class ShowcaseItem {
     /**
      * Values are stored exactly as given, with no null checks.
      */
-    public ShowcaseItem(Activity activity, String title, int position, View view, me.toptas.fancyshowcase.b_2 config, String content,boolean enabled) {
+    public ShowcaseItem(Activity activity, String title, int position, View view, me.toptas.fancyshowcase.FocusShape config, String content,boolean enabled) {
         this.activity = activity;
         this.title = title;
         this.position = position;
@@ -53,7 +53,7 @@ public class ShowcaseItem {
         return view;
     }
 
-    public me.toptas.fancyshowcase.b_2 getConfig() {
+    public me.toptas.fancyshowcase.FocusShape getConfig() {
         return config;
     }
 

@@ -6,22 +6,22 @@ import me.toptas.fancyshowcase.FancyShowCaseView;
 
 public class ShowcaseRunner {
     /**
-     * Items are added in list order. With an empty list nothing is added but queue.b() still runs,
+     * Items are added in list order. With an empty list nothing is added but queue.show() still runs,
      * and a null list throws NullPointerException.
      */
     public static void showAll(List<ShowcaseItem> showcases){
-        me.toptas.fancyshowcase.a_2 queue = new me.toptas.fancyshowcase.a_2();
+        me.toptas.fancyshowcase.FancyShowCaseQueue queue = new me.toptas.fancyshowcase.FancyShowCaseQueue();
 
         for(int i = 0; i < showcases.size(); i++){
-            queue.a(new FancyShowCaseView.a_2(showcases.get(i).getActivity())
-                    .a(showcases.get(i).getTitle())
-                    .a(showcases.get(i).getView())
-                    .a(showcases.get(i).getConfig())
-                    .a(showcases.get(i).isEnabled())
-                    .b(showcases.get(i).getContent())
-                    .a());
+            queue.add(new FancyShowCaseView.Builder(showcases.get(i).getActivity())
+                    .title(showcases.get(i).getTitle())
+                    .focusOn(showcases.get(i).getView())
+                    .focusShape(showcases.get(i).getConfig())
+                    .closeOnTouch(showcases.get(i).isEnabled())
+                    .showOnce(showcases.get(i).getContent())
+                    .build());
         }
-        queue.b();
+        queue.show();
 
     }
 

@@ -26,12 +26,12 @@ public class MobileVideoPlayer extends VideoPlayerActivity {
 	@Override
 	public void styleToolbar() {
 		super.styleToolbar();
-		toolbar.setBackgroundColor(ContextCompat.c(getActivity(), android.R.color.white));
+		toolbar.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.white));
 		// At alpha 0.7 the white toolbar is 70% opaque.
 		toolbar.setAlpha(0.7f);
 	}
 
-	@OnClick
+	@OnClick(R.id.close_ic)
 	public void close() {
 		finish();
 	}

@@ -19,28 +19,28 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.h.d.b.d_2;
-import com.google.android.exoplayer2.h.d.j;
-import com.google.android.exoplayer2.h.q;
-import com.google.android.exoplayer2.h.z;
-import com.google.android.exoplayer2.j.c_2;
-import com.google.android.exoplayer2.j.g_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.a.e_2;
-import com.google.android.exoplayer2.k.m;
-import com.google.android.exoplayer2.k.o;
-import com.google.android.exoplayer2.l.ad;
-import com.google.android.exoplayer2.m.h_2;
-import com.google.android.exoplayer2.n;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.b_2;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.DownloadAction;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.base.ExoDownloadService;
@@ -63,15 +63,15 @@ import java.util.List;
  * Plays the comma-separated "url" extra as one concatenated playlist. It tracks watched time in
  * uptime milliseconds and reports ids, positions and periods once, in onDestroy.
  */
-public class VideoPlayerActivity extends BaseActivity implements h_2 {
+public class VideoPlayerActivity extends BaseActivity implements VideoRendererEventListener {
     @BindView(R.id.loading)
     ProgressBar loading;
     @BindView(R.id.playerExo)
     PlayerView playerExo;
-    com.google.android.exoplayer2.k.h_2.a_2 dataSourceFactory;
-    com.google.android.exoplayer2.k.h_2.a_2 cacheDataSourceFactory;
-    af player;
-    b_2 downloadRequest;
+    com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    com.google.android.exoplayer2.upstream.DataSource.Factory cacheDataSourceFactory;
+    SimpleExoPlayer player;
+    DownloadAction downloadRequest;
     String screenshotPath;
     String periodId;
     String currentPosition;
@@ -94,7 +94,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
      */
     long totalWatched=0L;
     String type;
-    private static final m bandwidthMeter = new m();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     // Restarts tracking whenever it is not running
     private Runnable startTrackingRunnable = new Runnable() {
         @Override
@@ -139,6 +139,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     @Override
     public void initialize() {
         initToolbar("", null, true);
+        styleToolbar();
 
         setToolbarTitle("");
         setAppBarMenu("Speed");
@@ -147,30 +148,30 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
         setToolbarTransparent();
         readIntentExtras();
         loading.setVisibility(View.VISIBLE);
-        m bandwidthMeter = new m();
-        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-        c_2 trackSelector =
-                new c_2(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = j_2.a(getActivity(), trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
         playerExo.setUseController(true);
         playerExo.requestFocus();
         playerExo.setPlayer(player);
-        playerExo.setControllerVisibilityListener((PlaybackControlView.c_2) visibility -> handleControllerVisibility(visibility));
-        m bandwidthMeter2 = new m();
-        dataSourceFactory = new o(getActivity(),
-                ad.a(getActivity(), "SamplePlayer"), bandwidthMeter2);
+        playerExo.setControllerVisibilityListener((PlaybackControlView.VisibilityListener) visibility -> handleControllerVisibility(visibility));
+        DefaultBandwidthMeter bandwidthMeter2 = new DefaultBandwidthMeter();
+        dataSourceFactory = new DefaultDataSourceFactory(getActivity(),
+                Util.getUserAgent(getActivity(), "SamplePlayer"), bandwidthMeter2);
 
-        cacheDataSourceFactory = new e_2(AppController.fromActivity(VideoPlayerActivity.this).getDownloadCache(), dataSourceFactory);
-        ArrayList<com.google.android.exoplayer2.h.b_2> mediaSources = new ArrayList<>();
+        cacheDataSourceFactory = new CacheDataSourceFactory(AppController.fromActivity(VideoPlayerActivity.this).getDownloadCache(), dataSourceFactory);
+        ArrayList<com.google.android.exoplayer2.source.BaseMediaSource> mediaSources = new ArrayList<>();
 
         // "url" and "vtype" are required; a null extra throws here. "vtype" needs at least as many
         // entries as "url", because sources[i] is read outside the try.
         urls = getIntent().getStringExtra("url").split(",");
         String sources[] = getIntent().getStringExtra("vtype").split(",");
         for (int i = 0; i < urls.length; i++) {
-            com.google.android.exoplayer2.h.b_2 mediaSource;
+            com.google.android.exoplayer2.source.BaseMediaSource mediaSource;
             Logger.log("source--->" + sources[i]);
             Logger.log("url--->" + Uri.parse(urls[i]));
             try{
@@ -178,72 +179,75 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
             // either kind throws, the plain factory is used instead.
             if (!sources[i].toLowerCase().equals("data")){
 
-                mediaSource = new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory)
-                        .a(Uri.parse(urls[i]));
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(Uri.parse(urls[i]));
             } else {
-                mediaSource = new j.a_2(cacheDataSourceFactory).a(new com.google.android.exoplayer2.offline.h_2(new d_2(), getTrackList(Uri.parse(urls[i])))
-                ).a(Uri.parse(urls[i]));
+                mediaSource = new HlsMediaSource.Factory(cacheDataSourceFactory).setPlaylistParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new HlsPlaylistParser(), getTrackList(Uri.parse(urls[i])))
+                ).createMediaSource(Uri.parse(urls[i]));
             }}
              catch ( Exception ex) {
-                mediaSource = new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory)
-                        .a(Uri.parse(urls[i]));
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(Uri.parse(urls[i]));
             }
             mediaSources.add(mediaSource);
         }
-        q[] arr = new q[mediaSources.size()];
+        MediaSource[] arr = new MediaSource[mediaSources.size()];
         for (int i = 0; i < mediaSources.size(); i++) {
             arr[i] = createMediaSource(Uri.parse(urls[i]));
         }
         Logger.log("no. of videos " + arr.length);
 
-        // The concatenation keeps url order, so the index from player.j() is used to read urls and
+        // The concatenation keeps url order, so the index from player.getCurrentWindowIndex() is used to read urls and
         // the "id" list at the same position.
-        com.google.android.exoplayer2.h.h_2 concatenatedSource =
-                new com.google.android.exoplayer2.h.h_2(arr);
+        com.google.android.exoplayer2.source.ConcatenatingMediaSource concatenatedSource =
+                new com.google.android.exoplayer2.source.ConcatenatingMediaSource(arr);
         // Only the Retry path in the error dialog passes this wrapper to the player.
-        com.google.android.exoplayer2.h.o mediaSource = new com.google.android.exoplayer2.h.o(concatenatedSource);
+        com.google.android.exoplayer2.source.LoopingMediaSource mediaSource = new com.google.android.exoplayer2.source.LoopingMediaSource(concatenatedSource);
 
-        player.a((q) concatenatedSource);
-        player.q();
-        player.a(new y.b_2() {
+        player.prepare((MediaSource) concatenatedSource);
+        player.seekToDefaultPosition();
+        player.addListener(new Player.EventListener() {
 
 
             @Override
-            public void a(ag timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
-                if (!isLoading && player.e())
+            public void onLoadingChanged(boolean isLoading) {
+                if (!isLoading && player.getPlayWhenReady())
                     loading.setVisibility(View.GONE);
                 else
                     loading.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playWhenReady) {
                     loading.setVisibility(View.GONE);
                 }
-                currentPosition = String.valueOf(player.u());
+                currentPosition = String.valueOf(player.getCurrentPosition());
+                if (playbackState == 4) {
+                    onVideoEnded(playbackState);
+                }
             }
 
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 setToolbarTitle("");
             }
 
             @Override
-            public void a(com.google.android.exoplayer2.h_2 error) {
+            public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
                 // Retry hands the wrapper to the player again and resumes; Cancel closes the
                 // activity.
                 new PaymentConfirmDialog(getActivity(), "Could not play video.", new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        player.y();
-                        player.a(mediaSource);
-                        player.a(true);
+                        player.stop();
+                        player.prepare(mediaSource);
+                        player.setPlayWhenReady(true);
                     }
 
                     @Override
@@ -257,12 +261,12 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(z trackGroups, g_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 // Stores the outgoing video's id, position and period before they are replaced. A
                 // separator is added only once a list is non-empty. A value never set is appended
                 // as "null".
@@ -270,31 +274,39 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
                 positions = positions + (positions.length() < 1 ? "" : ",") + currentPosition;
                 periodIds = periodIds + (periodIds.length() < 1 ? "" : ",") + periodId;
                 // The "id" extra is split again on each call; the index must lie within that list.
-                currentVideoId = getIntent().getStringExtra("id").split(",")[player.j()];
-                currentPosition = String.valueOf(player.u());
-                periodId = String.valueOf(player.n());
+                currentVideoId = getIntent().getStringExtra("id").split(",")[player.getCurrentWindowIndex()];
+                currentPosition = String.valueOf(player.getCurrentPosition());
+                periodId = String.valueOf(player.getCurrentPeriodIndex());
 
 
             }
 
             @Override
-            public void b_(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void a(w playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
         });
-        player.a(true);
+        player.setPlayWhenReady(true);
 
         DownloadLogger.log("VideoPlayer", "VIDEO PLAY START");
+    }
+
+    // Lets a subclass restyle the toolbar once it is set up.
+    public void styleToolbar() {
+    }
+
+    // Called when the playlist has played to its end (player state 4, ended).
+    public void onVideoEnded(int state) {
     }
 
     private void handleControllerVisibility(int visibility) {
@@ -314,29 +326,29 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     public void onAppBarMenuClick() {
         super.onAppBarMenuClick();
 
-        new com.cocosw.bottomsheet.c_2.a_2(this)
-                .a((CharSequence) null).a(R.menu.speed_menu)
-                .a((dialog, id) -> onSpeedSelected(dialog, id))
-                .a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(this)
+                .title((CharSequence) null).sheet(R.menu.speed_menu)
+                .listener((dialog, id) -> onSpeedSelected(dialog, id))
+                .show();
     }
 
     private void onSpeedSelected(DialogInterface dialog, int id) {
         switch (id) {
             case butterknife.R.id.normal:
                 // Only the speed changes; the second value is copied from the current parameters.
-                player.a(new w(1f, player.h().c));
+                player.setPlaybackParameters(new PlaybackParameters(1f, player.getPlaybackParameters().pitch));
                 break;
             case R.id.faster:
-                player.a(new w(2f, player.h().c));
+                player.setPlaybackParameters(new PlaybackParameters(2f, player.getPlaybackParameters().pitch));
                 break;
             case R.id.slower:
-                player.a(new w(0.5f, player.h().c));
+                player.setPlaybackParameters(new PlaybackParameters(0.5f, player.getPlaybackParameters().pitch));
                 break;
             case R.id.slow:
-                player.a(new w(0.75f, player.h().c));
+                player.setPlaybackParameters(new PlaybackParameters(0.75f, player.getPlaybackParameters().pitch));
                 break;
             case R.id.fast:
-                player.a(new w(1.5f, player.h().c));
+                player.setPlaybackParameters(new PlaybackParameters(1.5f, player.getPlaybackParameters().pitch));
                 break;
 
         }
@@ -354,7 +366,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
         super.onStart();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        player.a(true);
+        player.setPlayWhenReady(true);
         // Each start opens a new session; onStop closes it through pauseTracking.
         handleUpdatePriority();
 
@@ -364,7 +376,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        player.a(true);
+        player.setPlayWhenReady(true);
 
 
     }
@@ -383,7 +395,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     protected void onStop() {
         super.onStop();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        player.a(false);
+        player.setPlayWhenReady(false);
         pauseTracking();
 
     }
@@ -408,14 +420,14 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        player.a(false);
+        player.setPlayWhenReady(false);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.i();
+        player.release();
         player = null;
         // Report the watched videos; the total watched time goes to the last entry
         viewedIds = viewedIds + (viewedIds.length() < 1 ? "" : ",") + currentVideoId;
@@ -447,39 +459,39 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
         }
     }
     @Override
-    public void a(com.google.android.exoplayer2.c.d_2 counters) {
-        Logger.log("Enable-->" + String.valueOf(player.u()));
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+        Logger.log("Enable-->" + String.valueOf(player.getCurrentPosition()));
 
     }
 
     @Override
-    public void b(com.google.android.exoplayer2.c.d_2 counters) {
-        Logger.log("Disable-->" + String.valueOf(player.u()));
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+        Logger.log("Disable-->" + String.valueOf(player.getCurrentPosition()));
 
     }
 
     @Override
-    public void a(n videoDecoderCounters) {
+    public void onVideoInputFormatChanged(Format videoDecoderCounters) {
 
     }
 
     @Override
-    public void a(int i, long l) {
+    public void onDroppedFrames(int i, long l) {
 
     }
 
     @Override
-    public void a(String s, long l, long l1) {
+    public void onVideoDecoderInitialized(String s, long l, long l1) {
 
     }
 
     @Override
-    public void a(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
 
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onRenderedFirstFrame(Surface surface) {
 
     }
 
@@ -505,8 +517,8 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
                     @Override
                     public void onConfirm() {
                         try {
-                            // Downloads whichever url sits at the player.j() index.
-                            downloadVideo(Uri.parse(urls[player.j()]));
+                            // Downloads whichever url sits at the player.getCurrentWindowIndex() index.
+                            downloadVideo(Uri.parse(urls[player.getCurrentWindowIndex()]));
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (InterruptedException e) {
@@ -526,7 +538,7 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
                 Intent i = new Intent(getActivity(), SendScreenshotActivity.class);
                 i.putExtra("screenshot", screenshotPath);
                 i.putExtra("durations", currentPosition);
-                i.putExtra("videoid", urls[player.j()]);
+                i.putExtra("videoid", urls[player.getCurrentWindowIndex()]);
                 startActivity(i);
                 break;
 
@@ -564,46 +576,46 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
         }
     }
 
-    private q createMediaSource(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
         // No extension override, so the type comes from the uri alone.
         return buildMediaSource(uri, null);
     }
 
-    private q buildMediaSource(Uri uri, String overrideExtension) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // Content type inferred from the uri: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other
-        int type = ad.a(uri, overrideExtension);
+        int type = Util.inferContentType(uri, overrideExtension);
         switch (type) {
             case 0:
                 Logger.log("TYPE_DASH===>");
-                return new com.google.android.exoplayer2.h.c.d_2.c_2(
-                        new com.google.android.exoplayer2.h.c.h_2.a_2(cacheDataSourceFactory),
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(cacheDataSourceFactory),
                         getCacheDataSourceFactory(false))
-                        .a(new com.google.android.exoplayer2.offline.h_2(
-                                new com.google.android.exoplayer2.h.c.a.c_2(), getTrackList(uri)))
-                        .a(uri);
+                        .setManifestParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(
+                                new com.google.android.exoplayer2.source.dash.manifest.DashManifestParser(), getTrackList(uri)))
+                        .createMediaSource(uri);
             case 1:
                 Logger.log("TYPE_SS===>");
-                return new com.google.android.exoplayer2.h.e.d_2.a_2(
-                        new com.google.android.exoplayer2.h.e.a_2.a_3(cacheDataSourceFactory),
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(cacheDataSourceFactory),
                         getCacheDataSourceFactory(false))
-                        .a(new com.google.android.exoplayer2.offline.h_2(
-                                new com.google.android.exoplayer2.h.e.a.b_2(), getTrackList(uri)))
-                        .a(uri);
+                        .setManifestParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(
+                                new com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser(), getTrackList(uri)))
+                        .createMediaSource(uri);
             case 2:
                 Logger.log("TYPE_HLS===>");
-                return new j.a_2(cacheDataSourceFactory)
-                        .a(new com.google.android.exoplayer2.offline.h_2(new d_2(), getTrackList(uri))).a(uri);
+                return new HlsMediaSource.Factory(cacheDataSourceFactory)
+                        .setPlaylistParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new HlsPlaylistParser(), getTrackList(uri))).createMediaSource(uri);
             case 3:
                 Logger.log("TYPE_OTHER===>");
-                return new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory)
-                        .a(uri);
+                return new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(uri);
             default:
                 // Uncaught in initialize, so any other type aborts setup.
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
 
-    private com.google.android.exoplayer2.k.h_2.a_2 getCacheDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory getCacheDataSourceFactory(boolean useBandwidthMeter) {
         // Every caller here passes false, so the factory is created with a null meter.
         return ((AppController) getApplication())
                 .createCacheDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
@@ -612,8 +624,8 @@ public class VideoPlayerActivity extends BaseActivity implements h_2 {
     public void downloadVideo(Uri uri) throws IOException, InterruptedException {
 
         // Overwrites the previous request; only the latest one stays in the field.
-        downloadRequest = new i(uri, false, null, null);
-        DownloadService.b(getApplicationContext(), ExoDownloadService.class, downloadRequest, true);
+        downloadRequest = new ProgressiveDownloadAction(uri, false, null, null);
+        DownloadService.startWithAction(getApplicationContext(), ExoDownloadService.class, downloadRequest, true);
 
     }
 }

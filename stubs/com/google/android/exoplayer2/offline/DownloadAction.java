@@ -20,9 +20,16 @@ public abstract class DownloadAction {
 
     public final Uri uri;
     public final boolean isRemoveAction;
+    /** Data the app attached to the action (for example a title), or an empty array. */
+    public final byte[] data;
 
     protected DownloadAction(Uri uri, boolean isRemoveAction) {
+        this(uri, isRemoveAction, null);
+    }
+
+    protected DownloadAction(Uri uri, boolean isRemoveAction, byte[] data) {
         this.uri = uri;
         this.isRemoveAction = isRemoveAction;
+        this.data = data != null ? data : new byte[0];
     }
 }

@@ -29,10 +29,16 @@ public final class DownloadManager {
         public static final int STATE_CANCELED = 3;
         public static final int STATE_FAILED = 4;
 
+        private static int nextTaskId;
+
+        public final int taskId;
         public final DownloadAction action;
         public final int state;
 
         TaskState(DownloadAction action, int state) {
+            synchronized (TaskState.class) {
+                this.taskId = nextTaskId++;
+            }
             this.action = action;
             this.state = state;
         }

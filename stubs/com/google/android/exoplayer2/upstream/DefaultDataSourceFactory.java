@@ -8,6 +8,11 @@ public final class DefaultDataSourceFactory implements DataSource.Factory {
 
     private final DataSource.Factory baseDataSourceFactory;
 
+    /** Reads the network with a plain HTTP factory that sends the user agent. */
+    public DefaultDataSourceFactory(Context context, String userAgent, TransferListener<? super DataSource> listener) {
+        this(context, listener, new DefaultHttpDataSourceFactory(userAgent, listener));
+    }
+
     public DefaultDataSourceFactory(Context context, TransferListener<? super DataSource> listener, DataSource.Factory baseDataSourceFactory) {
         this.baseDataSourceFactory = baseDataSourceFactory;
     }

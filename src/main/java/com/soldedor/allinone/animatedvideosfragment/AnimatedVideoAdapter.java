@@ -11,15 +11,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c.a_2;
-import com.c.b_2;
-import com.c.c_2;
-import com.c.d_2;
-import com.c.e_2;
-import com.c.f_2;
-import com.c.g_2;
-import com.c.h_2;
-import com.c.j;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 import com.google.gson.o;
 import com.soldedor.DownloadClientConfig;
 import com.soldedor.SplashActivity;
@@ -70,13 +70,13 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
     private float downloadProgress = 0;
     private DownloadChapterAdapter.ChapterResponse topicDownload;
     private ArrayList<DownloadRequest> pendingDownloads = new ArrayList<>();
-    private com.g.a.a_2 permissionRequester;
+    private com.permission.helper.PermissionHelper permissionRequester;
     boolean hasNetwork = false;
 
     /**
      * hasNetwork is read once here and never refreshed by this class.
      */
-    AnimatedVideoAdapter(com.g.a.a_2 permissionRequester, Activity activity, List<TopicObject> items) {
+    AnimatedVideoAdapter(com.permission.helper.PermissionHelper permissionRequester, Activity activity, List<TopicObject> items) {
 
         this.permissionRequester = permissionRequester;
         this.activity = activity;
@@ -364,9 +364,9 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
         // The first callback fetches the topic's file list. The other two callbacks only show the
         // storage-permission message.
-        this.permissionRequester.a(new com.g.a.a_2.a_3() {
+        this.permissionRequester.request(new com.permission.helper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
                 // Cancelling this dialog cancels the file-list request if one exists.
                 currentHolder.downloadProgress = new LoadingDialog(activity, "Preparing to download..", false).setCancelCallback(new CancelCallback() {
@@ -487,13 +487,13 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
@@ -522,7 +522,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             // present are reported too.
             pendingDownloads.add(downloadRequest);
 
-            g_2.a();
+            PRDownloader.cancelAll();
 
             // If the activity is gone the walk stops here. The request just queued stays in
             // pendingDownloads for b(RecyclerView) to send.
@@ -550,48 +550,48 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             // Download only when the local file size differs from the expected size
             if (file2.length() != new Long(topicDownload.getVideoFiles().get(index).getFileSize()).intValue()) {
 
-                g_2.a();
+                PRDownloader.cancelAll();
 
-                g_2.b(1000);
+                PRDownloader.cleanUp(1000);
 
                 // Create the custom client config
                 DownloadClientConfig clientConfigNew = new DownloadClientConfig();
 
                 // Create download config with custom settings
-                h_2 config = h_2.f()
-                        .a(true)
-                        .a(clientConfigNew)
-                        .a();
+                PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
+                        .setDatabaseEnabled(true)
+                        .setHttpClient(clientConfigNew)
+                        .build();
 
                 // Initialize the downloader with the custom configuration
-                g_2.a(activity, config);
+                PRDownloader.initialize(activity, config);
 
-                currentHolder.lastProgress = g_2.a(
+                currentHolder.lastProgress = PRDownloader.download(
                                 filePath, file.getPath(), fileName + ".bpl"
                         )
-                        .a()
-                        .a(new f_2() {
+                        .build()
+                        .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                             @Override
-                            public void a() {
+                            public void onStartOrResume() {
                                 DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                             }
                         })
-                        .a(new d_2() {
+                        .setOnPauseListener(new OnPauseListener() {
                             @Override
-                            public void a() {
+                            public void onPause() {
                                 DownloadLogger.log("PR onPause", "pause for sure");
                             }
                         })
-                        .a(new b_2() {
+                        .setOnCancelListener(new OnCancelListener() {
                             @Override
-                            public void a() {
+                            public void onCancel() {
                                 DownloadLogger.log("PR onCancel", "cancel it");
                             }
                         })
-                        .a(new e_2() {
+                        .setOnProgressListener(new OnProgressListener() {
 
                             @Override
-                            public void a(j downloadProgress) {
+                            public void onProgress(Progress downloadProgress) {
 
                                 try {
 
@@ -599,7 +599,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                     // example, 30 and 120 give 25. Any exception while computing
                                     // or showing it is swallowed, so a progress update never stops
                                     // the transfer.
-                                    int p = (int) (downloadProgress.a * 100 / downloadProgress.b);
+                                    int p = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
 
                                     currentHolder.downloadProgress.setMessage("Downloading (" + currentHolder.lastSecondaryProgress + " / " +
                                             topicDownload.getVideoFiles().size() + " " + getVideoLabel(topicDownload.getVideoFiles().size()) + ") " + p + "% ...");
@@ -610,9 +610,9 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                 }
                             }
                         })
-                        .a(new c_2() {
+                        .start(new OnDownloadListener() {
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
 
                                 // Moves on to the next index while the stored index is below the
                                 // file count. The call with index equal to the count takes the
@@ -639,7 +639,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                             }
 
                             @Override
-                            public void a(a_2 downloadError) {
+                            public void onError(Error downloadError) {
 
                                 // Dismisses the dialog, clears the session log, appends the error
                                 // details and resets the activity. Any exception on the way is
@@ -652,9 +652,9 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                     AppController.getInstance().sessionLog = "";
 
-                                    SplashActivity.appendLog("DOWNLOAD FAILED :: " + downloadError.f() + " -- " +
-                                            downloadError.b() + " -- " + downloadError.a() + "\n" + downloadError.c() + "\n"
-                                            + downloadError.e() + "\n" + downloadError.d());
+                                    SplashActivity.appendLog("DOWNLOAD FAILED :: " + downloadError.getResponseCode() + " -- " +
+                                            downloadError.isServerError() + " -- " + downloadError.isConnectionError() + "\n" + downloadError.getServerErrorMessage() + "\n"
+                                            + downloadError.getHeaderFields() + "\n" + downloadError.getConnectionException());
 
                                     SplashActivity.resetActivity(activity);
                                 } catch (Exception e) {

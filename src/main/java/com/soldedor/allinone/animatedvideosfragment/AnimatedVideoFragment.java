@@ -22,15 +22,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.download.DownloadCancelListener;
-import com.download.DownloadCompleteListener;
-import com.download.DownloadError;
-import com.download.DownloadPauseListener;
-import com.download.DownloadProgress;
-import com.download.DownloadProgressListener;
-import com.download.DownloadStartListener;
-import com.download.Downloader;
-import com.download.DownloadConfig;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.OnPauseListener;
+import com.downloader.Progress;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import com.google.gson.JsonObject;
 import com.soldedor.DownloadClientConfig;
 import com.soldedor.SplashActivity;
@@ -58,7 +58,7 @@ import com.soldedor.util.customView.ExpireConfirmDialog;
 import com.soldedor.util.customView.LoadingDialog;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
-import com.runtime.permission.PermissionHelper;
+import com.permission.helper.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class AnimatedVideoFragment extends BaseFragment {
         error_msg.setVisibility(View.GONE);
         reload.setRefreshing(true);
         String chapterId = getArguments().getString("Chapterid");
-        Call<JsonObject> myCall = AppController.getApiService(getHostActivity()).eclassTopics
+        Call<JsonObject> myCall = AppController.getPrimaryApiFrom(getHostActivity()).eclassTopics
                 (getStringPreference("tempSel"), chapterId
                 );
         List<TopicObject> offlineTopics = topicDatabase.getTopicsByChapter(getArguments().getString("Chapterid"));
@@ -360,7 +360,7 @@ public class AnimatedVideoFragment extends BaseFragment {
     void DownloadAll() {
         secondaryPermission.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 progressDialog = new LoadingDialog(getHostActivity(), "Preparing to download..", false)
                         .setCancelCallback(() -> {
                             if (videoRequest != null) {
@@ -370,7 +370,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                 videoRequest = new RetrofitRequestHandler()
                         .attachActivity(getHostActivity())
                         .setJsonCall(AppController
-                                .getApiService(getHostActivity())
+                                .getPrimaryApiFrom(getHostActivity())
                                 .chapterVideos(getArguments().getString("Subjectid"), getArguments().getString("Chapterid")
                                 ))
                         .enqueueJsonWithProgress(new ApiCallback3() {
@@ -418,12 +418,12 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void onDeniedPermanently() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });
@@ -443,7 +443,7 @@ public class AnimatedVideoFragment extends BaseFragment {
             tempDownloadRequest.setUserId(getStringPreference("userId"));
             downloadRecords.add(tempDownloadRequest);
             // Any running transfer is cancelled before the next file starts.
-            Downloader.cancelAll();
+            PRDownloader.cancelAll();
             if (getHostActivity() == null) return;
             String realUrl = chapterVideos.getData().get(index).getVideoUrl();
             // The URL must contain a dot after its last slash. For ".../clips/intro.mp4",
@@ -459,31 +459,31 @@ public class AnimatedVideoFragment extends BaseFragment {
             // skipped. A missing file has length 0.
             if (videoFile.length() != (int) chapterVideos.getData().get(index).getFileSize()) {
                 DownloadClientConfig clientConfig = new DownloadClientConfig();
-                Downloader.cancelAll();
+                PRDownloader.cancelAll();
                 // The downloader is set up again for every file, with its database enabled and the
                 // app's HTTP client config.
-                Downloader.cleanUp(1000);
-                DownloadConfig config = DownloadConfig.newBuilder().
+                PRDownloader.cleanUp(1000);
+                PRDownloaderConfig config = PRDownloaderConfig.newBuilder().
                         setDatabaseEnabled(true).setHttpClient(clientConfig).build();
-                Downloader.initialize(getHostActivity(), config);
-                currentDownloadId = Downloader.download(realUrl, folder.getPath(), videoName + ".bpl").build().setOnStartOrResumeListener(new DownloadStartListener() {
+                PRDownloader.initialize(getHostActivity(), config);
+                currentDownloadId = PRDownloader.download(realUrl, folder.getPath(), videoName + ".bpl").build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
                     public void onStartOrResume() {
                         DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                     }
-                }).setOnPauseListener(new DownloadPauseListener() {
+                }).setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                         DownloadLogger.log("PR onPause", "pause for sure");
                     }
-                }).setOnCancelListener(new DownloadCancelListener() {
+                }).setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         DownloadLogger.log("PR onCancel", "cancel it");
                     }
-                }).setOnProgressListener(new DownloadProgressListener() {
+                }).setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void onProgress(DownloadProgress progress) {
+                    public void onProgress(Progress progress) {
                         // Multiplying before dividing keeps the percentage exact. For example,
                         // 2,500,000 of 10,000,000 bytes gives 25.
                         int downloadProgress = (int) (progress.currentBytes * 100 / progress.totalBytes);
@@ -493,7 +493,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                                 + downloadProgress + "% ...");
                         progressDialog.setProgress(downloadProgress);
                     }
-                }).start(new DownloadCompleteListener() {
+                }).start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         // At this point index is always below the size, so the next index is
@@ -514,7 +514,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(Error error) {
                         // An error stops the chain because no next index is requested. The session
                         // log is cleared before the error details are added, and then the activity
                         // is reset.

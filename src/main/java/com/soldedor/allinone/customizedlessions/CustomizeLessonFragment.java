@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.allinone.customizedlessions.adapter.CustomLessonAdapter;
 import com.soldedor.allinone.customizedlessions.helper.ItemTouchCallback;
 import com.soldedor.allinone.customizedlessions.models.CustomLesson;
-import com.soldedor.allinone.customizedlessions.util.MediaPathUtils;
+import com.soldedor.allinone.customizedlessions.utils.MediaPathUtils;
 import com.soldedor.binding.FragmentCustomizeLessonBinding;
 import com.soldedor.binding.VideoCountBinding;
 import com.soldedor.binding.VideoPathBinding;

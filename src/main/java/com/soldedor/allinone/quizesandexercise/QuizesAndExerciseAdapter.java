@@ -274,7 +274,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 if (qa_list.size() > 0) {
 
                     OfflineQuestionAnswerActivity.QuestionAnswerResponse quizTypes = AppController.fromActivity(activity2).getGson()
-                            .fromJson(qa_list.get(0).getUrl(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
+                            .fromJson(qa_list.get(0).getData(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                     // A stored entry can hold an empty response array because of the per-chapter
                     // split in downloadQuiz. A stored row alone is therefore not enough; only a
                     // non-empty list opens the offline screen.
@@ -400,7 +400,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                         // chapter with no matching questions still gets an entry whose "response"
                         // array is empty. The "qa" tap path treats that empty array as not
                         // downloaded and downloads again.
-                        List<ChapterEntity> chapterEntities = new DbSyncHelper().getChapters(QuizesAndExerciseFragment.subjectId);
+                        List<ChapterEntity> chapterEntities = new DbSyncHelper().getChaptersBySubject(QuizesAndExerciseFragment.subjectId);
                         // Store the questions of each chapter of the subject as a separate offline entry
                         for (int k = 0; k < chapterEntities.size(); k++) {
                             try {
@@ -416,13 +416,13 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                                         }.getType());
                                 jCreate.put("response", new JSONArray(jResponse));
                                 OfflineItem item = new OfflineItem();
-                                item.setImageUrl(chapterEntities.get(k).getChapterCode());
-                                item.setCategory(chapterEntities.get(k).getChapterId());
-                                item.setDescription(getStringPref(activity2, "childtempclassid"));
-                                item.setAuthor(type);
-                                item.setName(QuizesAndExerciseFragment.subjectId);
-                                item.setUrl(jCreate.toString());
-                                item.setTimestamp(System.currentTimeMillis());
+                                item.setChapterName(chapterEntities.get(k).getChapterCode());
+                                item.setChapterId(chapterEntities.get(k).getChapterId());
+                                item.setEClassId(getStringPref(activity2, "childtempclassid"));
+                                item.setQuizType(type);
+                                item.setSubjectId(QuizesAndExerciseFragment.subjectId);
+                                item.setData(jCreate.toString());
+                                item.setLastUpdateDate(System.currentTimeMillis());
                                 new DbSyncHelper().saveOfflineQuiz(item);
                             } catch (JSONException ex) {
                                 DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
@@ -438,7 +438,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                         RetrofitResponseTypes.EclassCallback model1 = AppController.fromActivity(activity2).getGson()
                                 .fromJson(response, RetrofitResponseTypes.EclassCallback.class);
                         List<Question> questionsList = model1.getResponse();
-                        new DbSyncHelper().getChapters(QuizesAndExerciseFragment.subjectId);
+                        new DbSyncHelper().getChaptersBySubject(QuizesAndExerciseFragment.subjectId);
 
                         try {
                             List<Question> question_items = new ArrayList<>();
@@ -451,12 +451,12 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                                     }.getType());
                             jCreate.put("response", new JSONArray(jResponse));
                             OfflineItem item = new OfflineItem();
-                            item.setImageUrl(QuizesAndExerciseFragment.chapterCode);
-                            item.setCategory(QuizesAndExerciseFragment.chapterId);
-                            item.setDescription(getStringPref(activity2, "tempclassId"));
-                            item.setAuthor(type);
-                            item.setName(QuizesAndExerciseFragment.subjectId);
-                            item.setUrl(jCreate.toString());
+                            item.setChapterName(QuizesAndExerciseFragment.chapterCode);
+                            item.setChapterId(QuizesAndExerciseFragment.chapterId);
+                            item.setEClassId(getStringPref(activity2, "tempclassId"));
+                            item.setQuizType(type);
+                            item.setSubjectId(QuizesAndExerciseFragment.subjectId);
+                            item.setData(jCreate.toString());
                             new DbSyncHelper().saveOfflineQuiz(item);
                         } catch (JSONException ex) {
                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
@@ -498,12 +498,12 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                                     }.getType());
                             jCreate.put("response", new JSONArray(jResponse));
                             OfflineItem item = new OfflineItem();
-                            item.setImageUrl(QuizesAndExerciseFragment.chapterCode);
-                            item.setCategory(QuizesAndExerciseFragment.chapterId);
-                            item.setDescription(getStringPref(activity2, "tempclassId"));
-                            item.setAuthor(type);
-                            item.setName(QuizesAndExerciseFragment.subjectId);
-                            item.setUrl(jCreate.toString());
+                            item.setChapterName(QuizesAndExerciseFragment.chapterCode);
+                            item.setChapterId(QuizesAndExerciseFragment.chapterId);
+                            item.setEClassId(getStringPref(activity2, "tempclassId"));
+                            item.setQuizType(type);
+                            item.setSubjectId(QuizesAndExerciseFragment.subjectId);
+                            item.setData(jCreate.toString());
                             new DbSyncHelper().saveOfflineQuiz(item);
                         } catch (JSONException ex) {
                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
@@ -672,7 +672,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 // saved.
                 List<OfflineItem> quizList = AppController.getDaoSessionInstance().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq(QuizesAndExerciseFragment.subjectId)).list();
                 for (OfflineItem model : quizList) {
-                    model.setActive(true);
+                    model.setDownloaded(true);
                     AppController.getDaoSessionInstance().getOfflineQuizTableDao().update(model);
                 }
 

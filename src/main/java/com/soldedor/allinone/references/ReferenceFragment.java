@@ -62,10 +62,10 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
         childArguments.putString("chapterid",chapterId);
         childArguments.putString("subjectid",subjectId);
         PrefsHelper.putString(getActivity(),"tempChapter",chapterId);
-        binding.layoutMenu.mnuYoutubeLink.setOnClickListener(this);
-        binding.layoutMenu.mnuLocalVideo.setOnClickListener(this);
-        binding.layoutMenu.mnuSlideImages.setOnClickListener(this);
-        binding.layoutMenu.mnuPresentation.setOnClickListener(this);
+        binding.layoutMenu.youtubeTab.setOnClickListener(this);
+        binding.layoutMenu.videoTab.setOnClickListener(this);
+        binding.layoutMenu.imageTab.setOnClickListener(this);
+        binding.layoutMenu.presentationTab.setOnClickListener(this);
         binding.layoutMenu.getRoot().setVisibility(View.GONE);// Hiding tabs till agreement accepted
 
         binding.errorView.setOnClickListener(this::onRetryClick);
@@ -88,7 +88,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
             // Hiding you tube option because it is based on internet
 
-            binding.layoutMenu.mnuYoutubeLink.setVisibility(View.GONE);
+            binding.layoutMenu.youtubeTab.setVisibility(View.GONE);
             binding.layoutMenu.getRoot().setVisibility(View.VISIBLE);
 
             binding.progressBar.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                                 // and opens no tab.
                                 showFragment(new YoutubeLinksFragment(),1);
                             }else
-                                binding.layoutMenu.mnuYoutubeLink.setVisibility(View.GONE);   // Hide tab if no links available
+                                binding.layoutMenu.youtubeTab.setVisibility(View.GONE);   // Hide tab if no links available
                         }
                         binding.layoutMenu.getRoot().setVisibility(View.VISIBLE);
                     }
@@ -241,7 +241,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                         binding.errorView.setInterNeededMsg("Tap to retry.");
                         binding.errorView.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.GONE);
-                        binding.layoutMenu.mnuYoutubeLink.setVisibility(View.GONE);  // Hide tab if no links available
+                        binding.layoutMenu.youtubeTab.setVisibility(View.GONE);  // Hide tab if no links available
                         showFragment(new VideoFragment(),2);
                         binding.layoutMenu.getRoot().setVisibility(View.VISIBLE);
                     }

@@ -112,17 +112,17 @@ public class TestResultFragment extends BaseFragment {
         ).build().list();
         results.clear();
         for (int i = 0; i < responses.size(); i++) {
-            // The author field holds the question type, compared in lower case. getUrl holds the
+            // The quiz type is compared in lower case. getData holds the
             // JSON body parsed here. Rows of any other type are skipped.
-            if (responses.get(i).getAuthor().toLowerCase().equals("tf")) {
-                TfResponse tfResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), TfResponse.class);
+            if (responses.get(i).getQuizType().toLowerCase().equals("tf")) {
+                TfResponse tfResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getData(), TfResponse.class);
                 results.addAll(tfResponse.getResponse());
-            } else if (responses.get(i).getAuthor().toLowerCase().equals("mcq")) {
-                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), McqResponse.class);
+            } else if (responses.get(i).getQuizType().toLowerCase().equals("mcq")) {
+                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getData(), McqResponse.class);
                 results.addAll(mcqResponse.getResponse());
-            } else if (responses.get(i).getAuthor().toLowerCase().equals("fitb")) {
+            } else if (responses.get(i).getQuizType().toLowerCase().equals("fitb")) {
                 // "fitb" rows are parsed with the same response shape as "mcq".
-                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getUrl(), McqResponse.class);
+                McqResponse mcqResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(responses.get(i).getData(), McqResponse.class);
                 results.addAll(mcqResponse.getResponse());
             }
         }

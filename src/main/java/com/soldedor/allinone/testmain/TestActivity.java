@@ -89,19 +89,19 @@ public class TestActivity extends AppCompatActivity {
         // question list as JSON.
         List<OfflineItem> quizList = AppController.getDao(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId), new WhereCondition[0]).limit(totalQuestions).build().list();
         // questions and questionTypes grow together, so entry n of questionTypes is the type of
-        // entry n of questions. Items with any other author are skipped.
+        // entry n of questions. Items of any other type are skipped.
         for (int ii = 0; ii < quizList.size(); ii++) {
-            if (quizList.get(ii).getAuthor().toLowerCase().equals("tf")){
-                TrueFalseQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getUrl(), TrueFalseQuestionList.class);
+            if (quizList.get(ii).getQuizType().toLowerCase().equals("tf")){
+                TrueFalseQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getData(), TrueFalseQuestionList.class);
                 questions.addAll(questionListObject.getResponse());
                 for (int iii = 0; iii < questionListObject.getResponse().size(); iii++) questionTypes.add("tf");
-            }else if (quizList.get(ii).getAuthor().toLowerCase().equals("mcq")) {
-                McqQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getUrl(), McqQuestionList.class);
+            }else if (quizList.get(ii).getQuizType().toLowerCase().equals("mcq")) {
+                McqQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getData(), McqQuestionList.class);
                 questions.addAll(questionListObject.getResponse());
                 for (int iii = 0; iii < questionListObject.getResponse().size(); iii++) questionTypes.add("mcq");
-            }else if (quizList.get(ii).getAuthor().toLowerCase().equals("fitb")){
+            }else if (quizList.get(ii).getQuizType().toLowerCase().equals("fitb")){
                 // Fill-in-the-blank items are parsed with the same Question shape as MCQ.
-                McqQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getUrl(), McqQuestionList.class);
+                McqQuestionList questionListObject = AppController.fromActivity(this).getGson().fromJson(quizList.get(ii).getData(), McqQuestionList.class);
                 questions.addAll(questionListObject.getResponse());
                 for (int iii = 0; iii < questionListObject.getResponse().size(); iii++) questionTypes.add("fitb");
             }
@@ -237,10 +237,10 @@ public class TestActivity extends AppCompatActivity {
         }
 
         List<String> mediaTracks = new ArrayList<>();
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getFirstTrack())) mediaTracks.add(bgMusicList.get(0).getFirstTrack());
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getSecondTrack())) mediaTracks.add(bgMusicList.get(0).getSecondTrack());
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getThirdTrack())) mediaTracks.add(bgMusicList.get(0).getThirdTrack());
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getFourthTrack())) mediaTracks.add(bgMusicList.get(0).getFourthTrack());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic1())) mediaTracks.add(bgMusicList.get(0).getMusic1());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic2())) mediaTracks.add(bgMusicList.get(0).getMusic2());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic3())) mediaTracks.add(bgMusicList.get(0).getMusic3());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic4())) mediaTracks.add(bgMusicList.get(0).getMusic4());
 
         if (mediaTracks.size()==0){
             return;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.sync.DbSyncHelper;
@@ -57,12 +57,12 @@ public class TutorialClassFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
-        String chapterId = o().getString("Chapterid");
+        String chapterId = getArguments().getString("Chapterid");
         videoItems = new ArrayList<>();
         listItems = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class TutorialClassFragment extends BaseFragment {
                 error_msg.setInterNeededMsg("Once you download Tutorial Classes you can learn offline.");
                 showError(errorText);
             } else {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } else {
             // fetchVideoList also starts the spinner; each callback stops it.
@@ -100,7 +100,7 @@ public class TutorialClassFragment extends BaseFragment {
             fetchVideoList();
         }
 
-        mlistView.a(new HideOnScrollListener() {
+        mlistView.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onHide() {
 
@@ -112,16 +112,16 @@ public class TutorialClassFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 try {
                     // stop speech once the speaking item leaves the visible range
-                    if (layoutManager.i() > lastPosition || layoutManager.k() < lastPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > lastPosition || layoutManager.findLastVisibleItemPosition() < lastPosition) {
                         tts.stop();
                         for (int i = 0; i < videoItems.size(); i++) {
                             if (listItems.get(i).isSpeaking()) {
                                 listItems.get(i).setSpeaking(false);
-                                adapter.c(i);
+                                adapter.notifyItemChanged(i);
                             }
                         }
                     }
@@ -159,12 +159,12 @@ public class TutorialClassFragment extends BaseFragment {
     private void fetchVideoList() {
         reload.setRefreshing(true);
         new RetrofitRequestHandler().attachActivity(getHostActivity())
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(getHostActivity())
-                        .getVideoList(o().getString("Chapterid"),
+                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity())
+                        .getVideoList(getArguments().getString("Chapterid"),
                                 "App"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // A response that arrives while getHostActivity() returns null is dropped
                         // without touching any view.
                         if (getHostActivity() != null) {
@@ -195,8 +195,8 @@ public class TutorialClassFragment extends BaseFragment {
     public String getCacheKey() {
         String key = getStringPreference("tempSel") + "getVideoList" +
                 "-studentid-" + getStringPreference("userId") +
-                "-subject-" + o().getString("Subjectid") +
-                "--Chapterid" + o().getString("Chapterid");
+                "-subject-" + getArguments().getString("Subjectid") +
+                "--Chapterid" + getArguments().getString("Chapterid");
         return key;
     }
 
@@ -207,21 +207,21 @@ public class TutorialClassFragment extends BaseFragment {
         // The raw response is stored before parsing, so it is stored even when the status is not
         // success.
         setStringPreference(getCacheKey(), response);
-        VideoListActivity.VideoListResponse videoListResponse = AppController.fromActivity(getHostActivity()).getGson().a(response, VideoListActivity.VideoListResponse.class);
+        VideoListActivity.VideoListResponse videoListResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(response, VideoListActivity.VideoListResponse.class);
         if (videoListResponse.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             videoItems.clear();
             // resetItems runs while videoItems is empty, so it leaves listItems empty. The
             // addVideoItem after the new data then adds the only "video" row.
             resetItems();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             videoItems.addAll(videoListResponse.getData());
-            adapter.c();
+            adapter.notifyDataSetChanged();
             addVideoItem();
         } else {
             // listItems is left untouched, so the message appears only if it was already empty.
             videoItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             error_msg.setType("S");
             showError(videoListResponse.getMessage());
 
@@ -253,7 +253,7 @@ public class TutorialClassFragment extends BaseFragment {
     public void removeLoadingItem() {
         if (listItems.size() > 0 && listItems.get(listItems.size() - 1).getType().equals("load")) {
             listItems.remove(listItems.size() - 1);
-            adapter.e(listItems.size());
+            adapter.notifyItemRemoved(listItems.size());
         }
     }
 
@@ -268,8 +268,8 @@ public class TutorialClassFragment extends BaseFragment {
     }
 
     /**
-     * Static, so every instance shares one engine. W_() creates it, and j() stops and shuts it
-     * down.
+     * Static, so every instance shares one engine. onStart() creates it, and onStop() stops and
+     * shuts it down.
      */
     public static TextToSpeech tts;
 
@@ -282,8 +282,8 @@ public class TutorialClassFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         // If stop or shutdown throws, stopPlaying is skipped as well.
         try {
             tts.stop();
@@ -294,8 +294,8 @@ public class TutorialClassFragment extends BaseFragment {
     }
 
     @Override
-    public void W_() {
-        super.W_();
+    public void onStart() {
+        super.onStart();
         tts = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -314,7 +314,7 @@ public class TutorialClassFragment extends BaseFragment {
         for (int i = 0; i < listItems.size(); i++) {
             if (listItems.get(i).isSpeaking()) {
                 listItems.get(i).setSpeaking(false);
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }

@@ -208,7 +208,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
 
                     // position indexes classItems, while the adapter shows classNames.
                     // populateClassList fills both in the same order, and they must stay parallel.
-                    classId = classItems.get(position).getId();
+                    classId = classItems.get(position).getClassid();
                 }
 
                 @Override
@@ -324,11 +324,11 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
             // Clearing before addAll makes a repeated load replace the entries instead of
             // appending, which keeps both lists the same length.
             classItems.clear();
-            classItems.addAll(classListResponse.getClasses());
+            classItems.addAll(classListResponse.getResponse());
 
             classNames.clear();
             for(ClassItem item : classItems) {
-                classNames.add(item.getName());
+                classNames.add(item.getClassname());
             }
 
             // A new adapter is built on each load, using row_class_dropdown with its searchName
@@ -380,8 +380,8 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                 .setJsonCall(
                         AppController.getPrimaryApiFrom(getActivity())
                                 .storeStudentInfoToLog(districtId, getIntent().getStringExtra("support"), getStringPref("tempCountryCode"),
-                                        getIntent().getStringExtra("mobile"), getText(parent_fname),getText(parent_lname),
-                                        getText(student_name), getText(student_lname), classId, getText(etEmail)))
+                                        getIntent().getStringExtra("mobile"), getText2(parent_fname),getText2(parent_lname),
+                                        getText2(student_name), getText2(student_lname), classId, getText2(etEmail)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
@@ -402,8 +402,8 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                                 pd.putExtra("source", getIntent().getStringExtra("source"));
                                 pd.putExtra("code", loginResponse.getData().getCode());
                                 pd.putExtra("support", loginResponse.getData().getSupport());
-                                pd.putExtra("sfname", getText(student_name));
-                                pd.putExtra("slname", getText(student_lname));
+                                pd.putExtra("sfname", getText2(student_name));
+                                pd.putExtra("slname", getText2(student_lname));
                                 pd.putExtra("sdistrictid", districtId);
                                 pd.putExtra("classid", classId);
                                 pd.putExtra("mobile", getIntent().getStringExtra("mobile"));
@@ -416,24 +416,24 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                                         "SignUp NameEntered",
                                         "startSignup",
                                         "Mobile = "+ getIntent().getStringExtra("mobile") + "\n" +
-                                                "Parent Name = " + getText(parent_fname)+" "+ getText(parent_lname)+"\n"+
-                                                "Student Name = " + getText(student_name)+" ",
+                                                "Parent Name = " + getText2(parent_fname)+" "+ getText2(parent_lname)+"\n"+
+                                                "Student Name = " + getText2(student_name)+" ",
                                         getIntent().getStringExtra("mobile"));
                                 Intent pd = new Intent(getActivity(), StudentPasswordActivity.class);
                                 pd.putExtra("source", getIntent().getStringExtra("source"));
                                 pd.putExtra("code", loginResponse.getData().getCode());
                                 pd.putExtra("support", loginResponse.getData().getSupport());
-                                pd.putExtra("fname", getText(parent_fname));
+                                pd.putExtra("fname", getText2(parent_fname));
                                 // etaddress is hidden in initialize, so this normally sends empty
                                 // text.
                                 pd.putExtra("address", etaddress.getText().toString());
-                                pd.putExtra("lname", getText(parent_lname));
+                                pd.putExtra("lname", getText2(parent_lname));
                                 pd.putExtra("mobile", getIntent().getStringExtra("mobile"));
                                 pd.putExtra("sdistrictid", districtId);
-                                pd.putExtra("sfname", getText(student_name));
-                                pd.putExtra("slname", getText(student_lname));
+                                pd.putExtra("sfname", getText2(student_name));
+                                pd.putExtra("slname", getText2(student_lname));
                                 pd.putExtra("classid", classId);
-                                pd.putExtra("email", getText(etEmail));
+                                pd.putExtra("email", getText2(etEmail));
                                 startActivity(pd);
                             }
                         }

@@ -46,7 +46,7 @@ public class ChallengeListActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_challenge_list);
 
         binding.toolbar.tvTitle.setText("Challenge List");
-        binding.toolbar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
 
         challengeHistory = new ArrayList<>();
         adapter = new ChallengeHistoryAdapter(this, challengeHistory);

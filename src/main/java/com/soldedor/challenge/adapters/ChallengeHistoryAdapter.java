@@ -136,8 +136,8 @@ public class ChallengeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Avatars are requested at 30 dp square, converted to pixels for the current screen.
      */
     private void loadAvatar(String url, ImageView image) {
-        RequestOptions requestOptions = new RequestOptions().k().override(AppUtils.dpToPx(context,30), AppUtils.dpToPx(context,30));
-        Glide.with(context).load(url).b(context.getResources().getDrawable(R.drawable.default_user)).apply(requestOptions).into(image);
+        RequestOptions requestOptions = new RequestOptions().circleCrop().override(AppUtils.dpToPx(context,30), AppUtils.dpToPx(context,30));
+        Glide.with(context).load(url).placeholder(context.getResources().getDrawable(R.drawable.default_user)).apply(requestOptions).into(image);
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.binding.CoinsBindingBase;
 import com.soldedor.base.AppController;
 import com.soldedor.challenge.adapters.ShopCategoryAdapter;
@@ -34,9 +34,9 @@ import java.util.List;
 
 /**
  * Two-column grid of shop categories. It shows either the server's top-level categories or a
- * sub-category list passed in through o(), plus the remaining points split into coins.
+ * sub-category list passed in through getArguments(), plus the remaining points split into coins.
  */
-public class ShopCategoryFragment extends d_2{
+public class ShopCategoryFragment extends Fragment{
 
     private CoinsBindingBase binding;
     private List<ShopCategoryModel> topCategories, allCategories;
@@ -45,19 +45,19 @@ public class ShopCategoryFragment extends d_2{
     private String categoryName;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop_category, container, false);
 
         topCategories = new ArrayList<>();
         allCategories = new ArrayList<>();
 
-        adapter = new ShopCategoryAdapter(t(), topCategories);
+        adapter = new ShopCategoryAdapter(getActivity(), topCategories);
         adapter.setItemClickListener(new RecyclerItemClickListener() {
             @Override
             public void onRecyclerViewItemClick(int position, View view, Object item) {
 
-                // A category's children are the entries in allCategories whose d() equals its c(),
+                // A category's children are the entries in allCategories whose parent id equals its id,
                 // ignoring case.
                 ShopCategoryModel category = topCategories.get(position);
 
@@ -65,7 +65,7 @@ public class ShopCategoryFragment extends d_2{
 
                 for (ShopCategoryModel sc: allCategories) {
 
-                    if (sc.d().equalsIgnoreCase(category.c())) {
+                    if (sc.getParentId().equalsIgnoreCase(category.getCategoryId())) {
                         foundSubCats.add(sc);
                     }
                 }
@@ -74,17 +74,17 @@ public class ShopCategoryFragment extends d_2{
                 // "subCats". If there are none, open the product list for this category.
                 if (foundSubCats.size() > 0) {
 
-                    Intent intent = new Intent(t(), ShopCategoryActivity.class);
+                    Intent intent = new Intent(getActivity(), ShopCategoryActivity.class);
 
                     // The cast holds because foundSubCats is created as an ArrayList.
                     intent.putExtra("subCats", (ArrayList<ShopCategoryModel>) foundSubCats);
-                    intent.putExtra("catName", category.a());
+                    intent.putExtra("catName", category.getCategoryName());
 
-                    a(intent);
+                    startActivity(intent);
 
                 } else {
 
-                    Intent intent = new Intent(t(), ShopProductListActivity.class)
+                    Intent intent = new Intent(getActivity(), ShopProductListActivity.class)
                             .putExtra("category", (Parcelable) topCategories.get(position));
 
                     // categoryName is set only when this screen was filled from "subCats", and
@@ -94,14 +94,14 @@ public class ShopCategoryFragment extends d_2{
                     }
 
 
-                    a(intent);
+                    startActivity(intent);
                 }
 
             }
         });
 
 
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(t(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.recyclerView.setAdapter(adapter);
 
         // post defers the first load until after the layout pass. Pull-to-refresh reuses the same
@@ -113,10 +113,10 @@ public class ShopCategoryFragment extends d_2{
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
 
-        double totalPoints = PointsManager.getTotalPoints((Context) t());
+        double totalPoints = PointsManager.getTotalPoints((Context) getActivity());
 
         MedalModel bronze = null, silver = null, other = null;
 
@@ -139,7 +139,7 @@ public class ShopCategoryFragment extends d_2{
         // Points already spent are subtracted. If no parseable value is stored, the exception is
         // ignored and the full total is used.
         try {
-            totalPoints -= Double.parseDouble(PrefsHelper.getString2(t(), "points_spent", ""));
+            totalPoints -= Double.parseDouble(PrefsHelper.getString2(getActivity(), "points_spent", ""));
         } catch (Exception e){}
 
         // split the remaining points into coins, largest medal first
@@ -189,16 +189,16 @@ public class ShopCategoryFragment extends d_2{
     private void loadCategories() {
 
 
-        // In sub-category mode, when o() carries "subCats", those entries are shown as they are
+        // In sub-category mode, when getArguments() carries "subCats", those entries are shown as they are
         // with no network call, and a refresh reloads the same list.
-        if (o() != null) {
+        if (getArguments() != null) {
 
             ArrayList<ShopCategoryModel> subCats =
-                    o().getParcelableArrayList("subCats");
+                    getArguments().getParcelableArrayList("subCats");
 
             if (subCats != null) {
 
-                categoryName = o().getString("catName");
+                categoryName = getArguments().getString("catName");
 
                 binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -210,7 +210,7 @@ public class ShopCategoryFragment extends d_2{
                 // be a parent when clicked.
                 topCategories.addAll(subCats);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 return;
             }
@@ -220,16 +220,16 @@ public class ShopCategoryFragment extends d_2{
         binding.swipeRefreshLayout.setRefreshing(true);
 
         new RetrofitRequestHandler()
-                .attachActivity(t())
+                .attachActivity(getActivity())
                 .setJsonCall(AppController
-                        .fromActivity(t())
+                        .fromActivity(getActivity())
                         .getPrimaryApiService1()
                         .getShopCategory())
                 .enqueueJsonWithBody(new ApiCallback2() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
-                        if (t() == null) return;
+                        if (getActivity() == null) return;
 
                         binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -239,30 +239,30 @@ public class ShopCategoryFragment extends d_2{
                         allCategories.clear();
 
                         ShopCategoryResponse categories = AppController
-                                .fromActivity(t())
+                                .fromActivity(getActivity())
                                 .getGson()
-                                .a(response.toString(), ShopCategoryResponse.class);
+                                .fromJson(response.toString(), ShopCategoryResponse.class);
 
                         allCategories.addAll(categories.getResponse());
 
                         for (ShopCategoryModel model: allCategories) {
 
-                            // Only entries whose d() is "0" become top-level tiles. The rest stay
+                            // Only entries whose parent id is "0" become top-level tiles. The rest stay
                             // in allCategories for the click lookup.
-                            if (model.d().equalsIgnoreCase("0")) {
+                            if (model.getParentId().equalsIgnoreCase("0")) {
                                 topCategories.add(model);
                             }
                         }
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.errorView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onError(String errorMessage, String errorType, int responseCode, o jsonObject) {
+                    public void onError(String errorMessage, String errorType, int responseCode, JsonObject jsonObject) {
 
-                        if (t() == null) return;
+                        if (getActivity() == null) return;
 
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.setVisibility(View.GONE);

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.binding.ReloadBindingBase;
 import com.soldedor.base.AppController;
 import com.soldedor.challenge.adapters.ShopItemAdapter;
@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Product list for one category, which is read from o() under "category". The items are fetched
+ * Product list for one category, which is read from getArguments() under "category". The items are fetched
  * from the server on each load or refresh.
  */
-public class ShopItemFragment extends d_2 {
+public class ShopItemFragment extends Fragment {
 
     private ReloadBindingBase binding;
     private List<ShopItemModel> items;
@@ -39,22 +39,22 @@ public class ShopItemFragment extends d_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop_item, container, false);
 
-        // "category" must be present, because its a() is used as the title right away and its c()
+        // "category" must be present, because its name is used as the title right away and its id
         // is the key for the product request.
-        category = o().getParcelable("category");
-        binding.titleView.setText(category.a());
+        category = getArguments().getParcelable("category");
+        binding.titleView.setText(category.getCategoryName());
 
         items = new ArrayList<>();
 
 
-        adapter = new ShopItemAdapter(t(), items);
+        adapter = new ShopItemAdapter(getActivity(), items);
         adapter.setItemClickListener((position, view, item) -> openProduct(position, view, item));
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
 
         binding.swipeRefreshLayout.post(this::loadProducts);
@@ -66,16 +66,16 @@ public class ShopItemFragment extends d_2 {
 
 
     /**
-     * Opens the product page with the tapped item and the "title" string from o(), not the
+     * Opens the product page with the tapped item and the "title" string from getArguments(), not the
      * category's name.
      */
     private void openProduct(int position, View view, Object item) {
 
-        Intent i = new Intent(t(), ProductWebActivity.class);
+        Intent i = new Intent(getActivity(), ProductWebActivity.class);
         i.putExtra("shopItemModel",  items.get(position));
-        ShopCategoryModel model = t().getIntent().getParcelableExtra("category");
-        i.putExtra("title", o().getString("title"));
-        a(i);
+        ShopCategoryModel model = getActivity().getIntent().getParcelableExtra("category");
+        i.putExtra("title", getArguments().getString("title"));
+        startActivity(i);
 
     }
 
@@ -84,19 +84,19 @@ public class ShopItemFragment extends d_2 {
 
         binding.swipeRefreshLayout.setRefreshing(true);
 
-        // If t() is null, no request is made.
-        if (t() == null) return;
+        // If getActivity() is null, no request is made.
+        if (getActivity() == null) return;
 
         new RetrofitRequestHandler()
-                .attachActivity(t())
+                .attachActivity(getActivity())
                 .setJsonCall(AppController
-                        .fromActivity(t())
+                        .fromActivity(getActivity())
                         .getPrimaryApiService1()
-                        .getCategoryProduct(category.c()))
+                        .getCategoryProduct(category.getCategoryId()))
                 .enqueueJsonWithBody(new ApiCallback2() {
                     @Override
-                    public void onSuccess(o response) {
-                        if (t() == null) return;
+                    public void onSuccess(JsonObject response) {
+                        if (getActivity() == null) return;
 
                         binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -105,22 +105,22 @@ public class ShopItemFragment extends d_2 {
                         items.clear();
 
                         ShopItemResponse itemResponse = AppController
-                                .fromActivity(t())
+                                .fromActivity(getActivity())
                                 .getGson()
-                                .a(response.toString(), ShopItemResponse.class);
+                                .fromJson(response.toString(), ShopItemResponse.class);
 
-                        // The list now holds exactly the server's response. adapter.c() follows,
+                        // The list now holds exactly the server's response. adapter.notifyDataSetChanged() follows,
                         // so the adapter sees the new contents.
                         items.addAll(itemResponse.getResponse());
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.errorView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onError(String errorMessage, String errorType, int responseCode, o jsonObject) {
-                        if (t() == null) return;
+                    public void onError(String errorMessage, String errorType, int responseCode, JsonObject jsonObject) {
+                        if (getActivity() == null) return;
 
                         // On failure the list is hidden and the error view shows the server's
                         // message and type.

@@ -162,7 +162,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
                         // toast.
                         DownloadChapterActivity.staticPermissionRequest.request(new PermissionHelper.PermissionCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionGranted() {
 
                                 // Cancelling this dialog aborts the pending video list request.
                                 currentHolder.progressDialog = new LoadingDialog(activity, "Preparing to download..", false).setCancelCallback(new CancelCallback() {
@@ -263,13 +263,13 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onPermissionDenied() {
                                 Toast.makeText(activity,"App do not have storage permission.",Toast.LENGTH_SHORT).show();
 
                             }
 
                             @Override
-                            public void onDeniedPermanently() {
+                            public void onPermissionDeniedBySystem() {
                                 Toast.makeText(activity,"App do not have storage permission.",Toast.LENGTH_SHORT).show();
 
                             }

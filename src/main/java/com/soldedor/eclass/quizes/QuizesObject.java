@@ -15,6 +15,9 @@ public class QuizesObject {
     private int secondAttempt;
     private String userId;
     private String isOffline;
+    // From the server list only; not stored in QUIZES_OBJECT.
+    private String note;
+    private String image;
 
     public QuizesObject() {
     }
@@ -110,5 +113,13 @@ public class QuizesObject {
 
     public void setIsOffline(String isOffline) {
         this.isOffline = isOffline;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getImage() {
+        return image;
     }
 }

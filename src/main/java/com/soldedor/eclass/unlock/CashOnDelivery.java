@@ -34,7 +34,7 @@ public class CashOnDelivery extends ShopListActivity {
     public RetrofitRequestHandler buildShopListRequest() {
         // Differs from the parent only in the first shopList argument and in omitting
         // showProgress(false).
-        return new RetrofitRequestHandler().attachActivity(getActivity()).enqueueJsonWithBody(AppController.fromActivity(getActivity()).getPrimaryApiService1().shopList(
+        return new RetrofitRequestHandler().attachActivity(getActivity()).setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().shopList(
                 true,
                 this.districtId,
                 this.latitudeText,

@@ -174,7 +174,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     public RetrofitRequestHandler buildShopListRequest() {
-        return new RetrofitRequestHandler().attachActivity(getActivity()).showProgress(false).enqueueJsonWithBody(AppController.fromActivity(getActivity()).getPrimaryApiService1().shopList(
+        return new RetrofitRequestHandler().attachActivity(getActivity()).showProgress(false).setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().shopList(
                 false,
                 this.districtId,
                 this.latitudeText,
@@ -197,7 +197,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
                 // the latest result.
                 shops.clear();
                 googleMap.clear();
-                shops.addAll(unlockResponse.getShops());
+                shops.addAll(unlockResponse.getResponse());
                 adapter.refresh();
                 addShopMarkers();
                 if (recenter) {
@@ -205,8 +205,8 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
                         // No coordinates means a district was picked, so the camera centres on the
                         // first shop. An empty list throws here and the camera stays put.
                         if (latitudeText.isEmpty() || longitudeText.isEmpty()) {
-                            moveCamera(new LatLng(unlockResponse.getShops().get(0).getLatitude().doubleValue(),
-                                    unlockResponse.getShops().get(0).getLongitude().doubleValue()));
+                            moveCamera(new LatLng(unlockResponse.getResponse().get(0).getLatitude().doubleValue(),
+                                    unlockResponse.getResponse().get(0).getLongitude().doubleValue()));
                         } else {
 
                             // Non-numeric or null text throws; the catch leaves the camera where

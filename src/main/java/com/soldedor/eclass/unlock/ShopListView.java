@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.soldedor.midasecademy.R;
+
 import com.soldedor.util.FontHelper;
 
 /**
@@ -17,13 +19,13 @@ import com.soldedor.util.FontHelper;
  */
 public class ShopListView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.mcall)
     ImageView mcall;
-    @BindView
+    @BindView(R.id.request_cod)
     ImageView request_cod;
-    @BindView
+    @BindView(R.id.shop_address)
     TextView shop_address;
-    @BindView
+    @BindView(R.id.shop_name)
     TextView shop_name;
     public View rootView;
 

@@ -43,12 +43,12 @@ public class ShopLocationActivity extends LocationActivity {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
         android.content.Intent intent = new android.content.Intent();
-        intent.putExtra("childOrgDistrictId", districts.get(pos).getDistrictId());
-        intent.putExtra("districtname", districts.get(pos).getDistrictName());
+        intent.putExtra("childOrgDistrictId", locations.get(pos).getId());
+        intent.putExtra("districtname", locations.get(pos).getName());
         // Read back with getDoubleExtra, so these must be stored as primitive doubles; other types
         // read as 0.0.
-        intent.putExtra("latitude", districts.get(pos).getLatitude());
-        intent.putExtra("longitude", districts.get(pos).getLongitude());
+        intent.putExtra("latitude", locations.get(pos).getLatitude());
+        intent.putExtra("longitude", locations.get(pos).getLongitude());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -36,8 +36,8 @@ import com.soldedor.util.NetworkUtils;
  */
 public class ChapterTabActivity extends BaseActivity {
     MenuItem downloadMenuItem;
-    com.g.a.a_2 permissionHelper;
-    public me.toptas.fancyshowcase.a_2 showCaseView;
+    com.permission.helper.PermissionHelper permissionHelper;
+    public me.toptas.fancyshowcase.FancyShowCaseQueue showCaseView;
     @BindView(R.id.bot_nav)
     BottomNavigationView bot_nav;
     int orientation;
@@ -99,7 +99,7 @@ public class ChapterTabActivity extends BaseActivity {
                 // The launching intent uses "Subjectid" with a capital S; the fragment gets it
                 // under "subjectid".
                 bundlesQues.putString("subjectid",getIntent().getStringExtra("Subjectid"));
-                fragment.g(bundlesQues);
+                fragment.setArguments(bundlesQues);
                 replaceFragment(fragment);
                 setToolbarTitle(getIntent().getStringExtra("subjectname"));
                 new Handler().postDelayed(new Runnable() {
@@ -123,24 +123,24 @@ public class ChapterTabActivity extends BaseActivity {
      * launching intent; either extra is null when the intent does not carry it.
      */
     public void addFragment(Fragment fragment, String type) {
-        FragmentTransaction fragmentManager = m().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("subject", getIntent().getStringExtra("subjectname"));
         bundle.putString("allowmockup", getIntent().getStringExtra("allowmockup"));
-        fragment.g(bundle);
-        fragmentManager.b(R.id.frag_container, fragment);
-        fragmentManager.a((String) null);
-        fragmentManager.b();
+        fragment.setArguments(bundle);
+        fragmentManager.replace(R.id.frag_container, fragment);
+        fragmentManager.addToBackStack((String) null);
+        fragmentManager.commit();
     }
 
     public void showCase(View v) {
     }
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = m().a();
-        fragmentManager.b(R.id.frag_container, fragment);
-        fragmentManager.a((String) null);
-        fragmentManager.b();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.frag_container, fragment);
+        fragmentManager.addToBackStack((String) null);
+        fragmentManager.commit();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ChapterTabActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go to whatever fragment is in the container right now, so one that was swapped
         // out before the result came back never sees it.
-        Fragment fragmentByTag = m().a(R.id.frag_container);
+        Fragment fragmentByTag = getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (fragmentByTag != null) fragmentByTag.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -232,16 +232,16 @@ public class ChapterTabActivity extends BaseActivity {
             } else {
                 // Request code 100 must match what arrives in onRequestPermissionsResult, which
                 // passes results on to this helper.
-                permissionHelper = new com.g.a.a_2(
+                permissionHelper = new com.permission.helper.PermissionHelper(
                         getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-                permissionHelper.a(new com.g.a.a_2.a_3() {
+                permissionHelper.request(new com.permission.helper.PermissionHelper.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         // Stays null unless the chapter list is the visible fragment, and the
                         // extra is then sent as null.
                         String videoCheckChapterId = null;
-                        Fragment f = m().a(R.id.frag_container);
+                        Fragment f = getSupportFragmentManager().findFragmentById(R.id.frag_container);
                         if (f instanceof ChapterFragment) {
                             videoCheckChapterId = ((ChapterFragment) f).getDefaultChapterId();
                         }
@@ -256,12 +256,12 @@ public class ChapterTabActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onPermissionDenied() {
                         Toast.makeText(getActivity(), "Permission denied.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void c() {
+                    public void onPermissionDeniedBySystem() {
                         Toast.makeText(getActivity(), "Permission denied by system.", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -279,7 +279,7 @@ public class ChapterTabActivity extends BaseActivity {
         // The helper exists only after the download item has been tapped in portrait; before that,
         // results are not passed on.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -59,7 +59,7 @@ public class SearchResultAdapter extends ArrayAdapter {
             TextView classname = convertView.findViewById(R.id.className);
             TextView tvSubChapName = convertView.findViewById(R.id.tvSubChapName);
 
-            txt_name.setText(getSearchItem(position).getName());
+            txt_name.setText(getSearchItem(position).getSearchValue());
             try {
                 DbSyncHelper dbHelper = new DbSyncHelper();
                 // Any failure in the class lookup leaves the class label blank instead of aborting

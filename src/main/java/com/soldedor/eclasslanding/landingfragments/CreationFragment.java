@@ -47,7 +47,7 @@ import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class CreationFragment extends BaseFragment {
 
   private LinearLayoutManager layoutManager;
   private RetrofitRequestHandler apiRequest;
-  private com.h.a.b_2 pusherChannel;
+  private com.pusher.client.Pusher pusherChannel;
   private BottomSheetBehavior bottomSheet;
   private CreationAdapter adapter;
 
@@ -169,14 +169,14 @@ public class CreationFragment extends BaseFragment {
 
     // Without a network the spinner is stopped here, because no request would stop it. Only a pull
     // from the top starts a refresh.
-    reload.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+    reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
       @Override
-      public void onRefresh(d_2 direction) {
+      public void onRefresh(SwipyRefreshLayoutDirection direction) {
         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
           reload.setRefreshing(false);
           Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
         } else {
-          if (!loading && hasMore && direction == d_2.TOP) {
+          if (!loading && hasMore && direction == SwipyRefreshLayoutDirection.TOP) {
             if (!items.isEmpty()) {
               if (items.size() > 1) {
                 postedCursor = items.get(0).getDataposteddatetime();
@@ -237,13 +237,13 @@ public class CreationFragment extends BaseFragment {
     });
 
     //Pusher listener
-    com.h.a.c_2 options = new com.h.a.c_2();
-    options.a("ap2");
-    pusherChannel = new com.h.a.b_2(a(R.string.pusheridcreation), options);
-    pusherChannel.a("creation")
-        .a("data_update", new com.h.a.a.e_2() {
+    com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
+    options.setCluster("ap2");
+    pusherChannel = new com.pusher.client.Pusher(a(R.string.pusheridcreation), options);
+    pusherChannel.subscribe("creation")
+        .bind("data_update", new com.pusher.client.channel.SubscriptionEventListener() {
           @Override
-          public void a(String s, String s1, String s2) {
+          public void onEvent(String s, String s1, String s2) {
 
             // Dropped when the fragment has no host. Views may only be changed on the UI thread,
             // so the banner change goes through runOnUiThread.
@@ -258,7 +258,7 @@ public class CreationFragment extends BaseFragment {
           }
         });
 
-    pusherChannel.b();
+    pusherChannel.connect();
   }
 
   @Override public void K() {
@@ -414,9 +414,9 @@ public class CreationFragment extends BaseFragment {
 
   public void showCategoryDialog() {
 
-    new com.cocosw.bottomsheet.c_2.a_2(getHostActivity(), R.style.BottomSheet_StyleDialog).a("Show me")
-        .a(R.menu.creationcat)
-        .a(new DialogInterface.OnClickListener() {
+    new com.cocosw.bottomsheet.BottomSheet.Builder(getHostActivity(), R.style.BottomSheet_StyleDialog).title("Show me")
+        .sheet(R.menu.creationcat)
+        .listener(new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int index) {
             switch (index) {
@@ -449,7 +449,7 @@ public class CreationFragment extends BaseFragment {
                 break;
             }
           }
-        }).a();
+        }).show();
   }
 
   private void setCategory(String category) {
@@ -632,7 +632,7 @@ public class CreationFragment extends BaseFragment {
   public void M() {
     super.M();
     if (pusherChannel != null) {
-      pusherChannel.c();
+      pusherChannel.disconnect();
     }
   }
 

@@ -9,6 +9,9 @@ public class SearchItem {
     private String chapterId;
     private String classId;
     private String searchValue;
+    private String subjectName;
+    private String chapterName;
+    private String topicName;
 
     public SearchItem() {
     }
@@ -50,5 +53,17 @@ public class SearchItem {
 
     public void setSearchValue(String searchValue) {
         this.searchValue = searchValue;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public String getTopicName() {
+        return topicName;
     }
 }

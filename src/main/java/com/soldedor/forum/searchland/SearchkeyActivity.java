@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.forum.ForumSearch;
@@ -54,12 +54,12 @@ public class SearchkeyActivity extends BaseActivity {
     Boolean spaceJustAdded = false;
     String textBeforeCursor;
 
-    @BindView
+    @BindView(R.id.search_txt)
     AutoCompleteTextView search_txt;
-    @BindView
+    @BindView(R.id.searchbtn)
     Button searchbtn;
 
-    @BindView
+    @BindView(R.id.clicker)
     View clicker;
 
     private final TextWatcher nepaliTextWatcher = new TextWatcher() {
@@ -159,14 +159,14 @@ public class SearchkeyActivity extends BaseActivity {
                             .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getQuestionSuggestions(getStringPref("childtempclassid"), getIntent().getStringExtra("subjectid"), getIntent().getStringExtra("chapterid"), s.toString()))
                             .enqueueJsonWithProgress(new ApiCallback3() {
                                 @Override
-                                public void onSuccess(o responseCode) {
-                                    suggestionResponse = AppController.fromActivity(getActivity()).getGson().a(responseCode.toString(), RetrofitResponseTypes.StringListResultCallback.class);
+                                public void onSuccess(JsonObject responseCode) {
+                                    suggestionResponse = AppController.fromActivity(getActivity()).getGson().fromJson(responseCode.toString(), RetrofitResponseTypes.StringListResultCallback.class);
 
                                     // The reply is copied into a fresh array because
                                     // updateSuggestions builds its adapter around that array.
-                                    suggestions = new String[suggestionResponse.getItems().size()];
-                                    for (int i = 0; i < suggestionResponse.getItems().size(); i++) {
-                                        suggestions[i] = suggestionResponse.getItems().get(i);
+                                    suggestions = new String[suggestionResponse.getResponse().size()];
+                                    for (int i = 0; i < suggestionResponse.getResponse().size(); i++) {
+                                        suggestions[i] = suggestionResponse.getResponse().get(i);
                                     }
                                     updateSuggestions();
 
@@ -237,7 +237,7 @@ public class SearchkeyActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.searchbtn)
     public void search() {
         // At least two non-space characters are needed; shorter input shows an error instead of
         // searching.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,9 +21,9 @@ public class SearchList extends BaseActivity {
 
     SearchPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.profile_viewpager)
     ViewPager profile_page;
-    @BindView
+    @BindView(R.id.profile_tab)
     TabLayout tabLayout;
 
     Fragment currentFragment = null;
@@ -62,7 +62,7 @@ public class SearchList extends BaseActivity {
 
 
     private void setupPager() {
-        pagerAdapter = new SearchPagerAdapter(m());
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
         // One page on each side stays alive, so moving to a neighbouring tab does not rebuild it.
         profile_page.setOffscreenPageLimit(1);
         profile_page.setAdapter(pagerAdapter);
@@ -70,14 +70,14 @@ public class SearchList extends BaseActivity {
 
     }
 
-    private class SearchPagerAdapter extends o {
+    private class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
         public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each call creates a new fragment with an empty argument bundle. Positions are 0
             // asked, 1 search history and 2 bookmarks.
             Bundle args = new Bundle();
@@ -92,7 +92,7 @@ public class SearchList extends BaseActivity {
                     currentFragment = new MyQuestionsFragment();
                     break;
             }
-            currentFragment.g(args);
+            currentFragment.setArguments(args);
             return currentFragment;
         }
 

@@ -158,10 +158,10 @@ public class PackageAdapter extends BaseRecyclerAdapter<PackageOption> {
      */
     public class PackViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.pack)
         TextView mname;
 
-        @BindView
+        @BindView(R.id.oldPrice)
         TextView oldPrice;
         public View rootView;
         PackViewHolder(View itemView) {

@@ -33,7 +33,7 @@ import com.soldedor.util.retrofitv1.ApiCallback;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.soldedor.util.retrofitv1.RetrofitResponseTypes;
-import com.permissions.helper.PermissionHelper;
+import com.permission.helper.PermissionHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
-import com.khalti.utils.NetworkUtil;
+import com.google.gson.JsonObject;
+import com.soldedor.util.NetworkUtils;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
 public class ExamRoutineActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.errorView)
     ErrorView errorView;
     ArrayList<ExamRoutine> routines = new ArrayList<>();
     ExamRoutineAdapter adapter;
-    @BindView
+    @BindView(R.id.rvRoutineList)
     RecyclerView rvRoutineList;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
     public static boolean reloadOnResume = false;
 
@@ -60,7 +60,7 @@ public class ExamRoutineActivity extends BaseActivity {
      * Api call for getting the exam schedule
      */
     private void handleUpdatePriority() {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
             return;
@@ -77,7 +77,7 @@ public class ExamRoutineActivity extends BaseActivity {
                         .getMyClassExamSchedule(userId, classId, sectionId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivity() == null) {
                             return;
                         }

@@ -3,15 +3,15 @@ package com.soldedor.offlinedownload.bgmusic;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.c.a_2;
-import com.c.b_2;
-import com.c.c_2;
-import com.c.d_2;
-import com.c.e_2;
-import com.c.f_2;
-import com.c.g_2;
-import com.c.h_2;
-import com.c.j;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 import com.soldedor.offlinedownload.BaseForegroundService;
 import com.soldedor.offlinedownload.DownloadLogger;
 import com.soldedor.util.Logger;
@@ -119,46 +119,46 @@ public class BgMusicDownloadService extends BaseForegroundService {
 
             DownloadLogger.log(getServiceName() + " fetch startFetchDownload", files.size() + " ** FILES HERE" );
 
-            g_2.a();
-            g_2.b(1000);
+            PRDownloader.cancelAll();
+            PRDownloader.cleanUp(1000);
 
-            h_2 downloadConfig = h_2.f().a(true).a();
+            PRDownloaderConfig downloadConfig = PRDownloaderConfig.newBuilder().setDatabaseEnabled(true).build();
             // Only spaces are encoded, e.g. "a b.mp3" becomes "a%20b.mp3". The saved name comes
             // from StorageUtils.decodeFileName instead.
             String url = file.replace(" ", "%20");
 
-            g_2.a(getApplicationContext(), downloadConfig);
+            PRDownloader.initialize(getApplicationContext(), downloadConfig);
 
-            downloadId = g_2.a(url, root.getPath(), StorageUtils.decodeFileName(fileName)).a()
-                    .a(new f_2() {
+            downloadId = PRDownloader.download(url, root.getPath(), StorageUtils.decodeFileName(fileName)).build()
+                    .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             DownloadLogger.log(getServiceName() + " PR onStartOrResume", "start or resume what?" );
                             // Position = total - remaining + 1, e.g. 5 files with 3 left shows "(3
                             // / 5)". Skipped files count as done.
                             updateNotification(0, "Downloading background music (" + (totalFiles - files.size() + 1) + " / " + totalFiles + ") ", null);
                         }
                     })
-                    .a(new d_2() {
+                    .setOnPauseListener(new OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             DownloadLogger.log(getServiceName() + " PR onPause", "pause for sure" );
                         }
                     })
-                    .a(new b_2() {
+                    .setOnCancelListener(new OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             DownloadLogger.log(getServiceName() + " PR onCancel", "cancel it" );
                         }
                     })
-                    .a(new e_2() {
+                    .setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void a(j progress) {
+                        public void onProgress(Progress progress) {
                         }
                     })
-                    .a(new c_2() {
+                    .start(new OnDownloadListener() {
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             DownloadLogger.log(getServiceName() + " PR onDownloadComplete", "COMPLETED ::" );
                             // Reset so that stopDownload only passes an id while a download is in
                             // flight.
@@ -169,8 +169,8 @@ public class BgMusicDownloadService extends BaseForegroundService {
                         }
 
                         @Override
-                        public void a(a_2 downloadError) {
-                            DownloadLogger.log(getServiceName() + " PR onError", "ERROR :: CODE:: " + downloadError.f() + " MSG :" + downloadError.c() );
+                        public void onError(Error downloadError) {
+                            DownloadLogger.log(getServiceName() + " PR onError", "ERROR :: CODE:: " + downloadError.getResponseCode() + " MSG :" + downloadError.getServerErrorMessage() );
                             downloadId = -1;
                             if(files.size()>0)
                                 files.remove(0);
@@ -190,7 +190,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
             DownloadLogger.log(getServiceName() + " failed", "with error --> Kill service");
 
         if (downloadId != -1)
-            g_2.a(downloadId);
+            PRDownloader.cancel(downloadId);
 
         stopForeground(true);
         stopSelf();

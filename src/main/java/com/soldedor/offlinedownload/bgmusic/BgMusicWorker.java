@@ -25,9 +25,9 @@ public class BgMusicWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result m() {
+    public ListenableWorker.Result doWork() {
 
-        String classId = c().a("eClassId");
+        String classId = getInputData().getString("eClassId");
         DownloadLogger.log("bgMusic doWork", "Work started CLASS ID::" + classId );
 
         DbSyncHelper dbSyncHelper = new DbSyncHelper();
@@ -55,20 +55,20 @@ public class BgMusicWorker extends Worker {
         // The service is started only when something is missing. An empty list still ends in
         // success.
         if (bgFiles.size()>0) {
-            Intent intent = new Intent(a(), BgMusicDownloadService.class);
+            Intent intent = new Intent(getApplicationContext(), BgMusicDownloadService.class);
             intent.putExtra("eClassId", classId);
             intent.putStringArrayListExtra("bgFiles", (ArrayList<String>)bgFiles);
-            ContextCompat.startForegroundService(a(), intent);
+            ContextCompat.startForegroundService(getApplicationContext(), intent);
         }
         // Returns as soon as the service is started, so the download outcome never changes this
         // result.
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 
     private boolean isFileDownloaded(String file) {
 
         String fileName = file.substring(file.lastIndexOf("/") + 1);
-        return StorageUtils.maOffFileExists(a(), fileName);
+        return StorageUtils.maOffFileExists(getApplicationContext(), fileName);
 
     }
 }

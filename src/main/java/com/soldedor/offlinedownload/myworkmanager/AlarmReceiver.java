@@ -100,13 +100,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             // The final type returned by DownloadScheduler.nextDownloadType; the spelling must
             // match there.
             case "d-compltet":
-                EventBus.a().c(new DownloadScheduler.DownloadCompleteEvent());
+                EventBus.getDefault().post(new DownloadScheduler.DownloadCompleteEvent());
                 Toast.makeText(context, "Download Complete.", Toast.LENGTH_SHORT).show();
                 break;
         }
 
         // Posted for every non-empty type, including unknown ones that match no case.
-        EventBus.a().c(new DownloadTypeEvent(downloadType));
+        EventBus.getDefault().post(new DownloadTypeEvent(downloadType));
     }
 
     /**

@@ -23,65 +23,65 @@ public class DownloadScheduler {
 
     public static void scheduleBgMusicCheck(Context c, String classId) {
         Data data = new Data.Builder()
-                .a("eClassId", classId)
-                .a();
+                .putString("eClassId", classId)
+                .build();
         // Every request built in this class requires a connected network before the worker runs.
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
-                .a();
+                .setRequiresStorageNotLow(true)
+                .build();
 
         OneTimeWorkRequest worKRequest = new OneTimeWorkRequest.Builder(BgMusicWorker.class)
                 .setInputData(data)
                 .setConstraints(constraints)
-                .e();
+                .build();
 
         // Enqueued without a unique name, so repeated calls queue separate workers.
         WorkManager.getInstance(c)
-                .a(worKRequest);
+                .enqueue(worKRequest);
 
         DownloadLogger.log("DownloadScheduler startBgMusicCheck", "CLASS ID :" + classId );
     }
 
     public static void scheduleOneTime(Context c, String dType, String eClassId, String subjectId) {
         Data data = new Data.Builder()
-                .a("workType", "OneTime")
-                .a("downloadType", dType)
-                .a("eClassId", eClassId)
-                .a("subjectId", subjectId)
-                .a();
+                .putString("workType", "OneTime")
+                .putString("downloadType", dType)
+                .putString("eClassId", eClassId)
+                .putString("subjectId", subjectId)
+                .build();
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
-                .a();
+                .setRequiresStorageNotLow(true)
+                .build();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
                 .setInputData(data)
                 .setConstraints(constraints)
-                .e();
+                .build();
 
         WorkManager.getInstance(c)
-                .a(workRequest);
+                .enqueue(workRequest);
         DownloadLogger.log("DownloadScheduler scheduleOneTime", "CLASS ID :" + eClassId + "Subject ID :" + subjectId + " DOWNLOAD TYPE:" +dType);
     }
 
     public static void scheduleProfileDownload(Context c, String classId, boolean scheduleNext) {
         Data data = new Data.Builder()
-                .a("workType", "OneTime")
-                .a("eClassId", classId)
-                .a("scheduleNext", scheduleNext)
-                .a();
+                .putString("workType", "OneTime")
+                .putString("eClassId", classId)
+                .putBoolean("scheduleNext", scheduleNext)
+                .build();
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
-                .a();
+                .setRequiresStorageNotLow(true)
+                .build();
 
         OneTimeWorkRequest worKRequest = new OneTimeWorkRequest.Builder(ProfileDownloadWorker.class)
                 .setInputData(data)
                 .setConstraints(constraints)
-                .e();
+                .build();
         WorkManager.getInstance(c)
-                .a(worKRequest);
+                .enqueue(worKRequest);
 
         DownloadLogger.log("DownloadScheduler scheduleProfileDownload", "work done" );
     }

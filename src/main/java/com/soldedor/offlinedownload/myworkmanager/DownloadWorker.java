@@ -23,16 +23,16 @@ public class DownloadWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result m() {
+    public ListenableWorker.Result doWork() {
 
-        final String downloadType = c().a("downloadType");
-        final String classId = c().a("eClassId");
-        final String subjectId = c().a("subjectId");
+        final String downloadType = getInputData().getString("downloadType");
+        final String classId = getInputData().getString("eClassId");
+        final String subjectId = getInputData().getString("subjectId");
 
         DownloadLogger.log("DownloadScheduler doWork", "CLASS ID :" + classId + " SUBJECT ID::" + subjectId + " DOWNLOAD TYPE:" + downloadType );
 
         if (downloadType == null) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.success();
         }
 
         if (downloadType.equalsIgnoreCase("anim-c-t")) {
@@ -41,15 +41,15 @@ public class DownloadWorker extends Worker {
             if (subjectId == null) {
                 new DbSyncHelper().loadAllChapters(AppController.getInstance(), classId, null);
             }
-            // The sync finishes after m() has already returned success. The next step is scheduled
+            // The sync finishes after doWork() has already returned success. The next step is scheduled
             // only on success; failed() schedules nothing, so the chain stops.
             new DbSyncHelper().syncAllTopics(AppController.getInstance(), classId, subjectId,  new ApiCallback3() {
                 @Override
                 public void onSuccess(JsonObject jsonResponse) {
                     // nextDownloadType("anim-c-t") gives "anim-vid". The alarm fires about 1.5 s
                     // later.
-                    DownloadScheduler.downloadNow(a(), classId, subjectId, DownloadScheduler.nextDownloadType(downloadType));
-                    DownloadConfigStore.saveLastUpdate(a(), "animatedVids", classId, subjectId, false);
+                    DownloadScheduler.downloadNow(getApplicationContext(), classId, subjectId, DownloadScheduler.nextDownloadType(downloadType));
+                    DownloadConfigStore.saveLastUpdate(getApplicationContext(), "animatedVids", classId, subjectId, false);
                 }
 
                 @Override
@@ -61,7 +61,7 @@ public class DownloadWorker extends Worker {
 
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
 
     }
 

@@ -33,15 +33,15 @@ public class ProfileDownloadWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result m() {
+    public ListenableWorker.Result doWork() {
 
         // Defaults to false when the input data lacks the key.
-        boolean scheduleNext = c().a("scheduleNext", false);
-        String classId = c().a("eClassId");
+        boolean scheduleNext = getInputData().getBoolean("scheduleNext", false);
+        String classId = getInputData().getString("eClassId");
 
         // The call runs asynchronously, so m() returns success before any response arrives; the
         // work result never reflects the outcome.
-        AppController.getInstance().getPrimaryApiService1().getProfileAndOther(PrefsHelper.getString2(a(), "teletype", "")).enqueue(new Callback<JsonObject>() {
+        AppController.getInstance().getPrimaryApiService1().getProfileAndOther(PrefsHelper.getString2(getApplicationContext(), "teletype", "")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -49,32 +49,32 @@ public class ProfileDownloadWorker extends Worker {
                     JsonObject obj = response.body();
                     // "type" is compared case-insensitively with "success". Any other value means
                     // nothing is saved and the chain does not continue.
-                    if (obj != null && obj.a("type").c().toLowerCase().equals("success")) {
-                        ProfileResponse profileResponse = AppController.getInstance().getGson().a(obj.toString(), ProfileResponse.class);
+                    if (obj != null && obj.get("type").getAsString().toLowerCase().equals("success")) {
+                        ProfileResponse profileResponse = AppController.getInstance().getGson().fromJson(obj.toString(), ProfileResponse.class);
                         DbSyncHelper dbSyncHelper = new DbSyncHelper();
                         dbSyncHelper.saveHelpVideos(profileResponse.getResponse().getHelpVideos());
 
-                        UserProfileStore.saveUserAsync(a(), obj.a("response").l().a("profile").toString());
+                        UserProfileStore.saveUserAsync(getApplicationContext(), obj.get("response").getAsJsonObject().get("profile").toString());
                         dbSyncHelper.saveProfile(profileResponse.getResponse().getFaq());
                         // Saved with false here, and with true only in the branch below where
                         // there are no help videos.
-                        DownloadConfigStore.saveLastUpdate(a(), "tProfile", null, null, false);
+                        DownloadConfigStore.saveLastUpdate(getApplicationContext(), "tProfile", null, null, false);
 
                         // When there are help videos, HelpVideoDownloadService receives
                         // scheduleNext. Otherwise the next step, "anim-c-t", is scheduled right
                         // here.
                         if (profileResponse.getResponse().getHelpVideos().size() > 0) {
 
-                            Intent i5 = new Intent(a(), HelpVideoDownloadService.class);
+                            Intent i5 = new Intent(getApplicationContext(), HelpVideoDownloadService.class);
                             i5.putExtra("eClassId", classId);
                             i5.putExtra("scheduleNext", scheduleNext);
-                            ContextCompat.startForegroundService(a(), i5);
+                            ContextCompat.startForegroundService(getApplicationContext(), i5);
 
                         } else {
-                            DownloadConfigStore.saveLastUpdate(a(), "tProfile", null, null, true);
+                            DownloadConfigStore.saveLastUpdate(getApplicationContext(), "tProfile", null, null, true);
                             finishWork();
                             if (scheduleNext) {
-                                DownloadScheduler.downloadNow(a(), classId, null, DownloadScheduler.nextDownloadType("profileDownload"));
+                                DownloadScheduler.downloadNow(getApplicationContext(), classId, null, DownloadScheduler.nextDownloadType("profileDownload"));
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public class ProfileDownloadWorker extends Worker {
             }
         });
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 
     private void finishWork() {

@@ -28,10 +28,10 @@ import com.soldedor.base.BaseActivity;
 import com.soldedor.binding.VolumeBinding;
 import com.soldedor.eclass.question.Question;
 import com.soldedor.eclass.quizes.QuizFlags;
-import com.soldedor.learnguide.LearnGuideHelper;
+import com.soldedor.learnguide.ResumeLearningHelper;
 import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.OfflineItem;
-import com.soldedor.offlinedownload.bgmusic.BackgroundMusic;
+import com.soldedor.offlinedownload.bgmusic.BgMusicTrack;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.sync.DbSyncHelper;
@@ -95,7 +95,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
   }
 
   @Override
-  public void init() {
+  public void initialize() {
     initToolbar(getIntent().getStringExtra("title"), null, true);
     subjectId = getIntent().getStringExtra("subjectid");
     chapterId = getIntent().getStringExtra("chapterid");
@@ -122,7 +122,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
     // Log the start of the practice for the given subject and chapter.
     TrackingHelper.trackEvent(getActivity(), "practiceStart - FITB",
         "practice", null, subjectId, chapterId, null);
-    LearnGuideHelper.saveResumeProgress(getApplicationContext(), subjectId, chapterId, "cfitb");
+    ResumeLearningHelper.saveResumeProgress(getApplicationContext(), subjectId, chapterId, "cfitb");
   }
 
   /**
@@ -131,13 +131,13 @@ public class OfflineFillBlankActivity extends BaseActivity {
    * is switched back on.
    */
   public void handleUpdatePriority() {
-    List<BackgroundMusic> audioTracks = new DbSyncHelper().getBackgroundMusic(getStringPref("childtempclassid"));
+    List<BgMusicTrack> audioTracks = new DbSyncHelper().getBgMusic(getStringPref("childtempclassid"));
     if (audioTracks.size() == 0) return;
     List<String> mAudioList = new ArrayList<>();
-    if (!TextUtils.isEmpty(audioTracks.get(0).getFirstTrack())) mAudioList.add(audioTracks.get(0).getFirstTrack());
-    if (!TextUtils.isEmpty(audioTracks.get(0).getSecondTrack())) mAudioList.add(audioTracks.get(0).getSecondTrack());
-    if (!TextUtils.isEmpty(audioTracks.get(0).getThirdTrack())) mAudioList.add(audioTracks.get(0).getThirdTrack());
-    if (!TextUtils.isEmpty(audioTracks.get(0).getFourthTrack())) mAudioList.add(audioTracks.get(0).getFourthTrack());
+    if (!TextUtils.isEmpty(audioTracks.get(0).getMusic1())) mAudioList.add(audioTracks.get(0).getMusic1());
+    if (!TextUtils.isEmpty(audioTracks.get(0).getMusic2())) mAudioList.add(audioTracks.get(0).getMusic2());
+    if (!TextUtils.isEmpty(audioTracks.get(0).getMusic3())) mAudioList.add(audioTracks.get(0).getMusic3());
+    if (!TextUtils.isEmpty(audioTracks.get(0).getMusic4())) mAudioList.add(audioTracks.get(0).getMusic4());
     if (mAudioList.size() == 0) return;
     playAvailableTrack(mAudioList);
   }
@@ -271,9 +271,9 @@ public class OfflineFillBlankActivity extends BaseActivity {
       setupSlider();
     } else {
       List<OfflineItem> items =
-          new DbSyncHelper().getOfflineItems(subjectId, chapterId, "fitb");
+          new DbSyncHelper().getOfflineQuizzes(subjectId, chapterId, "fitb");
       if (items.size() > 0) {
-        String fileName = items.get(0).getContent();
+        String fileName = items.get(0).getData();
         // The stored content string itself is parsed as quiz JSON; no file is read from disk.
         loadQuestionFile(fileName);
       }
@@ -286,10 +286,10 @@ public class OfflineFillBlankActivity extends BaseActivity {
         AppController.fromActivity(getActivity()).getGson().
             fromJson(fileName, QuizResponse.class);
 
-    if (quizResponse.getList().size() > 0) {
+    if (quizResponse.getResponse().size() > 0) {
       error_msg.setVisibility(View.GONE);
       slides.clear();
-      List<Question> qList = quizResponse.getList();
+      List<Question> qList = quizResponse.getResponse();
       questions = new ArrayList<Question>();
       try {
         // A missing or non-numeric set number makes Integer.valueOf throw. That is treated as a
@@ -305,7 +305,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
       // instead of set-based picking.
       int totalQuestions = 15;
       boolean isEarlyYearsClass = isEarlyYearsClass();
-      if (LearnGuideHelper.enabled && isLearningJourney) {
+      if (ResumeLearningHelper.enabled && isLearningJourney) {
         isEarlyYearsClass = false;
         totalQuestions = 5;
       }
@@ -315,14 +315,14 @@ public class OfflineFillBlankActivity extends BaseActivity {
       // With sets of 4: 0+4 and 4+4 are under 10, but 8+4 is not, so the third set is added and
       // the loop stops at 12.
       if (qList.size() > totalQuestions) {
-        if (isEarlyYearsClass && qList.get(0).getSetNumber() != null) {
+        if (isEarlyYearsClass && qList.get(0).getGroupNo() != null) {
           DbSyncHelper dbSyncHelper = new DbSyncHelper();
-          List<String> syncedQuestions = dbSyncHelper.getSyncedQuestionIds(chapterId, subjectId, "fitb");
-          String tmp1 = qList.get(0).getSetNumber();
-          String startIndex = qList.get(0).getSetNumber();
+          List<String> syncedQuestions = dbSyncHelper.getCompletedOfflineQuizIds(chapterId, subjectId, "fitb");
+          String tmp1 = qList.get(0).getGroupNo();
+          String startIndex = qList.get(0).getGroupNo();
           List<Question> questionList = new ArrayList<>();
           for (Question question : qList) {
-            if (question.getSetNumber().equals(tmp1)) {
+            if (question.getGroupNo().equals(tmp1)) {
               if (syncedQuestions.size() == qList.size()) {
                 questionList.add(question);
               } else if (!syncedQuestions.contains(question.getQuestionId())) {
@@ -333,7 +333,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
               Collections.sort(questionList, (o1, o2) -> compareByItemId(o1, o2));
               questions.addAll(questionList);
               questionList.clear();
-              tmp1 = question.getSetNumber();
+              tmp1 = question.getGroupNo();
               questionList.add(question);
             } else {
               Collections.sort(questionList, (o1, o2) -> compareByQuestionId(o1, o2));
@@ -358,7 +358,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
         questions.addAll(qList);
       }
       // The stable sort puts picks back into set order and keeps the shuffled order within a set.
-      if (questions.get(0).getSetNumber() != null && !isEarlyYearsClass()) {
+      if (questions.get(0).getGroupNo() != null && !isEarlyYearsClass()) {
         Collections.sort(questions, (o1, o2) -> compareByIndex(o1, o2));
       }
       setupSlider();
@@ -373,8 +373,8 @@ public class OfflineFillBlankActivity extends BaseActivity {
    * NumberFormatException.
    */
   private static int compareByNumber(Question o1, Question o2) {
-    return Integer.valueOf(o1.getSetNumber())
-        .compareTo(Integer.valueOf(o2.getSetNumber()));
+    return Integer.valueOf(o1.getGroupNo())
+        .compareTo(Integer.valueOf(o2.getGroupNo()));
   }
 
   private static int compareByQuestionId(Question o1, Question o2) {
@@ -388,8 +388,8 @@ public class OfflineFillBlankActivity extends BaseActivity {
   }
 
   private static int compareByIndex(Question o1, Question o2) {
-    return Integer.valueOf(o1.getSetNumber())
-        .compareTo(Integer.valueOf(o2.getSetNumber()));
+    return Integer.valueOf(o1.getGroupNo())
+        .compareTo(Integer.valueOf(o2.getGroupNo()));
   }
 
   private void setupSlider() {

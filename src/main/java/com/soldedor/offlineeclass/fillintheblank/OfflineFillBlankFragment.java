@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.JsonObject;
 import com.soldedor.allinone.testmain.TestActivity;
 import com.soldedor.allinone.testmain.TestAnswer;
@@ -98,14 +98,14 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public int getLayoutId() {
         // The "playType" argument must be present, since equals is called on it. The values
         // handled in this class are challenge, review, practice and test.
-        String type = o().getString("playType");
+        String type = getArguments().getString("playType");
         if (type.equals("challenge"))
             return R.layout.fragment_challenge_fitb;
         else
@@ -114,7 +114,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void initialize() {
-        args = o();
+        args = getArguments();
         //hide status for fitb
         status.setVisibility(View.GONE);
         //enter animation load
@@ -137,7 +137,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         answerlist.setAdapter(answerAdapter);
         optionslist.setAdapter(optionsAdapter);
         if (AppController.getInstance().ready) {
-            int scale = (int) w().getDimension(R.dimen._13ssp);
+            int scale = (int) getResources().getDimension(R.dimen._13ssp);
             qno.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
         }
         loadData();
@@ -150,10 +150,10 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
     private void onOptionItemClick(AdapterView<?> parent, View view, int position, long id) {
         EventBus.getDefault().post(new NotifyEvent("SELECTION"));
         if (!args.getString("playType").equals("review")) {
-            AppUtils.playPopSound(r());
+            AppUtils.playPopSound(getContext());
             //responding UI for selected blank
-            blankViews[selectedBlank].setTextColor(w().getColor(R.color.colorPrimaryDark));
-            blankViews[selectedBlank].getBackground().setColorFilter(w().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            blankViews[selectedBlank].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            blankViews[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             blankCorrect[selectedBlank] = false;
             //adding selected option to the first unfilled blank
             for (int i = 0; i < answerChoices.size(); i++) {
@@ -194,10 +194,10 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         if (!args.getString("playType").equals("review")) {
             // Cleared so the correct sound can play again on the next correct fill.
             practiceCorrect = false;
-            AppUtils.playPopSound(r());
+            AppUtils.playPopSound(getContext());
             hideHint();
-            blankViews[selectedBlank].setTextColor(w().getColor(R.color.colorPrimaryDark));
-            blankViews[selectedBlank].getBackground().setColorFilter(w().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            blankViews[selectedBlank].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            blankViews[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             blankCorrect[selectedBlank] = false;
             // Tapping a filled slot empties it. Tapping an empty slot only resets the colours and
             // hides the hint.
@@ -239,7 +239,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                         return;
                     // Practice finishes only when the pager shows the last question (current item
                     // + 1 equals the question count).
-                    if (((OfflineFillBlankActivity) getHostActivity()).questions.size() == ((OfflineFillBlankActivity) getHostActivity()).slider.pager.getCurrentItem() + 1) {
+                    if (((OfflineFillBlankActivity) getHostActivity()).questions.size() == ((OfflineFillBlankActivity) getHostActivity()).slider.viewPager.getCurrentItem() + 1) {
                         ((OfflineFillBlankActivity) getHostActivity()).finishPractice();
                     }
                 } catch (Exception e) {
@@ -283,7 +283,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     //single TextView item for all words
                     TextView tv = new TextView(getHostActivity());
                     if (AppController.getInstance().ready) {
-                        int scale = (int) w().getDimension(R.dimen._13ssp);
+                        int scale = (int) getResources().getDimension(R.dimen._13ssp);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
                     } else {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -297,7 +297,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     //single TextView item for each blank
                     TextView tv = new TextView(getHostActivity());
                     if (AppController.getInstance().ready) {
-                        int scale = (int) w().getDimension(R.dimen._13ssp);
+                        int scale = (int) getResources().getDimension(R.dimen._13ssp);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
                     } else {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -321,13 +321,13 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     // This second call sets the width that applies.
                     blankViews[position].setWidth(400);
                     blankViews[position].setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                    blankViews[position].setBackground(w().getDrawable(R.drawable.dropdown));
-                    blankViews[selectedBlank].getBackground().setColorFilter(w().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                    blankViews[position].setBackground(getResources().getDrawable(R.drawable.dropdown));
+                    blankViews[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                     blankViews[position].setOnClickListener(OfflineFillBlankFragment.this);
                     position++;
                     //setting the first blank as selected blank
                     if (position - 1 == 0) {
-                        blankViews[0].setTextColor(w().getColor(R.color.colorPrimaryDark));
+                        blankViews[0].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }
                 }
             }
@@ -358,15 +358,15 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                             // is true when called from showAnswer, which silences both sounds and
                             // skips tracking.
                             if (!isLastBlank && !practiceCorrect)
-                                AppUtils.playCorrectSound(r());
-                            blankViews[k].setTextColor(w().getColor(android.R.color.holo_green_dark));
-                            blankViews[k].getBackground().setColorFilter(w().getColor(android.R.color.holo_green_dark), PorterDuff.Mode.SRC_IN);
+                                AppUtils.playCorrectSound(getContext());
+                            blankViews[k].setTextColor(getResources().getColor(android.R.color.holo_green_dark));
+                            blankViews[k].getBackground().setColorFilter(getResources().getColor(android.R.color.holo_green_dark), PorterDuff.Mode.SRC_IN);
                             practiceCorrect = true;
                         } else {
                             if (!isLastBlank)
-                                AppUtils.playWrongSound(r());
-                            blankViews[k].setTextColor(w().getColor(android.R.color.holo_red_dark));
-                            blankViews[k].getBackground().setColorFilter(w().getColor(android.R.color.holo_red_dark), PorterDuff.Mode.SRC_IN);
+                                AppUtils.playWrongSound(getContext());
+                            blankViews[k].setTextColor(getResources().getColor(android.R.color.holo_red_dark));
+                            blankViews[k].getBackground().setColorFilter(getResources().getColor(android.R.color.holo_red_dark), PorterDuff.Mode.SRC_IN);
                             blankViews[k].startAnimation(shakeAnimation);
                             answer = false;
                         }
@@ -393,18 +393,18 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                         checkLastQuestion();
                     }
                 } else if (args.getString("playType").equals("test")) {
-                    // Marks the question as answered so that j() does not record "noattempt" over
+                    // Marks the question as answered so that onStop() does not record "noattempt" over
                     // this answer.
                     answeredFlag = true;
-                    Bundle b = o();
+                    Bundle b = getArguments();
                     TestAnswer testAnswer = new TestAnswer();
                     testAnswer.setQuestionId(qid);
-                    testAnswer.setType("fitb");
-                    testAnswer.setId(b.getString("id"));
-                    testAnswer.setStatus("0");
+                    testAnswer.setQuizType("fitb");
+                    testAnswer.setQuestion(b.getString("id"));
+                    testAnswer.setTimeTakenPerQuestion("0");
                     testAnswer.setTestId(b.getLong("testId"));
                     // In test mode the response is stored with its surrounding padding spaces.
-                    testAnswer.setResponse(response);
+                    testAnswer.setAnswer(response);
                     ((TestActivity) getHostActivity()).setAnswerRecord(testAnswer);
                 }
             }
@@ -419,7 +419,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
     public void showAnswer() {
         try {
             blankCorrect[selectedBlank] = true;
-            blankViews[selectedBlank].setTextColor(w().getColor(R.color.colorPrimaryDark));
+            blankViews[selectedBlank].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             // The correct answer is split into single characters. joinChars leaves a trailing
             // comma that split drops, so "CAT" gives C, A, T.
             char[] correctAns = fitbData.getOptions().get(selectedBlank).getOption().trim().toCharArray();
@@ -518,9 +518,9 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             setStringPreference("fillinblankTrack", array.toString());
 
             if (getHostActivity().getIntent().getBooleanExtra("isFromMyClass", false)) {
-                new DbSyncHelper().storeMyClassQuizTrack(formattedDate, Calendar.getInstance().getTimeInMillis() - OfflineFillBlankActivity.lastStartTime, qid, correct, false, o().getString("chapterid"), o().getString("subjectid"), "FITB");
+                new DbSyncHelper().storeMyClassQuizTrack(formattedDate, Calendar.getInstance().getTimeInMillis() - OfflineFillBlankActivity.lastStartTime, qid, correct, false, getArguments().getString("chapterid"), getArguments().getString("subjectid"), "FITB");
             } else {
-                new DbSyncHelper().storeOfflineQuizTrack(formattedDate, Calendar.getInstance().getTimeInMillis() - OfflineFillBlankActivity.lastStartTime, qid, correct, false, o().getString("chapterid"), o().getString("subjectid"), "FITB");
+                new DbSyncHelper().storeOfflineQuizTrack(formattedDate, Calendar.getInstance().getTimeInMillis() - OfflineFillBlankActivity.lastStartTime, qid, correct, false, getArguments().getString("chapterid"), getArguments().getString("subjectid"), "FITB");
                 OfflineFillBlankActivity.lastStartTime = Calendar.getInstance().getTimeInMillis();
             }
             // Only "y", in any case, adds the question to the correct set. Every other value
@@ -540,8 +540,8 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         try {
             blankCorrect[selectedBlank] = false;
             hideHint();
-            blankViews[selectedBlank].setTextColor(w().getColor(R.color.colorPrimaryDark));
-            blankViews[selectedBlank].getBackground().setColorFilter(w().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            blankViews[selectedBlank].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            blankViews[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             // Empties every filled slot of the selected blank and saves the empty state, leaving
             // the option choices as they are.
             for (int i = 0; i < answerChoices.size(); i++) {
@@ -572,7 +572,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
     public void loadData() {
         // Also bound to error_msg taps, so tapping the error message reloads the question from the
         // "id" argument.
-        String question = o().getString("id");
+        String question = getArguments().getString("id");
         Logger.log("fibloadData: " + question);
         loadQuestion(question);
     }
@@ -611,7 +611,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             prepareOptions();
             //load choices for first blank
             loadChoices(0);
-            Bundle b = o();
+            Bundle b = getArguments();
             //load question into UI components
             String number = QuizFlags.enabled ? ApiUrls.devanagariNumerals[b.getInt("postion") + 1] : "" + (b.getInt("postion") + 1);
             qno.setText(number + ". ");
@@ -619,17 +619,17 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             buildBlanks(fitbData.getQuestion());
 
 
-            String questionAudio = o().getString("questionaudio");
+            String questionAudio = getArguments().getString("questionaudio");
             if (questionAudio != null) {
 
 
-                AppUtils.playStreamUrl(t(),questionAudio);
+                AppUtils.playStreamUrl(getActivity(),questionAudio);
             }
 
             //display or hide : question image
             try {
                 // A NullPointerException while loading the image hides the image view.
-                Glide.with(getHostActivity()).load(AppUtils.replaceMediaUrls(getHostActivity(), fitbData.getImage())).apply(f_2.a()).into(question_img);
+                Glide.with(getHostActivity()).load(AppUtils.replaceMediaUrls(getHostActivity(), fitbData.getImage())).apply(RequestOptions.fitCenterTransform()).into(question_img);
             } catch (NullPointerException e) {
                 question_img.setVisibility(View.GONE);
             }
@@ -656,12 +656,12 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             }
             StringBuilder answer = new StringBuilder();
             // In review mode the stored response refills the slots one character per slot. Outside
-            // review, response is a fresh TestAnswer, and the && stops before getResponse is read.
-            if (b.getString("playType").equals("review") && response.getResponse().trim().length() > 0) {
+            // review, response is a fresh TestAnswer, and the && stops before getAnswer is read.
+            if (b.getString("playType").equals("review") && response.getAnswer().trim().length() > 0) {
                 answerChoices.clear();
-                for (int i = 0; i < response.getResponse().trim().length(); i++) {
-                    answerChoices.add(String.valueOf(response.getResponse().trim().charAt(i)));
-                    answer.append(response.getResponse().trim().charAt(i));
+                for (int i = 0; i < response.getAnswer().trim().length(); i++) {
+                    answerChoices.add(String.valueOf(response.getAnswer().trim().charAt(i)));
+                    answer.append(response.getAnswer().trim().charAt(i));
 
                 }
                 Logger.log("ans:::" + AppController.fromActivity(getHostActivity()).getGson().toJson(answerChoices));
@@ -760,20 +760,20 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         // When no answer was recorded, a "noattempt" record is sent, but only when the host is a
         // TestActivity.
         if (!answeredFlag) {
             String qid = fitbData.getQuestionId();
-            Bundle b = o();
+            Bundle b = getArguments();
             TestAnswer testAnswer = new TestAnswer();
             testAnswer.setQuestionId(qid);
-            testAnswer.setType("fitb");
-            testAnswer.setId(b.getString("id"));
-            testAnswer.setStatus("0");
+            testAnswer.setQuizType("fitb");
+            testAnswer.setQuestion(b.getString("id"));
+            testAnswer.setTimeTakenPerQuestion("0");
             testAnswer.setTestId(b.getLong("testId"));
-            testAnswer.setResponse("noattempt");
+            testAnswer.setAnswer("noattempt");
             if (getHostActivity() instanceof TestActivity)
                 ((TestActivity) getHostActivity()).setAnswerRecord(testAnswer);
         }
@@ -797,13 +797,13 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                 }
             }
             if (reset) {
-                blankViews[i].setTextColor(w().getColor(android.R.color.black));
-                blankViews[i].getBackground().setColorFilter(w().getColor(android.R.color.black), PorterDuff.Mode.SRC_IN);
+                blankViews[i].setTextColor(getResources().getColor(android.R.color.black));
+                blankViews[i].getBackground().setColorFilter(getResources().getColor(android.R.color.black), PorterDuff.Mode.SRC_IN);
             }
         }
         selectedBlank = view.getId();
-        blankViews[selectedBlank].setTextColor(w().getColor(R.color.colorPrimaryDark));
-        blankViews[selectedBlank].getBackground().setColorFilter(w().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+        blankViews[selectedBlank].setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        blankViews[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
         // Loads the tapped blank's saved slots and writes them straight back, so the selection and
         // the stored state match.
         loadChoices(view.getId());
@@ -811,8 +811,8 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onDestroyView() {
+        super.onDestroyView();
         hint_text.clearHistory();
         hint_text.clearCache(true);
         hint_text.clearView();

@@ -54,14 +54,14 @@ public class OfflineMCQActivity extends BaseActivity {
      * then resets it.
      */
     public static long startTimeMillis;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.imgBackground)
     ImageView imgBackground;
     Call<HelpResponse<Question>> pendingCall;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
     /**
      * Read by the fragment to tell whether the current slide is the last one.
@@ -69,9 +69,9 @@ public class OfflineMCQActivity extends BaseActivity {
     public List<Question> questions;
     Intent finishIntent;
     ArrayList<SlideItem> slides = null;
-    @BindView
+    @BindView(R.id.slider)
     QuizSlider slider;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     /**
      * Ids of questions answered correctly, each held once; its size is the score passed to the
@@ -135,17 +135,17 @@ public class OfflineMCQActivity extends BaseActivity {
 
         List<String> musicUrls = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(musicTracks.get(0).getFirstTrack())) {
-            musicUrls.add(musicTracks.get(0).getFirstTrack());
+        if (!TextUtils.isEmpty(musicTracks.get(0).getMusic1())) {
+            musicUrls.add(musicTracks.get(0).getMusic1());
         }
-        if (!TextUtils.isEmpty(musicTracks.get(0).getSecondTrack())) {
-            musicUrls.add(musicTracks.get(0).getSecondTrack());
+        if (!TextUtils.isEmpty(musicTracks.get(0).getMusic2())) {
+            musicUrls.add(musicTracks.get(0).getMusic2());
         }
-        if (!TextUtils.isEmpty(musicTracks.get(0).getThirdTrack())) {
-            musicUrls.add(musicTracks.get(0).getThirdTrack());
+        if (!TextUtils.isEmpty(musicTracks.get(0).getMusic3())) {
+            musicUrls.add(musicTracks.get(0).getMusic3());
         }
-        if (!TextUtils.isEmpty(musicTracks.get(0).getFourthTrack())) {
-            musicUrls.add(musicTracks.get(0).getFourthTrack());
+        if (!TextUtils.isEmpty(musicTracks.get(0).getMusic4())) {
+            musicUrls.add(musicTracks.get(0).getMusic4());
         }
 
         if (musicUrls.size() == 0) {
@@ -230,14 +230,14 @@ public class OfflineMCQActivity extends BaseActivity {
         this.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData() {
         final DbSyncHelper helper2 = new DbSyncHelper();
         // Stays empty when no stored MCQ item exists for this subject and chapter.
         String cacheKey = "";
         final List<OfflineItem> items = helper2.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
         if (items.size() > 0) {
-            cacheKey = items.get(0).getUrl();
+            cacheKey = items.get(0).getData();
         }
 
         DownloadLogger.log("OfflineMcqRes", cacheKey);
@@ -363,11 +363,11 @@ public class OfflineMCQActivity extends BaseActivity {
 
         }
 
-        androidx.fragment.app.d_2 fragment = new OfflineMCQFragment();
+        androidx.fragment.app.Fragment fragment = new OfflineMCQFragment();
         Bundle bundle = new Bundle();
         bundle.putString("subjectid", this.subjectId);
         bundle.putString("chapterid", this.chapterId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         this.slider.setupWithOffscreenLimit(this, this.getActivity(), this.slides, fragment, 5);
         this.slider.moveToFirst();
 

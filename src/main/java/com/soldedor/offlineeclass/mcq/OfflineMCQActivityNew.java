@@ -112,7 +112,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         binding.webQuestion.setBackgroundColor(Color.TRANSPARENT);
         binding.webQuestion.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        if (AppController.getController().ready) {
+        if (AppController.getInstance().ready) {
             binding.webQuestion.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen._13ssp));
         }
         // A caller can pass the question list as JSON, which skips the database load. finishQuiz
@@ -126,7 +126,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         }
         applyBackgroundTheme();
         if(!isFromMyClass)
-        TrackingHelper.track(this, "practiceStart - MCQ", "practice", null, subjectId, chapterId, null);
+        TrackingHelper.trackEvent(this, "practiceStart - MCQ", "practice", null, subjectId, chapterId, null);
         if (questions.isEmpty()) {
             loadQuestions();
         } else
@@ -400,10 +400,10 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         if (bgMusic.size() == 0) return;
 
         List<String> urls = new ArrayList<>();
-        if (!TextUtils.isEmpty(bgMusic.get(0).getFirstMusicUrl())) urls.add(bgMusic.get(0).getFirstMusicUrl());
-        if (!TextUtils.isEmpty(bgMusic.get(0).getSecondMusicUrl())) urls.add(bgMusic.get(0).getSecondMusicUrl());
-        if (!TextUtils.isEmpty(bgMusic.get(0).getThirdMusicUrl())) urls.add(bgMusic.get(0).getThirdMusicUrl());
-        if (!TextUtils.isEmpty(bgMusic.get(0).getFourthMusicUrl())) urls.add(bgMusic.get(0).getFourthMusicUrl());
+        if (!TextUtils.isEmpty(bgMusic.get(0).getMusic1())) urls.add(bgMusic.get(0).getMusic1());
+        if (!TextUtils.isEmpty(bgMusic.get(0).getMusic2())) urls.add(bgMusic.get(0).getMusic2());
+        if (!TextUtils.isEmpty(bgMusic.get(0).getMusic3())) urls.add(bgMusic.get(0).getMusic3());
+        if (!TextUtils.isEmpty(bgMusic.get(0).getMusic4())) urls.add(bgMusic.get(0).getMusic4());
         if (urls.size() == 0) return;
 
         playRandomMusic(urls);
@@ -607,11 +607,11 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         if(isFromMyClass) {
             list = quizHelper.getMyClassQuizzes(subjectId, chapterId, "mcq");
             // Only the first stored record is used. My Class records carry the JSON in
-            // getResponseJson(), while offline items carry it in getUrl().
+            // getResponseJson(), while offline items carry it in getData().
             if (list.size() > 0) json = ((DownloadRecord) list.get(0)).getResponseJson();
         } else {
             list = quizHelper.getOfflineQuizzes(subjectId, chapterId, "mcq");
-            if (list.size() > 0) json = ((OfflineItem) list.get(0)).getUrl();
+            if (list.size() > 0) json = ((OfflineItem) list.get(0)).getData();
         }
 
             if (list.size() > 0) {

@@ -153,7 +153,7 @@ public class OfflineMCQAdapter extends BaseRecyclerAdapter<Question.Option> {
         } else {
 
             AppUtils.playOfflineSound(view.rootView.getContext(),
-                    AppUtils.replaceMediaUrls(fragment.getParentActivity(), items.get(position).getOptionAudio()));
+                    AppUtils.replaceMediaUrls(fragment.getHostActivity(), items.get(position).getOptionAudio()));
         }
     }
 
@@ -204,8 +204,7 @@ public class OfflineMCQAdapter extends BaseRecyclerAdapter<Question.Option> {
      * option, or "" when none is marked. That string is compared with the stored selected option.
      */
     private Boolean isSelectedCorrect(String attemptQuestion, TestAnswer testAttempt, OfflineMCQFragment fragment) {
-        Question questions = AppController.fromActivity(fragment.getParentActivity()).getGson().a(testAttempt.getQuestionJson(),
-                Question.class);
+        Question questions = AppController.fromActivity(fragment.getHostActivity()).getGson().fromJson(testAttempt.getQuestion(), Question.class);
         String correctOpt = "";
         for (int j = 0; j < questions.getOptions().size(); j++) {
             if (questions.getOptions().get(j).getIsCorrect().toLowerCase().equals("y")) {
@@ -214,7 +213,7 @@ public class OfflineMCQAdapter extends BaseRecyclerAdapter<Question.Option> {
             }
         }
 
-        if (testAttempt.getSelectedOption().equals(correctOpt)) {
+        if (testAttempt.getAnswer().equals(correctOpt)) {
             return true;
         } else {
             return false;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.soldedor.allinone.testmain.TestActivity;
 import com.soldedor.allinone.testmain.TestAnswer;
 import com.soldedor.base.AppController;
@@ -47,9 +47,9 @@ public class OfflineMCQFragment extends BaseFragment {
 
     private ArrayList<Question.Option> answers;
 
-    @BindView
+    @BindView(R.id.imgQuestion)
     ImageView imgQuestion;
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
     private Question question;
 
@@ -58,9 +58,9 @@ public class OfflineMCQFragment extends BaseFragment {
     private Boolean hasAudio;
     private Boolean resumed;
     private String audioId;
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView
+    @BindView(R.id.viewQuestionImage)
     View viewQuestionImage;
 
     public OfflineMCQFragment() {
@@ -73,12 +73,12 @@ public class OfflineMCQFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return this.t();
+        return this.getActivity();
     }
 
     @Override
     public void initialize() {
-        this.arguments = this.o();
+        this.arguments = this.getArguments();
         this.answers = new ArrayList<Question.Option>();
         // "playType" must be present; several methods compare it with equals and would throw on
         // null.
@@ -92,12 +92,12 @@ public class OfflineMCQFragment extends BaseFragment {
     private void submitChoice(int position) {
         // Once set, the teardown below does not record this question as "noattempt".
         this.answered = true;
-        Bundle bundle = this.o();
+        Bundle bundle = this.getArguments();
         TestAnswer record = new TestAnswer();
         record.setQuestionId(question.getQuestionId());
-        record.setType("mcq");
-        record.setQuestionJson(bundle.getString("id"));
-        record.setMarks("0");
+        record.setQuizType("mcq");
+        record.setQuestion(bundle.getString("id"));
+        record.setTimeTakenPerQuestion("0");
         record.setTestId(bundle.getLong("testId"));
         record.setAnswer("" + position);
         ((TestActivity) this.getHostActivity()).setAnswerRecord(record);
@@ -162,7 +162,7 @@ public class OfflineMCQFragment extends BaseFragment {
                 this.answers.get(i).setSelected(true);
             }
         }
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
 
         if (this.arguments.getString("playType").equals("practice")) {
 
@@ -191,7 +191,7 @@ public class OfflineMCQFragment extends BaseFragment {
             this.answers.get(i).setText(null);
             this.answers.get(i).setSelected(false);
         }
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OfflineMCQFragment extends BaseFragment {
     }
 
     public void loadQuestion() {
-        final Bundle bundle = this.o();
+        final Bundle bundle = this.getArguments();
         final String id = bundle.getString("id");
         this.bindQuestion(id);
     }
@@ -211,12 +211,12 @@ public class OfflineMCQFragment extends BaseFragment {
             // inside it.
             if (this.arguments.getString("playType").equals("review")) {
                 TestAnswer record = AppController.fromActivity(this.getHostActivity()).getGson().fromJson(this.arguments.getString("id"), TestAnswer.class);
-                this.question = AppController.fromActivity(this.getHostActivity()).getGson().fromJson(record.getQuestionJson(), Question.class);
+                this.question = AppController.fromActivity(this.getHostActivity()).getGson().fromJson(record.getQuestion(), Question.class);
                 this.adapter.setAttempt(record.getAnswer(), record);
             } else {
                 try {
                     this.question = AppController.fromActivity(this.getHostActivity()).getGson().fromJson(id, Question.class);
-                } catch (t e) {
+                } catch (JsonSyntaxException e) {
                     // Unparseable question JSON leaves the slide unbound.
                     return;
                 }
@@ -264,7 +264,7 @@ public class OfflineMCQFragment extends BaseFragment {
 
 
             answers.addAll(this.question.getOptions());
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             // Plays at once only if the slide became visible before the question was bound.
             if (this.resumed && this.hasAudio) {
                 mlistView.post(() -> {
@@ -277,7 +277,7 @@ public class OfflineMCQFragment extends BaseFragment {
     private void playAudio() {
 
 
-        AppUtils.playOfflineSound(t(), AppUtils.replaceMediaUrls(t(), audioId));
+        AppUtils.playOfflineSound(getActivity(), AppUtils.replaceMediaUrls(getActivity(), audioId));
     }
 
     @Override
@@ -294,9 +294,9 @@ public class OfflineMCQFragment extends BaseFragment {
     }
 
     private void playAudioDelayed() {
-        if (F()) {
+        if (isVisible()) {
 
-            AppUtils.playOfflineSound(r(), AppUtils.replaceMediaUrls(getHostActivity(), audioId));
+            AppUtils.playOfflineSound(getContext(), AppUtils.replaceMediaUrls(getHostActivity(), audioId));
         }
     }
 
@@ -306,17 +306,17 @@ public class OfflineMCQFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         // An unanswered question is recorded as "noattempt", but only when the host is a
         // TestActivity.
         if (!this.answered) {
-            Bundle bundle = this.o();
+            Bundle bundle = this.getArguments();
             TestAnswer record = new TestAnswer();
             record.setQuestionId(this.question.getQuestionId());
-            record.setType("mcq");
-            record.setQuestionJson(bundle.getString("id"));
-            record.setMarks("0");
+            record.setQuizType("mcq");
+            record.setQuestion(bundle.getString("id"));
+            record.setTimeTakenPerQuestion("0");
             record.setTestId(bundle.getLong("testId"));
             record.setAnswer("noattempt");
             if (this.getHostActivity() instanceof TestActivity) {

@@ -45,7 +45,7 @@ public class OfflineMCQView extends RecyclerView.ViewHolder {
     }
 
     public void bindOption(OfflineMCQFragment fragment, String option, Boolean isLastItem) {
-        option = AppUtils.replaceMediaUrls(fragment.getParentActivity(), option.trim());
+        option = AppUtils.replaceMediaUrls(fragment.getHostActivity(), option.trim());
         if (option.contains("file://")) {
             String imageUrl = MiscUtils.substringBetween(option, "file://", "\"");
             if (!option.contains("<br />")) {

@@ -124,17 +124,17 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
         if (bgMusicTrackList.size() == 0)
             return;
         List<String> tracks = new ArrayList<>();
-        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getFirstTrack())) {
-            tracks.add(bgMusicTrackList.get(0).getFirstTrack());
+        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getMusic1())) {
+            tracks.add(bgMusicTrackList.get(0).getMusic1());
         }
-        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getSecondTrack())) {
-            tracks.add(bgMusicTrackList.get(0).getSecondTrack());
+        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getMusic2())) {
+            tracks.add(bgMusicTrackList.get(0).getMusic2());
         }
-        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getThirdTrack())) {
-            tracks.add(bgMusicTrackList.get(0).getThirdTrack());
+        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getMusic3())) {
+            tracks.add(bgMusicTrackList.get(0).getMusic3());
         }
-        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getFourthTrack())) {
-            tracks.add(bgMusicTrackList.get(0).getFourthTrack());
+        if (!TextUtils.isEmpty(bgMusicTrackList.get(0).getMusic4())) {
+            tracks.add(bgMusicTrackList.get(0).getMusic4());
         }
         if (tracks.size() == 0) {
             return;
@@ -199,14 +199,14 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
     public void loadData() {
         List<OfflineItem> offlineQuizList = new DbSyncHelper().getOfflineQuizzes(subjectId, chapterId, "qa");
         if (offlineQuizList.size() > 0) {
-            String json = offlineQuizList.get(0).getUrl();
+            String json = offlineQuizList.get(0).getData();
             loadQuestions(json);
         }
     }
 
     private void loadQuestions(String json) {
         showContent();
-        QuestionAnswerResponse questionAnswerResponse = AppController.fromActivity(getActivity()).getGson().a(json, QuestionAnswerResponse.class);
+        QuestionAnswerResponse questionAnswerResponse = AppController.fromActivity(getActivity()).getGson().fromJson(json, QuestionAnswerResponse.class);
         // An empty response leaves the slider without slides and shows the server message.
         if (questionAnswerResponse.getResponse().size() > 0) {
             error_msg.setVisibility(View.GONE);
@@ -232,15 +232,15 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
                 } else {
                     questionCount = (i + 1) + "/" + questionList.size();
                 }
-                slideItems.add(new SlideItem(AppController.fromActivity(getActivity()).getGson().a(
+                slideItems.add(new SlideItem(AppController.fromActivity(getActivity()).getGson().toJson(
                         questionList.get(i)), questionCount));
 
             }
-            androidx.fragment.app.d_2 articleFragment = new OfflineQuestionAnswerFragment();
+            androidx.fragment.app.Fragment articleFragment = new OfflineQuestionAnswerFragment();
             Bundle bundle = new Bundle();
             bundle.putString("subjectid", subjectId);
             bundle.putString("chapterid", chapterId);
-            articleFragment.g(bundle);
+            articleFragment.setArguments(bundle);
             slider.setup(this, getActivity(),
                     slideItems, articleFragment);
             slider.moveToFirst();

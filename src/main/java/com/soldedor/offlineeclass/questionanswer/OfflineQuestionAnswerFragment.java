@@ -27,7 +27,7 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.Logger;
-import com.soldedor.util.Retrofit;
+import com.soldedor.util.Retrofit.ApiUrls;
 import com.soldedor.util.StorageUtils;
 
 import java.text.SimpleDateFormat;
@@ -37,25 +37,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Shows one question and its answer, built from the "id" string of the o() bundle, with a speech
+ * Shows one question and its answer, built from the "id" string of the getArguments() bundle, with a speech
  * button for each. The answer stays hidden until showAnswer() reveals it.
  */
 public class OfflineQuestionAnswerFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.questioncontent)
     ScrollView questioncontent;
-    @BindView
+    @BindView(R.id.questio_text)
     WebView questio_text;
-    @BindView
+    @BindView(R.id.answer_text)
     WebView answer_text;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.answer_content)
     View answer_content;
-    @BindView
+    @BindView(R.id.speak)
     ImageView speak;
-    @BindView
+    @BindView(R.id.aspeak)
     ImageView aspeak;
     private Animation enterAnimation;
     private Animation exitAnimation;
@@ -72,7 +72,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
 
@@ -83,8 +83,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         // The font size is set only when AppController reports ready. Otherwise both WebViews keep
         // their default size.
         if (AppController.getInstance().ready) {
-            questio_text.getSettings().setDefaultFontSize((int) w().getDimension(R.dimen._13ssp));
-            answer_text.getSettings().setDefaultFontSize((int) w().getDimension(R.dimen._13ssp));
+            questio_text.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen._13ssp));
+            answer_text.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen._13ssp));
         }
 
         loadData();
@@ -105,7 +105,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         aspeak.setColorFilter(ContextCompat.getColor(getHostActivity(), android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
     }
 
-    @OnClick
+    @OnClick(R.id.speak)
     void questionSpeaker() {
         // A tap while speaking stops speech; otherwise it starts reading the plain question. tts1
         // is assigned only in W_(), so the empty catch also absorbs a tap made before that.
@@ -121,7 +121,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.aspeak)
     void answerSpeaker() {
         if (aspeaking) {
             try {
@@ -160,7 +160,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
             // on when that activity last set it.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
 
-            new DbSyncHelper().insertQuestionTrack(currentTime, timeInMillis - OfflineQuestionAnswerActivity.startTime, qid, "y", false, o().getString("chapterid"), o().getString("subjectid"), "QA");
+            new DbSyncHelper().insertQuestionTrack(currentTime, timeInMillis - OfflineQuestionAnswerActivity.startTime, qid, "y", false, getArguments().getString("chapterid"), getArguments().getString("subjectid"), "QA");
         }
     }
 
@@ -169,16 +169,16 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         answer_content.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData() {
-        String qid = o().getString("id");
+        String qid = getArguments().getString("id");
         Logger.log("loadData: " + qid);
         renderQuestion(qid);
     }
 
     private void renderQuestion(String questionAnswerJson) {
         showContent();
-        questionAnswer = AppController.fromActivity(getHostActivity()).getGson().a(questionAnswerJson, QuestionItem.class);
+        questionAnswer = AppController.fromActivity(getHostActivity()).getGson().fromJson(questionAnswerJson, QuestionItem.class);
         error_msg.setVisibility(View.GONE);
 
         String questionHtml = resolveImageUrls(AppUtils.replaceMediaUrls(getHostActivity(), questionAnswer.getQuestion().trim()));
@@ -187,12 +187,12 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         html += "<style>img{ max-width:90% !important; height:auto !important; }</style>";
         String orderNo = "";
 
-        Bundle b = o();
+        Bundle b = getArguments();
 
         // Position 0 is labelled 1. With QuizFlags.enabled, devanagariNumerals must hold an entry
         // at position + 1.
         if (QuizFlags.enabled) {
-            orderNo = Retrofit.ApiUrls.devanagariNumerals[b.getInt("postion") + 1];
+            orderNo = ApiUrls.devanagariNumerals[b.getInt("postion") + 1];
         } else {
             orderNo = "" + (b.getInt("postion") + 1);
         }
@@ -251,8 +251,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         // Both flags are cleared so the next tap on either icon starts speech instead of trying to
         // stop it.
         aspeaking = qspeaking = false;
@@ -305,8 +305,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Both fields are nulled after destroy(). They hold usable views again only after a new
         // binding assigns them.

@@ -26,7 +26,8 @@ import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.MiscUtils;
-import com.soldedor.util.Retrofit;
+import com.soldedor.util.Retrofit.ApiUrls;
+import com.soldedor.util.Retrofit.HelpResponse;
 import com.soldedor.util.StorageUtils;
 import com.soldedor.util.TrackingHelper;
 import com.soldedor.util.customView.ErrorView;
@@ -52,18 +53,18 @@ public class OfflineTrueFalseActivity extends BaseActivity {
      */
     public static long startTime;
     public List<TFObject> tf;
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.imgBackground)
     ImageView imgBackground;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     MediaPlayer player = new MediaPlayer();
-    @BindView
+    @BindView(R.id.slider)
     QuizSlider slider;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
     Intent intent;
     /**
@@ -108,12 +109,12 @@ public class OfflineTrueFalseActivity extends BaseActivity {
     }
 
     private void hideCurrentAnswer(View view) {
-        OfflineTrueFalseFragment offlineTrueFalseFragment = ((OfflineTrueFalseFragment) slider.getFragment(slider.getSlidePostion()));
+        OfflineTrueFalseFragment offlineTrueFalseFragment = ((OfflineTrueFalseFragment) slider.getFragmentAt(slider.getSlidePostion()));
         offlineTrueFalseFragment.showAnswer();
     }
 
     private void showCurrentAnswer(View view) {
-        OfflineTrueFalseFragment offlineTrueFalseFragment = ((OfflineTrueFalseFragment) slider.getFragment(slider.getSlidePostion()));
+        OfflineTrueFalseFragment offlineTrueFalseFragment = ((OfflineTrueFalseFragment) slider.getFragmentAt(slider.getSlidePostion()));
         offlineTrueFalseFragment.resetButtons();
     }
 
@@ -130,17 +131,17 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         if (list.size() == 0) return;
 
         List<String> trackList = new ArrayList<String>();
-        if (!TextUtils.isEmpty(list.get(0).getFirstTrack())) {
-            trackList.add(list.get(0).getFirstTrack());
+        if (!TextUtils.isEmpty(list.get(0).getMusic1())) {
+            trackList.add(list.get(0).getMusic1());
         }
-        if (!TextUtils.isEmpty(list.get(0).getSecondTrack())) {
-            trackList.add(list.get(0).getSecondTrack());
+        if (!TextUtils.isEmpty(list.get(0).getMusic2())) {
+            trackList.add(list.get(0).getMusic2());
         }
-        if (!TextUtils.isEmpty(list.get(0).getThirdTrack())) {
-            trackList.add(list.get(0).getThirdTrack());
+        if (!TextUtils.isEmpty(list.get(0).getMusic3())) {
+            trackList.add(list.get(0).getMusic3());
         }
-        if (!TextUtils.isEmpty(list.get(0).getFourthTrack())) {
-            trackList.add(list.get(0).getFourthTrack());
+        if (!TextUtils.isEmpty(list.get(0).getMusic4())) {
+            trackList.add(list.get(0).getMusic4());
         }
 
         if (trackList.size() == 0) return;
@@ -204,14 +205,14 @@ public class OfflineTrueFalseActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData() {
         String url = null;
         // Only the first stored "tf" item is used. With none stored, nothing loads and the spinner
         // stays visible.
         List<OfflineItem> items = new DbSyncHelper().getOfflineQuizzes(subjectid, chapterid, "tf");
         if (items.size() > 0) {
-            url = items.get(0).getUrl();
+            url = items.get(0).getData();
             loadQuestions(url);
         }
     }
@@ -221,7 +222,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         showSlider();
 
         TFResponse result = (TFResponse) AppController
-                .fromActivity(getActivity()).getGson().a(url, TFResponse.class);
+                .fromActivity(getActivity()).getGson().fromJson(url, TFResponse.class);
 
         if (result.getResponse().size() > 0) {
             error_msg.setVisibility(View.GONE);
@@ -336,11 +337,11 @@ public class OfflineTrueFalseActivity extends BaseActivity {
                 if (QuizFlags.enabled) {
                     // Labels read position over total, so the third of 12 is "3/12". With
                     // QuizFlags.enabled, devanagariNumerals must have an entry at tf.size().
-                    mcqlabel = Retrofit.ApiUrls.devanagariNumerals[i + 1] + "/" + Retrofit.ApiUrls.devanagariNumerals[tf.size()];
+                    mcqlabel = ApiUrls.devanagariNumerals[i + 1] + "/" + ApiUrls.devanagariNumerals[tf.size()];
                 } else {
                     mcqlabel = (i + 1) + "/" + (tf.size());
                 }
-                objectlist.add(new SlideItem(AppController.fromActivity(getActivity()).getGson().a(tf.get(i)), "" + mcqlabel));
+                objectlist.add(new SlideItem(AppController.fromActivity(getActivity()).getGson().toJson(tf.get(i)), "" + mcqlabel));
             }
             slider.setup(this, getActivity(), objectlist, new OfflineTrueFalseFragment());
             slider.moveToFirst();
@@ -431,7 +432,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         }
     }
 
-    public class TFResponse extends Retrofit.HelpResponse<TFObject> {
+    public class TFResponse extends HelpResponse<TFObject> {
 
     }
 

@@ -116,7 +116,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
 
         binding.webView.setBackgroundColor(Color.TRANSPARENT);
         binding.webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-        if(AppController.getInstance().isInitialized)
+        if(AppController.getInstance().ready)
         binding.webView.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen._13ssp));
 
         bgPlayer = new MediaPlayer();
@@ -337,17 +337,17 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
 
         List<String> trackPaths = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getTrack1())) {
-            trackPaths.add(bgMusicList.get(0).getTrack1());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic1())) {
+            trackPaths.add(bgMusicList.get(0).getMusic1());
         }
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getTrack2())) {
-            trackPaths.add(bgMusicList.get(0).getTrack2());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic2())) {
+            trackPaths.add(bgMusicList.get(0).getMusic2());
         }
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getTrack3())) {
-            trackPaths.add(bgMusicList.get(0).getTrack3());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic3())) {
+            trackPaths.add(bgMusicList.get(0).getMusic3());
         }
-        if (!TextUtils.isEmpty(bgMusicList.get(0).getTrack4())) {
-            trackPaths.add(bgMusicList.get(0).getTrack4());
+        if (!TextUtils.isEmpty(bgMusicList.get(0).getMusic4())) {
+            trackPaths.add(bgMusicList.get(0).getMusic4());
         }
 
         if (trackPaths.size() == 0) {
@@ -430,7 +430,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
             response = ((DownloadRecord) dataList.get(0)).getResponseJson();
         } else {
             dataList = dataHelper.getOfflineQuizzes(subjectId, chapterId, "tf");
-            response = ((OfflineItem) dataList.get(0)).getUrl();
+            response = ((OfflineItem) dataList.get(0)).getData();
         }
 
         if (dataList.size() > 0) {
@@ -448,7 +448,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
                 // mode even for nursery classes.
                 int questionLimit = 15;
                 boolean shouldSort = isSortableGroup();
-                if (ResumeLearningHelper.isActive && isLearningJourney) {
+                if (ResumeLearningHelper.showOnStart && isLearningJourney) {
                     questionLimit = 5;
                     shouldSort = false;
                 }
@@ -596,7 +596,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
         // Old tiles disappear immediately. New ones are added 800 ms later, after the question
         // text has animated in.
         movingItems.clear();
-        binding.bubbleView.setItems(movingItems);
+        binding.bubbleView.setBubbles(movingItems);
 
         new Handler().postDelayed(() -> createAnswerItems(question), 800);
 
@@ -634,7 +634,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
                 randomBalloonType(),
                 !isTrue,
                 itemMargin));
-        binding.bubbleView.setItems(movingItems);
+        binding.bubbleView.setBubbles(movingItems);
     }
 
     /**
@@ -752,7 +752,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
             movingItems.remove(event.getIndex());
         }
 
-        binding.bubbleView.setItems(movingItems);
+        binding.bubbleView.setBubbles(movingItems);
         playAnswerAnimation(event.isCorrect());
         // The answer sound starts 120 ms after the pop image appears.
         new Handler().postDelayed(() -> handleAnswerEvent(event), 120);
@@ -897,7 +897,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
     // ========== Track Answer ==========
 
     public void saveAnswer(String questionId, String correct) {
-        String preference = PrefsHelper.getString(this, "truefalseTrack", "[]");
+        String preference = PrefsHelper.getString2(this, "truefalseTrack", "[]");
 
         try {
             JSONArray trackArray = new JSONArray(preference);
@@ -1017,7 +1017,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
 
                 }
             }
-            binding.bubbleView.setItems(movingItems);
+            binding.bubbleView.setBubbles(movingItems);
             // A 1 ms delay reposts the tick almost continuously on the main thread.
             handler.postDelayed(updateRunnable, 1);
         }

@@ -80,7 +80,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
      * Precondition: arguments hold "playType"; getString returns null without it, and equals then
      * throws.
      */
-    @OnClick
+    @OnClick(R.id.true_btn)
     void selectTrue() {
         String questionId = question.getQuestionId();
         // In practice, only a correct answer locks the question. A wrong tap leaves it open for
@@ -164,9 +164,9 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                 false_btn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 TestAnswer answerRecord = new TestAnswer();
                 answerRecord.setQuestionId(questionId);
-                answerRecord.setType("tf");
+                answerRecord.setQuizType("tf");
                 answerRecord.setQuestion(bundle.getString("id"));
-                answerRecord.setMarks("0");
+                answerRecord.setTimeTakenPerQuestion("0");
                 answerRecord.setAnswer("y");
                 answerRecord.setTestId(bundle.getLong("testId"));
                 ((TestActivity) getHostActivity()).setAnswerRecord(answerRecord);
@@ -184,7 +184,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         if (question == null)
             return;
         int position = ((OfflineTrueFalseActivity) getHostActivity()).slider.viewPager.getCurrentItem();
-        int count = ((OfflineTrueFalseActivity) getHostActivity()).questions.size();
+        int count = ((OfflineTrueFalseActivity) getHostActivity()).tf.size();
         if (count == position + 1) {
             ((OfflineTrueFalseActivity) getHostActivity()).finishPractice();
         }
@@ -227,7 +227,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.false_btn)
     void selectFalse() {
         String questionId = question.getQuestionId();
         if (!answerLocked) {
@@ -260,9 +260,9 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                 Bundle bundle = getArguments();
                 TestAnswer answerRecord = new TestAnswer();
                 answerRecord.setQuestionId(questionId);
-                answerRecord.setType("tf");
+                answerRecord.setQuizType("tf");
                 answerRecord.setQuestion(bundle.getString("id"));
-                answerRecord.setMarks("0");
+                answerRecord.setTimeTakenPerQuestion("0");
                 answerRecord.setAnswer("n");
                 answerRecord.setTestId(bundle.getLong("testId"));
                 false_btn.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -279,9 +279,9 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         // the correct flag.
         if (question.getIncorrectAudio() == null) {
             if (correct)
-                AppUtils.playCorrectSound(r());
+                AppUtils.playCorrectSound(getContext());
             else
-                AppUtils.playWrongSound(r());
+                AppUtils.playWrongSound(getContext());
         } else {
             AppUtils.playOfflineSound(getHostActivity(), AppUtils.replaceMediaUrls(getHostActivity(), question.getCorrectAudio()));
         }
@@ -357,7 +357,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         // it.
         if (resumed) {
             if (hasExplanation && !bundle.getString("playType").equals("test"))
-                AppUtils.playOfflineSound(r(), AppUtils.replaceMediaUrls(getHostActivity(), explanation));
+                AppUtils.playOfflineSound(getContext(), AppUtils.replaceMediaUrls(getHostActivity(), explanation));
         }
 
         // QuizFlags.enabled switches both button labels and the numerals in the question number.
@@ -435,8 +435,8 @@ public class OfflineTrueFalseFragment extends BaseFragment {
             // Restores the earlier practice result when the learner pages back. The answers map
             // holds true for a correct answer, and a question with no entry stays unstyled.
             if (getHostActivity() instanceof OfflineTrueFalseActivity) {
-                if (((OfflineTrueFalseActivity) getHostActivity()).answers.containsKey(question.getQuestionId())) {
-                    if (((OfflineTrueFalseActivity) getHostActivity()).answers.get(question.getQuestionId())) {
+                if (((OfflineTrueFalseActivity) getHostActivity()).correctAnswer.containsKey(question.getQuestionId())) {
+                    if (((OfflineTrueFalseActivity) getHostActivity()).correctAnswer.get(question.getQuestionId())) {
                         if (question.getAnswer().toLowerCase().equals("y")) {
                             true_btn.setBackgroundColor(getResources().getColor(android.R.color.holo_green_dark));
                             true_btn.setTextColor(getResources().getColor(android.R.color.white));
@@ -476,9 +476,9 @@ public class OfflineTrueFalseFragment extends BaseFragment {
             String id = question.getQuestionId();
             TestAnswer answerRecord = new TestAnswer();
             answerRecord.setQuestionId(id);
-            answerRecord.setType("tf");
+            answerRecord.setQuizType("tf");
             answerRecord.setQuestion(arguments.getString("id"));
-            answerRecord.setMarks("0");
+            answerRecord.setTimeTakenPerQuestion("0");
             answerRecord.setAnswer("noattempt");
             if (getHostActivity() instanceof TestActivity)
                 ((TestActivity) getHostActivity()).setAnswerRecord(answerRecord);
@@ -490,7 +490,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         // Later binds, such as the one after a permission grant, play the audio straight away.
         resumed = true;
         if (hasExplanation && !arguments.getString("playType").equals("test")) {
-            AppUtils.playOfflineSound(r(), AppUtils.replaceMediaUrls(getHostActivity(), explanation));
+            AppUtils.playOfflineSound(getContext(), AppUtils.replaceMediaUrls(getHostActivity(), explanation));
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.google.gson.JsonObject;
-import com.khalti.utils.NetworkUtil;
+import com.soldedor.util.NetworkUtils;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.offlinedownload.DownloadLogger;
@@ -174,7 +174,7 @@ public class TOChapterActivity extends BaseActivity {
      * list and stores the new server list.
      */
     private void loadChapters() {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             loadOfflineChapters();
             return;
         }

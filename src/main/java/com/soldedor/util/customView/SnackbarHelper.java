@@ -14,6 +14,10 @@ public class SnackbarHelper {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
+    public static void show(View view, int messageId) {
+        Snackbar.make(view, messageId, Snackbar.LENGTH_LONG).show();
+    }
+
     public static void showMessage(Activity activity, String message) {
         show(activity.findViewById(android.R.id.content), message);
     }

@@ -131,7 +131,14 @@ public class RetrofitResponseTypes {
     public class TeacherBillingDetailCallback extends HelpResponse<TeacherBillingDetail> {}
     public class TeacherProfileCallback extends LoginResponse<TeacherProfile> {}
     public class TeacherResourcesCallback extends HelpResponse<TeacherResource> {}
-    public class TopicDownloadCallback extends HelpResponse<TopicObject> {}
+    public class TopicDownloadCallback extends HelpResponse<TopicObject> {
+        // the topic download answer lists its topics under "topics"
+        private java.util.List<TopicObject> topics;
+
+        public java.util.List<TopicObject> getTopics() {
+            return topics;
+        }
+    }
     public class UserStatCallback extends HelpResponse<UserStatItem> {}
     public class AssignHomeworkCallback extends HelpResponse<AssignHomeworkItem> {}
     public class HomeworkLandingCallback extends HelpResponse<HomeworkLandingItem> {}

@@ -10,6 +10,10 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
     private final Cache cache;
     private final DataSource.Factory upstreamFactory;
 
+    public CacheDataSourceFactory(Cache cache, DataSource.Factory upstreamFactory) {
+        this(cache, upstreamFactory, null, null, 0, null);
+    }
+
     public CacheDataSourceFactory(Cache cache, DataSource.Factory upstreamFactory, DataSource.Factory cacheReadDataSourceFactory,
                                   DataSink.Factory cacheWriteDataSinkFactory, int flags, CacheDataSource.EventListener eventListener) {
         this.cache = cache;

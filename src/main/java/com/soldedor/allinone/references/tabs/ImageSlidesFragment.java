@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.soldedor.allinone.customizedlessions.AddSlideImageActivity;
-import com.soldedor.allinone.customizedlessions.adapters.CustomLessonAdapter;
+import com.soldedor.allinone.customizedlessions.adapter.CustomLessonAdapter;
 import com.soldedor.allinone.customizedlessions.models.CustomLesson;
 import com.soldedor.binding.FragmentMyImageBinding;
 import com.soldedor.binding.VideoCountBinding;
@@ -138,7 +138,7 @@ public class ImageSlidesFragment extends Fragment {
         CustomLesson lesson = new CustomLesson(-1L, title, "S", imageSlidePath, chapterId, subjectId);
 
         // save lesson to db
-        new DbSyncHelper().saveChapterContent(lesson);
+        new DbSyncHelper().saveLesson(lesson);
 
         reloadImages();
         dialog.dismiss();

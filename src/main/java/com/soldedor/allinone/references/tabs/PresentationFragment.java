@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.soldedor.allinone.customizedlessions.adapters.CustomLessonAdapter;
+import com.soldedor.allinone.customizedlessions.adapter.CustomLessonAdapter;
 import com.soldedor.allinone.customizedlessions.utils.MediaPathUtils;
 import com.soldedor.allinone.customizedlessions.models.CustomLesson;
 import com.soldedor.binding.FragmentMyPresentationBinding;

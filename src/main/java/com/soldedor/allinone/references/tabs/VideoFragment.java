@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.soldedor.allinone.customizedlessions.adapters.CustomLessonAdapter;
+import com.soldedor.allinone.customizedlessions.adapter.CustomLessonAdapter;
 import com.soldedor.allinone.customizedlessions.utils.MediaPathUtils;
 import com.soldedor.allinone.customizedlessions.models.CustomLesson;
 import com.soldedor.binding.FragmentMyVideoBinding;
@@ -139,7 +139,7 @@ public class VideoFragment extends Fragment {
         CustomLesson lesson = new CustomLesson(title, "V", videoPath, chapterId, subjectId);
 
         // save lesson to db
-        new DbSyncHelper().saveChapterContent(lesson);
+        new DbSyncHelper().saveLesson(lesson);
 
         reloadVideos();
         dialog.dismiss();

@@ -3,7 +3,7 @@ package com.soldedor.download.topic.data;
 import android.Manifest;
 import android.app.Activity;
 
-import com.permissions.helper.PermissionHelper;
+import com.permission.helper.PermissionHelper;
 import com.soldedor.offlinedownload.DownloadLogger;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.MdataFileNames;
@@ -21,7 +21,7 @@ public class ExtraFilesWriter {
      */
     public static void saveFileWithPermission(final Activity mContext,final String json,final String chapterTopicId, final String topicCode, final String topicName) {
 
-        new PermissionHelper(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).requestPermission(new PermissionHelper.PermissionCallback() {
+        new PermissionHelper(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 File dir = new File(AppUtils.getStorageDirectory()+"/madata");
@@ -56,12 +56,12 @@ public class ExtraFilesWriter {
             }
 
             @Override
-            public void onPermissionRationale() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });

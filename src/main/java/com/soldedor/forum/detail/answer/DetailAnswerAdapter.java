@@ -660,17 +660,17 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * the edit dialog directly.
      */
     private void showEditMenu(int position) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity6)
-                .a((CharSequence) null)
-                .a(R.menu.editmenu)
-                .a((dialog, which) -> {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity6)
+                .title((CharSequence) null)
+                .sheet(R.menu.editmenu)
+                .listener((dialog, which) -> {
                     if (which == R.id.delete) {
                         confirmDelete(position);
                     } else if (which == R.id.edit) {
                         showEditDialog(position);
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

@@ -85,7 +85,7 @@ public class DetailAnswerFragment extends BaseFragment {
      * while searchText equals " ". Otherwise results are appended.
      */
     String searchText = " ",  userId = "";
-    com.h.a.b_2 pusher;
+    com.pusher.client.Pusher pusher;
 
     @Override
     public Activity getHostActivity() {
@@ -111,10 +111,10 @@ public class DetailAnswerFragment extends BaseFragment {
      * key throws JSONException, which is only printed.
      */
     private void subscribeToPusher() {
-        pusher = new com.h.a.b_2(a(R.string.pusheridforum));
-        pusher.a("new_answer").a("data_update", new com.h.a.a.e_2() {
+        pusher = new com.pusher.client.Pusher(a(R.string.pusheridforum));
+        pusher.subscribe("new_answer").bind("data_update", new com.pusher.client.channel.SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 // The handler touches views, so it runs on the UI thread.
                 getHostActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -152,7 +152,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 });
             }
         });
-        pusher.b();
+        pusher.connect();
     }
 
     private void setupListeners() {
@@ -469,7 +469,7 @@ public class DetailAnswerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        pusher.c();
+        pusher.disconnect();
         // totalTime is in milliseconds of SystemClock.uptimeMillis, which does not advance during
         // deep sleep.
         TrackingHelper.trackTime(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");

@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity {
         String sender = PrefsHelper.getString2(getApplicationContext(), "teacher_image", "");
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
 
-        retrofitRequestHandler.with(getActivity()).request(AppController.getMultipartApiService(getActivity()).sendImageData(img_type,
+        retrofitRequestHandler.attachActivity(getActivity()).setJsonCall(AppController.getPrimaryApiFrom(getActivity()).sendImageData(img_type,
                 message,
                 sender,
                 username,
@@ -313,7 +313,7 @@ public class ChatActivity extends BaseActivity {
                 user_id,
                 pusherClient.getConnection().getSocketId()
 
-                , messageInput.getText().toString(), body)).enqueue(new ApiCallback3() {
+                , messageInput.getText().toString(), body)).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject jResult) {
                 if (getActivity() != null) {
@@ -387,8 +387,8 @@ public class ChatActivity extends BaseActivity {
         String isTas = getStringPref("isTasS");
 
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.with(getActivity())
-                .request(AppController.getApiService(getActivity())
+        retrofitRequestHandler.attachActivity(getActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                         .myClassMessageList(
                                 getIntent().getStringExtra("channel"),
                                 nextPage,
@@ -397,7 +397,7 @@ public class ChatActivity extends BaseActivity {
                                 tempTeacherId,
                                 getIntent().getStringExtra("chapterId"),
                                 isTas))
-                .enqueue(new ApiCallback3() {
+                .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject jResult) {
                         if (getActivity() != null) {
@@ -683,8 +683,8 @@ public class ChatActivity extends BaseActivity {
 
         String convname = getIntent().getStringExtra("title");
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.with(getActivity())
-                .request(AppController.getApiService(getActivity())
+        retrofitRequestHandler.attachActivity(getActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                         .sendData(
                                 "text",
                                 senderimage,
@@ -699,7 +699,7 @@ public class ChatActivity extends BaseActivity {
                                 tempTeacherId,
                                 isTas
 
-                        )).enqueue(new ApiCallback3() {
+                        )).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject jResult) {
                 if (getActivity() != null) {

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
  * Used for both the student and the disabled-user layouts. Both must contain mname, msubname,
  * mimage and user_row_container, or the constructor or setRowColor fails.
  */
-public class StudentViewHolder extends RecyclerView.w
+public class StudentViewHolder extends RecyclerView.ViewHolder
 {
     public LinearLayout rowContainer;
     public View rowView;

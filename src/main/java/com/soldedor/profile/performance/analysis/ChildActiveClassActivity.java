@@ -38,12 +38,12 @@ public class ChildActiveClassActivity extends BaseActivity {
     static String childId;
     static String className;
     static String imageUrl;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView                       error_msg;
     ActiveSubjectAdapter            adapter;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView                    recyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipyRefreshLayout              reload;
     List<ActiveClass> activeClasses = new ArrayList<ActiveClass>();
 
@@ -59,11 +59,11 @@ public class ChildActiveClassActivity extends BaseActivity {
         adapter = new ActiveSubjectAdapter(activeClasses, getActivity());
         recyclerView.setAdapter(adapter);
 
-        reload.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.d_2 direction) {
+            public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
                 // Only a pull from the top reloads. Other directions are ignored.
-                if (com.orangegangsters.github.swipyrefreshlayout.library.d_2.TOP.equals(direction)) {
+                if (com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP.equals(direction)) {
                     loadActiveClasses();
                 }
             }
@@ -108,11 +108,11 @@ public class ChildActiveClassActivity extends BaseActivity {
         // In trial mode a stored copy of the last response is used instead of the network
         if (cached.length() > 4 && AppTypeHelper.isTrialMode()) {
             Logger.log("loaded offline");
-            PerformanceAnalysisCallback response = AppController.fromActivity(getActivity()).getGson().a(AppUtils.decodeAndLog(cached), PerformanceAnalysisCallback.class);
+            PerformanceAnalysisCallback response = AppController.fromActivity(getActivity()).getGson().fromJson(AppUtils.decodeAndLog(cached), PerformanceAnalysisCallback.class);
             reload.setRefreshing(false);
             activeClasses.clear();
             activeClasses.addAll(response.getData());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
 
             new RetrofitRequestHandler()
@@ -121,7 +121,7 @@ public class ChildActiveClassActivity extends BaseActivity {
                     .setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().getChildActiveClasses())
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(com.google.gson.JsonObject response) {
                             reload.setRefreshing(false);
 
                             // Only trial mode writes the cache, so the offline branch only reads
@@ -131,12 +131,12 @@ public class ChildActiveClassActivity extends BaseActivity {
 
 
                             }
-                            PerformanceAnalysisCallback callback = AppController.fromActivity(getActivity()).getGson().a(response
+                            PerformanceAnalysisCallback callback = AppController.fromActivity(getActivity()).getGson().fromJson(response
                                     , PerformanceAnalysisCallback.class);
 
                             activeClasses.clear();
                             activeClasses.addAll(callback.getData());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override

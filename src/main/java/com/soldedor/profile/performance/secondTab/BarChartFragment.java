@@ -147,23 +147,23 @@ public class BarChartFragment extends Fragment {
         LineDataSet dataSet = period.toLowerCase().equals("month") ? new LineDataSet(graphDataPoints, "Hours spent") : new LineDataSet(graphDataPoints,
                 "Minutes spent");
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        dataSet.d(true);
-        dataSet.a(false);
-        dataSet.c(false);
-        dataSet.g(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
-        dataSet.b(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
-        dataSet.c(android.R.color.black);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setFillColor(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
+        dataSet.setColor(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
+        dataSet.setCircleColor(android.R.color.black);
         LineData lineData = new LineData(dataSet);
         graphView.setData(lineData);
         graphView.setPinchZoom(false);
 
-        graphView.b(2000, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInBack);
-        graphView.a(2000, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutSine);
+        graphView.animateY(2000, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInBack);
+        graphView.animateX(2000, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutSine);
 
         XAxis xAxis = graphView.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
-        xAxis.a(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
+        xAxis.setGridColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
+        xAxis.setAxisLineColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
 
         // This reads the interval field, not the period parameter.
         xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
@@ -196,9 +196,9 @@ public class BarChartFragment extends Fragment {
         graphView.setDescription(desc);
         tv_description.setText(description);
         YAxis rightAxis = graphView.getAxisRight();
-        rightAxis.a(false);
-        rightAxis.b(false);
-        rightAxis.b(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGridColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
         rightAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
@@ -219,11 +219,11 @@ public class BarChartFragment extends Fragment {
 
         // A zero limit, including the fallback when none was parsed, is replaced by 10.
         if(leftAxisMin == 0){
-            leftAxis.a(10f);
+            leftAxis.setAxisMinimum(10f);
         }else {
-            leftAxis.a(leftAxisMin);
+            leftAxis.setAxisMinimum(leftAxisMin);
         }
-        leftAxis.c(5);
+        leftAxis.setLabelCount(5);
 
         // Redraws with the new data and settings.
         graphView.invalidate();

@@ -176,9 +176,9 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      */
     private void showPeriodMenu() {
         new BottomSheet.Builder(getHostActivity())
-                .a("Show graph of")
-                .a(R.menu.menu_period)
-                .a(new DialogInterface.OnClickListener() {
+                .title("Show graph of")
+                .sheet(R.menu.menu_period)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -196,7 +196,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
                                 break;
                         }
                     }
-                }).a();
+                }).show();
     }
 
     /**

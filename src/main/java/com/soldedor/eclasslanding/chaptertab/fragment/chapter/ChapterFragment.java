@@ -457,7 +457,7 @@ public class ChapterFragment extends BaseFragment {
                     if (getHostActivity() instanceof ChapterTabActivity
                             && ((ChapterTabActivity) getHostActivity()).showCaseView == null) {
                         ((ChapterTabActivity) getHostActivity())
-                                .showCase(layoutManager.x(layoutManager.i()));
+                                .showCase(layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()));
                     }
                 }
             }, 3000);
@@ -479,7 +479,7 @@ public class ChapterFragment extends BaseFragment {
         if (AppController.getInstance().ready || AppTypeHelper.getDefaultAppType().equalsIgnoreCase("SA")) {
             return;
         }
-        int status = ResumeLearningHelper.getResumeStatus(getHostActivity(), subjectId);
+        int status = ResumeLearningHelper.showResumeCard(getHostActivity(), subjectId);
         if (status == 0) {
             tvResumeLearning.setText("Resume Learning");
         } else if (status == 2) {

@@ -110,7 +110,7 @@ public class RecentAdapter extends BaseRecyclerAdapter<ChapterEntity> {
         private void onItemClick(View v) {
             // With no listener set, clicks are ignored.
             if (listener != null)
-                listener.onRecyclerViewItemClick(d(), v, items.get(d()));
+                listener.onRecyclerViewItemClick(getAdapterPosition(), v, items.get(getAdapterPosition()));
         }
 
         public void setSubject(String subj) {
@@ -124,10 +124,10 @@ public class RecentAdapter extends BaseRecyclerAdapter<ChapterEntity> {
         public void loadImage(String imagePath) {
 
             try {
-                Glide.b(itemView.getContext())
-                        .a(imagePath)
-                        .a(((RequestOptions) RequestOptions.M().j()).a(R.drawable.ic_book))
-                        .a(img);
+                Glide.with(itemView.getContext())
+                        .load(imagePath)
+                        .apply(((RequestOptions) RequestOptions.noTransformation().fitCenter()).placeholder(R.drawable.ic_book))
+                        .into(img);
 
 
             } catch (NullPointerException e) {
@@ -147,7 +147,7 @@ public class RecentAdapter extends BaseRecyclerAdapter<ChapterEntity> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -41,8 +41,8 @@ public class RecentFragment extends BaseFragment {
     private String classId;
 
     @Override
-    public Activity getCurrentActivity() {
-        return getHostActivity();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RecentFragment extends BaseFragment {
                 intent.putExtra("chapcode", entity.getChapterCode());
                 intent.putExtra("subject", subjName);
                 intent.putExtra("classid", entity.getClassId());
-                a(intent);
+                startActivity(intent);
             }
         }
     }
@@ -127,15 +127,15 @@ public class RecentFragment extends BaseFragment {
         reload.setRefreshing(false);
         // The adapter is notified between clearing and refilling the list.
         chapters.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         chapters.addAll(dbHelper.getChaptersByClass(classId));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Activity results are passed to ExpireDialogs, which the locked-chapter path opens.
         ExpireDialogs.handleActivityResult(getHostActivity(), requestCode, resultCode, data);
     }

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.x (not served by Maven Central): only the members this app calls.
+package com.google.android.exoplayer2.scheduler;
+
+/** Restarts a download service when its requirements are met. */
+public interface Scheduler {
+}
