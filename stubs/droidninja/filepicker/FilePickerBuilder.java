@@ -1,4 +1,4 @@
-// Stand-in for the droidninja FilePicker library (not served by Maven Central): only the members this app calls.
+// Stand-in for the FilePicker library (not served by Maven Central): only the members this app calls.
 package droidninja.filepicker;
 
 import android.app.Activity;
@@ -7,15 +7,15 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 /**
- * Collects the picker settings and opens the system's content picker for photos (and videos when
- * enabled) or for documents. The library's own picker screen, which returns the chosen paths
- * under "SELECTED_PHOTOS"/"SELECTED_DOCS", is not part of this stand-in.
+ * Opens a picker for photos/videos or documents; the chosen files come back to the activity's
+ * onActivityResult as local paths under "SELECTED_PHOTOS" or "SELECTED_DOCS".
  */
 public class FilePickerBuilder {
-    private int maxCount = 1;
+    private int maxCount = 9;
     private boolean imagePicker = true;
     private boolean videoPicker;
-    private final ArrayList<String> mimeTypes = new ArrayList<>();
+    private int theme;
+    private ArrayList<String> selectedFiles = new ArrayList<>();
 
     public static FilePickerBuilder getInstance() {
         return new FilePickerBuilder();
@@ -27,46 +27,45 @@ public class FilePickerBuilder {
     }
 
     public FilePickerBuilder setSelectedFiles(ArrayList<String> selectedFiles) {
+        this.selectedFiles = selectedFiles;
+        return this;
+    }
+
+    public FilePickerBuilder enableImagePicker(boolean imagePicker) {
+        this.imagePicker = imagePicker;
+        return this;
+    }
+
+    public FilePickerBuilder enableVideoPicker(boolean videoPicker) {
+        this.videoPicker = videoPicker;
         return this;
     }
 
     public FilePickerBuilder setActivityTheme(int theme) {
+        this.theme = theme;
         return this;
     }
 
-    public FilePickerBuilder enableImagePicker(boolean enable) {
-        imagePicker = enable;
-        return this;
-    }
-
-    public FilePickerBuilder enableVideoPicker(boolean enable) {
-        videoPicker = enable;
-        return this;
-    }
-
-    /** Extensions such as ".mp4" are offered by their MIME type family. */
+    /** The system picker filters by type, not by extension, so the extensions are not used. */
     public FilePickerBuilder addFileSupport(String title, String[] extensions) {
-        mimeTypes.add("video".equalsIgnoreCase(title) ? "video/*" : "*/*");
         return this;
     }
 
     public void pickPhoto(Activity activity, int requestCode) {
-        ArrayList<String> types = new ArrayList<>(mimeTypes);
+        ArrayList<String> types = new ArrayList<>();
         if (imagePicker) types.add("image/*");
         if (videoPicker) types.add("video/*");
-        start(activity, types, requestCode);
+        start(activity, requestCode, types.toArray(new String[0]), FilePickerActivity.KEY_SELECTED_MEDIA);
     }
 
     public void pickFile(Activity activity, int requestCode) {
-        ArrayList<String> types = new ArrayList<>(mimeTypes);
-        types.add("*/*");
-        start(activity, types, requestCode);
+        start(activity, requestCode, new String[]{"*/*"}, FilePickerActivity.KEY_SELECTED_DOCS);
     }
 
-    private void start(Activity activity, ArrayList<String> types, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(types.isEmpty() ? "*/*" : types.get(0));
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, types.toArray(new String[0]));
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
-        activity.startActivityForResult(intent, requestCode);
+    private void start(Activity activity, int requestCode, String[] mimeTypes, String resultKey) {
+        activity.startActivityForResult(new Intent(activity, FilePickerActivity.class)
+                .putExtra(FilePickerActivity.EXTRA_MIME_TYPES, mimeTypes)
+                .putExtra(FilePickerActivity.EXTRA_RESULT_KEY, resultKey)
+                .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount), requestCode);
     }
 }

@@ -4,20 +4,19 @@ package com.stfalcon.imageviewer;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import android.view.View;
 
 import com.stfalcon.imageviewer.listeners.OnDismissListener;
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener;
 import com.stfalcon.imageviewer.loader.ImageLoader;
 
 /**
- * Full-screen viewer over a list of images: one image at a time on a black background, with the
- * caller's overlay view on top. Tapping the image shows the next one; back closes it.
+ * A full-screen viewer of a list of images, one at a time, with the app's overlay view on top.
+ * This stand-in moves between images only through setCurrentPosition (no swiping or zooming).
  */
 public class StfalconImageViewer<T> {
     private final Builder<T> builder;
@@ -27,30 +26,26 @@ public class StfalconImageViewer<T> {
 
     private StfalconImageViewer(Builder<T> builder) {
         this.builder = builder;
-        Context context = builder.context;
-        FrameLayout root = new FrameLayout(context);
+        FrameLayout root = new FrameLayout(builder.context);
         root.setBackgroundColor(Color.BLACK);
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int margin = builder.imagesMarginRes != 0 ? context.getResources().getDimensionPixelSize(builder.imagesMarginRes) : 0;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMargins(margin, 0, margin, 0);
-        root.addView(imageView, params);
-        if (builder.overlayView != null) root.addView(builder.overlayView);
-        imageView.setOnClickListener(v -> setCurrentPosition(position + 1));
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        imageView = new ImageView(builder.context);
+        root.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.overlayView != null) {
+            if (builder.overlayView.getParent() != null) ((ViewGroup) builder.overlayView.getParent()).removeView(builder.overlayView);
+            root.addView(builder.overlayView);
+        }
+        dialog = new Dialog(builder.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
-        dialog.setCancelable(builder.swipeToDismiss);
-        if (builder.hiddenStatusBar && dialog.getWindow() != null)
-            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (!builder.hiddenStatusBar && dialog.getWindow() != null)
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setOnDismissListener(d -> {
             if (builder.dismissListener != null) builder.dismissListener.onDismiss();
         });
-        position = -1;
-        setCurrentPosition(builder.startPosition);
+        position = Math.max(0, Math.min(builder.startPosition, builder.images.length - 1));
     }
 
     public void show() {
+        setCurrentPosition(position);
         dialog.show();
     }
 
@@ -62,10 +57,10 @@ public class StfalconImageViewer<T> {
         return position;
     }
 
-    /** Shows the image at the given index; an index outside the list is ignored. */
-    public void setCurrentPosition(int newPosition) {
-        if (newPosition < 0 || newPosition >= builder.images.length || newPosition == position) return;
-        position = newPosition;
+    /** Shows the image at the position (ignored outside the list) and tells the change listener. */
+    public void setCurrentPosition(int position) {
+        if (position < 0 || position >= builder.images.length) return;
+        this.position = position;
         builder.imageLoader.loadImage(imageView, builder.images[position]);
         if (builder.imageChangeListener != null) builder.imageChangeListener.onImageChange(position);
     }
@@ -76,9 +71,10 @@ public class StfalconImageViewer<T> {
         private final ImageLoader<T> imageLoader;
         private int startPosition;
         private View overlayView;
-        private int imagesMarginRes;
-        private boolean hiddenStatusBar;
-        private boolean swipeToDismiss = true;
+        private int imagesMargin;
+        private boolean hiddenStatusBar = true;
+        private boolean zoomingAllowed = true;
+        private boolean swipeToDismissAllowed = true;
         private OnImageChangeListener imageChangeListener;
         private OnDismissListener dismissListener;
 
@@ -98,33 +94,33 @@ public class StfalconImageViewer<T> {
             return this;
         }
 
-        public Builder<T> withImagesMargin(int dimenRes) {
-            this.imagesMarginRes = dimenRes;
+        public Builder<T> withImagesMargin(int imagesMargin) {
+            this.imagesMargin = imagesMargin;
             return this;
         }
 
-        public Builder<T> withHiddenStatusBar(boolean hidden) {
-            this.hiddenStatusBar = hidden;
+        public Builder<T> withHiddenStatusBar(boolean hiddenStatusBar) {
+            this.hiddenStatusBar = hiddenStatusBar;
             return this;
         }
 
-        /** Zooming is not offered by this stand-in; the image is shown fitted. */
-        public Builder<T> allowZooming(boolean allow) {
+        public Builder<T> allowZooming(boolean zoomingAllowed) {
+            this.zoomingAllowed = zoomingAllowed;
             return this;
         }
 
-        public Builder<T> allowSwipeToDismiss(boolean allow) {
-            this.swipeToDismiss = allow;
+        public Builder<T> allowSwipeToDismiss(boolean swipeToDismissAllowed) {
+            this.swipeToDismissAllowed = swipeToDismissAllowed;
             return this;
         }
 
-        public Builder<T> withImageChangeListener(OnImageChangeListener listener) {
-            this.imageChangeListener = listener;
+        public Builder<T> withImageChangeListener(OnImageChangeListener imageChangeListener) {
+            this.imageChangeListener = imageChangeListener;
             return this;
         }
 
-        public Builder<T> withDismissListener(OnDismissListener listener) {
-            this.dismissListener = listener;
+        public Builder<T> withDismissListener(OnDismissListener dismissListener) {
+            this.dismissListener = dismissListener;
             return this;
         }
 

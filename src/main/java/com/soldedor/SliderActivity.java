@@ -97,7 +97,7 @@ public class SliderActivity extends BaseActivity {
                 getString(R.string.CREATION_header1) + LandingLabels.getCreationsLabel(this) + getString(R.string.CREATION_header2), getString(R.string.CREATION_footer1) + LandingLabels.getCreationsLabel(this) + getString(R.string.CREATION_footer2)));
         // Stored under the same preference key that setupSlider and SliderFragment read, so each
         // slide fragment can find its group by id.
-        saveStringPref(" ", AppController.fromActivity(getActivity()).getGson().a(walkthroughGroups));
+        saveStringPref(" ", AppController.fromActivity(getActivity()).getGson().toJson(walkthroughGroups));
         setupSlider();
     }
 
@@ -106,7 +106,7 @@ public class SliderActivity extends BaseActivity {
 
         // Groups are reread from preferences on every call, not taken from walkthroughGroups.
         ArrayList<WalkthroughGroup> groups = new ArrayList<>();
-        groups.addAll(Arrays.asList(AppController.fromActivity(getActivity()).getGson().a(getStringPref(" "), WalkthroughGroup[].class)));
+        groups.addAll(Arrays.asList(AppController.fromActivity(getActivity()).getGson().fromJson(getStringPref(" "), WalkthroughGroup[].class)));
         if (groups.size() == 0) {
             buildDefaultGroups();
         }
@@ -165,14 +165,14 @@ public class SliderActivity extends BaseActivity {
         });
         // Every pager callback refreshes the buttons, so their labels follow the page even while a
         // swipe is in progress.
-        slider.viewPager.a(new ViewPager.f_2() {
+        slider.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateNavigation();
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 if (nextClicked) {
                     nextClicked = false;
                     TrackingHelper.sendSignUpTrack(getActivity(), "Walkthrough Slider Next Clicked", "startSignup", "Mobile = " + getStringPref("parentMobile") + "\nNext To Slider Page = " + slider.viewPager.getCurrentItem(), getStringPref("parentMobile"));
@@ -182,7 +182,7 @@ public class SliderActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 updateNavigation();
             }
         });

@@ -21,7 +21,7 @@ public class SliderActivity_ViewBinding extends BaseActivity_ViewBinding {
 
 		this.target = target;
 
-		target.slider = Utils.a(source, R.id.slider, "field 'slider'", QuizSlider.class);
-		target.tvNext = Utils.a(source, R.id.tvNext, "field 'tvNext'", TextView.class);
+		target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
+		target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
 	}
 }

@@ -42,20 +42,20 @@ public class SliderFragment extends BaseFragment {
 
 	@Override
 	public Activity getHostActivity() {
-		return t();
+		return getActivity();
 	}
 
 	@Override
 	public void initialize() {
 		headers.setVisibility(View.VISIBLE);
 		body.setVisibility(View.VISIBLE);
-		Bundle b = o();
+		Bundle b = getArguments();
 		// Must equal a saved group id, or no header, body, title or icon is filled in.
 		String id = b.getString("id");
 		b.getString("title");
-		for (WalkthroughGroup group : AppController.fromActivity(getHostActivity()).getGson().a(getStringPreference(" "), WalkthroughGroup[].class)) {
+		for (WalkthroughGroup group : AppController.fromActivity(getHostActivity()).getGson().fromJson(getStringPreference(" "), WalkthroughGroup[].class)) {
 			groups.add(group);
-			Logger.log("array: " + (AppController.fromActivity(getHostActivity()).getGson().a(group)));
+			Logger.log("array: " + (AppController.fromActivity(getHostActivity()).getGson().toJson(group)));
 		}
 		for (int i = 0; i < groups.size(); i++) {
 			if (groups.get(i).getId().equals(id)) {
@@ -88,7 +88,7 @@ public class SliderFragment extends BaseFragment {
 				switch (id) {
 					case "HH":
 						grouptitle.setTextColor(getResources().getColor(R.color.hh_color));
-						grouptitle.setText(LandingLabels.getQuestionHeading(t()));
+						grouptitle.setText(LandingLabels.getQuestionHeading(getActivity()));
 						// Above API 20 the drawable comes from the host activity; older versions
 						// use the Resources call.
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
@@ -99,7 +99,7 @@ public class SliderFragment extends BaseFragment {
 						break;
 					case "T":
 						grouptitle.setTextColor(getResources().getColor(R.color.animated_color));
-						grouptitle.setText(LandingLabels.getAnimatedVideoLabel(t()));
+						grouptitle.setText(LandingLabels.getAnimatedVideoLabel(getActivity()));
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 							icongroup.setImageDrawable(getHostActivity().getDrawable(R.drawable.walkthrough_animated));
 						} else {
@@ -109,7 +109,7 @@ public class SliderFragment extends BaseFragment {
 						break;
 					case "QE":
 						grouptitle.setTextColor(getResources().getColor(R.color.qne_color));
-						grouptitle.setText(LandingLabels.getQuizLabel(t()));
+						grouptitle.setText(LandingLabels.getQuizLabel(getActivity()));
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 							icongroup.setImageDrawable(getHostActivity().getDrawable(R.drawable.walkthrough_qnaa));
 						} else {
@@ -119,7 +119,7 @@ public class SliderFragment extends BaseFragment {
 						break;
 					case "PE":
 						grouptitle.setTextColor(getResources().getColor(R.color.pe_color));
-						grouptitle.setText(LandingLabels.getPracticeExamsLabel(t()));
+						grouptitle.setText(LandingLabels.getPracticeExamsLabel(getActivity()));
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 							icongroup.setImageDrawable(getHostActivity().getDrawable(R.drawable.walkthrough_exam));
 						} else {
@@ -129,7 +129,7 @@ public class SliderFragment extends BaseFragment {
 						break;
 					case "CREATION":
 						grouptitle.setTextColor(getResources().getColor(R.color.creation_color));
-						grouptitle.setText(LandingLabels.getCreationsLabel(t()));
+						grouptitle.setText(LandingLabels.getCreationsLabel(getActivity()));
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 							icongroup.setImageDrawable(getHostActivity().getDrawable(R.drawable.walkthrough_creation));
 						} else {
@@ -139,7 +139,7 @@ public class SliderFragment extends BaseFragment {
 						break;
 					case "LC":
 						grouptitle.setTextColor(getResources().getColor(R.color.tutorial_videos_color));
-						grouptitle.setText(LandingLabels.getTutorialLabel(t()));
+						grouptitle.setText(LandingLabels.getTutorialLabel(getActivity()));
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 							icongroup.setImageDrawable(getHostActivity().getDrawable(R.drawable.walkthrough_online_tut));
 						} else {

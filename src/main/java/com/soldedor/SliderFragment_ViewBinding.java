@@ -19,10 +19,10 @@ public class SliderFragment_ViewBinding implements Unbinder {
 	public SliderFragment_ViewBinding(SliderFragment target, View source) {
 		this.target = target;
 
-		target.headers = Utils.a(source, R.id.headers, "field 'headers'", JustifiedTextView.class);
-		target.body = Utils.a(source, R.id.body, "field 'body'", JustifiedTextView.class);
-		target.grouptitle = Utils.a(source, R.id.grouptitle, "field 'grouptitle'", TextView.class);
-		target.icongroup = Utils.a(source, R.id.icongroup, "field 'icongroup'", ImageView.class);
+		target.headers = Utils.findRequiredViewAsType(source, R.id.headers, "field 'headers'", JustifiedTextView.class);
+		target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", JustifiedTextView.class);
+		target.grouptitle = Utils.findRequiredViewAsType(source, R.id.grouptitle, "field 'grouptitle'", TextView.class);
+		target.icongroup = Utils.findRequiredViewAsType(source, R.id.icongroup, "field 'icongroup'", ImageView.class);
 	}
 
 	@Override

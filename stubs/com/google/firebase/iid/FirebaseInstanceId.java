@@ -18,4 +18,9 @@ public class FirebaseInstanceId {
     public Task<InstanceIdResult> getInstanceId() {
         return new TaskCompletionSource<InstanceIdResult>().getTask();
     }
+
+    /** No token has been issued, so there is none to give. */
+    public String getToken() {
+        return null;
+    }
 }

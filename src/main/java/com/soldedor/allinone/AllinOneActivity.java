@@ -233,12 +233,12 @@ public class AllinOneActivity extends BaseActivity {
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject toJsonObject) {
-                        ChapterFragment.ChapterListResponse chapterResponse = AppController.fromActivity(AllinOneActivity.this)
-                                .getGson().fromJson(toJsonObject, ChapterFragment.ChapterListResponse.class);
-                        chapters = chapterResponse.getChapters();
+                        ChapterFragment.ChapterResponse chapterResponse = AppController.fromActivity(AllinOneActivity.this)
+                                .getGson().fromJson(toJsonObject, ChapterFragment.ChapterResponse.class);
+                        chapters = chapterResponse.getResponse();
 
                         // Saving here is what lets the offline branch above find chapters later.
-                        repository.saveChapters(chapterResponse.getChapters());
+                        repository.saveChapters(chapterResponse.getResponse());
 
                         chapterId = chapters.get(0).getChapterId();
                         getIntent().putExtra("chapterid", chapterId);
@@ -992,9 +992,9 @@ public class AllinOneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JsonObject toJsonObject) {
                         if (getActivity() != null) {
-                            HomeSearchActivity.AutocompleteResponse response = AppController.fromActivity(AllinOneActivity.this)
-                                    .getGson().fromJson(toJsonObject.toString(), HomeSearchActivity.AutocompleteResponse.class);
-                            repository.saveSearchItems(response.getItems());
+                            HomeSearchActivity.SearchResult response = AppController.fromActivity(AllinOneActivity.this)
+                                    .getGson().fromJson(toJsonObject.toString(), HomeSearchActivity.SearchResult.class);
+                            repository.saveSearchItems(response.getResults());
                             showSearchResults(repository.searchItems(searchKeyword, subjectId));
                         }
                     }

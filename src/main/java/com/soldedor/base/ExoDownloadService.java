@@ -69,7 +69,7 @@ public class ExoDownloadService extends DownloadService {
         // shows a notification.
         if (download.state == 2) {
 
-            EventBus.getDefault().c(new TutorialVideoDownloadService.DownloadStatusEvent(download.action.uri, true));
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(download.action.uri, true));
             DownloadLogger.log("Sending event for download", "TRUE ***** Video download event sent.....");
             stopForeground(true);
 
@@ -80,7 +80,7 @@ public class ExoDownloadService extends DownloadService {
                             // This assignment replaces any flags the builder set. The notification
                             // goes away when tapped.
                             notification.flags = Notification.FLAG_AUTO_CANCEL;
-            EventBus.getDefault().c(new TutorialVideoDownloadService.DownloadStatusEvent(download.action.uri, false));
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(download.action.uri, false));
             DownloadLogger.log("Sending event for download", "FALSE ****** Video download event sent.....");
         }
         // The +2 offset keeps per-task ids clear of foreground id 1. Task 0 uses id 2.

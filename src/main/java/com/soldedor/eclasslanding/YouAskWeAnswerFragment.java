@@ -40,29 +40,29 @@ import com.soldedor.videoplayer.MobileVideoPlayer;
  */
 public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.OnCloseListener, SearchView.OnQueryTextListener {
 
-    @BindView
+    @BindView(R.id.app_bar)
     View appBar;
-    @BindView
+    @BindView(R.id.myquestion)
     CustomQA myquestion;
-    @BindView
+    @BindView(R.id.chaptertopic)
     CustomQA chaptertopic;
-    @BindView
+    @BindView(R.id.tvSearchOnMidas)
     TextView tvSearchOnMidas;
-    @BindView
+    @BindView(R.id.img_upload)
     TextView img_upload;
-    @BindView
+    @BindView(R.id.search_btn)
     TextView search_btn;
-    @BindView
+    @BindView(R.id.ll)
     View ll;
-    @BindView
+    @BindView(R.id.search_title)
     TextView search_title;
-    @BindView
+    @BindView(R.id.search)
     SearchView search;
-    @BindView
+    @BindView(R.id.rl)
     View rl;
-    @BindView
+    @BindView(R.id.mostviewed)
     CustomQA mostviewed;
-    @BindView
+    @BindView(R.id.mostrecent)
     CustomQA mostrecent;
 
     private String subjectId;
@@ -70,7 +70,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -78,17 +78,17 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
         // subjectId comes only from the "subjectid" argument. When it is null, the chapter and ask
         // actions go through subject selection first.
-        if (o() != null) {
-            subjectId = o().getString("subjectid");
+        if (getArguments() != null) {
+            subjectId = getArguments().getString("subjectid");
         }
 
         appBar.setVisibility(View.GONE);
 
-        search_title.setText(LandingLabels.getQuestionHeading(getHostActivity(), AppTypeHelper.getDefaultAppType()));
+        search_title.setText(LandingLabels.getCategoryLabel(getHostActivity(), AppTypeHelper.getDefaultAppType()));
 
         // The host intent is kept as the source of forwarded extras and as the result carried back
         // from the ask flow.
-        activityIntent = t().getIntent();
+        activityIntent = getActivity().getIntent();
 
         tvSearchOnMidas.setVisibility(View.VISIBLE);
         img_upload.setText("Ask a question to StudyNest.");
@@ -126,7 +126,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
         search.setIconified(false);
     }
 
-    @OnClick
+    @OnClick(R.id.help)
     void viewHelp() {
         Intent intent = new Intent();
         intent.setClass(getHostActivity(), MobileVideoPlayer.class);
@@ -216,7 +216,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
         return false;
     }
 
-    @OnClick
+    @OnClick({R.id.mostviewed, R.id.mostrecent})
     void onQuestionFilter(View view) {
 
         // From the home search screen, the saved subject and chapter are cleared so the list is
@@ -240,7 +240,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.myquestion)
     void myquestion() {
         // Only the user's own questions ("ONLYME"). The "Subjectid" key with a capital S is
         // separate from "subjectid".
@@ -255,7 +255,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.chaptertopic)
     public void chaptertopic() {
 
         Intent intent = new Intent();
@@ -278,7 +278,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
         }
 
-    @OnClick
+    @OnClick(R.id.rlAskQuestion)
     void onAskQuestion() {
 
         // Tutorial-category accounts cannot post, so the dialog only offers a close button.
@@ -304,7 +304,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void SearchQuestion() {
         // Started from the host activity, so the result is delivered to the activity and not to
         // this fragment.
@@ -312,7 +312,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
                 .putExtra("subjectid", subjectId), 11);
     }
 
-    @OnClick
+    @OnClick(R.id.tvSearchOnMidas)
     void onSearch() {
         Intent intent = new Intent(getHostActivity(), HomeSearchActivity.class);
         intent.putExtra("forSearch", "true");

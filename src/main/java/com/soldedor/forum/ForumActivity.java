@@ -194,7 +194,7 @@ public class ForumActivity extends BaseActivity {
 
         notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
         chapterId = getIntent().getStringExtra("chapterid");
-        bottomSheet = BottomSheetBehavior.b(linear_layout_bottom_sheet);
+        bottomSheet = BottomSheetBehavior.from(linear_layout_bottom_sheet);
 
 
         questions = new ArrayList<>();
@@ -659,7 +659,7 @@ public class ForumActivity extends BaseActivity {
 
 
     private void showFilterSheet() {
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -677,12 +677,12 @@ public class ForumActivity extends BaseActivity {
         handleUpdatePriority();
         reload.setRefreshing(true);
         fetchQuestions();
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @OnClick(R.id.backdrop)
     public void backdrop() {
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @OnClick(R.id.all_class)
@@ -696,7 +696,7 @@ public class ForumActivity extends BaseActivity {
         }
         handleUpdatePriority();
         fetchQuestions();
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @OnClick(R.id.me_btn)
@@ -711,7 +711,7 @@ public class ForumActivity extends BaseActivity {
         pageCursor = " ";
         reload.setRefreshing(true);
         fetchQuestions();
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void fetchQuestions() {

@@ -11,8 +11,17 @@ public class ForumPost {
     private String eClassId;
     private String dataPostedDateTime;
     private String bookmarked;
+    // List-only state, not stored in FORUM_OBJECT: the row kind ("load", "video", ...) of a
+    // marker row, and whether the post's text is being read aloud.
+    private String type;
+    private boolean speaking;
 
     public ForumPost() {
+    }
+
+    /** A marker row of the given kind (for example "load" at the end of a list page). */
+    public ForumPost(String type) {
+        this.type = type;
     }
 
     public ForumPost(String questionId, String chapterId, String chapterTopicId, String eClassId, String dataPostedDateTime, String bookmarked) {
@@ -70,5 +79,17 @@ public class ForumPost {
 
     public void setBookmarked(String bookmarked) {
         this.bookmarked = bookmarked;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isSpeaking() {
+        return speaking;
+    }
+
+    public void setSpeaking(boolean speaking) {
+        this.speaking = speaking;
     }
 }

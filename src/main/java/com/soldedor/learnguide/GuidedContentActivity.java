@@ -23,9 +23,9 @@ import com.soldedor.allinone.animatedvideosfragment.AnimatedVideoFragment;
 import com.soldedor.binding.ChapterLayoutBinding;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseBindingActivity;
-import com.soldedor.download.chapter.ChapterVideo;
+import com.soldedor.download.chapter.ChapterResponse;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
-import com.soldedor.download.downloader.FlashDownloadRecord;
+import com.soldedor.download.downloader.DownloadRequest;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.download.topic.data.ExtraFilesWriter;
 import com.soldedor.download.topic.data.FlashFile;
@@ -466,9 +466,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private void downloadVideo(int i) {
         currentVideoIndex = i;
         if (chapterVideos.getResponse().size() > i) {
-            FlashDownloadRecord downloadRecord = new FlashDownloadRecord();
-            downloadRecord.setChapterTopicId(((ChapterVideo) chapterVideos.getResponse().get(i)).getChapterTopicId());
-            downloadRecord.setFlashId(((ChapterVideo) chapterVideos.getResponse().get(i)).getFlashId());
+            DownloadRequest downloadRecord = new DownloadRequest();
+            downloadRecord.setChapterTopicId(((ChapterResponse) chapterVideos.getResponse().get(i)).getChapterTopicId());
+            downloadRecord.setFlashId(((ChapterResponse) chapterVideos.getResponse().get(i)).getFlashId());
             downloadRecord.setUserId(getPrefValue("userId"));
             // Every video is recorded, including ones skipped below because they are already on
             // disk.
@@ -480,7 +480,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
             }
 
 
-            String requestUrl = ((ChapterVideo) chapterVideos.getResponse().get(i)).getFileUrl();
+            String requestUrl = ((ChapterResponse) chapterVideos.getResponse().get(i)).getFileUrl();
             String flashName = requestUrl.substring(requestUrl.lastIndexOf("/") + 1, requestUrl.lastIndexOf("."));
             String fileExtension = requestUrl.substring(requestUrl.lastIndexOf(".") + 1, requestUrl.length());
 
@@ -497,10 +497,10 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
                 }
             };
-            File topicFolder = new File(StorageUtils.getRootWithSdCardCheck(GuidedContentActivity.this) + "/" + getTopicFolderPath(((ChapterVideo) chapterVideos.getResponse().get(i)).getSubjectCode(), ((ChapterVideo) chapterVideos.getResponse().get(i)).getChapterTopicCode()));
+            File topicFolder = new File(StorageUtils.getRootWithSdCardCheck(GuidedContentActivity.this) + "/" + getTopicFolderPath(((ChapterResponse) chapterVideos.getResponse().get(i)).getSubjectCode(), ((ChapterResponse) chapterVideos.getResponse().get(i)).getChapterTopicCode()));
             // File.length() is 0 for a missing file. Only a file whose byte count equals the
             // reported size (cast to int) is skipped. Any other size is downloaded again.
-            if (new File(topicFolder.getPath() + "/" + flashName + ".bpl").length() != (int) ((ChapterVideo) chapterVideos.getResponse().get(i)).getFileSize()) {
+            if (new File(topicFolder.getPath() + "/" + flashName + ".bpl").length() != (int) ((ChapterResponse) chapterVideos.getResponse().get(i)).getFileSize()) {
                 Uri downloadUri = Uri.parse(requestUrl);
                 Uri destinationUri = Uri.parse(topicFolder.getPath() + "/" + flashName + ".bpl");
                 d_2 request = new d_2(downloadUri)
@@ -966,7 +966,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
     }
 
 
-    private List<FlashDownloadRecord> downloadRequests = new ArrayList<>();
+    private List<DownloadRequest> downloadRequests = new ArrayList<>();
 
     public String getClassId() {
         String regularClassId = getPrefValue("childclassid");

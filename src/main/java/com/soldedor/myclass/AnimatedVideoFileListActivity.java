@@ -12,8 +12,9 @@ import butterknife.BindView;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
-import com.soldedor.download.chapter.ChapterList;
+import com.google.gson.reflect.TypeToken;
 import com.soldedor.download.chapter.ChapterResponse;
+import com.soldedor.util.Retrofit.HelpResponse;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallback3;
@@ -41,7 +42,7 @@ public class AnimatedVideoFileListActivity extends BaseActivity {
      * The adapter holds this same list instance. Change it in place and never reassign it, or the
      * adapter keeps showing the old rows.
      */
-    ArrayList<ChapterList> videoList = new ArrayList<>();
+    ArrayList<ChapterResponse> videoList = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -84,7 +85,7 @@ public class AnimatedVideoFileListActivity extends BaseActivity {
                     public void onSuccess(JsonObject o) {
                         if (getActivity() != null) {
                             reload.setRefreshing(false);
-                            ChapterResponse response = AppController.fromActivity(getActivity()).getGson().fromJson(o, ChapterResponse.class);
+                            HelpResponse<ChapterResponse> response = AppController.fromActivity(getActivity()).getGson().fromJson(o, new TypeToken<HelpResponse<ChapterResponse>>() {}.getType());
                             // The list is replaced rather than appended to, so repeated refreshes
                             // do not duplicate rows.
                             videoList.clear();

@@ -667,7 +667,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                                         errorView.setType(errorType);
                                         errorView.setVisibility(View.GONE);
                                     } else {
-                                        commentAdapter.refreshItems();
+                                        commentAdapter.notifyDataSetChanged();
                                     }
 
                                     refreshHandler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
@@ -714,7 +714,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         comments.clear();
         comments.addAll(commentStore.getDiscussionComments(discussion.getStudentQuestionId()));
         if (comments.size() > 0) {
-            commentAdapter.refreshItems();
+            commentAdapter.notifyDataSetChanged();
             errorView.setVisibility(View.GONE);
         } else {
             errorView.setError(getString(R.string.no_connection));
@@ -775,7 +775,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
             }
 
             mergeCommentDetails();
-            commentAdapter.refreshItems();
+            commentAdapter.notifyDataSetChanged();
             errorView.setVisibility(View.GONE);
         } else {
             refreshLayout.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class ImageListActivity extends BaseActivity {
     private void handleUpdatePriority() {
         reload.setRefreshing(true);
         new RetrofitRequestHandler().attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(getActivity()).mLibraryImages(this.getIntent().getStringExtra("subjectid"), this.getIntent().getStringExtra("chapterid")))
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).mLibraryImages(this.getIntent().getStringExtra("subjectid"), this.getIntent().getStringExtra("chapterid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject result) {

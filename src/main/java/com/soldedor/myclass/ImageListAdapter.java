@@ -50,7 +50,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
                     // The caller receives the item at d() under "data" and an empty "title" with
                     // RESULT_OK. The activity then finishes, so nothing runs after this click.
                     Intent intent = new Intent();
-                    intent.putExtra("data", items.get(d()));
+                    intent.putExtra("data", items.get(getAdapterPosition()));
                     intent.putExtra("title", "");
 
                     activity.setResult(Activity.RESULT_OK, intent);

@@ -620,7 +620,7 @@ public class MyClassActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (LiveClassService.isRunning && LiveClassService.isFullScreen)
+        if (LiveClassService.isRunning && LiveClassService.isCollapsed)
             startService(new Intent(getActivity(),
                     LiveClassService.class).putExtra("exitFullScreen", true));
         else {

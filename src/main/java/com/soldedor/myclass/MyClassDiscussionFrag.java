@@ -846,14 +846,14 @@ public class MyClassDiscussionFrag extends BaseFragment {
                             obj.setChapterId(jArray.get(i).getAsJsonObject().get("chapterid").getAsString());
                             obj.setQuestionId(jArray.get(i).getAsJsonObject().get("questionid").getAsString());
                             obj.setQuestion(jArray.get(i).getAsJsonObject().get("question").getAsString());
-                            obj.setIsCorrect(jArray.get(i).getAsJsonObject().get("iscorrect").getAsString());
+                            obj.setAnswer(jArray.get(i).getAsJsonObject().get("iscorrect").getAsString());
                             obj.setReason(jArray.get(i).getAsJsonObject().get("reason").getAsString());
                             // A JSON null prints as the text null, so such media fields become
                             // Java null instead of the string "null".
                             obj.setImage(jArray.get(i).getAsJsonObject().get("image").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("image").getAsString());
                             obj.setQuestionAudio(jArray.get(i).getAsJsonObject().get("questionaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("questionaudio").getAsString());
-                            obj.setIsCorrectAudio(jArray.get(i).getAsJsonObject().get("iscorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("iscorrectaudio").getAsString());
-                            obj.setIsIncorrectAudio(jArray.get(i).getAsJsonObject().get("isincorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("isincorrectaudio").getAsString());
+                            obj.setCorrectAudio(jArray.get(i).getAsJsonObject().get("iscorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("iscorrectaudio").getAsString());
+                            obj.setIncorrectAudio(jArray.get(i).getAsJsonObject().get("isincorrectaudio").toString().equals("null") ? null : jArray.get(i).getAsJsonObject().get("isincorrectaudio").getAsString());
                             obj.setGroupNo(jArray.get(i).getAsJsonObject().get("groupno").getAsString());
                             tfObjects.add(obj);
                             break;
@@ -1022,10 +1022,10 @@ public class MyClassDiscussionFrag extends BaseFragment {
             // "q1.png". A URL with no slash keeps its whole text.
             final String name = resourceUrl.substring(resourceUrl.lastIndexOf("/") + 1);
 
-            File directory = new File(StorageUtils.getDownloadDirectory(getHostActivity()));
+            File directory = new File(StorageUtils.createMaOffFolder(getHostActivity()));
 
             // already downloaded: skip to the next resource
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.isFileDownloaded(getHostActivity(), name)) {
+            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getHostActivity(), name)) {
                 if (pendingResourceUrls.size() > 0) pendingResourceUrls.remove(0);
                 // Posting the next step, rather than calling it directly, keeps a run of
                 // already-downloaded files from growing the call stack one frame per file.
@@ -1057,7 +1057,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
 
             com.downloader.PRDownloader.initialize(getHostActivity(), config);
 
-            com.downloader.PRDownloader.download(urlEnoded, directory.getPath(), StorageUtils.getLocalFileName(name))
+            com.downloader.PRDownloader.download(urlEnoded, directory.getPath(), StorageUtils.decodeFileName(name))
                     .build()
                     .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                         @Override

@@ -65,23 +65,33 @@ import java.util.Date;
  * postType decides how submitQuestion builds the multipart request.
  */
 public class MyClassPostQuestionActivity  extends BaseActivity {
-    @BindView
+    @BindView(R.id.etQuestion)
     EditText etQuestion;
-    @BindView
+    @BindView(R.id.post_image)
     ImageView imgPost;
-    @BindView
+    @BindView(R.id.photo_icon)
     ImageView photo_icon;
-    @BindView
+    @BindView(R.id.cam_icon)
     ImageView cam_icon;
-    @BindView
+    @BindView(R.id.del_image)
     ImageView imgDel;
-    @BindView
+    @BindView(R.id.btnPost)
     Button btnPost;
-    @BindView
-    TextView tvSubjectName, tvChapterName;
-    @BindView
-    TextView tvClass, tvPostDate, tvPostTime, tvFilePath, tvFileName;
-    @BindView
+    @BindView(R.id.tvSubjectName)
+    TextView tvSubjectName;
+    @BindView(R.id.tvChapterName)
+    TextView tvChapterName;
+    @BindView(R.id.tvClass)
+    TextView tvClass;
+    @BindView(R.id.tvPostDate)
+    TextView tvPostDate;
+    @BindView(R.id.tvPostTime)
+    TextView tvPostTime;
+    @BindView(R.id.tvFilePath)
+    TextView tvFilePath;
+    @BindView(R.id.tvFileName)
+    TextView tvFileName;
+    @BindView(R.id.imgVidIcon)
     ImageView imgVidIcon;
 
     /**
@@ -220,7 +230,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDeniedForever() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -235,11 +245,11 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                 if (view.getId() == R.id.photo_icon) {
                     // Request codes 33, 34 and 35 mean photo, video and document. onActivityResult
                     // reads SELECTED_PHOTOS for 33 and 34, and SELECTED_DOCS for 35.
-                    FilePickerBuilder.getInstance().a(5).a(new ArrayList<String>()).a(1).a(false).b(R.style.LibAppTheme).a(getActivity(), 33);
+                    FilePickerBuilder.getInstance().setMaxCount(5).setSelectedFiles(new ArrayList<String>()).setMaxCount(1).enableVideoPicker(false).setActivityTheme(R.style.LibAppTheme).pickPhoto(getActivity(), 33);
                 } else if (view.getId() == R.id.attachVideo) {
-                    FilePickerBuilder.getInstance().a(5).a(new ArrayList<String>()).a(1).b(R.style.LibAppTheme).b(false).a(true).a("video", new String[]{".3gp", ".mp4", ".webm", ".flv"}).a(getActivity(), 34);
+                    FilePickerBuilder.getInstance().setMaxCount(5).setSelectedFiles(new ArrayList<String>()).setMaxCount(1).setActivityTheme(R.style.LibAppTheme).enableImagePicker(false).enableVideoPicker(true).addFileSupport("video", new String[]{".3gp", ".mp4", ".webm", ".flv"}).pickPhoto(getActivity(), 34);
                 } else if (view.getId() == R.id.attachFile) {
-                    FilePickerBuilder.getInstance().a(5).a(new ArrayList<String>()).a(1).b(R.style.LibAppTheme).b(getActivity(), 35);
+                    FilePickerBuilder.getInstance().setMaxCount(5).setSelectedFiles(new ArrayList<String>()).setMaxCount(1).setActivityTheme(R.style.LibAppTheme).pickFile(getActivity(), 35);
                 }
             }
 
@@ -249,7 +259,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDeniedForever() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -443,7 +453,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                                 Glide.with(getApplicationContext()).load(new File(selectedFilePath)).into(imgPost);
                             } else {
                                 postType = "video";
-                                Glide.with(getApplicationContext()).load(selectedFilePath).apply(new RequestOptions().a(R.drawable.playic).b(R.drawable.playic)).into(imgPost);
+                                Glide.with(getApplicationContext()).load(selectedFilePath).apply(new RequestOptions().placeholder(R.drawable.playic).error(R.drawable.playic)).into(imgPost);
                             }
                         }
 
@@ -477,7 +487,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
             data = postData;
             // For a YouTube link, the title travels in the file-name part, the same part that
             // carries the file name for uploads.
-            rbFileName = RequestBody.create(MediaType.a("text/plain"), postTitle);
+            rbFileName = RequestBody.create(MediaType.parse("text/plain"), postTitle);
             // postData and postTitle are cleared as soon as they are copied, before the request
             // returns. The library branches below do the same for postData.
             postData = "";
@@ -505,38 +515,38 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                 // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. A larger file shows a snackbar
                 // and returns before any request is built.
                 if (file.length() > 5 * 1024 * 1024) { //5 MB
-                    SnackbarHelper.show(getActivity(), "Please select file less then 5 MB");
+                    SnackbarHelper.showMessage(getActivity(), "Please select file less then 5 MB");
                     return;
                 }
-                RequestBody filePart = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                RequestBody filePart = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 fileBody = MultipartBody.Part.createFormData("file", file.getName(), filePart);
-                rbFileName = RequestBody.create(MediaType.a("text/plain"), file.getName());
+                rbFileName = RequestBody.create(MediaType.parse("text/plain"), file.getName());
                 type = postType;
             } catch (Exception ex) {
             }
         }
 
-        RequestBody rbData = data != null ? RequestBody.create(MediaType.a("text/plain"), data) : null;
-        RequestBody rbServerPath = clientPath != null ? RequestBody.create(MediaType.a("text/plain"), clientPath) : null;
-        RequestBody rbDate = RequestBody.create(MediaType.a("text/plain"), tvPostDate.getText().toString());
-        RequestBody rbTime = RequestBody.create(MediaType.a("text/plain"), tvPostTime.getText().toString());
+        RequestBody rbData = data != null ? RequestBody.create(MediaType.parse("text/plain"), data) : null;
+        RequestBody rbServerPath = clientPath != null ? RequestBody.create(MediaType.parse("text/plain"), clientPath) : null;
+        RequestBody rbDate = RequestBody.create(MediaType.parse("text/plain"), tvPostDate.getText().toString());
+        RequestBody rbTime = RequestBody.create(MediaType.parse("text/plain"), tvPostTime.getText().toString());
         // Sends "H" when the isHomework extra is true and "HH" otherwise.
-        RequestBody rbIsHomework = RequestBody.create(MediaType.a("text/plain"), getIntent().getBooleanExtra("isHomework", false) ? "H" : "HH");
+        RequestBody rbIsHomework = RequestBody.create(MediaType.parse("text/plain"), getIntent().getBooleanExtra("isHomework", false) ? "H" : "HH");
         // The parent id is always "-1" for posts from this screen.
-        RequestBody rbParentId = RequestBody.create(MediaType.a("text/plain"), "-1");
-        RequestBody rbEclassId = RequestBody.create(MediaType.a("text/plain"), getStringPref("eClassId"));
-        RequestBody rbChildclassId = RequestBody.create(MediaType.a("text/plain"), getStringPref("childclassid"));
-        RequestBody rbOrgId = RequestBody.create(MediaType.a("text/plain"), getStringPref("orgId"));
-        RequestBody rbSubjectId = RequestBody.create(MediaType.a("text/plain"), subjectId);
-        RequestBody rbChapterId = RequestBody.create(MediaType.a("text/plain"), chapterId);
-        RequestBody rbType = RequestBody.create(MediaType.a("text/plain"), type);
+        RequestBody rbParentId = RequestBody.create(MediaType.parse("text/plain"), "-1");
+        RequestBody rbEclassId = RequestBody.create(MediaType.parse("text/plain"), getStringPref("eClassId"));
+        RequestBody rbChildclassId = RequestBody.create(MediaType.parse("text/plain"), getStringPref("childclassid"));
+        RequestBody rbOrgId = RequestBody.create(MediaType.parse("text/plain"), getStringPref("orgId"));
+        RequestBody rbSubjectId = RequestBody.create(MediaType.parse("text/plain"), subjectId);
+        RequestBody rbChapterId = RequestBody.create(MediaType.parse("text/plain"), chapterId);
+        RequestBody rbType = RequestBody.create(MediaType.parse("text/plain"), type);
 
         new RetrofitRequestHandler().attachActivity(getActivity()).showProgressWithMessage("Adding comment ...", false)
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).myClassTeacherPostQues(rbEclassId, rbChildclassId, rbOrgId, rbSubjectId, rbChapterId, rbParentId, rbType, rbData, rbDate, rbTime, rbIsHomework, rbServerPath, rbFileName, fileBody)).enqueueJsonWithBody(new ApiCallback2() {
             @Override
             public void onSuccess(JsonObject userObject) {
                 if (getActivity() != null) {
-                    Toast.makeText(getApplicationContext(), userObject.a("message").c(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), userObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     // Reports success to the launching activity, then closes this screen.
                     setResult(RESULT_OK);
                     finish();

@@ -43,7 +43,7 @@ public class MyClassPostQuestionActivity_ViewBinding extends BaseActivity_ViewBi
     // The message names both a field and a method because this one view is stored on the target
     // and also gets a click listener.
     view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'onAttachment'");
-    target.photo_icon = Utils.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+    target.photo_icon = Utils.castView(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
     viewPhotoIcon = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap does not run the
     // handler twice.
@@ -54,7 +54,7 @@ public class MyClassPostQuestionActivity_ViewBinding extends BaseActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
-    target.cam_icon = Utils.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+    target.cam_icon = Utils.castView(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
     viewCamIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class MyClassPostQuestionActivity_ViewBinding extends BaseActivity_ViewBi
       }
     });
     // These views are only stored on the target. They get no click listener.
-    target.etQuestion = Utils.a(source, R.id.etQuestion, "field 'etQuestion'", EditText.class);
-    target.tvSubjectName = Utils.a(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-    target.tvChapterName = Utils.a(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
-    target.tvClass = Utils.a(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.etQuestion = Utils.findRequiredViewAsType(source, R.id.etQuestion, "field 'etQuestion'", EditText.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+    target.tvChapterName = Utils.findRequiredViewAsType(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
     // Debouncing matters most here, since a repeated tap would call postQuestion twice.
     view = Utils.findRequiredView(source, R.id.btnPost, "field 'btnPost' and method 'postQuestion'");
-    target.btnPost = Utils.b(view, R.id.btnPost, "field 'btnPost'", Button.class);
+    target.btnPost = Utils.castView(view, R.id.btnPost, "field 'btnPost'", Button.class);
     viewPost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class MyClassPostQuestionActivity_ViewBinding extends BaseActivity_ViewBi
         target.postQuestion();
       }
     });
-    target.imgPost = Utils.a(source, R.id.post_image, "field 'imgPost'", ImageView.class);
+    target.imgPost = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'imgPost'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.del_image, "field 'imgDel' and method 'deleteImage'");
-    target.imgDel = Utils.b(view, R.id.del_image, "field 'imgDel'", ImageView.class);
+    target.imgDel = Utils.castView(view, R.id.del_image, "field 'imgDel'", ImageView.class);
     viewDeleteImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,11 +87,11 @@ public class MyClassPostQuestionActivity_ViewBinding extends BaseActivity_ViewBi
         target.deleteImage();
       }
     });
-    target.tvFileName = Utils.a(source, R.id.tvFileName, "field 'tvFileName'", TextView.class);
-    target.tvFilePath = Utils.a(source, R.id.tvFilePath, "field 'tvFilePath'", TextView.class);
-    target.tvPostDate = Utils.a(source, R.id.tvPostDate, "field 'tvPostDate'", TextView.class);
-    target.tvPostTime = Utils.a(source, R.id.tvPostTime, "field 'tvPostTime'", TextView.class);
-    target.imgVidIcon = Utils.a(source, R.id.imgVidIcon, "field 'imgVidIcon'", ImageView.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tvFileName, "field 'tvFileName'", TextView.class);
+    target.tvFilePath = Utils.findRequiredViewAsType(source, R.id.tvFilePath, "field 'tvFilePath'", TextView.class);
+    target.tvPostDate = Utils.findRequiredViewAsType(source, R.id.tvPostDate, "field 'tvPostDate'", TextView.class);
+    target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tvPostTime, "field 'tvPostTime'", TextView.class);
+    target.imgVidIcon = Utils.findRequiredViewAsType(source, R.id.imgVidIcon, "field 'imgVidIcon'", ImageView.class);
     // attachFile and photo_icon both go to onAttachment(v). The clicked view is passed so the one
     // handler receives which of the two was tapped.
     view = Utils.findRequiredView(source, R.id.attachFile, "method 'onAttachment'");

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -35,7 +35,7 @@ public class MyClassQeSessionFrag extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MyClassQeSessionFrag extends BaseFragment {
         // The adapter holds this same list. It must be changed in place with clear and addAll,
         // never replaced, or the adapter keeps showing the old one.
         items = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SessionListAdapter(getHostActivity(), items);
         recyclerView.setAdapter(adapter);
 
@@ -54,15 +54,15 @@ public class MyClassQeSessionFrag extends BaseFragment {
     }
 
     private void loadSessions(){
-        // Callbacks repeat this check on t() because they can arrive after it starts returning
+        // Callbacks repeat this check on getActivity() because they can arrive after it starts returning
         // null.
-        if(t() == null) return;
+        if(getActivity() == null) return;
         swipeRefreshLayout.setRefreshing(true);
         new RetrofitRequestHandler()
-                .attachActivity(t())
+                .attachActivity(getActivity())
                 .setJsonCall(
                         AppController
-                        .getPrimaryApiFrom(t())
+                        .getPrimaryApiFrom(getActivity())
                         .myClassQnESession(
                                 getStringPreference("childclassid"),
                                 getHostActivity().getIntent().getStringExtra("subjectId"),
@@ -70,20 +70,20 @@ public class MyClassQeSessionFrag extends BaseFragment {
                 )
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
-                        if(t() == null) return;
+                    public void onSuccess(JsonObject response) {
+                        if(getActivity() == null) return;
                         swipeRefreshLayout.setRefreshing(false);
-                        QuestionListResponse res =  AppController.fromActivity(getHostActivity()).getGson().a(response, QuestionListResponse.class);
+                        QuestionListResponse res =  AppController.fromActivity(getHostActivity()).getGson().fromJson(response, QuestionListResponse.class);
                         // Each load replaces the whole list, so a pull to refresh does not
                         // duplicate rows.
                         items.clear();
                         items.addAll(res.getResponse());
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(String message, String errorCode, int status) {
-                        if(t() == null) return;
+                        if(getActivity() == null) return;
                         swipeRefreshLayout.setRefreshing(false);
                         // On failure the existing items stay, and the error view is shown over
                         // them.
@@ -95,8 +95,8 @@ public class MyClassQeSessionFrag extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Retry when coming back to a screen that only shows an error.
         if (errorView.getVisibility() == View.VISIBLE && items.size() == 0) {
             loadSessions();

@@ -20,9 +20,9 @@ public class MyClassQeSessionFrag_ViewBinding implements Unbinder {
   public MyClassQeSessionFrag_ViewBinding(MyClassQeSessionFrag target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.a(source, R.id.reload, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.errorView = Utils.a(source, R.id.error_msg, "field 'errorView'", ErrorView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.reload, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'errorView'", ErrorView.class);
   }
 
   @Override

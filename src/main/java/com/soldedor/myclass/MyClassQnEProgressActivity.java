@@ -22,8 +22,8 @@ public class MyClassQnEProgressActivity extends BaseActivity {
         args.putString("subjectId",getIntent().getStringExtra("subjectId"));
         args.putString("chapterName",getIntent().getStringExtra("chapterName"));
         args.putParcelable("sessionObj",getIntent().getParcelableExtra("sessionObj"));
-        myClassQzAndExFrag.g(args);
-        m().a().b(R.id.container,myClassQzAndExFrag).b();
+        myClassQzAndExFrag.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,myClassQzAndExFrag).commit();
         // Opening logs code "I". The last argument is "HH" when isHomework is true and "MC"
         // otherwise, defaulting to "MC".
         DiscussionAnswerActivity.logDiscussionAccess(this,getStringPref("childclassid"),

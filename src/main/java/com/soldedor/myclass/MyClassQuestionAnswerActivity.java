@@ -396,8 +396,8 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
         RequestBody answerType1 = RequestBody.create(MediaType.parse("text/plain"), answerType);
         RequestBody chapterId = RequestBody.create(MediaType.parse("text/plain"), getIntent().getStringExtra("chapterid"));
 
-        MyClassBoardItem myClassBoardItem = getIntent().getParcelableExtra("sessionObj");
-        RequestBody sessionId = RequestBody.create(MediaType.parse("text/plain"), myClassBoardItem.getData());
+        com.soldedor.myclass.QuestionItem myClassBoardItem = getIntent().getParcelableExtra("sessionObj");
+        RequestBody sessionId = RequestBody.create(MediaType.parse("text/plain"), myClassBoardItem.getQuestionId());
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .showProgressWithMessage("Posting answer...", false)

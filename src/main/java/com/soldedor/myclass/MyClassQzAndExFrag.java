@@ -53,15 +53,15 @@ public class MyClassQzAndExFrag extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return getContextActivity();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
-        chapterName = getArgumentBundle().getString("chapterName");
-        chapterId = getArgumentBundle().getString("chapterId");
-        subjectId = getArgumentBundle().getString("subjectId");
-        session = getArgumentBundle().getParcelable("sessionObj");
+        chapterName = getArguments().getString("chapterName");
+        chapterId = getArguments().getString("chapterId");
+        subjectId = getArguments().getString("subjectId");
+        session = getArguments().getParcelable("sessionObj");
 
         // Captured once here and stamped onto each row. The request in loadQuestions reads the
         // preference again, so the two can differ if it changes.
@@ -69,7 +69,7 @@ public class MyClassQzAndExFrag extends BaseFragment {
 
         questions = new ArrayList<>();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContextActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new QuizListAdapter(getHostActivity(), questions);
         adapter.setSession(session);
         recyclerView.setAdapter(adapter);
@@ -96,8 +96,8 @@ public class MyClassQzAndExFrag extends BaseFragment {
         swipeRefreshLayout.setRefreshing(true);
 
         new RetrofitRequestHandler()
-                .attachActivity(getContextActivity())
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(getContextActivity()).myClassQnEProgress(
+                .attachActivity(getActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).myClassQnEProgress(
                         "QE", chapterId, subjectId, getStringPreference("tempchildid"),
                         getStringPreference("childclassid"), session.getQuestionId(), session.getQuestionType()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
@@ -107,19 +107,19 @@ public class MyClassQzAndExFrag extends BaseFragment {
 
                         // The response can arrive after the fragment lost its activity. Returning
                         // early keeps it from touching views or Gson.
-                        if (getContextActivity() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
 
                         swipeRefreshLayout.setRefreshing(false);
 
-                        QuestionListResponse response = AppController.fromActivity(getContextActivity())
+                        QuestionListResponse response = AppController.fromActivity(getActivity())
                                 .getGson().fromJson(result, QuestionListResponse.class);
 
                         // The adapter holds this same list, so it is emptied and refilled in place
                         // rather than replaced.
                         questions.clear();
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
                         questions.addAll(response.getResponse());
                         // Each row gets the child id captured at initialize and the current static
@@ -130,7 +130,7 @@ public class MyClassQzAndExFrag extends BaseFragment {
                         }
 
                         if (questions.size() > 0) {
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             errorView.setVisibility(View.GONE);
                         } else {
                             // An empty response shows the error view instead of a blank list.
@@ -141,7 +141,7 @@ public class MyClassQzAndExFrag extends BaseFragment {
                     @Override
                     public void onError(String resultMessage, String resultType, int responseCode) {
 
-                        if (getContextActivity() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         swipeRefreshLayout.setRefreshing(false);

@@ -1,7 +1,11 @@
 package com.soldedor.myclass;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -226,6 +230,23 @@ public class OfflineCommentSync {
 
     public interface SyncListener {
         void onSyncComplete(boolean isSuccess);
+    }
+
+    /**
+     * Sends the queued offline comments each time the network comes back while the activity
+     * lives, and reports each sync to the listener.
+     */
+    public static void setConnectivityListener(final Activity activity, final SyncListener listener) {
+        activity.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (activity.isFinishing()) {
+                    activity.unregisterReceiver(this);
+                } else if (NetworkUtils.isNetworkAvailable(activity)) {
+                    syncOfflineComments(activity, listener);
+                }
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

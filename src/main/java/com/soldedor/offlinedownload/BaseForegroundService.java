@@ -48,7 +48,7 @@ public abstract class BaseForegroundService extends Service {
         // one. FLAG_CANCEL_CURRENT drops the previous one, and the new one carries this service's
         // name.
         PendingIntent actionIntent = PendingIntent.getBroadcast(this,
-                0, broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                0, broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

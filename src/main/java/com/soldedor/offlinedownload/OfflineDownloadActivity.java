@@ -1042,7 +1042,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         // FLAG_NO_CREATE returns null instead of creating anything. This therefore only reports
         // whether a broadcast PendingIntent with request code 1 and an equal AlarmReceiver intent
         // already exists.
-        isScheduleActive = PendingIntent.getBroadcast(getActivity(), 1, new Intent(getActivity(), AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE) != null;
+        isScheduleActive = PendingIntent.getBroadcast(getActivity(), 1, new Intent(getActivity(), AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
         if (isScheduleActive) {
             // A stored time greater than 0 is reduced to hour and minute and shown in 12-hour
             // form: 0:05 shows "12:05 AM", 12:30 shows "12:30 PM", 18:45 shows "06:45 PM".
@@ -1127,9 +1127,9 @@ public class OfflineDownloadActivity extends BaseActivity {
 
         com.hornet.dateconverter.DateConverter converter = new com.hornet.dateconverter.DateConverter();
         Calendar calendar = Calendar.getInstance();
-        // The device's year, zero-based month and day are passed through the converter before the
-        // picker is shown.
-        com.hornet.dateconverter.Model today = converter.getNepaliDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        // Today's date is converted to Bikram Sambat (the converter takes a 1-based month) before
+        // the picker is shown.
+        com.hornet.dateconverter.Model today = converter.getNepaliDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         com.hornet.dateconverter.DatePicker.DatePickerDialog.newInstance(
                 (view1, year, monthOfYear, dayOfMonth) -> setDateLabel(tvDate, view1, year, monthOfYear, dayOfMonth),
                 today.getYear(), today.getMonth(), today.getDay()).show(getSupportFragmentManager(), "datePicker");

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.FontHelper;
@@ -44,9 +44,9 @@ public class ChildView extends RecyclerView.ViewHolder {
 
   public void setImage(String image) {
     image = image != null ? image : "";
-    c_2.b(rootView.getContext())
-        .a(image)
-        .a(f_2.M().k().a(R.drawable.default_user).b(R.drawable.default_user).a(AppUtils.dpToPx(rootView.getContext(), 90), AppUtils.dpToPx(rootView.getContext(), 90)))
-        .a(mimage);
+    Glide.with(rootView.getContext())
+        .load(image)
+        .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user).error(R.drawable.default_user).override(AppUtils.dpToPx(rootView.getContext(), 90), AppUtils.dpToPx(rootView.getContext(), 90)))
+        .into(mimage);
   }
 }

@@ -75,8 +75,8 @@ public class AppUtils {
 							.setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600))
 							.setMinMargins(PrintAttributes.Margins.NO_MARGINS)
 							.build();
-					android.print.a_2 assignPdfDoc = new android.print.a_2(pdfAttr);
-					assignPdfDoc.a(webviewPrintDocAdapter, new File(getStorageDirectory() +"/EduPortal Files/"), filename+".pdf");
+					android.print.PdfPrint assignPdfDoc = new android.print.PdfPrint(pdfAttr);
+					assignPdfDoc.print(webviewPrintDocAdapter, new File(getStorageDirectory() +"/EduPortal Files/"), filename+".pdf");
 				} catch (Exception e) {
 					System.out.println("-----error--" + e);
 				} finally {
@@ -690,7 +690,7 @@ public class AppUtils {
 					final ProgressDialog loading = new ProgressDialog(activity);
 					loading.setMessage("Logging out...");
 					loading.show();
-					boolean t=FeatureHelper.getDefaultAppType().equals("T");
+					boolean t=AppTypeHelper.getDefaultAppType().equals("T");
 					try{
 						if(t) {
 							TeacherMessagesObject.deleteAll(TeacherMessagesObject.class);

@@ -35,13 +35,13 @@ import java.io.File;
  */
 public class SendScreenshotActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.img_screenshot)
 	ImageView img_screenshot;
-	@BindView
+	@BindView(R.id.et_ques)
 	EditText et_ques;
-	@BindView
+	@BindView(R.id.btn_send)
 	TextView btn_send;
-	@BindView
+	@BindView(R.id.next_menu)
 	TextView next_menu;
 	Snackbar snackbar;
 	String screenshotPath;
@@ -88,13 +88,13 @@ public class SendScreenshotActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.next_menu)
 	public void sendScreenShot() {
 		SoftKeyboardDetector.hideKeyboard(getActivity());
 		// A blank or whitespace-only question is rejected, but the text sent is not trimmed.
 		if (et_ques.getText().toString().trim().length() > 0) {
 			File file = new File(screenshotPath);
-			RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+			RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 			MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 			new RetrofitRequestHandler().attachActivity(getActivity())
 					.showProgressWithMessage("Loading..", false)
@@ -113,13 +113,13 @@ public class SendScreenshotActivity extends BaseActivity {
 							))
 					.enqueueJsonWithBody(new ApiCallback2() {
 						@Override
-						public void onSuccess(com.google.gson.o response) {
+						public void onSuccess(com.google.gson.JsonObject response) {
 							AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 									getActivity());
-							alertDialogBuilder.a("Successful");
+							alertDialogBuilder.setTitle("Successful");
 							alertDialogBuilder
-									.b("Thank you for your question.")
-									.a("OK", new DialogInterface.OnClickListener() {
+									.setMessage("Thank you for your question.")
+									.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog,
 												int id) {
@@ -128,12 +128,12 @@ public class SendScreenshotActivity extends BaseActivity {
 											getActivity().finish();
 										}
 									});
-							alertDialogBuilder.c();
+							alertDialogBuilder.show();
 						}
 
 						@Override
 						public void onError(String title, String message,
-									  int failStatus, com.google.gson.o obj) {
+									  int failStatus, com.google.gson.JsonObject obj) {
 
 							// Only the title is shown; message, status and obj are ignored. The
 							// field lets the action listener refer back to this snackbar.
@@ -141,10 +141,10 @@ public class SendScreenshotActivity extends BaseActivity {
 									.setAction("OK", new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
-											snackbar.f();
+											snackbar.dismiss();
 										}
 									});
-							snackbar.e();
+							snackbar.show();
 
 						}
 					});

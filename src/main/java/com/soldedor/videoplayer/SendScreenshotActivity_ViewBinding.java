@@ -22,13 +22,13 @@ public class SendScreenshotActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.img_screenshot = Utils.a(source, R.id.img_screenshot, "field 'img_screenshot'", ImageView.class);
-    target.et_ques = Utils.a(source, R.id.et_ques, "field 'et_ques'", EditText.class);
-    target.btn_send = Utils.a(source, R.id.btn_send, "field 'btn_send'", TextView.class);
+    target.img_screenshot = Utils.findRequiredViewAsType(source, R.id.img_screenshot, "field 'img_screenshot'", ImageView.class);
+    target.et_ques = Utils.findRequiredViewAsType(source, R.id.et_ques, "field 'et_ques'", EditText.class);
+    target.btn_send = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'btn_send'", TextView.class);
     // Fails if next_menu is absent. The same view fills the field and gets the click handler, so
     // the toolbar "Send" item triggers the upload, not btn_send.
     view = Utils.findRequiredView(source, R.id.next_menu, "field 'next_menu' and method 'sendScreenShot'");
-    target.next_menu = Utils.b(view, R.id.next_menu, "field 'next_menu'", TextView.class);
+    target.next_menu = Utils.castView(view, R.id.next_menu, "field 'next_menu'", TextView.class);
     nextMenuView = view;
     // Debouncing stops a quick double tap from starting two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {

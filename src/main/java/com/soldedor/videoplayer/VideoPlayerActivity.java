@@ -319,7 +319,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
     private List<?> getTrackList(Uri uri) {
         return ((AppController) getApplication()).getDownloadTracker()
-                .getStreamKeys(uri);
+                .getDownloadActions(uri);
     }
 
     @Override

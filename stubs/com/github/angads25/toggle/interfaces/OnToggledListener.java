@@ -3,8 +3,6 @@ package com.github.angads25.toggle.interfaces;
 
 import com.github.angads25.toggle.model.ToggleableView;
 
-/** Told when the user switches a toggle. */
 public interface OnToggledListener {
-
     void onSwitched(ToggleableView toggleableView, boolean isOn);
 }

@@ -7,35 +7,29 @@ import android.view.View;
 
 import com.github.angads25.toggle.interfaces.OnToggledListener;
 
-/** A view with an on/off state that a tap flips, telling its listener. */
-public class ToggleableView extends View {
-
-    private boolean on;
-    private OnToggledListener onToggledListener;
+/** A view that is on or off; a tap flips it and tells the listener. */
+public abstract class ToggleableView extends View {
+    protected boolean isOn;
+    protected OnToggledListener onToggledListener;
 
     public ToggleableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {
-            setOn(!on);
-            if (onToggledListener != null) onToggledListener.onSwitched(this, on);
+            setOn(!isOn);
+            if (onToggledListener != null) onToggledListener.onSwitched(this, isOn);
         });
-        showState();
     }
 
     public boolean isOn() {
-        return on;
+        return isOn;
     }
 
     public void setOn(boolean on) {
-        this.on = on;
-        showState();
+        isOn = on;
+        invalidate();
     }
 
     public void setOnToggledListener(OnToggledListener onToggledListener) {
         this.onToggledListener = onToggledListener;
-    }
-
-    private void showState() {
-        setBackgroundColor(on ? 0xFF43A047 : 0xFF9E9E9E);
     }
 }

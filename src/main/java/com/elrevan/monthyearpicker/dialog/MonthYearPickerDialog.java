@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.elrevan.monthyearpicker.R;
+import com.soldedor.midasecademy.R;
 import com.elrevan.monthyearpicker.custom_number_picker.NumberPickerWithColor;
 
 import java.text.SimpleDateFormat;
@@ -82,8 +82,8 @@ public class MonthYearPickerDialog implements DialogInterface.OnClickListener {
             setTitleColor(year);
         }
 
-        builder.a(dlgTitle);
-        builder.b(view);
+        builder.setCustomTitle(dlgTitle);
+        builder.setView(view);
 
         yearPicker.setMinValue(1970);
         yearPicker.setMaxValue(2099);
@@ -97,16 +97,16 @@ public class MonthYearPickerDialog implements DialogInterface.OnClickListener {
         updateDisplayedDate(yearPicker, monthPicker, month, year);
         bindListeners(yearPicker, monthPicker, month, year);
 
-        builder.a("OK", this);
-        builder.b("CANCEL", this);
+        builder.setPositiveButton("OK", this);
+        builder.setNegativeButton("CANCEL", this);
 
         // The dialog is built once in the constructor and reused by show(), so a selection
         // persists across repeated shows.
-        dialog = builder.b();
+        dialog = builder.create();
     }
 
     private void setTitleColor(TextView textView){
-        textView.setTextColor(ContextCompat.c(cntx, titleColor));
+        textView.setTextColor(ContextCompat.getColor(cntx, titleColor));
     }
 
     private void updateDisplayedDate(NumberPickerWithColor yearPicker, NumberPickerWithColor monthPicker, TextView monthText, TextView yearText){

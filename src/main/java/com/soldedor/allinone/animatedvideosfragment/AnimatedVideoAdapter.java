@@ -20,7 +20,7 @@ import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.DownloadClientConfig;
 import com.soldedor.SplashActivity;
 import com.soldedor.allinone.AllinOneActivity;
@@ -137,7 +137,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                 // Any failure in the chapter lookup leaves s null, and the title then has no " -
                 // (chapter)" suffix.
-                s = new DbSyncHelper().getChapter(items.get(position).getChapterId()).getName();
+                s = new DbSyncHelper().getChapter(items.get(position).getChapterId()).getChapterName();
             } catch (Exception e) {
 
             }
@@ -343,7 +343,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
 
         String json = AppController.fromActivity(activity).getGson()
-                .a(topicDownloadInfo);
+                .toJson(topicDownloadInfo);
 
         Logger.log(json);
 
@@ -385,7 +385,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                         .enqueueJsonWithProgress(new ApiCallback3() {
 
                             @Override
-                            public void onSuccess(o response) {
+                            public void onSuccess(JsonObject response) {
 
                                 // A late response is ignored when no holder or no dialog is left
                                 // to update.
@@ -401,7 +401,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                 dismissProgress();
 
-                                topicDownload = AppController.fromActivity(activity).getGson().a(response, DownloadChapterAdapter.ChapterResponse.class);
+                                topicDownload = AppController.fromActivity(activity).getGson().fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
 
                                 String msg;
 
@@ -449,7 +449,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                     }
 
-                                }).setOkText("OK").setCancelText("CANCEL").show();
+                                }).setOkText("OK").setCancelText("CANCEL");
                             }
 
                             @Override
@@ -627,14 +627,14 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                     currentHolder.downloadProgress.dismiss();
 
-                                    c();
+                                    notifyDataSetChanged();
                                 } else {
 
                                     Logger.log("Complete -----231213#");
 
                                     dismissProgress();
 
-                                    c();
+                                    notifyDataSetChanged();
                                 }
                             }
 
@@ -677,7 +677,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
             // Reports every queued request once, then clears the queue so b(RecyclerView) does not
             // send them again.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(pendingDownloads));
+            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
 
             pendingDownloads.clear();
 
@@ -685,7 +685,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
             dismissProgress();
 
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -819,13 +819,13 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
      * queue. Any failure here is ignored.
      */
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
 
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (pendingDownloads.isEmpty() == false) {
 
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(pendingDownloads));
+                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
 
                 pendingDownloads.clear();
             }

@@ -401,7 +401,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                                     public void onCancel() {
 
                                     }
-                                }).setOkText("OK").setCancelText("CANCEL").show();
+                                }).setOkText("OK").setCancelText("CANCEL");
                             }
 
                             @Override

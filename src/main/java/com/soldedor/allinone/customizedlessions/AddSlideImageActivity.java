@@ -16,7 +16,7 @@ import com.soldedor.allinone.customizedlessions.adapter.SlideImageAdapter;
 import com.soldedor.allinone.customizedlessions.helper.ItemTouchCallback;
 import com.soldedor.binding.RecyclerContentBinding;
 import com.soldedor.midasecademy.R;
-import com.nguyenhoanglam.imagepicker.d.c_2;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AddSlideImageActivity extends AppCompatActivity implements SlideImageAdapter.SlideImageListener {
     private RecyclerContentBinding binding;
-    private ArrayList<c_2> selectedImages;
+    private ArrayList<Image> selectedImages;
     private List<String> imagePaths;
     private SlideImageAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
@@ -72,15 +72,15 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
 
     // The picked images come back in onActivityResult with pickerRequestCode
     private void openImagePicker() {
-        com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2.a(this)
-                .b("Galleries")
-                .a("Done")
-                .c("ImagePicker")
-                .a(selectedImages)
-                .a(true)
-                .a(pickerRequestCode)
-                .b(true)
-                .a();
+        com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker.with(this)
+                .setFolderTitle("Galleries")
+                .setDoneTitle("Done")
+                .setImageTitle("ImagePicker")
+                .setSelectedImages(selectedImages)
+                .setMultipleMode(true)
+                .setRequestCode(pickerRequestCode)
+                .setFolderMode(true)
+                .start();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
                         finish();
                     }
 
-                    for (c_2 image : selectedImages) {
-                        imagePaths.add("file://" + image.b());
+                    for (Image image : selectedImages) {
+                        imagePaths.add("file://" + image.getPath());
                     }
 
                     adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_youtube_link);
-        binding.viewModel.titleView.setText("Select Youtube Link");
+        binding.viewModel.tvTitle.setText("Select Youtube Link");
         binding.viewModel.backButton.setOnClickListener(this::onBackClick);
         binding.viewModel.doneButton.setVisibility(View.VISIBLE);
         binding.setLoading(true);

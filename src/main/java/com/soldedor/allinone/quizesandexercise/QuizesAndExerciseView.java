@@ -63,7 +63,7 @@ public class QuizesAndExerciseView extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         rootView = view;
         // The row's context must be an Activity, or this cast throws.
-        chapter.setTypeface(FontHelper.getTypeface((Activity) (view.getContext())));
+        chapter.setTypeface(FontHelper.getRegularFont((Activity) (view.getContext())));
         // Fixed 0–100 range, so every chart value below is a percentage of total.
         fitChart.setMinValue(0f);
         fitChart.setMaxValue(100f);

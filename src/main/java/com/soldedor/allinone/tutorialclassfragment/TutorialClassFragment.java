@@ -86,7 +86,7 @@ public class TutorialClassFragment extends BaseFragment {
             // listItems is still empty when nothing was stored, because addVideoItem added
             // nothing, so showError does display the message.
             if (videoItems.isEmpty()) {
-                errorText = a(R.string.no_connection);
+                errorText = getString(R.string.no_connection);
                 errorType = "N";
                 error_msg.setType("N");
                 error_msg.setInterNeededMsg("Once you download Tutorial Classes you can learn offline.");

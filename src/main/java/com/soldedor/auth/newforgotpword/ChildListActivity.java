@@ -138,7 +138,7 @@ public class ChildListActivity extends BaseActivity {
         if (res.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             children.clear();
-            children.addAll(res.getChildren());
+            children.addAll(res.getResponse());
             adapter.notifyDataSetChanged();
         } else {
             children.clear();

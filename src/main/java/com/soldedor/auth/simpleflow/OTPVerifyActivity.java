@@ -14,8 +14,8 @@ public class OTPVerifyActivity extends BaseActivity {
     Bundle bundle = new Bundle();
     // The key must match the "mobileesend" extra that MainPasswordActivity sets.
     bundle.putString("mobileesend", getIntent().getStringExtra("mobileesend"));
-    fragment.g(bundle);
-    m().a().b(R.id.containerOtp, fragment).b();
+    fragment.setArguments(bundle);
+    getSupportFragmentManager().beginTransaction().replace(R.id.containerOtp, fragment).commit();
   }
 
   @Override public int getLayoutId() {

@@ -185,7 +185,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // position indexes classItems because classNames, which the spinner shows, is
                     // built from classItems in the same order.
-                    classId=classItems.get(position).getId();
+                    classId=classItems.get(position).getClassid();
                 }
                 @Override
                 public void onNothingSelected(AdapterView<?> parent) {
@@ -263,9 +263,9 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
 
     void handleUpdatePriority(){
         // Fetches the class list behind a progress dialog the user cannot cancel.
-        new RetrofitRequestHandler().attachActivity(getActivity()).showUncancelableProgress().enqueueJsonWithBody(AppController.getPrimaryApiFrom(getActivity()).getDummyClassList()).enqueueJsonWithProgress(new ApiCallback3() {
+        new RetrofitRequestHandler().attachActivity(getActivity()).showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getDummyClassList()).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(com.google.gson.o response) {
+            public void onSuccess(com.google.gson.JsonObject response) {
                 if (getActivity() ==null)return;
                 handleClassList(response.toString());
             }
@@ -284,18 +284,18 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         });
     }
     void handleClassList(String response){
-        ClassListActivity.ClassListResponse classListResponse = AppController.fromActivity(getActivity()).getGson().a(response, ClassListActivity.ClassListResponse.class);
+        ClassListActivity.ClassListResponse classListResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ClassListActivity.ClassListResponse.class);
         // The status is compared case-insensitively to "success"; any other status closes this
         // screen.
         if (classListResponse.getStatus().toLowerCase().equals("success")) {
             // Use Class item fetched from class list api
             classItems.removeAll(classItems);
-            classItems.addAll(classListResponse.getClassList());
+            classItems.addAll(classListResponse.getResponse());
 
             // Setup class names for showing on dropdown
             classNames.removeAll(classNames);
             for(ClassItem item :classItems){
-                classNames.add(item.getName());
+                classNames.add(item.getClassname());
             }
 
             // A fresh adapter is set each time. The spinner then reports position 0 as selected,
@@ -347,22 +347,22 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .showUncancelableProgress()
-                .enqueueJsonWithBody(
+                .setJsonCall(
                         AppController.
                                 getPrimaryApiFrom(getActivity()).
                                 storeNameChildToLog(ParentChildDetail.this.getIntent().getStringExtra("support"), ParentChildDetail.this.getIntent().getStringExtra("password"), ParentChildDetail.this.getIntent().getStringExtra("cndn"), userName, pwd, getStringPref("tempCountryCode"),
                                         ParentChildDetail.this.getIntent().getStringExtra("mobile"),null,null,districtId,null,parentFirstName,parentLastName,getText2(student_name),getText2(student_lname)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(com.google.gson.JsonObject response) {
                         if (getActivity() == null) return;
-                        ChildDetailActivity.ChildSignupResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().a(response, ChildDetailActivity.ChildSignupResponse.class);
+                        ChildDetailActivity.ChildSignupResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildDetailActivity.ChildSignupResponse.class);
                         saveStringPref("tempusername", nameInputResponse.getData().getUsername());
                         // For cndn "8" the same response is also parsed as a NameInputResponse and
                         // saved as the session. The landing activity then starts in a cleared
                         // task, so back cannot return to signup.
                         if(getIntent().getStringExtra("cndn").trim().equals("8")){
-                            NameInputActivity.NameInputResponse nameInputResponse1 = AppController.fromActivity(getActivity()).getGson().a(response.toString(), NameInputActivity.NameInputResponse.class);
+                            NameInputActivity.NameInputResponse nameInputResponse1 = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), NameInputActivity.NameInputResponse.class);
                             UserSessionHelper.saveUserSession(getActivity(), nameInputResponse1.getData());
                             Intent intent = new Intent(getActivity(), LaunchRouter.getLandingActivity(getActivity()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
-import com.soldedor.binding.ActivityChallengeStartBinding;
+import com.soldedor.binding.QuizLayoutBinding;
 import com.soldedor.challenge.quiz.ChallengeLoadingFragment;
 import com.soldedor.challenge.quiz.ChallengeMcqFragment;
 import com.soldedor.challenge.quiz.ChallengeNoticeFragment;
@@ -31,14 +31,14 @@ import com.soldedor.challenge.models.OpponentModel;
 import com.soldedor.challenge.models.quiz.ChallengeAnswerModel;
 import com.soldedor.challenge.models.quiz.ChallengeQuestionModel;
 import com.soldedor.challenge.models.quiz.ChallengeQuestionResponseModel;
-import com.soldedor.database.DatabaseHelper;
+import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.eclass.question.Question;
 import com.soldedor.midasecademy.R;
-import com.soldedor.offlinedownload.bgmusic.BgMusicModel;
+import com.soldedor.offlinedownload.bgmusic.BgMusicTrack;
 import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankFragment;
-import com.soldedor.util.OfflineFileUtil;
+import com.soldedor.util.StorageUtils;
 import com.soldedor.util.Retrofit.LoginResponse;
-import com.soldedor.util.SharedPrefUtil;
+import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.retrofitv1.ApiCallback2;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * question has been shown.
  */
 public class ChallengeStartActivity extends AppCompatActivity {
-    private ActivityChallengeStartBinding binding;
+    private QuizLayoutBinding binding;
     private List<ChallengeQuestionModel> questions;
     /**
      * Always one past the question on screen, because showQuestion increments it after showing.
@@ -82,13 +82,13 @@ public class ChallengeStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_challenge_start);
         binding.backButton.setOnClickListener(this::onBackButtonClick);
-        m().a().b(R.id.container, new ChallengeLoadingFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new ChallengeLoadingFragment()).commit();
         quizIds = new ArrayList<>();
         submittedAnswers = new ArrayList<>();
         fitbAnswers = new ArrayList<>();
         loadQuestions();
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
-        binding.skipButton.setOnClickListener(this::onSkipClick);
+        binding.btnSubmit.setOnClickListener(this::onSubmitClick);
+        binding.skipText.setOnClickListener(this::onSkipClick);
         // Created here so mediaPlayer is non-null when releasePlayer first calls isPlaying() and
         // when onStart runs before any track is found.
         mediaPlayer = new MediaPlayer();
@@ -97,9 +97,9 @@ public class ChallengeStartActivity extends AppCompatActivity {
         // The caller must put an OpponentModel under "model"; it is dereferenced without a null
         // check.
         OpponentModel model = (OpponentModel) getIntent().getSerializableExtra("model");
-        binding.childName.setText(SharedPrefUtil.getString2(this, "childname", ""));
-        binding.childImage.setImageURI(SharedPrefUtil.getString2(this, "childimage", ""));
-        binding.opponentName.setText(model.getName());
+        binding.studentName.setText(PrefsHelper.getString2(this, "childname", ""));
+        binding.studentImage.setImageURI(PrefsHelper.getString2(this, "childimage", ""));
+        binding.opponentName.setText(model.getStudentName());
         binding.opponentImage.setImageURI(model.getImage());
     }
 
@@ -133,8 +133,8 @@ public class ChallengeStartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
-        dialog.a(dialogView);
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         ((TextView) dialogView.findViewById(R.id.text)).setText("Are you sure, you want to cancel this challenge?");
 
@@ -161,9 +161,9 @@ public class ChallengeStartActivity extends AppCompatActivity {
      */
     public void loadBackgroundMusic() {
 
-        DatabaseHelper myTransition = new DatabaseHelper();
+        DbSyncHelper myTransition = new DbSyncHelper();
 
-        List<BgMusicModel> myTransitionBo = myTransition.getBgMusic((SharedPrefUtil.getString2(ChallengeStartActivity.this, "childtempclassid", "")));
+        List<BgMusicTrack> myTransitionBo = myTransition.getBgMusic((PrefsHelper.getString2(ChallengeStartActivity.this, "childtempclassid", "")));
 
         // With no music row for the class, the challenge runs silent.
         if (myTransitionBo.size() == 0) {
@@ -172,20 +172,20 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
         List<String> musicList = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(myTransitionBo.get(0).getFirstTrack())) {
-            musicList.add(myTransitionBo.get(0).getFirstTrack());
+        if (!TextUtils.isEmpty(myTransitionBo.get(0).getMusic1())) {
+            musicList.add(myTransitionBo.get(0).getMusic1());
         }
 
-        if (!TextUtils.isEmpty(myTransitionBo.get(0).getSecondTrack())) {
-            musicList.add(myTransitionBo.get(0).getSecondTrack());
+        if (!TextUtils.isEmpty(myTransitionBo.get(0).getMusic2())) {
+            musicList.add(myTransitionBo.get(0).getMusic2());
         }
 
-        if (!TextUtils.isEmpty(myTransitionBo.get(0).getThirdTrack())) {
-            musicList.add(myTransitionBo.get(0).getThirdTrack());
+        if (!TextUtils.isEmpty(myTransitionBo.get(0).getMusic3())) {
+            musicList.add(myTransitionBo.get(0).getMusic3());
         }
 
-        if (!TextUtils.isEmpty(myTransitionBo.get(0).getFourthTrack())) {
-            musicList.add(myTransitionBo.get(0).getFourthTrack());
+        if (!TextUtils.isEmpty(myTransitionBo.get(0).getMusic4())) {
+            musicList.add(myTransitionBo.get(0).getMusic4());
         }
 
         playFirstAvailableTrack(musicList);
@@ -212,7 +212,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
         String track;
 
-        track = OfflineFileUtil.findExistingMaOffFile(getApplicationContext(), fileName);
+        track = StorageUtils.findExistingMaOffFile(getApplicationContext(), fileName);
 
         File audioFile = new File(track);
         if (audioFile.exists()) {
@@ -261,7 +261,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
         boolean iscorrect = false;
         int index = questionIndex - 1;
         quizIds.add(questions.get(index).getQuizId());
-        Fragment fragment = m().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof ChallengeTrueFalseFragment) {
             String answer = ((ChallengeTrueFalseFragment) fragment).getAnswer();
             // equals is called on the expected answer, so a null answer from the fragment counts
@@ -306,12 +306,12 @@ public class ChallengeStartActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("iscorrect", iscorrect);
         ChallengeNoticeFragment noticeFragment = new ChallengeNoticeFragment();
-        noticeFragment.g(bundle);
+        noticeFragment.setArguments(bundle);
         replaceFragmentDelayed(noticeFragment);
         // Submit stays disabled until notifySelection receives a "SELECTION" event for the next
         // question.
-        binding.submitButton.setEnabled(false);
-        binding.submitButton.setBackgroundColor(getResources().getColor(R.color.colorDisable));
+        binding.btnSubmit.setEnabled(false);
+        binding.btnSubmit.setBackgroundColor(getResources().getColor(R.color.colorDisable));
     }
 
     private void loadQuestions() {
@@ -320,7 +320,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
         // The "type" extra is required. "CHALLENGE_START" fetches a new set for the class, subject
         // and opponent; any other value replays an existing challenge by "challengemasterid".
         if (getIntent().getStringExtra("type").equals("CHALLENGE_START")) {
-            String classId = SharedPrefUtil.getString2(this, "childtempclassid", "");
+            String classId = PrefsHelper.getString2(this, "childtempclassid", "");
             String courseId = getIntent().getStringExtra("subjectid");
             String opponentId = getIntent().getStringExtra("opponentid");
             handler = new RetrofitRequestHandler()
@@ -337,15 +337,15 @@ public class ChallengeStartActivity extends AppCompatActivity {
         handler.enqueueJsonWithBody(new ApiCallback2() {
             @Override
             public void onSuccess(JsonObject response) {
-                challengeMasterId = response.c("response").a("challengemasterid").toString();
+                challengeMasterId = response.getAsJsonObject("response").get("challengemasterid").toString();
                 ChallengeQuestionResponseType responseType = AppController.fromActivity(ChallengeStartActivity.this).getGson().fromJson(response, ChallengeQuestionResponseType.class);
                 questions = responseType.getResponse().getQuestions();
                 // The chronometer starts only after the first question is shown, so formatGameTime
                 // excludes loading time.
                 showQuestion(questionIndex);
-                binding.questionCount.setText("1/" + questions.size());
-                binding.chronometer.setBase(SystemClock.elapsedRealtime());
-                binding.chronometer.start();
+                binding.questionNumber.setText("1/" + questions.size());
+                binding.timer.setBase(SystemClock.elapsedRealtime());
+                binding.timer.start();
             }
 
             @Override
@@ -374,13 +374,13 @@ public class ChallengeStartActivity extends AppCompatActivity {
                 // For true/false questions the "iscorrect" key carries the correct answer text,
                 // not a boolean.
                 bundle.putString("iscorrect", model.getCorrectAnswer());
-                tfFragment.g(bundle);
+                tfFragment.setArguments(bundle);
                 replaceFragment(tfFragment);
                 break;
             case "mcq":
                 ChallengeMcqFragment mcqFragment = new ChallengeMcqFragment();
                 bundle.putSerializable("answer", (Serializable) model.getAnswers());
-                mcqFragment.g(bundle);
+                mcqFragment.setArguments(bundle);
                 replaceFragment(mcqFragment);
                 break;
             case "fitb":
@@ -411,13 +411,13 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
                     bundle.putSerializable("fitbobject", question);
 
-                    fillBlankFragment.g(bundle);
+                    fillBlankFragment.setArguments(bundle);
                     replaceFragment(fillBlankFragment);
                 }
                 break;
         }
         questionIndex++;
-        binding.questionCount.setText(questionIndex + "/" + questions.size());
+        binding.questionNumber.setText(questionIndex + "/" + questions.size());
     }
 
     /**
@@ -428,9 +428,9 @@ public class ChallengeStartActivity extends AppCompatActivity {
     private boolean showFinishScreen(int position) {
         try {
             if (position < questions.size()) return false;
-            binding.skipButton.setVisibility(View.GONE);
-            binding.chronometer.stop();
-            binding.submitButton.setVisibility(View.GONE);
+            binding.skipText.setVisibility(View.GONE);
+            binding.timer.stop();
+            binding.btnSubmit.setVisibility(View.GONE);
             ChallengeLoadingFragment loadingFragment = new ChallengeLoadingFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("finished", true);
@@ -444,15 +444,15 @@ public class ChallengeStartActivity extends AppCompatActivity {
             }
             bundle.putString("correctans", String.valueOf(correctCount));
             bundle.putString("gamefinishtime", formatGameTime());
-            bundle.putString("quizid", new Gson().a(quizIds));
-            bundle.putString("challengesubmitanswerid", new Gson().a(submittedAnswers));
+            bundle.putString("quizid", new Gson().toJson(quizIds));
+            bundle.putString("challengesubmitanswerid", new Gson().toJson(submittedAnswers));
 
-            bundle.putString("challengefitbanswer", new Gson().a(fitbAnswers));
+            bundle.putString("challengefitbanswer", new Gson().toJson(fitbAnswers));
 
             bundle.putString("type", getIntent().getStringExtra("type"));
 
-            loadingFragment.g(bundle);
-            m().a().b(R.id.container, loadingFragment).b();
+            loadingFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, loadingFragment).commit();
         } catch (Exception ignored) {
 
         }
@@ -464,7 +464,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
      * and 125 - 120 = 5 seconds, so "2:5".
      */
     private String formatGameTime() {
-        long elapsed = SystemClock.elapsedRealtime() - binding.chronometer.getBase();
+        long elapsed = SystemClock.elapsedRealtime() - binding.timer.getBase();
         String hms = String.format(Locale.getDefault(), "%d:%d",
                 TimeUnit.MILLISECONDS.toMinutes(elapsed),
                 TimeUnit.MILLISECONDS.toSeconds(elapsed) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsed)));
@@ -473,20 +473,20 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
     private void replaceFragment(Fragment fragment) {
         try {
-            FragmentTransaction transaction = m().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-            transaction.b(R.id.container, fragment);
-            transaction.b();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         } catch (Exception ignored) {
 
         }
     }
 
     private void replaceFragmentDelayed(Fragment fragment) {
-        FragmentTransaction transaction = m().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.container, fragment);
-        transaction.b();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
         // The notice stays up for one second before the next question, or the finish screen,
         // replaces it.
         new Handler().postDelayed(this::showNextQuestion, 1000L);
@@ -499,7 +499,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
         // Music pauses while the screen is hidden and resumes in onStart.
         if (mediaPlayer != null) {
@@ -513,7 +513,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -522,9 +522,9 @@ public class ChallengeStartActivity extends AppCompatActivity {
     @Subscribe
     public void notifySelection(NotifyEvent event) {
         // Only "SELECTION" events re-enable submit; other types are ignored.
-        if (event.getType().equals("SELECTION")) {
-            binding.submitButton.setEnabled(true);
-            binding.submitButton.setBackgroundResource(R.drawable.block_button);
+        if (event.getMessage().equals("SELECTION")) {
+            binding.btnSubmit.setEnabled(true);
+            binding.btnSubmit.setBackgroundResource(R.drawable.block_button);
 
         }
     }

@@ -19,7 +19,7 @@ import com.soldedor.challenge.models.NotifyEvent;
 import com.soldedor.challenge.models.quiz.ChallengeAnswerModel;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.AppUtils;
-import com.soldedor.util.StringHelper;
+import com.soldedor.util.MiscUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,10 +55,10 @@ public class ChallengeAnswerAdapter extends RecyclerView.Adapter<ChallengeAnswer
 
         // An option that starts with an image tag, bare or after the escaped break prefix, gets a
         // full-width image area left of the check mark and an 80 dp row.
-        final boolean isContainsImages = challengeAnswerModel.getAnswerText().startsWith("<img alt=") || challengeAnswerModel.getAnswerText().startsWith("\"<br \\/>\\n<img alt=") ? true : false;
+        final boolean isContainsImages = challengeAnswerModel.getAnswer().startsWith("<img alt=") || challengeAnswerModel.getAnswer().startsWith("\"<br \\/>\\n<img alt=") ? true : false;
 
         // An image tag anywhere in the text also gives an 80 dp row. Plain-text options get 50 dp.
-        final boolean isBothAvailable = challengeAnswerModel.getAnswerText().contains("<img alt") ? true : false;
+        final boolean isBothAvailable = challengeAnswerModel.getAnswer().contains("<img alt") ? true : false;
 
         // Fresh params on every bind, so a recycled holder never keeps the previous option's width
         // or rule.
@@ -75,20 +75,20 @@ public class ChallengeAnswerAdapter extends RecyclerView.Adapter<ChallengeAnswer
 
         holder.binding.viewImageOption.setLayoutParams(lp);
 
-        String option = AppUtils.replaceMediaUrls(context, challengeAnswerModel.getAnswerText().trim());
+        String option = AppUtils.replaceMediaUrls(context, challengeAnswerModel.getAnswer().trim());
 
         // the option embeds an image: load it separately and keep only the text before it
         if (option.contains("file://")) {
 
-            String urlRaw = StringHelper.substringBetween(challengeAnswerModel.getAnswerText(), "http://", "\"");
+            String urlRaw = MiscUtils.substringBetween(challengeAnswerModel.getAnswer(), "http://", "\"");
             String urlImage = "http://" + urlRaw;
 
             // Only the text before the first <br /> or <img is kept. An option that opens with its
             // image is left with blank text, which is hidden further down.
             if (option.contains("<br />")) {
-                option = StringHelper.substringBefore(option, "<br />");
+                option = MiscUtils.substringBefore(option, "<br />");
             } else {
-                option = StringHelper.substringBefore(option, "<img");
+                option = MiscUtils.substringBefore(option, "<img");
             }
 
 
@@ -139,7 +139,7 @@ public class ChallengeAnswerAdapter extends RecyclerView.Adapter<ChallengeAnswer
         answers.get(i).setSelected(true);
         selectedAnswer = answers.get(i).getAnswerId();
         notifyDataSetChanged();
-        EventBus.getDefault().c(new NotifyEvent("SELECTION"));
+        EventBus.getDefault().post(new NotifyEvent("SELECTION"));
     }
 
     @Override

@@ -21,28 +21,28 @@ import java.util.List;
 
 /**
  * Multiple-choice question page. It reads the question, the answers and an optional audio URL from
- * o().
+ * getArguments().
  */
-public class ChallengeMcqFragment extends androidx.fragment.app.d_2 {
+public class ChallengeMcqFragment extends androidx.fragment.app.Fragment {
 
     private QuestionBinding2 binding;
     private ChallengeAnswerAdapter adapter;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenge_mcq, container, false);
 
 
         //noinspection unchecked
-        adapter = new ChallengeAnswerAdapter(t(), (List) o().getSerializable("answer"));
+        adapter = new ChallengeAnswerAdapter(getActivity(), (List) getArguments().getSerializable("answer"));
 
         // "question" must be present, because renderQuestion calls contains on it.
-        renderQuestion(o().getString("question"));
+        renderQuestion(getArguments().getString("question"));
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
 
         // The background is transparent so the layout behind the question shows through the web
@@ -71,19 +71,19 @@ public class ChallengeMcqFragment extends androidx.fragment.app.d_2 {
 
             binding.questionImage.setVisibility(View.VISIBLE);
             // Percent escapes in the extracted URL are decoded before Glide loads it.
-            Glide.a(t()).a(URLDecoder.decode(url)).a(binding.questionImage);
+            Glide.with(getActivity()).load(URLDecoder.decode(url)).into(binding.questionImage);
 
         } else {
 
             binding.questionHolder.setVisibility(View.GONE);
         }
 
-        String audioUrl = o().getString("questionaudio");
+        String audioUrl = getArguments().getString("questionaudio");
 
         // Audio starts streaming as soon as the page is built, and only when a "questionaudio"
         // value is present.
         if (audioUrl != null) {
-            AppUtils.playStreamUrl(t(), audioUrl);
+            AppUtils.playStreamUrl(getActivity(), audioUrl);
         }
 
 

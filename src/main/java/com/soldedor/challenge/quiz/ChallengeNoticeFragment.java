@@ -11,14 +11,14 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.util.AppUtils;
 
 /**
- * Shows whether the last answer was correct, using "iscorrect" from o(), with a matching colour
+ * Shows whether the last answer was correct, using "iscorrect" from getArguments(), with a matching colour
  * and sound.
  */
-public class ChallengeNoticeFragment extends androidx.fragment.app.d_2 {
+public class ChallengeNoticeFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.fragment_challenge_notice, container, false);
@@ -27,24 +27,24 @@ public class ChallengeNoticeFragment extends androidx.fragment.app.d_2 {
 
 
 
-        boolean correct = o().getBoolean("iscorrect");
+        boolean correct = getArguments().getBoolean("iscorrect");
 
         // Text, colour and sound are chosen together in each branch, so a change to one should be
         // matched in the others.
         if (correct) {
 
             tvStatus.setText("Correct!!!");
-            tvStatus.setTextColor(t().getResources().getColor(R.color.green_color));
+            tvStatus.setTextColor(getActivity().getResources().getColor(R.color.green_color));
 
-            AppUtils.playCorrectSound((Context) t());
+            AppUtils.playCorrectSound((Context) getActivity());
 
 
         } else {
 
             tvStatus.setText("Wrong!!!");
-            tvStatus.setTextColor(t().getResources().getColor(R.color.red));
+            tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
 
-            AppUtils.playWrongSound((Context) t());
+            AppUtils.playWrongSound((Context) getActivity());
         }
 
         return view;

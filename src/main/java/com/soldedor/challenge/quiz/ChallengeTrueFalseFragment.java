@@ -20,19 +20,19 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * True/false question page. The chosen value lives in binding's status, which onClick sets.
  */
-public class ChallengeTrueFalseFragment extends androidx.fragment.app.d_2 implements View.OnClickListener {
+public class ChallengeTrueFalseFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     private QuestionAnswerBinding binding;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenge_tf,
                 container, false);
 
 
-        renderQuestion(o().getString("question"));
+        renderQuestion(getArguments().getString("question"));
 
 
         binding.tvTitle.setOnClickListener(this);
@@ -57,15 +57,15 @@ public class ChallengeTrueFalseFragment extends androidx.fragment.app.d_2 implem
             question = MiscUtils.substringBefore(question, question.contains("<br />") ? "<br />" : "<img");
 
             binding.questionImage.setVisibility(View.VISIBLE);
-            Glide.a(t()).a(url).a(binding.questionImage);
+            Glide.with(getActivity()).load(url).into(binding.questionImage);
         } else {
             binding.questionImageHolder.setVisibility(View.GONE);
         }
 
-        String audioUrl = o().getString("questionaudio");
+        String audioUrl = getArguments().getString("questionaudio");
 
         if (audioUrl != null) {
-            AppUtils.playStreamUrl(t(), audioUrl);
+            AppUtils.playStreamUrl(getActivity(), audioUrl);
         }
 
         // Html.fromHtml turns the remaining markup into styled text, so tags in the question are
@@ -100,6 +100,6 @@ public class ChallengeTrueFalseFragment extends androidx.fragment.app.d_2 implem
         }
 
         // This event is posted on every click handled here, whether or not the status changed.
-        EventBus.a().c(new NotifyEvent("SELECTION"));
+        EventBus.getDefault().post(new NotifyEvent("SELECTION"));
     }
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
-import com.soldedor.download.downloader.DownloadTask;
+import com.soldedor.download.downloader.DownloadRequest;
 import com.soldedor.eclass.chapter.EclassChapter;
 import com.soldedor.eclass.chapter.EclassChapterActivity;
 import com.soldedor.midasecademy.R;
@@ -60,12 +60,12 @@ public class DownloadChapterActivity extends BaseActivity {
     String fileName;
     DownloadChapterAdapter adapter;
     ArrayList<EclassChapter> chapterList = null;
-    DownloadTask currentTask = new DownloadTask();
+    DownloadRequest currentTask = new DownloadRequest();
     /**
      * Tasks collected during a download-all run. They are reported to tracking and cleared when
      * the run ends or the screen is destroyed.
      */
-    ArrayList<DownloadTask> pendingTasks = new ArrayList<>();
+    ArrayList<DownloadRequest> pendingTasks = new ArrayList<>();
     DownloadProgressListener downloadListener = new DownloadProgressListener();
     int chapterProgress = 0;
     /**
@@ -391,7 +391,7 @@ public class DownloadChapterActivity extends BaseActivity {
         chapterIndex = index;
         if (chapterResponse.getChapters().size() > index) {
 
-            currentTask = new DownloadTask();
+            currentTask = new DownloadRequest();
             currentTask.setTopicId(chapterResponse.getChapters().get(index).getChapterTopicId());
             currentTask.setFlashId(chapterResponse.getChapters().get(index).getFlashId());
             currentTask.setUserId(getStringPref("userId"));

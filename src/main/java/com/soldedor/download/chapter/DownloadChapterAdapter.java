@@ -24,7 +24,6 @@ import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
-import com.soldedor.download.downloader.DownloadRecord;
 import com.soldedor.download.topic.DownloadTopicActivity;
 import com.soldedor.eclass.chapter.EclassChapter;
 import com.soldedor.landing.purchase.RedeemFragment;
@@ -68,12 +67,12 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
      */
     int progress = 0,currentIndex = 0;
     String fileBaseName;
-    DownloadRecord currentDownload = new DownloadRecord();
+    com.soldedor.download.downloader.DownloadRequest currentDownload = new com.soldedor.download.downloader.DownloadRequest();
     /**
      * One record for each video handled in the current run. Tracking receives them in one batch
      * when the chapter ends or the list is detached, and the list is then cleared.
      */
-    ArrayList<DownloadRecord> pendingDownloads = new ArrayList<>();
+    ArrayList<com.soldedor.download.downloader.DownloadRequest> pendingDownloads = new ArrayList<>();
     ArrayList<String> fileNames = new ArrayList<>();
     ChapterDownloadListener downloadListener = new ChapterDownloadListener();
 
@@ -428,7 +427,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
         currentHolder.position = position;
 
         if(chapterList.getResponse().size()>position){
-            currentDownload = new DownloadRecord();
+            currentDownload = new com.soldedor.download.downloader.DownloadRequest();
             currentDownload.setChapterTopicId(chapterList.getResponse().get(currentHolder.position).getChapterTopicId());
             currentDownload.setFlashId(chapterList.getResponse().get(currentHolder.position).getFlashId());
             currentDownload.setUserId(getStringPref(activity,"userId"));

@@ -1,22 +1,42 @@
 package com.soldedor.download.downloader;
 
 /**
- * One downloaded file or video as reported to tracking: its ids and the user who fetched it.
- * Fields left unset stay out of the JSON that Gson writes.
+ * One file the user downloaded (a chapter or topic video, or a lesson file) with the user who
+ * fetched it. The download screens collect these and send them, as a JSON list, to tracking.
  */
 public class DownloadRequest {
-    private String videoId;
+
+    private String userId;
+    private String chapterTopicId;
     private String topicId;
+    private String flashId;
+    private String videoId;
+    private String videoTitle;
     private String fileId;
     private String fileCode;
-    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setChapterTopicId(String chapterTopicId) {
+        this.chapterTopicId = chapterTopicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
+    public void setFlashId(String flashId) {
+        this.flashId = flashId;
+    }
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
-    public void setTopicId(String topicId) {
-        this.topicId = topicId;
+    public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
     }
 
     public void setFileId(String fileId) {
@@ -25,9 +45,5 @@ public class DownloadRequest {
 
     public void setFileCode(String fileCode) {
         this.fileCode = fileCode;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

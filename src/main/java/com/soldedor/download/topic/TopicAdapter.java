@@ -18,7 +18,7 @@ import com.l.a.j;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
-import com.soldedor.download.chapter.ChapterVideo;
+import com.soldedor.download.chapter.ChapterResponse;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
 import com.soldedor.midasecademy.R;
 import com.soldedor.sync.DbSyncHelper;
@@ -305,7 +305,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         if (chapterList.getVideos().size() > t) {
             currentDownloader = new com.soldedor.download.downloader.DownloadRequest();
             currentDownloader.setChapterTopicId(items.get(currentIndex).getChapterTopicId());
-            currentDownloader.setFlashId(((ChapterVideo) chapterList.getVideos().get(holder.currentFileIndex)).getFlashId());
+            currentDownloader.setFlashId(((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFlashId());
             currentDownloader.setUserId(getStringPref(activity, "userId"));
             downloaders.add(currentDownloader);
             try {
@@ -313,7 +313,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                 downloadQueue.b();
             } catch (Exception ignored) {
             }
-            String fileUrl = ((ChapterVideo) chapterList.getVideos().get(holder.currentFileIndex)).getFileUrl();
+            String fileUrl = ((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFileUrl();
             // Worked example: a URL ending in "/lesson1.mp4" gives fileName "lesson1", and the
             // file is stored as "<topic folder>/lesson1.bpl". The URL needs a '.' after its last
             // '/', otherwise substring throws.
@@ -337,7 +337,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             File tempFile = new File(tempFolder.getPath() + "/" + fileName + ".bpl");
             // A file whose length already equals the listed size is not fetched again. Any other
             // length, including 0 for a missing file, is downloaded over.
-            if (tempFile.length() != (int) ((ChapterVideo) chapterList.getVideos().get(holder.currentFileIndex)).getFileSize()) {
+            if (tempFile.length() != (int) ((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFileSize()) {
 
                 Uri downloadUri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(tempFolder.getPath() + "/" + fileName + ".bpl");

@@ -18,10 +18,10 @@ public class ShopListView_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.shop_name = butterknife.internal.Utils.a(source, R.id.shop_name, "field 'shop_name'", TextView.class);
-        target.shop_address = butterknife.internal.Utils.a(source, R.id.shop_address, "field 'shop_address'", TextView.class);
-        target.request_cod = butterknife.internal.Utils.a(source, R.id.request_cod, "field 'request_cod'", ImageView.class);
-        target.mcall = butterknife.internal.Utils.a(source, R.id.mcall, "field 'mcall'", ImageView.class);
+        target.shop_name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shop_name'", TextView.class);
+        target.shop_address = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shop_address, "field 'shop_address'", TextView.class);
+        target.request_cod = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.request_cod, "field 'request_cod'", ImageView.class);
+        target.mcall = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mcall, "field 'mcall'", ImageView.class);
 
     }
 

@@ -143,7 +143,7 @@ public class CreationFragment extends BaseFragment {
       asParent = false;
     }
 
-    bottomSheet = BottomSheetBehavior.b(linear_layout_bottom_sheet);
+    bottomSheet = BottomSheetBehavior.from(linear_layout_bottom_sheet);
 
     items = new ArrayList<>();
     layoutManager = new LinearLayoutManager(getHostActivity());
@@ -471,12 +471,12 @@ public class CreationFragment extends BaseFragment {
     } catch (Exception ignored) {
     }
     resetFeed();
-    bottomSheet.b(4);
+    bottomSheet.setState(4);
     refreshFeed();
   }
 
   private void expandBottomSheet() {
-    bottomSheet.b(3);
+    bottomSheet.setState(3);
   }
 
   @OnClick
@@ -492,7 +492,7 @@ public class CreationFragment extends BaseFragment {
 
   @OnClick(R.id.backdrop)
   public void backdrop() {
-    bottomSheet.b(4);
+    bottomSheet.setState(4);
   }
 
   @OnClick(R.id.all_class)
@@ -651,8 +651,8 @@ public class CreationFragment extends BaseFragment {
   public boolean collapseBottomSheet() {
     // Returns true only when the sheet was in state 3, the state expandBottomSheet sets, and it
     // was moved to 4, the state backdrop and setFilter use.
-    if (bottomSheet.a() == 3) {
-      bottomSheet.b(4);
+    if (bottomSheet.getState() == 3) {
+      bottomSheet.setState(4);
       return true;
     }
     return false;

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.forum.ForumActivity;
@@ -30,11 +30,11 @@ import java.util.ArrayList;
  */
 public class MyQuestionsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
     private ForumAdapter adapter;
@@ -53,7 +53,7 @@ public class MyQuestionsFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyQuestionsFragment extends BaseFragment {
         if (questions.size() == 0) {
             showError("No bookmarks");
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -127,7 +127,7 @@ public class MyQuestionsFragment extends BaseFragment {
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getQuestions(null, null, null, null, lastPageKey, getQuestionScope(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), ""))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o responseCode) {
+                    public void onSuccess(JsonObject responseCode) {
 
                         // If the host is gone when the reply arrives, the reply is dropped.
                         if (getHostActivity() != null) {
@@ -155,14 +155,14 @@ public class MyQuestionsFragment extends BaseFragment {
         // added.
         if (questions.size() > 0 && questions.get(questions.size() - 1).getItemType().equals("load")) {
             questions.remove(questions.size() - 1);
-            adapter.e(questions.size());
+            adapter.notifyItemRemoved(questions.size());
         }
     }
 
 
     private void handleResponse(String jsonObject) {
 
-        ForumActivity.QuestionsResponse questionsResponse = AppController.fromActivity(getHostActivity()).getGson().a(jsonObject, ForumActivity.QuestionsResponse.class);
+        ForumActivity.QuestionsResponse questionsResponse = AppController.fromActivity(getHostActivity()).getGson().fromJson(jsonObject, ForumActivity.QuestionsResponse.class);
 
         reload.setRefreshing(false);
 
@@ -179,7 +179,7 @@ public class MyQuestionsFragment extends BaseFragment {
             }
 
             questions.addAll(questionsResponse.getQuestions());
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // The last item's page key becomes the cursor for the next request; an empty page
             // leaves the cursor unchanged.
             if (!questionsResponse.getQuestions().isEmpty())
@@ -190,7 +190,7 @@ public class MyQuestionsFragment extends BaseFragment {
             if (lastPageKey.equals(" ")) {
                 clearQuestions();
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
             error_msg.setType("S");
             showError(questionsResponse.getMessage());
 
@@ -201,7 +201,7 @@ public class MyQuestionsFragment extends BaseFragment {
     public void clearQuestions() {
 
         questions.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 

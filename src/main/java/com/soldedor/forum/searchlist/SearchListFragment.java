@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -25,13 +25,13 @@ import java.util.ArrayList;
  */
 public class SearchListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
     SearchHistoryAdapter resultsAdapter;
@@ -49,7 +49,7 @@ public class SearchListFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -90,13 +90,13 @@ public class SearchListFragment extends BaseFragment {
 
         new RetrofitRequestHandler().attachActivity(getHostActivity()).setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getSearchHistory(pageCursor)).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(o responseCode) {
+            public void onSuccess(JsonObject responseCode) {
                 // If the host is gone when the reply arrives, the reply is dropped.
                 if (getHostActivity() != null) {
                     reload.setRefreshing(false);
                     error_msg.setVisibility(View.GONE);
 
-                    RetrofitResponseTypes.ForumSearchCallback forumSearchCallback = AppController.fromActivity(getHostActivity()).getGson().a(responseCode, RetrofitResponseTypes.ForumSearchCallback.class);
+                    RetrofitResponseTypes.ForumSearchCallback forumSearchCallback = AppController.fromActivity(getHostActivity()).getGson().fromJson(responseCode, RetrofitResponseTypes.ForumSearchCallback.class);
 
                     // a repeated cursor means no new page was returned
                     if (!pageCursor.equals(forumSearchCallback.getNextPage())) {
@@ -104,8 +104,8 @@ public class SearchListFragment extends BaseFragment {
                         if (pageCursor.equals("0"))
                             searchHistory.clear();
 
-                        searchHistory.addAll(forumSearchCallback.getHistoryItems());
-                        resultsAdapter.c();
+                        searchHistory.addAll(forumSearchCallback.getResponse());
+                        resultsAdapter.notifyDataSetChanged();
                         // The cursor is updated only after the items are added, so the next reply
                         // is compared against this page.
                         pageCursor = forumSearchCallback.getNextPage();

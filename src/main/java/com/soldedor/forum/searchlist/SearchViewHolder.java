@@ -9,16 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.soldedor.midasecademy.R;
+
 /**
  * Row of the search history list. rowView keeps the inflated row for clicks and for resources.
  */
 public class SearchViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.post_date)
     TextView post_date;
-    @BindView
+    @BindView(R.id.search_string)
     TextView search_string;
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
 
     View rowView;

@@ -20,9 +20,20 @@ public class SearchViewHolder_ViewBinding implements Unbinder {
      */
     public SearchViewHolder_ViewBinding(SearchViewHolder target, View source) {
         this.target = target;
-        target.search_string = Utils.a(source, R.id.search_string, "field 'search_string'", TextView.class);
-        target.container = Utils.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-        target.post_date = Utils.a(source, R.id.post_date, "field 'post_date'", TextView.class);
+        target.search_string = Utils.findRequiredViewAsType(source, R.id.search_string, "field 'search_string'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.post_date = Utils.findRequiredViewAsType(source, R.id.post_date, "field 'post_date'", TextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        SearchViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.search_string = null;
+        target.container = null;
+        target.post_date = null;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
@@ -34,22 +34,22 @@ import java.util.ArrayList;
  * Swipe-to-refresh reloads both.
  */
 public class PackageRateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rvPackage)
     RecyclerView rvPackage;
     PackageRateAdapter rateAdapter;
     PackageAdapter ntcAdapter;
     ArrayList<PackageRate> packageList = new ArrayList<>();
     ArrayList<PackageOption> ntcPackageList = new ArrayList();
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.btnProceed)
     FloatingActionButton btnProceed;
-    @BindView
+    @BindView(R.id.errorView)
     ErrorView errorView;
 
-    @BindView
+    @BindView(R.id.ntcRates)
     RecyclerView ntcRatesRecycler;
-    @BindView
+    @BindView(R.id.holderNtcRate)
     View holderNtcRate;
 
 
@@ -96,13 +96,13 @@ public class PackageRateActivity extends BaseActivity {
         // Runs without a progress display and asks for telecom packages of the stored child class.
         new RetrofitRequestHandler().attachActivity(getActivity()).showProgress(false).setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getTelecomPackages(getStringPref("childclassid"), "telecom")).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(o jsonObject) {
-                RetrofitResponseTypes.PurchaseCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().a(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class);
+            public void onSuccess(JsonObject jsonObject) {
+                RetrofitResponseTypes.PurchaseCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.PurchaseCallback.class);
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance. Assigning a new list would leave the adapter showing stale rows.
                 ntcPackageList.clear();
                 ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResponse()).getNtcPackages());
-                ntcAdapter.c();
+                ntcAdapter.notifyDataSetChanged();
                 // The telecom section appears only after a successful load. A failure leaves its
                 // visibility unchanged.
                 holderNtcRate.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class PackageRateActivity extends BaseActivity {
                         getSubjectPackage(getStringPref("coursetempclassid"), getIntent().getStringExtra("via"))).
                 enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (PackageRateActivity.this.getActivity() != null) {
-                            RetrofitResponseTypes.SubjectPackageListCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().a(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageListCallback.class);
+                            RetrofitResponseTypes.SubjectPackageListCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageListCallback.class);
                             // Only the first package is used. An empty list makes get(0) throw.
-                            PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getPackageList().get(0)).getPackageId());
+                            PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getData().get(0)).getPackageId());
                         }
                     }
 
@@ -160,17 +160,17 @@ public class PackageRateActivity extends BaseActivity {
                         getPackageRate(packageId, getIntent().getStringExtra("via"))).
                 enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (PackageRateActivity.this.getActivity() != null) {
                             reload.setRefreshing(false);
                             RetrofitResponseTypes.SubjectPackageCallback callback2 =
                                     AppController.fromActivity(PackageRateActivity.this.getActivity()).
-                                            getGson().a(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageCallback.class);
+                                            getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageCallback.class);
                             // Replaced in place for the same reason as the telecom list, so a
                             // refresh never appends duplicates.
                             PackageRateActivity.this.packageList.clear();
-                            PackageRateActivity.this.packageList.addAll(callback2.getRateList());
-                            rateAdapter.c();
+                            PackageRateActivity.this.packageList.addAll(callback2.getData());
+                            rateAdapter.notifyDataSetChanged();
                             errorView.setVisibility(View.GONE);
                         }
                     }
@@ -192,7 +192,7 @@ public class PackageRateActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.btnProceed)
     void onProceed() {
         // This reuses the intent that started this screen, so every extra received here, including
         // "via", is forwarded to PaymentPartnersActivity.

@@ -48,27 +48,27 @@ import retrofit2.Response;
  */
 public class PaymentPartnersActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.orders)
     CardView orders;
-    @BindView
+    @BindView(R.id.cods)
     CardView cods;
-    @BindView
+    @BindView(R.id.banks)
     CardView banks;
-    @BindView
+    @BindView(R.id.wallets)
     CardView wallets;
-    @BindView
+    @BindView(R.id.shops)
     CardView shops;
-    @BindView
+    @BindView(R.id.ntccard)
     CardView ntccard;
-    @BindView
+    @BindView(R.id.ntcbtn)
     RelativeLayout ntcbtn;
-    @BindView
+    @BindView(R.id.nclbtn)
     RelativeLayout nclbtn;
-    @BindView
+    @BindView(R.id.package_list)
     RecyclerView package_list;
 
 
-    @BindView
+    @BindView(R.id.nclpackage_list)
     RecyclerView nclpackage_list;
 
 
@@ -293,7 +293,7 @@ public class PaymentPartnersActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.placeorder)
     void placeorder() {
 
         TrackingHelper.trackEventWithExtra(getActivity(), "OnlineOrder", "purchaseFlow", null, "2");
@@ -326,7 +326,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         purchaseIntent.putExtra("via", via);
     }
 
-    @OnClick
+    @OnClick(R.id.shop_voucher)
     void shop_voucher() {
 
         requestLocationPermission("ShopListActivity");
@@ -357,7 +357,7 @@ public class PaymentPartnersActivity extends BaseActivity {
      * No handleUpdatePriority call here, so the voucher intent carries only from, via and paypat,
      * never the package extras.
      */
-    @OnClick
+    @OnClick(R.id.purchase_voucher)
     void purchase_voucher() {
         TrackingHelper.trackEventWithExtra(getActivity(), "SubscriptionCard", "purchaseFlow", null, "2");
         setupPurchaseIntent("voucher", "");
@@ -365,7 +365,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.banking)
     void banking() {
         TrackingHelper.trackEventWithExtra(getActivity(), "BanksList", "purchaseFlow", null, "2");
         setupPurchaseIntent("BankingPartner", "");
@@ -373,7 +373,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.sellerbtn)
     void sellerbtn() {
         requestLocationPermission("CashOnDelivery");
     }
@@ -466,7 +466,7 @@ public class PaymentPartnersActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.imepay)
     public void imepay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - IMEpay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "imepay");
@@ -474,7 +474,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.esewapay)
     public void esewapay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - eSewa", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "esewapay");
@@ -482,7 +482,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.khaltipay)
     public void khaltipay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - Khalti", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "khaltipay");
@@ -490,7 +490,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick({R.id.mastercardpay, R.id.atmcard})
     public void mastercardpay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - mastercard", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "mastercardpay");
@@ -498,7 +498,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.ntcbtn)
     public void ntc() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - NTC", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "ntc");
@@ -509,14 +509,14 @@ public class PaymentPartnersActivity extends BaseActivity {
     /**
      * Unlike the other channels, this one sends no tracking event.
      */
-    @OnClick
+    @OnClick(R.id.nclbtn)
     public void ncl() {
         setupPurchaseIntent("PayConfirmActivity", "ncell");
         handleUpdatePriority();
         startActivity(purchaseIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.visapay)
     public void visapay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - VisaPay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "visapay");
@@ -525,7 +525,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.sctnpay)
     public void sctnpay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - sctnpay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "sctnpay");

@@ -76,12 +76,12 @@ public class ExamGroupAdapter extends BaseRecyclerAdapter<ExamGroup> {
         }
 
         /**
-         * Opens the exam hall with the groupId and examId of items.get(d()).
+         * Opens the exam hall with the groupId and examId of items.get(getAdapterPosition()).
          */
         private void onActionClick(View v) {
             v.getContext().startActivity(new Intent(v.getContext(), ExamHallActivity.class)
-                    .putExtra("groupId", items.get(d()).getGroupId())
-                    .putExtra("examId", items.get(d()).getExamId())
+                    .putExtra("groupId", items.get(getAdapterPosition()).getGroupId())
+                    .putExtra("examId", items.get(getAdapterPosition()).getExamId())
             );
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -31,39 +31,39 @@ import org.json.JSONObject;
 
 public class ExamHallActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.holderMcq)
     View holderMcq;
-    @BindView
+    @BindView(R.id.viewOptionOne)
     View viewOptionOne;
-    @BindView
+    @BindView(R.id.viewOptionTwo)
     View viewOptionTwo;
-    @BindView
+    @BindView(R.id.viewOptionThree)
     View viewOptionThree;
-    @BindView
+    @BindView(R.id.viewOptionFour)
     View viewOptionFour;
-    @BindView
+    @BindView(R.id.viewOptionFive)
     View viewOptionFive;
-    @BindView
+    @BindView(R.id.holderAnswer)
     View holderAnswer;
-    @BindView
+    @BindView(R.id.etAnswer)
     EditText etAnswer;
-    @BindView
+    @BindView(R.id.holderFitb)
     FlowLayout holderFitb;
-    @BindView
+    @BindView(R.id.cbConfirm)
     CheckBox cbConfirm;
-    @BindView
+    @BindView(R.id.cbSkip)
     CheckBox cbSkip;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.tvTimer)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView
+    @BindView(R.id.imgQuestion)
     ImageView imgQuestion;
-    @BindView
+    @BindView(R.id.rgTf)
     RadioGroup rgTf;
     ExamInfo question;
     CountDownTimer countDownTimer;
@@ -96,7 +96,7 @@ public class ExamHallActivity extends BaseActivity {
                                 userId, classId, sectionId, getIntent().getStringExtra("groupId")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivity() == null) {
                             return;
                         }
@@ -187,7 +187,7 @@ public class ExamHallActivity extends BaseActivity {
                                 false, false))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivity() == null) {
                             return;
                         }

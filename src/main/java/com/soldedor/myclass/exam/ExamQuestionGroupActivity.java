@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
-import com.khalti.utils.NetworkUtil;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.DownloadLogger;
+import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
@@ -27,13 +27,13 @@ import org.json.JSONObject;
 public class ExamQuestionGroupActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.errorView)
     ErrorView errorView;
     ArrayList<ExamGroup> groups = new ArrayList<>();
     ExamGroupAdapter adapter;
-    @BindView
+    @BindView(R.id.rvGroup)
     RecyclerView rvGroup;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
 
     @Override
@@ -56,7 +56,7 @@ public class ExamQuestionGroupActivity extends BaseActivity {
      * Api call for getting the question groups of the exam
      */
     private void handleUpdatePriority() {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
             return;
@@ -74,7 +74,7 @@ public class ExamQuestionGroupActivity extends BaseActivity {
                         .getMyClassExamGroup(examId, userId, classId, sectionId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivity() == null) {
                             return;
                         }
@@ -95,7 +95,7 @@ public class ExamQuestionGroupActivity extends BaseActivity {
                                 group.setExamId(examId);
                                 groups.add(group);
                             }
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             errorView.setVisibility(View.GONE);
                         } catch (Exception e) {
                             DownloadLogger.log("group ex  ex2222444444444", e.getMessage());

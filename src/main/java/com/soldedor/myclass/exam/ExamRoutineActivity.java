@@ -127,7 +127,7 @@ public class ExamRoutineActivity extends BaseActivity {
 
                                 routines.add(routine);
                             }
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             errorView.setVisibility(View.GONE);
                         } catch (Exception e) {
                             DownloadLogger.log("routine ex  ex2222444444444", e.getMessage());

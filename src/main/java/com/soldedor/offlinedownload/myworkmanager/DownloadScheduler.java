@@ -95,7 +95,7 @@ public class DownloadScheduler {
         // All alarms use request code 1 and the same receiver. Extras are not part of Intent
         // matching, so only one alarm is pending at a time, and FLAG_UPDATE_CURRENT replaces its
         // extras with the newest step.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         manager.cancel(pendingIntent);
@@ -162,7 +162,7 @@ public class DownloadScheduler {
         // Matches the PendingIntent from scheduleAlarm through the same receiver and request code;
         // extras do not matter. cancel() on the PendingIntent also invalidates it.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(c, 1,
-                new Intent(c, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent(c, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
         pendingIntent.cancel();

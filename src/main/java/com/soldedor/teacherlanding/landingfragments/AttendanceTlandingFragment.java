@@ -30,7 +30,7 @@ import com.soldedor.util.datepicker.DatePickerHelper;
 import com.soldedor.util.retrofitv1.ApiCallback2;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.soldedor.util.retrofitv1.RetrofitResponseTypes;
-import com.elrevan.monthyearpicker.dialog.a_2;
+import com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog;
 
 import java.util.ArrayList;
 
@@ -232,9 +232,9 @@ public class AttendanceTlandingFragment extends BaseFragment {
 
                                 // The picker's month is zero-based. It is passed to getMonthName
                                 // as is, but it is stored in month as month + 1.
-                                new a_2(getHostActivity(), new a_2.a_3() {
+                                new MonthYearPickerDialog(getHostActivity(), new MonthYearPickerDialog.OnMonthYearSetListener() {
                                     @Override
-                                    public void a(int year, int month) {
+                                    public void onMonthYearSet(int year, int month) {
                                         // Qualified names are needed because the callback
                                         // parameters year and month shadow the static fields.
                                         AttendanceTlandingFragment.month = DatePickerHelper.padTwoDigits2((month + 1));
@@ -248,7 +248,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                         showDateButtons();
                                         updateMonthIncreaseButton();
                                     }
-                                }).a();
+                                }).show();
 
 
                                 break;

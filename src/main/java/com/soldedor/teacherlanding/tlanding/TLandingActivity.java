@@ -80,21 +80,21 @@ import org.json.JSONObject;
  */
 public class TLandingActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, TabLayout.OnTabSelectedListener {
 
-    @BindView
+    @BindView(R.id.fragment_box)
     RelativeLayout fragment_box;
-    @BindView
+    @BindView(R.id.teacher_tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.img_nav)
     ImageView nav_icon;
-    @BindView
+    @BindView(R.id.school)
     TextView school;
-    @BindView
+    @BindView(R.id.address)
     TextView address;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
-    @BindView
+    @BindView(R.id.img_school_logo)
     ImageView school_logo;
 
     List<TabItem> tabItems = new ArrayList<>();
@@ -111,7 +111,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         // of items to tabItems and tabs.
         initToolbar("teacher", null, false);
 
-        tabs.a(this);
+        tabs.addOnTabSelectedListener(this);
         setupTabs();
         setupDrawer();
 
@@ -138,7 +138,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         // All tabs are added first so that getTabAt(i) in the next loop finds the tab that matches
         // tabItems.get(i).
         for (int i = 0; i < tabItems.size(); i++) {
-            tabs.a(tabs.newTab().a(tabItems.get(i).getTitle()));
+            tabs.addTab(tabs.newTab().setText(tabItems.get(i).getTitle()));
         }
 
         for (int i = 0; i < tabItems.size(); i++) {
@@ -178,7 +178,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
             ((TextView) tab.getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.white));
         } catch (Exception e) {
         }
-        showTabFragment(tabItems.get(tab.c()).getTabId());
+        showTabFragment(tabItems.get(tab.getPosition()).getTabId());
     }
 
     /**
@@ -239,10 +239,10 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
      * not pop these entries.
      */
     public void replaceFragment(Fragment initialFragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fragment_box, initialFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_box, initialFragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     private void setupDrawer() {
@@ -256,14 +256,14 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
 
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list lets drawer icons show their own colours instead of a single tint.
         navigationView.setItemIconTintList(null);
-        navigationView.c(R.id.main_content);
+        navigationView.setCheckedItem(R.id.main_content);
 
         NavigationMenuView navMenuView = (NavigationMenuView) navigationView.getChildAt(0);
         navMenuView.setVerticalScrollBarEnabled(false);
@@ -275,17 +275,17 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         nav_Menu.clear();
 
         if (getStringPref(TeacherPrefKeys.isManagementKey).toLowerCase().equals("y")) {
-            navigationView.a(R.menu.school_management_menu);
+            navigationView.inflateMenu(R.menu.school_management_menu);
         } else {
-            navigationView.a(R.menu.schoolapp_drawer_menu);
+            navigationView.inflateMenu(R.menu.schoolapp_drawer_menu);
         }
 
         // Header
-        headerImage = navigationView.c(0).findViewById(R.id.main_img);
-        headerAvatar = navigationView.c(0).findViewById(R.id.imgg);
+        headerImage = navigationView.getHeaderView(0).findViewById(R.id.main_img);
+        headerAvatar = navigationView.getHeaderView(0).findViewById(R.id.imgg);
 
-        TextView tvName = navigationView.c(0).findViewById(R.id.tv_name);
-        TextView tvType = navigationView.c(0).findViewById(R.id.tv_type);
+        TextView tvName = navigationView.getHeaderView(0).findViewById(R.id.tv_name);
+        TextView tvType = navigationView.getHeaderView(0).findViewById(R.id.tv_type);
 
         tvName.setTypeface(FontHelper.getRegularFont(getApplicationContext()));
         tvType.setTypeface(FontHelper.getLightFont(getApplicationContext()));
@@ -310,11 +310,11 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
         RequestOptions.signatureOf(new ObjectKey(t));
         Glide.with(getApplicationContext()).load(image_url)
-                .apply(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user)).into(headerImage);
+                .apply(((RequestOptions) new RequestOptions().circleCrop()).placeholder(R.drawable.default_user)).into(headerImage);
 
         Glide.with(getApplicationContext())
                 .load(image_url)
-                .apply(RequestOptions.signatureOf(new ObjectKey(t)).a(R.color.colorPrimary))
+                .apply(RequestOptions.signatureOf(new ObjectKey(t)).placeholder(R.color.colorPrimary))
                 .into(headerAvatar);
     }
 
@@ -322,8 +322,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
     public boolean onNavigationItemSelected(MenuItem item) {
 
         // Any drawer selection first closes the drawer if it is open.
-        if (drawer.g(Gravity.LEFT)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
         }
         final DrawerLayout fragment_box = findViewById(R.id.drawer_layout);
         switch (item.getItemId()) {
@@ -471,12 +471,12 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
     }
 
-    @OnClick
+    @OnClick(R.id.messenger)
     public void messenger() {
         startActivity(new Intent(getApplicationContext(), MessagnerActivity.class).putExtra("from", "home"));
     }
 
-    @OnClick
+    @OnClick(R.id.notification)
     public void openNotification() {
         startActivity(new Intent(getActivity(), NotificationActivity.class));
     }
@@ -509,7 +509,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
                         if (!response.getStatus().equals("1")) {
                             PrefsHelper.clearAll(TLandingActivity.this);
 
-                            String gcmId = FirebaseInstanceId.getInstance().e();
+                            String gcmId = FirebaseInstanceId.getInstance().getToken();
                             PrefsHelper.putString(TLandingActivity.this, TeacherPrefKeys.gcmIdKey, "" + gcmId);
 
                             // A status longer than 5 characters keeps the session and stores
@@ -520,7 +520,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
                             } else {
                                 PrefsHelper.clearAll(TLandingActivity.this);
 
-                                String gcmIdNew = FirebaseInstanceId.getInstance().e();
+                                String gcmIdNew = FirebaseInstanceId.getInstance().getToken();
                                 PrefsHelper.putString(TLandingActivity.this, TeacherPrefKeys.gcmIdKey, "" + gcmIdNew);
 
                                 Intent intent = new Intent(TLandingActivity.this, LaunchRouter.getLoginActivity(getActivity()));
@@ -573,8 +573,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
      */
     @Override
     public void onBackPressed() {
-        if (drawer.g(Gravity.LEFT)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
         } else {
             showExitDialog();
         }

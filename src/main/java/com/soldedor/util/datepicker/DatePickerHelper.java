@@ -92,8 +92,9 @@ public class DatePickerHelper {
         } else {
            this.listener = listener;
             Calendar cal = Calendar.getInstance();
-            // The picker opens on today's date. Calendar.MONTH is 0-based, like the monthOfYear it
-            // hands back.
+            // The picker opens on today's date in Bikram Sambat; its month is 0-based, like the
+            // monthOfYear it hands back.
+            com.hornet.dateconverter.Model today = new com.hornet.dateconverter.DateConverter().getNepaliDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
             hijriPicker= com.hornet.dateconverter.DatePicker.DatePickerDialog.newInstance(new com.hornet.dateconverter.DatePicker.DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(com.hornet.dateconverter.DatePicker.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -111,8 +112,8 @@ public class DatePickerHelper {
                     listener.onDatePicked(isoDate, hijriDate);
                 }
             }
-        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                cal.get(Calendar.DAY_OF_MONTH) );
+        }, today.getYear(), today.getMonth(),
+                today.getDay() );
 
             if (mode.equals("from")) {
                 if (refDate != null) {

@@ -79,7 +79,22 @@ public class RetrofitResponseTypes {
     public class EclassUsageDetailCallback extends HelpResponse<EcUsageDetail> {}
     public class FeedCallback extends LoginResponse<FeedObject> {}
     public class ForumDetailCallback extends HelpResponse<Answer> {}
-    public class ForumListCallback extends HelpResponse<ForumPost> {}
+    /**
+     * getQuestion with getsuggestion "true" lists similar questions; "allowpost" says whether the
+     * query may be posted as a new question.
+     */
+    public class ForumListCallback extends HelpResponse<ForumPost> {
+        @com.google.gson.annotations.SerializedName("allowpost")
+        private String allowPost;
+
+        public String getAllowPost() {
+            return allowPost;
+        }
+
+        public boolean hasSuggestions() {
+            return getResponse() != null && !getResponse().isEmpty();
+        }
+    }
     /**
      * ForumListCallback and ForumPostCallback both carry ForumPost but have different bases, so
      * the two are not interchangeable.

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldedor.midasecademy.R;
@@ -296,7 +296,7 @@ public class QuizSlider extends RelativeLayout {
      */
     String playType = "";
 
-    private class QuizPagerAdapter extends o {
+    private class QuizPagerAdapter extends FragmentPagerAdapter {
         public QuizPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -307,7 +307,7 @@ public class QuizSlider extends RelativeLayout {
          * is made in practice mode.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // After the first page this reads the previous page's bundle built below. That bundle
             // carries "typeList" and "playType", so later pages keep the same mode.
             Bundle studyModeBundle = currentFragment.getArguments();

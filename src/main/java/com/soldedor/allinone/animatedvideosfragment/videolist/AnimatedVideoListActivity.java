@@ -83,7 +83,7 @@ public class AnimatedVideoListActivity extends AppCompatActivity {
 
         OptionsBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.activity_animated_video_list);
-        binding.viewModel.titleView.setText("Lessons");
+        binding.viewModel.tvTitle.setText("Lessons");
         binding.viewModel.backButton.setOnClickListener(this::closeScreen);
 
         // The "list" extra must not be null, because the adapter constructor copies it with

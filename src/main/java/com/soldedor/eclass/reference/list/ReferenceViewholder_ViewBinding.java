@@ -15,11 +15,11 @@ public class ReferenceViewholder_ViewBinding implements Unbinder {
   public ReferenceViewholder_ViewBinding(ReferenceViewholder target, View source) {
     this.target = target;
 
-    target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-    target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-    target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
-    target.download_btn = Utils.a(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
-    target.publisheddate = Utils.a(source, R.id.publisheddate, "field 'publisheddate'", TextView.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+    target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+    target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
+    target.download_btn = Utils.findRequiredViewAsType(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
+    target.publisheddate = Utils.findRequiredViewAsType(source, R.id.publisheddate, "field 'publisheddate'", TextView.class);
   }
 
   @Override

@@ -63,31 +63,31 @@ import retrofit2.Call;
  */
 public class SearchQAFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipyRefreshLayout reload;
-    @BindView
+    @BindView(R.id.ask)
     FloatingActionButton ask;
 
     //bottom sheet view ids
-    @BindView
+    @BindView(R.id.linear_layout_bottom_sheet)
     RelativeLayout linear_layout_bottom_sheet;
-    @BindView
+    @BindView(R.id.all_btn)
     RadioButton all_btn;
-    @BindView
+    @BindView(R.id.all_school)
     RadioButton all_school;
-    @BindView
+    @BindView(R.id.all_class)
     RadioButton all_class;
-    @BindView
+    @BindView(R.id.me_btn)
     RadioButton me_btn;
-    @BindView
+    @BindView(R.id.group)
     RadioGroup group;
-    @BindView
+    @BindView(R.id.backdrop)
     View backdrop;
 
     ArrayList<ForumPost> questions = null;
@@ -169,7 +169,7 @@ public class SearchQAFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                startScreen(new Intent(getHostActivity(), ForumSearchChapterActivity.class));
+                startActivity(new Intent(getHostActivity(), ForumSearchChapterActivity.class));
                 dialog.dismiss();
             }
         });
@@ -179,7 +179,7 @@ public class SearchQAFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                startScreen(new Intent(getHostActivity(), ForumSearch.class));
+                startActivity(new Intent(getHostActivity(), ForumSearch.class));
                 dialog.dismiss();
             }
         });
@@ -202,7 +202,7 @@ public class SearchQAFragment extends BaseFragment {
      * Each filter button cancels any pending call, empties the list, fetches the first page with
      * the forced-refresh token and collapses the sheet. Any exception from cancel is ignored.
      */
-    @OnClick
+    @OnClick(R.id.all_btn)
     public void all_btn() {
         filter = "ALL";
         pageToken = " ";
@@ -216,7 +216,7 @@ public class SearchQAFragment extends BaseFragment {
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.all_school)
     public void all_school() {
         filter = "MYSCHOOL";
         pageToken = " ";
@@ -230,12 +230,12 @@ public class SearchQAFragment extends BaseFragment {
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.backdrop)
     public void backdrop() {
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.all_class)
     public void all_class() {
         filter = "MYCLASS";
         pageToken = " ";
@@ -249,7 +249,7 @@ public class SearchQAFragment extends BaseFragment {
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.me_btn)
     public void me_btn() {
         filter = "ONLYME";
         try {
@@ -370,8 +370,8 @@ public class SearchQAFragment extends BaseFragment {
 
                 // check if the text to speech is playing on current screen, if not then stop the texttospeech.
                 try {
-                    if (layoutManager.i() > pauseIndex ||
-                            layoutManager.k() < pauseIndex) {
+                    if (layoutManager.findFirstVisibleItemPosition() > pauseIndex ||
+                            layoutManager.findLastVisibleItemPosition() < pauseIndex) {
                         textToSpeech.stop();
                         for (int i = 0; i < questions.size(); i++) {
                             if (questions.get(i).isSpeaking()) {
@@ -402,9 +402,9 @@ public class SearchQAFragment extends BaseFragment {
 
 
         if ((getStringPreference("forumpermission").trim().equals("6")) || LandingCategoryHash.isTutorialCategory())
-            ask.c();
+            ask.hide();
         else
-            ask.b();
+            ask.show();
 
     }
 
@@ -413,7 +413,7 @@ public class SearchQAFragment extends BaseFragment {
         return getActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.ask)
     public void ask() {
 
         // The chapter is saved as "tempChapter", which every fetch sends to the server.
@@ -678,7 +678,7 @@ public class SearchQAFragment extends BaseFragment {
                                 Intent intent = new Intent();
                                 intent.setClass(act, ForumAnswerActivity.class);
                                 intent.putExtras(extra);
-                                startScreen(intent);
+                                startActivity(intent);
                                 getHostActivity().overridePendingTransition(R.anim.enter, R.anim.stay);
                             }
 
@@ -726,8 +726,8 @@ public class SearchQAFragment extends BaseFragment {
     boolean chapterTitleShown = true, topicTitleShown = true;
 
     @Override
-    public void W_() {
-        super.W_();
+    public void onResume() {
+        super.onResume();
         startTimer();
         textToSpeech = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
             @Override
@@ -742,8 +742,8 @@ public class SearchQAFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
         pauseTimer();
         // Stopping and shutting down the engine also clears every row's speaking flag.
         try {
@@ -756,8 +756,8 @@ public class SearchQAFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
         // Reports the accumulated totalMillis as a decimal string.
         TrackingHelper.trackProgress2(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Question", "" + totalMillis);
 

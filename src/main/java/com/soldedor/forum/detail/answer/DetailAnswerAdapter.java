@@ -605,7 +605,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             ratingbar.setRating(Float.parseFloat(DetailAnswerFragment.forum.getMyRating().trim()));
         } catch (Exception e) {
         }
-        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(activity6).a(view).a().a();
+        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity6).setView(view).build().show();
         btn_yes.setOnClickListener(v -> {
             // A zero rating is rejected with a toast and the dialog stays open. On a valid rating,
             // the row is marked rated before the request is sent.
@@ -613,12 +613,12 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 currentView.markRated();
                 currentView.hideRateButton();
                 rateAnswer2(String.valueOf(ratingbar.getRating()));
-                dialog.c();
+                dialog.dismiss();
             } else {
                 Toast.makeText(activity6, "You cannot rate 0 to any answer.", Toast.LENGTH_SHORT).show();
             }
         });
-        btn_cancel.setOnClickListener(v -> dialog.c());
+        btn_cancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     /**
@@ -647,12 +647,12 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         Button btn_yes = view.findViewById(R.id.rating_yes);
         Button btn_cancel = view.findViewById(R.id.rating_cancel);
 
-        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(activity6).a(view).a().a();
+        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity6).setView(view).build().show();
         btn_yes.setOnClickListener(v1 -> {
             adapter.showLiked();
-            dialog.c();
+            dialog.dismiss();
         });
-        btn_cancel.setOnClickListener(v12 -> dialog.c());
+        btn_cancel.setOnClickListener(v12 -> dialog.dismiss());
     }
 
     /**
@@ -736,10 +736,10 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         Typeface font = Typeface.createFromAsset(activity6.getAssets(), "fonts/audio-player-view-font-custom.ttf");
 
         audioPlayer.setTypeface(font);
-        audioPlayer.a(items.get(position).getAudioUrl());
+        audioPlayer.withUrl(items.get(position).getAudioUrl());
         close.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
-        dialog.setOnDismissListener(dialog1 -> audioPlayer.b());
+        dialog.setOnDismissListener(dialog1 -> audioPlayer.destroyPlayer());
     }
 
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -166,12 +166,12 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
             title.setText(pagerAdapter.getPageTitle(x));
 
 
-            Glide.a(getHostActivity())
-                    .a(subjects.get(x).getImage())
-                    .a((f_2.M()
-                            .k()
-                    ).a(R.drawable.subjectimg))
-                    .a(icon);
+            Glide.with(getHostActivity())
+                    .load(subjects.get(x).getImage())
+                    .apply((RequestOptions.circleCropTransform()
+                            .dontAnimate()
+                    ).placeholder(R.drawable.subjectimg))
+                    .into(icon);
 
         }
 
@@ -333,11 +333,11 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
 
     public void populateChildHeader() {
 
-        Glide.a(getHostActivity())
-                .a(childImageUrl)
-                .a(f_2.M()
-                        .k().a(R.drawable.default_user))
-                .a(child_image);
+        Glide.with(getHostActivity())
+                .load(childImageUrl)
+                .apply(RequestOptions.circleCropTransform()
+                        .dontAnimate().placeholder(R.drawable.default_user))
+                .into(child_image);
         child_name.setText(childName);
         child_classname.setText(childClassName);
     }

@@ -248,8 +248,8 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      * no image.
      */
     public void updateHeader() {
-        Glide.a(getHostActivity()).a(imageUrl).a(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user))
-                .a(child_image);
+        Glide.with(getHostActivity()).load(imageUrl).apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
+                .into(child_image);
         child_name.setText(childName);
         child_classname.setText(className);
     }
@@ -355,8 +355,8 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
             ImageView img = (ImageView) tabLayout.a(i).a().findViewById(R.id.tab);
             textView.setTextColor(w().getColor(android.R.color.black));
             textView.setText(subjects.get(i).getTitle());
-            Glide.a(getHostActivity()).a(subjects.get(i).getImage())
-                    .a(((RequestOptions) RequestOptions.M().k()).a(R.drawable.subjectimg)).a(img);
+            Glide.with(getHostActivity()).load(subjects.get(i).getImage())
+                    .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.subjectimg)).into(img);
         }
         // Highlight the tab that was selected before the reload
         tabLayout.a(selectedTab).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);

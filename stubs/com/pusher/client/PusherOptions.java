@@ -1,0 +1,9 @@
+// Stand-in for the Pusher client library (live updates; a plain stand-in with no connection to outside servers): only the members this app calls.
+package com.pusher.client;
+
+public class PusherOptions {
+
+    public PusherOptions setCluster(String cluster) {
+        return this;
+    }
+}
