@@ -61,7 +61,7 @@ public class AnswerResultBinding extends AnswerResultBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // This is called last because invalidateAll uses toolbar, which the base has already
         // assigned.
         invalidateAll();
@@ -73,7 +73,7 @@ public class AnswerResultBinding extends AnswerResultBaseBinding {
             dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -94,6 +94,6 @@ public class AnswerResultBinding extends AnswerResultBaseBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -22,7 +22,7 @@ public abstract class CardMessageBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.imageView = imageView;
         this.toolbar = toolbar;
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.messageText = messageText;
     }
 }

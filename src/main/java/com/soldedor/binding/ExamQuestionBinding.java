@@ -56,7 +56,7 @@ public class ExamQuestionBinding extends ExamQuestionBaseBinding {
         );
         // The base sets rootLayout from slot 0, so it is already non-null here.
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -65,7 +65,7 @@ public class ExamQuestionBinding extends ExamQuestionBaseBinding {
             // There are no local fields, so invalidate-all is bit 0, which is 0x1.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {

@@ -68,7 +68,7 @@ public class FishGameBinding extends BubbleAnimationBinding {
                 , (AdvancedWebView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -77,7 +77,7 @@ public class FishGameBinding extends BubbleAnimationBinding {
             // With no local fields, the invalidate-all bit is bit 0, which is 0x1.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {

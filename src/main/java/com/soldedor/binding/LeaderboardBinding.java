@@ -46,12 +46,12 @@ public class LeaderboardBinding extends BaseLeaderboardBinding {
         super(bindingComponent, view, 2, (RelativeLayout)objects[4], (ErrorView)objects[19], (RelativeLayout)objects[7], (ImageView)objects[9], (LinearLayout)objects[14], (LinearLayout)objects[8], (RecyclerView)objects[18], (SwipeRefreshLayout)objects[17], (Spinner)objects[10], (LinearLayout)objects[11], (ToolbarWithMoreBinding)objects[5], (TextView)objects[3], (TextView)objects[2], (TextView)objects[1], (TextView)objects[13], (TextView)objects[15], (TextView)objects[12], (TextView)objects[16], (ItemRankBinding)objects[6]);
         // These views are found by their binding tag rather than an id, so the tag is cleared once
         // they are mapped.
-        this.rankLayout.setTag(null);
+        this.myRankLayout.setTag(null);
         this.rootLayout = (RelativeLayout)objects[0];
         this.rootLayout.setTag(null);
-        this.tab3.setTag(null);
-        this.tab2.setTag(null);
-        this.tab1.setTag(null);
+        this.tvAll.setTag(null);
+        this.tvMyArea.setTag(null);
+        this.tvMySchool.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public class LeaderboardBinding extends BaseLeaderboardBinding {
         // The included bindings are invalidated too, so they do not keep stale values after a full
         // rebind.
         this.toolbar.invalidateAll();
-        this.itemRank.invalidateAll();
+        this.myRank.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class LeaderboardBinding extends BaseLeaderboardBinding {
         if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.itemRank.hasPendingBindings()) {
+        if (this.myRank.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,33 +147,33 @@ public class LeaderboardBinding extends BaseLeaderboardBinding {
             levelB8 = javaLangObjectNull10 ? 1 : 0;
             levelB9 = javaLangObjectNull11 ? 1 : 0;
         }
-        // Value 1 selects tab1, 2 selects tab2 and 3 selects tab3. For example, selectedTab = 2
-        // gives tab2 the selected drawable and tab1 and tab3 the normal one.
+        // Value 1 selects my school, 2 my area and 3 all. For example, selectedTab = 2 gives
+        // tvMyArea the selected drawable and the other two the normal one.
         if ((dirtyFlags & 0xcL) != 0) {
             if (levelB8 != 0) {
-                oImageTabViewGetDrawa = getDrawableFromResource(this.tab2, R.drawable.drawable_challenge_selected_tab);
+                oImageTabViewGetDrawa = getDrawableFromResource(this.tvMyArea, R.drawable.drawable_challenge_selected_tab);
             } else {
-                oImageTabViewGetDrawa = getDrawableFromResource(this.tab2, R.drawable.drawable_challenge_normal_tab);
+                oImageTabViewGetDrawa = getDrawableFromResource(this.tvMyArea, R.drawable.drawable_challenge_normal_tab);
             }
             if (levelB9 != 0) {
-                nImageTabViewGetDrawa = getDrawableFromResource(this.tab3, R.drawable.drawable_challenge_selected_tab);
+                nImageTabViewGetDrawa = getDrawableFromResource(this.tvAll, R.drawable.drawable_challenge_selected_tab);
             } else {
-                nImageTabViewGetDrawa = getDrawableFromResource(this.tab3, R.drawable.drawable_challenge_normal_tab);
+                nImageTabViewGetDrawa = getDrawableFromResource(this.tvAll, R.drawable.drawable_challenge_normal_tab);
             }
             if (levelB7 != 0) {
-                pImageTabViewGetDrawa = getDrawableFromResource(this.tab1, R.drawable.drawable_challenge_selected_tab);
+                pImageTabViewGetDrawa = getDrawableFromResource(this.tvMySchool, R.drawable.drawable_challenge_selected_tab);
             } else {
-                pImageTabViewGetDrawa = getDrawableFromResource(this.tab1, R.drawable.drawable_challenge_normal_tab);
+                pImageTabViewGetDrawa = getDrawableFromResource(this.tvMySchool, R.drawable.drawable_challenge_normal_tab);
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapter.setBackground(this.tab3, nImageTabViewGetDrawa);
-            ViewBindingAdapter.setBackground(this.tab2, oImageTabViewGetDrawa);
-            ViewBindingAdapter.setBackground(this.tab1, pImageTabViewGetDrawa);
+            ViewBindingAdapter.setBackground(this.tvAll, nImageTabViewGetDrawa);
+            ViewBindingAdapter.setBackground(this.tvMyArea, oImageTabViewGetDrawa);
+            ViewBindingAdapter.setBackground(this.tvMySchool, pImageTabViewGetDrawa);
         }
         // Included bindings run on every pass, whatever this screen's own flags were.
         executeBindingsOn(this.toolbar);
-        executeBindingsOn(this.itemRank);
+        executeBindingsOn(this.myRank);
     }
 
     static {

@@ -48,7 +48,7 @@ public class MessageDialogBinding extends CardMessageBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -58,7 +58,7 @@ public class MessageDialogBinding extends CardMessageBinding {
             dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -79,6 +79,6 @@ public class MessageDialogBinding extends CardMessageBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -61,7 +61,7 @@ public class OlympiadListBinding extends RefreshListBinding {
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // This is called last because invalidateAll uses toolbar and the item bindings, which must
         // already be assigned.
         invalidateAll();
@@ -78,7 +78,7 @@ public class OlympiadListBinding extends RefreshListBinding {
         ongoingItem.invalidateAll();
         outdatedItem.invalidateAll();
         outdatedItem2.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -109,9 +109,9 @@ public class OlympiadListBinding extends RefreshListBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
-        a(ongoingItem);
-        a(outdatedItem);
-        a(outdatedItem2);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(ongoingItem);
+        executeBindingsOn(outdatedItem);
+        executeBindingsOn(outdatedItem2);
     }
 }

@@ -93,7 +93,7 @@ public class RankPlayerItemBinding extends ItemRankBinding  {
                 stringPlayerLevelP2 = playerModel.getPlayerLevel();
                 stringSchoolNameP2 = playerModel.getPlayerClass();
                 stringIdPlayerP2 = playerModel.getIdPlayer();
-                stringImagePlayerP2 = playerModel.getImagePlayer();
+                stringImagePlayerP2 = playerModel.getImage();
             }
             // the prefix is applied even when there is no model
             stringSchoolNameP2 = "Class " + stringSchoolNameP2;

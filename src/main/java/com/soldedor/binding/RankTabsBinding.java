@@ -57,7 +57,7 @@ public class RankTabsBinding extends TabbedRankBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -67,7 +67,7 @@ public class RankTabsBinding extends TabbedRankBinding {
             dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -87,6 +87,6 @@ public class RankTabsBinding extends TabbedRankBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -42,7 +42,7 @@ public class RecyclerToolbarBinding extends RecyclerContentBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -52,7 +52,7 @@ public class RecyclerToolbarBinding extends RecyclerContentBinding {
             dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -73,6 +73,6 @@ public class RecyclerToolbarBinding extends RecyclerContentBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -30,7 +30,7 @@ public abstract class TabbedRankBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         // toolbar is assigned before it is passed to b, and it stays final afterwards.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.tvName = tvName;
         this.tvPoint = tvPoint;
         this.tvRank = tvRank;

@@ -19,7 +19,7 @@ public class WebContentBinding extends WebContentBaseBinding  {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {}, new int[] {}, new int[] {});
+        sIncludes.setIncludes(0, new String[] {"toolbar_with_more"}, new int[] {1}, new int[] {R.layout.toolbar_with_more});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.containers, 2);
         sViewsWithIds.put(R.id.webView, 3);

@@ -51,7 +51,7 @@ public class WebViewAnswerBinding extends WebViewBaseBinding {
         );
         // rootLayout comes from the base, which received slot 0.
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     @Override
@@ -61,7 +61,7 @@ public class WebViewAnswerBinding extends WebViewBaseBinding {
             dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -81,6 +81,6 @@ public class WebViewAnswerBinding extends WebViewBaseBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -32,7 +32,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
         this.errorMsg = errorMsg;
         this.loadingSpinner = loadingSpinner;
         this.toolbar = toolbar;
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.webView = webView;
     }
 }

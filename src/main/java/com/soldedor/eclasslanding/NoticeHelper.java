@@ -45,7 +45,7 @@ class NoticeHelper {
       requestHandler.showUncancelableProgress();
     }
 
-    requestHandler.enqueueJsonWithBody(
+    requestHandler.setJsonCall(
       AppController.fromActivity(activity).getPrimaryApiService1().getNotice(orgId, childClassId, section_id)
     ).enqueueJsonWithProgress(new ApiCallback3() {
       @Override

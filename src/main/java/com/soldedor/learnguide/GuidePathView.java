@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.soldedor.midasecademy.R;
-import com.soldedor.offlinedownload.LogUtils;
+import com.soldedor.offlinedownload.DownloadLogger;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class GuidePathView extends View {
         if(paths!=null)
         for(Path path:paths){
             canvas.drawPath(path, linePaint);
-            LogUtils.log("GuidePathView drawPath",path.toString());
+            DownloadLogger.log("GuidePathView drawPath",path.toString());
         }
         else {
             canvas.drawPath(path, linePaint);

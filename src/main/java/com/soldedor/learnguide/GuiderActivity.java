@@ -44,7 +44,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseBindingActivity;
 import com.soldedor.binding.GuideMapBinding;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
-import com.soldedor.download.downloader.DownloadRecord;
+import com.soldedor.eclass.question.Question;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.download.topic.data.ExtraFilesWriter;
 import com.soldedor.download.topic.data.FlashFile;
@@ -124,8 +124,8 @@ public class GuiderActivity extends BaseBindingActivity {
     private LoadingDialog downloadProgressDialog;
     private RetrofitRequestHandler videoRequest;
     private GuiderActivity.DownloadListener downloadListener = new GuiderActivity.DownloadListener();
-    private DownloadChapterAdapter.ChapterResponse chapterVideos;
-    private ArrayList<DownloadRecord> downloadRequests = new ArrayList<>();
+    private DownloadChapterAdapter.VideoListResponse chapterVideos;
+    private ArrayList<com.soldedor.download.downloader.DownloadRequest> downloadRequests = new ArrayList<>();
     List<TopicObject> pendingTopics;
     /**
      * Set only by downloadNextTopic and cleared by the first onResume that sees it.
@@ -143,27 +143,27 @@ public class GuiderActivity extends BaseBindingActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_guider);
 
         progressDialog = new ProgressDialog(this);
-        nodeSize = GuiderNodeView.getNodeSize(this);
+        nodeSize = GuiderNodeView.getIconSize(this);
         subjectId = getIntent().getStringExtra("subjectId");
 
         database = new DbSyncHelper();
         permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        GuideProgressTrack guideProgressTrack = database.getGuideProgress(getStringPref("tempchildid"));
+        GuideProgressTrack guideProgressTrack = database.getGuideProgressTrack(getStringPref("tempchildid"));
 
-        chapters = database.getChapters(subjectId);
+        chapters = database.getChaptersBySubject(subjectId);
         Collections.sort(chapters, (o1, o2) -> compareByPosition(o1, o2));
         for (ChapterEntity chapter : chapters) {
             GuideNode node = new GuideNode(chapter);
 
             //CHECK SUBSCRIPTION HERE
-            String lockType = SubscriptionHelper.getLockType(getApplicationContext());
+            String lockType = SubscriptionHelper.getSubscriptionType(getApplicationContext());
             // "lockAll" and "lockNone" override the chapter. Otherwise a chapter with access type
             // "2" is locked.
             if (lockType.equalsIgnoreCase("lockAll"))
                 node.setLocked(true);
             else if (lockType.equalsIgnoreCase("lockNone"))
                 node.setLocked(false);
-            else if (node.getAccessType().equalsIgnoreCase("2"))
+            else if (node.getChapterType().equalsIgnoreCase("2"))
                 node.setLocked(true);
             else
                 node.setLocked(false);
@@ -187,7 +187,7 @@ public class GuiderActivity extends BaseBindingActivity {
 
             nodes.add(node);
         }
-        binding.roadMap.setOnNodeClickListener(new View.OnClickListener() {
+        binding.roadMapView.setOnNodeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < nodes.size(); i++) {
@@ -203,11 +203,11 @@ public class GuiderActivity extends BaseBindingActivity {
                 }
             }
         });
-        binding.roadMap.setNodes(nodes);
+        binding.roadMapView.addNodes(nodes);
 
         // The 100 ms delay lets the road map lay out its children before one is used as a scroll
         // target.
-        binding.roadMap.postDelayed(new Runnable() {
+        binding.roadMapView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Index 0 is also the default when no chapter matched the saved progress, so that
@@ -216,7 +216,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     binding.scrollView.fullScroll(View.FOCUS_DOWN);
                     return;
                 }
-                View nodeView = binding.roadMap.getChildAt(currentNodeIndex);
+                View nodeView = binding.roadMapView.getChildAt(currentNodeIndex);
                 binding.scrollView.scrollTo(0, nodeView.getBottom());
             }
         }, 100);
@@ -243,13 +243,13 @@ public class GuiderActivity extends BaseBindingActivity {
                 return false;
             }
         });
-        binding.ivBack.setOnClickListener((v) -> onBackClick(v));
+        binding.imgBack.setOnClickListener((v) -> onBackClick(v));
 
         setupPopup();
-        lastNodeIndex = binding.roadMap.getChildCount() - 1;
+        lastNodeIndex = binding.roadMapView.getChildCount() - 1;
         // This is posted so it runs after the road map has laid out its children and their
         // positions exist.
-        binding.roadMap.post(new Runnable() {
+        binding.roadMapView.post(new Runnable() {
             @Override
             public void run() {
                 drawPaths();
@@ -271,8 +271,8 @@ public class GuiderActivity extends BaseBindingActivity {
         for (int i = lastNodeIndex; i > currentNodeIndex; i--) {
             Path path = new Path();
             path.reset();
-            if (i == binding.roadMap.getChildCount() - 1) {
-                View lastView = binding.roadMap.getChildAt(i);
+            if (i == binding.roadMapView.getChildCount() - 1) {
+                View lastView = binding.roadMapView.getChildAt(i);
                 path.moveTo(lastView.getX() + 0.5f * lastView.getWidth(), lastView.getY());
                 path.lineTo(nodes.get(i - 1).getPosX() + 0.5f * nodeSize, nodes.get(i - 1).getPosY() + nodeSize);
             } else {
@@ -298,7 +298,7 @@ public class GuiderActivity extends BaseBindingActivity {
      * Sorts by descending sort order, so sort orders 1, 2, 3 come out as 3, 2, 1.
      */
     private static int compareByPosition(ChapterEntity o1, ChapterEntity o2) {
-        return o2.getSortOrder() - o1.getSortOrder();
+        return o2.getChapterNo() - o1.getChapterNo();
     }
 
     /**
@@ -503,7 +503,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     boolean isCompleted = pendingTopics.size() != 0;
 
                     for (TopicObject element : pendingTopics) {
-                        File topicFolder = new File(StorageUtils.getDownloadRoot(this) + "/" + getFolderPath(element.getSubjectName(), element.getChapterId()));
+                        File topicFolder = new File(StorageUtils.getRootWithSdCardCheck(this) + "/" + getFolderPath(element.getSubjectCode(), element.getChapterId()));
                         for (FlashFile file : element.getFlashFiles()) {
                             // The local name is the URL segment between the last '/' and the last
                             // '.', so ".../media/lesson1.mp4" becomes "lesson1.bpl". The URL must
@@ -615,12 +615,12 @@ public class GuiderActivity extends BaseBindingActivity {
             } else {
                 GuideNode node = new GuideNode(chapter);
                 //CHECK SUBSCRIPTION HERE
-                String lockType = SubscriptionHelper.getLockType(getApplicationContext());
+                String lockType = SubscriptionHelper.getSubscriptionType(getApplicationContext());
                 if (lockType.equalsIgnoreCase("lockAll"))
                     node.setLocked(true);
                 else if (lockType.equalsIgnoreCase("lockNone"))
                     node.setLocked(false);
-                else if (node.getAccessType().equalsIgnoreCase("2"))
+                else if (node.getChapterType().equalsIgnoreCase("2"))
                     node.setLocked(true);
                 else
                     node.setLocked(false);
@@ -641,8 +641,8 @@ public class GuiderActivity extends BaseBindingActivity {
      * Enables the selected node by animating
      */
     private void animateNodeUnlock(int position) {
-        View view = binding.roadMap.getChildAt(position);
-        View nextView = binding.roadMap.getChildAt(position + 1);
+        View view = binding.roadMapView.getChildAt(position);
+        View nextView = binding.roadMapView.getChildAt(position + 1);
         try {
             nextView.findViewById(R.id.tvChapterName).setBackgroundResource(android.R.color.transparent);
         } catch (Exception e) {
@@ -660,7 +660,7 @@ public class GuiderActivity extends BaseBindingActivity {
         params.topMargin = endLocation[1];
         imgOnline.setLayoutParams(params);
         imgOnline.setImageResource(R.drawable.online_circle);
-        binding.container.addView(imgOnline);
+        binding.holderAnimation.addView(imgOnline);
 
         AnimationSet animation = new AnimationSet(false);
         animation.setFillAfter(true);
@@ -672,7 +672,7 @@ public class GuiderActivity extends BaseBindingActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (currentNode.isOnLeft())
+                        if (currentNode.isRightSide())
                             view.findViewById(R.id.tvChapterName).setBackgroundResource(R.drawable.bubble_left);
                         else
                             view.findViewById(R.id.tvChapterName).setBackgroundResource(R.drawable.bubble_right);
@@ -738,20 +738,20 @@ public class GuiderActivity extends BaseBindingActivity {
             TopicObject topic = pendingTopics.get(0);
             pendingTopics.remove(0);
             TopicDownloadInfo downloadInfo = new TopicDownloadInfo();
-            downloadInfo.setChapterId(topic.getChapterId());
-            downloadInfo.setTopicId(topic.getTopicId());
-            downloadInfo.setTopicName(topic.getTopicName());
-            downloadInfo.setSubjectName(topic.getSubjectName());
-            downloadInfo.setSubjectId(topic.getSubjectId());
-            downloadInfo.setChildId(getStringPref("tempchildid"));
+            downloadInfo.setCurrentChapterId(topic.getChapterId());
+            downloadInfo.setChapterTopicId(topic.getChapterTopicId());
+            downloadInfo.setChapterTopicCode(topic.getChapterTopicCode());
+            downloadInfo.setSubjectCode(topic.getSubjectCode());
+            downloadInfo.setCurrentSubjectId(topic.getSubjectId());
+            downloadInfo.setCurrentUserId(getStringPref("tempchildid"));
             downloadInfo.setClassName(getStringPref("className"));
-            downloadInfo.setFullName(getStringPref("fullName"));
-            downloadInfo.setTopicImage(topic.getTopicImage());
-            downloadInfo.setFlashFiles(topic.getFlashFiles());
+            downloadInfo.setUserName(getStringPref("fullName"));
+            downloadInfo.setCurrentClassId(topic.getClassId());
+            downloadInfo.setFiles(topic.getFlashFiles());
             String jObject = AppController.fromActivity(this).getGson().toJson(downloadInfo);
             Logger.log(jObject);
-            ExtraFilesWriter.write(this, jObject, downloadInfo.getChildId(), downloadInfo.getChapterId(), downloadInfo.getTopicId());
-            ResumeLearningHelper.saveProgress(this, downloadInfo.getChildId(), downloadInfo.getChapterId(), "cvid");
+            ExtraFilesWriter.saveFileWithPermission(this, jObject, downloadInfo.getCurrentSubjectId(), downloadInfo.getCurrentChapterId(), downloadInfo.getChapterTopicId());
+            ResumeLearningHelper.saveResumeProgress(this, downloadInfo.getCurrentSubjectId(), downloadInfo.getCurrentChapterId(), "cvid");
             // This flag makes the next onResume take the following topic. Once every topic has
             // been taken, it moves on to the quiz steps.
             resumeDownload = true;
@@ -759,19 +759,19 @@ public class GuiderActivity extends BaseBindingActivity {
     }
 
     private void fetchAndDownloadVideos() {
-        permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 new RetrofitRequestHandler().attachActivity(GuiderActivity.this)
-                        .showUncancelableProgress().setJsonCall(AppController.getApi(GuiderActivity.this).eclassTopics("", currentNode.getChapterId()))
+                        .showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(GuiderActivity.this).eclassTopics("", currentNode.getChapterId()))
                         .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
                             public void onSuccess(JsonObject data) {
                                 AnimatedVideoFragment.TopicResponse topicResponse = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(data.toString(), AnimatedVideoFragment.TopicResponse.class);
-                                database.saveTopics(topicResponse.getTopics());
-                                for (TopicObject topic : topicResponse.getTopics()) {
+                                database.saveTopics(topicResponse.getResponse());
+                                for (TopicObject topic : topicResponse.getResponse()) {
                                     DbSyncHelper repo = new DbSyncHelper();
-                                    repo.saveFlashFiles(topic.getFlashFiles());
+                                    repo.saveTopicVideos(topic.getFlashFiles());
                                 }
                                 // A cancel here stops the video list request before any file is
                                 // queued.
@@ -783,15 +783,15 @@ public class GuiderActivity extends BaseBindingActivity {
                                                     videoRequest.cancel();
                                                 }
                                             }
-                                        }).build();
+                                        }).show();
                                 videoRequest = new RetrofitRequestHandler().attachActivity(GuiderActivity.this)
-                                        .setJsonCall(AppController.getApi(GuiderActivity.this).chapterVideos(currentNode.getSubjectId(), currentNode.getChapterId()))
+                                        .setJsonCall(AppController.getPrimaryApiFrom(GuiderActivity.this).chapterVideos(currentNode.getSubjectId(), currentNode.getChapterId()))
                                         .enqueueJsonWithProgress(new ApiCallback3() {
                                             @Override
                                             public void onSuccess(JsonObject response) {
                                                 if (GuiderActivity.this != null) {
                                                     downloadProgressDialog.dismiss();
-                                                    chapterVideos = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
+                                                    chapterVideos = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(response, DownloadChapterAdapter.VideoListResponse.class);
                                                     currentDownloadId = 0;
                                                     downloadProgressDialog = new LoadingDialog(GuiderActivity.this, "Downloading ...", true)
                                                             .setCancelCallback(new CancelCallback() {
@@ -804,16 +804,16 @@ public class GuiderActivity extends BaseBindingActivity {
                                                                         // downloadManager stays null until the first video
                                                                         // is queued, so a cancel before that throws and is
                                                                         // caught here.
-                                                                        downloadManager.a();
-                                                                        downloadManager.b();
+                                                                        downloadManager.cancelAll();
+                                                                        downloadManager.release();
                                                                     } catch (Exception e) {
 
                                                                     }
                                                                 }
-                                                            }).build();
+                                                            }).show();
                                                     // An empty video list skips downloading and shows
                                                     // the message in the sequence dialog.
-                                                    if (chapterVideos.getVideos().size() > 0)
+                                                    if (chapterVideos.getResponse().size() > 0)
                                                         downloadChapterVideo(0);
                                                     else {
                                                         showContentSequence(false, "No videos available in this chapter.");
@@ -856,21 +856,21 @@ public class GuiderActivity extends BaseBindingActivity {
 
     private void downloadChapterVideo(int index) {
         currentVideoIndex = index;
-        if (chapterVideos.getVideos().size() > index) {
-            DownloadRecord request = new DownloadRecord();
-            request.setVideoId(chapterVideos.getVideos().get(index).getVideoId());
-            request.setVideoTitle(chapterVideos.getVideos().get(index).getVideoTitle());
+        if (chapterVideos.getResponse().size() > index) {
+            com.soldedor.download.downloader.DownloadRequest request = new com.soldedor.download.downloader.DownloadRequest();
+            request.setChapterTopicId(chapterVideos.getResponse().get(index).getChapterTopicId());
+            request.setFlashId(chapterVideos.getResponse().get(index).getFlashId());
             request.setUserId(getStringPref("userId"));
             // A record is added for every index reached, including videos skipped as already
             // present. The whole list is saved once the chain ends.
             downloadRequests.add(request);
             try {
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception ex) {
 
             }
-            String url = chapterVideos.getVideos().get(index).getVideoUrl();
+            String url = chapterVideos.getResponse().get(index).getFileUrl();
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
             String extension = url.substring(url.lastIndexOf(".") + 1, url.length());
             int downloads = 1; // quantity
@@ -879,7 +879,7 @@ public class GuiderActivity extends BaseBindingActivity {
             downloadManager = new ThinDownloadManager(downloads);
             RetryPolicy config = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50_000_000;
                 }
 
@@ -888,13 +888,13 @@ public class GuiderActivity extends BaseBindingActivity {
                 }
             };
 
-            File destinationFolder = new File(StorageUtils.getDownloadRoot(this) + "/" + getFolderPath(chapterVideos.getVideos().get(index).getSubjectName(),
-                    chapterVideos.getVideos().get(index).getChapterId()));
+            File destinationFolder = new File(StorageUtils.getRootWithSdCardCheck(this) + "/" + getFolderPath(chapterVideos.getResponse().get(index).getSubjectCode(),
+                    chapterVideos.getResponse().get(index).getChapterId()));
             File destinationPath = new File("" + destinationFolder.getPath() + "/" + fileName + ".bpl");
             // A file whose length equals the reported size counts as already downloaded and is
             // skipped. Any other length, including a missing file of length 0, is downloaded
             // again.
-            if (destinationPath.length() != (int) chapterVideos.getVideos().get(index).getFileSize()) {
+            if (destinationPath.length() != (int) chapterVideos.getResponse().get(index).getFileSize()) {
                 Uri srcUri = Uri.parse(url);
                 Uri destinationUri = Uri.parse(destinationFolder.getPath() + "/" + fileName + ".bpl");
                 DownloadRequest downloadRequest = new DownloadRequest(srcUri)
@@ -960,7 +960,7 @@ public class GuiderActivity extends BaseBindingActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         quizType = type;
         new RetrofitRequestHandler().attachActivity(this)
-                .setJsonCall(AppController.getApi(this)
+                .setJsonCall(AppController.getPrimaryApiFrom(this)
                         .downloadquestions(node.getChapterId(), type, node.getSubjectId(), "ALL"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
@@ -971,9 +971,9 @@ public class GuiderActivity extends BaseBindingActivity {
                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse questionAnswerResponse = AppController.setInstance(GuiderActivity.this.getApplication())
                                         .getGson().fromJson(response,
                                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
-                                List<QuestionItem> questionsFull = questionAnswerResponse.getQuestions();
+                                List<QuestionItem> questionsFull = questionAnswerResponse.getResponse();
 
-                                List<ChapterEntity> chapters = database.getChapters(node.getSubjectId());
+                                List<ChapterEntity> chapters = database.getChaptersBySubject(node.getSubjectId());
                                 // One offline item is stored for every chapter of the subject,
                                 // even when that chapter got no questions.
                                 for (int i = 0; i < chapters.size(); i++) {
@@ -991,13 +991,13 @@ public class GuiderActivity extends BaseBindingActivity {
                                                 }.getType());
                                         jCreate.put("response", new JSONArray(json));
                                         OfflineItem item = new OfflineItem();
-                                        item.setImageUrl(chapters.get(i).getChapterImage());
-                                        item.setCategory(chapters.get(i).getChapterId());
-                                        item.setDescription(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
-                                        item.setAuthor(type);
-                                        item.setName(node.getSubjectId());
-                                        item.setUrl(jCreate.toString());
-                                        item.setTimestamp(System.currentTimeMillis());
+                                        item.setChapterName(chapters.get(i).getChapterCode());
+                                        item.setChapterId(chapters.get(i).getChapterId());
+                                        item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
+                                        item.setQuizType(type);
+                                        item.setSubjectId(node.getSubjectId());
+                                        item.setData(jCreate.toString());
+                                        item.setLastUpdateDate(System.currentTimeMillis());
                                         database.saveOfflineQuiz(item);
                                     } catch (JSONException e) {
                                         DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -1010,10 +1010,10 @@ public class GuiderActivity extends BaseBindingActivity {
                             // Only the type tag differs.
                             case "mcq":
                                 RetrofitResponseTypes.EclassCallback tfWrapper = AppController.fromActivity(GuiderActivity.this).getGson().fromJson(response, RetrofitResponseTypes.EclassCallback.class);
-                                List<TFObject> tfsItemsx = tfWrapper.getItems();
-                                database.getChapters(node.getSubjectId());
+                                List<Question> tfsItemsx = tfWrapper.getResponse();
+                                database.getChaptersBySubject(node.getSubjectId());
                                 try {
-                                    List<TFObject> tfsItems = new ArrayList<>();
+                                    List<Question> tfsItems = new ArrayList<>();
                                     JSONObject jCreate = new JSONObject();
                                     for (int i = 0; i < tfsItemsx.size(); i++) {
                                         tfsItems.add(tfsItemsx.get(i));
@@ -1023,12 +1023,12 @@ public class GuiderActivity extends BaseBindingActivity {
                                             }.getType());
                                     jCreate.put("response", new JSONArray(json));
                                     OfflineItem item = new OfflineItem();
-                                    item.setImageUrl(node.getChapterImage());
-                                    item.setCategory(node.getChapterId());
-                                    item.setDescription(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
-                                    item.setAuthor(type);
-                                    item.setName(node.getSubjectId());
-                                    item.setUrl(jCreate.toString());
+                                    item.setChapterName(node.getChapterCode());
+                                    item.setChapterId(node.getChapterId());
+                                    item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                                    item.setQuizType(type);
+                                    item.setSubjectId(node.getSubjectId());
+                                    item.setData(jCreate.toString());
                                     database.saveOfflineQuiz(item);
                                 } catch (JSONException e) {
                                     DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -1068,12 +1068,12 @@ public class GuiderActivity extends BaseBindingActivity {
                                             }.getType());
                                     jCreate.put("response", new JSONArray(json));
                                     OfflineItem item = new OfflineItem();
-                                    item.setImageUrl(node.getChapterImage());
-                                    item.setCategory(node.getChapterId());
-                                    item.setDescription(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
-                                    item.setAuthor("tf");
-                                    item.setName(node.getSubjectId());
-                                    item.setUrl(jCreate.toString());
+                                    item.setChapterName(node.getChapterCode());
+                                    item.setChapterId(node.getChapterId());
+                                    item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                                    item.setQuizType("tf");
+                                    item.setSubjectId(node.getSubjectId());
+                                    item.setData(jCreate.toString());
                                     database.saveOfflineQuiz(item);
                                 } catch (JSONException e) {
                                     DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -1102,7 +1102,7 @@ public class GuiderActivity extends BaseBindingActivity {
     private void downloadQuizOffline(String chapterId) {
         questionCount = 0;
         new RetrofitRequestHandler().attachActivity(this)
-                .setJsonCall(AppController.getApi(this).downloadquizoffline(quizType, chapterId, null))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).downloadquizoffline(quizType, chapterId, null))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -1113,7 +1113,7 @@ public class GuiderActivity extends BaseBindingActivity {
                             RetrofitResponseTypes.StringListCallback items = AppController.fromActivity(GuiderActivity.this)
                                     .getGson().fromJson(response, RetrofitResponseTypes.StringListCallback.class);
                             pendingUrls.clear();
-                            pendingUrls.addAll(items.getStrings());
+                            pendingUrls.addAll(items.getResponse());
                             // The total stays fixed for this batch while pendingUrls shrinks, so
                             // progress is measured against it.
                             questionCount = pendingUrls.size();
@@ -1150,10 +1150,10 @@ public class GuiderActivity extends BaseBindingActivity {
             updateDownloadProgress();
 
             String fileName = url.substring(url.lastIndexOf("/") + 1);
-            File folder = new File(StorageUtils.getQuizFolder(getApplicationContext()));
+            File folder = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
             // When the existing-file check holds, the URL is dropped without a download. The next
             // file starts 100 ms later from the handler instead of a nested call.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.fileExists(getApplicationContext(), fileName)) {
+            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
 
                 if (pendingUrls.size() > 0)
                     pendingUrls.remove(0);
@@ -1172,8 +1172,8 @@ public class GuiderActivity extends BaseBindingActivity {
 
                 return;
             }
-            PRDownloader.a();
-            PRDownloader.b(1000);
+            PRDownloader.cancelAll();
+            PRDownloader.cleanUp(1000);
             PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
                     .setDatabaseEnabled(true)
                     .build();
@@ -1182,7 +1182,7 @@ public class GuiderActivity extends BaseBindingActivity {
             // file name both use the raw name. Only the request URL is encoded.
             url = url.replace(" ", "%20");
             PRDownloader.initialize(getApplicationContext(), config);
-            PRDownloader.download(url, folder.getPath(), StorageUtils.getLocalFileName(fileName)).build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
+            PRDownloader.download(url, folder.getPath(), StorageUtils.decodeFileName(fileName)).build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
                 public void onStartOrResume() {
                     DownloadLogger.log("PR onStartOrResume", "start or resume what?");
@@ -1218,7 +1218,7 @@ public class GuiderActivity extends BaseBindingActivity {
 
                     if (pendingUrls.size() > 0)
                         pendingUrls.remove(0);
-                    Logger.log("err:::" + error.c());
+                    Logger.log("err:::" + error.getServerErrorMessage());
                     downloadNextFile();
                 }
             });
@@ -1227,10 +1227,10 @@ public class GuiderActivity extends BaseBindingActivity {
             // Once every URL has been handled, the items queried by subjectId are flagged as
             // downloaded and written back. This covers the whole subject, not just this chapter.
             List<OfflineItem> allItems = AppController.getDaoSession().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao
-                    .Properties.SubjectId.a((Object) subjectId)).d();
+                    .Properties.SubjectId.eq((Object) subjectId)).list();
             for (OfflineItem item : allItems) {
                 item.setDownloaded(true);
-                AppController.getDaoSession().getOfflineQuizTableDao().d(item);
+                AppController.getDaoSession().getOfflineQuizTableDao().update(item);
             }
 
             progressDialog.dismiss();
@@ -1241,7 +1241,7 @@ public class GuiderActivity extends BaseBindingActivity {
 
 
     private void ensureFolder(String path) {
-        File folder = new File(StorageUtils.getRootFolder(getApplicationContext()) + "/" + path);
+        File folder = new File(StorageUtils.getRootWithSdCardCheck(getApplicationContext()) + "/" + path);
         if (!folder.exists()) {
             // mkdir creates one level only, and its result is not checked.
             folder.mkdir();
@@ -1261,13 +1261,13 @@ public class GuiderActivity extends BaseBindingActivity {
     class DownloadListener implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest request) {
-            final int downloadId = request.c();
+            final int downloadId = request.getDownloadId();
             if (downloadId == currentDownloadId) {
                 // Each completed video queues the next one. The chain ends in downloadChapterVideo
                 // once the index passes the last video.
-                if (chapterVideos.getVideos().size() > currentVideoIndex) {
+                if (chapterVideos.getResponse().size() > currentVideoIndex) {
                     downloadChapterVideo(++currentVideoIndex);
-                } else if (chapterVideos.getVideos().size() == currentVideoIndex) {
+                } else if (chapterVideos.getResponse().size() == currentVideoIndex) {
                     Logger.log("Complete -----231213*");
                     downloadProgressDialog.dismiss();
                 } else {
@@ -1280,7 +1280,7 @@ public class GuiderActivity extends BaseBindingActivity {
         @Override
         public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
             try {
-                if (request.c() == currentDownloadId) {
+                if (request.getDownloadId() == currentDownloadId) {
                     // A failure ends the chain: no later video is queued.
                     downloadProgressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
@@ -1292,13 +1292,13 @@ public class GuiderActivity extends BaseBindingActivity {
 
         @Override
         public void onProgress(DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
-            if (request.c() == currentDownloadId) {
+            if (request.getDownloadId() == currentDownloadId) {
                 // currentVideoIndex is zero-based here. With 3 videos, the first one shows
                 // "Downloading (0 / 3 videos) 45% ...".
                 downloadProgressDialog.setMessage("Downloading ("
                         + currentVideoIndex + " / "
-                        + chapterVideos.getVideos().size()
-                        + " " + getVideoWord(chapterVideos.getVideos().size())
+                        + chapterVideos.getResponse().size()
+                        + " " + getVideoWord(chapterVideos.getResponse().size())
                         + ") " + progress + "% ...");
                 downloadProgressDialog.setProgress(progress);
             }

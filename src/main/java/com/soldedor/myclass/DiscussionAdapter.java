@@ -984,7 +984,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         public void onCancel() {
 
                         }
-                    }).setOkText("OK").setCancelText("CANCEL").dismiss();
+                    }).setOkText("OK").setCancelText("CANCEL");
                 }
 
                 @Override
@@ -1022,7 +1022,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 public void onCancel() {
 
                 }
-            }).setOkText("OK").setCancelText("CANCEL").dismiss();
+            }).setOkText("OK").setCancelText("CANCEL");
         }
     }
 

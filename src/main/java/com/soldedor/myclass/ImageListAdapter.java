@@ -47,7 +47,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The caller receives the item at d() under "data" and an empty "title" with
+                    // The caller receives the tapped item under "data" and an empty "title" with
                     // RESULT_OK. The activity then finishes, so nothing runs after this click.
                     Intent intent = new Intent();
                     intent.putExtra("data", items.get(getAdapterPosition()));

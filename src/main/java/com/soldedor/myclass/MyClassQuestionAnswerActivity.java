@@ -39,7 +39,7 @@ import com.soldedor.util.StorageUtils;
 import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
-import com.runtime.permission.PermissionHelper;
+import com.permission.helper.PermissionHelper;
 
 import droidninja.filepicker.FilePickerBuilder;
 
@@ -127,7 +127,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
         }
 
         // Music plays only when the "VOLUMN_STATUS" setting is on.
-        if (isSettingEnabled("VOLUMN_STATUS")) {
+        if (getBooleanPref("VOLUMN_STATUS")) {
             handleUpdatePriority();
         }
         applyTheme();
@@ -203,19 +203,19 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
      * playRandomTrack.
      */
     public void handleUpdatePriority() {
-        List<BgMusicTrack> myTracks = dataStore.getBgMusic(readStringPreference("childtempclassid"));
+        List<BgMusicTrack> myTracks = dataStore.getBgMusic(getStringPref("childtempclassid"));
         if (myTracks.size() == 0)
             return;
 
         List<String> trackList = new ArrayList<>();
-        if (!TextUtils.isEmpty(myTracks.get(0).getTrack1()))
-            trackList.add(myTracks.get(0).getTrack1());
-        if (!TextUtils.isEmpty(myTracks.get(0).getTrack2()))
-            trackList.add(myTracks.get(0).getTrack2());
-        if (!TextUtils.isEmpty(myTracks.get(0).getTrack3()))
-            trackList.add(myTracks.get(0).getTrack3());
-        if (!TextUtils.isEmpty(myTracks.get(0).getTrack4()))
-            trackList.add(myTracks.get(0).getTrack4());
+        if (!TextUtils.isEmpty(myTracks.get(0).getMusic1()))
+            trackList.add(myTracks.get(0).getMusic1());
+        if (!TextUtils.isEmpty(myTracks.get(0).getMusic2()))
+            trackList.add(myTracks.get(0).getMusic2());
+        if (!TextUtils.isEmpty(myTracks.get(0).getMusic3()))
+            trackList.add(myTracks.get(0).getMusic3());
+        if (!TextUtils.isEmpty(myTracks.get(0).getMusic4()))
+            trackList.add(myTracks.get(0).getMusic4());
 
         if (trackList.size() == 0)
             return;
@@ -373,7 +373,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
 
                     // 5242880 bytes is 5 × 1024 × 1024, the 5 MB limit named in the message.
                     if (file.length() > 5242880) {
-                        SnackbarHelper.show(getActivity(), "Please select file less then 5 MB");
+                        SnackbarHelper.showMessage(getActivity(), "Please select file less then 5 MB");
                         return;
                     }
 
@@ -429,26 +429,26 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
     @OnClick
     public void onAttachment(View view) {
         permissionRequester = new PermissionHelper(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionRequester.setCallback(new PermissionHelper.PermissionCallback() {
+        permissionRequester.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 // The later setMaxCount(1) overrides the 5, so only one file can be picked.
                 // Request code 42 is read back in onActivityResult.
                 FilePickerBuilder.getInstance().setMaxCount(5)
                         .setSelectedFiles(new ArrayList<String>())
                         .setMaxCount(1)
-                        .a(false)
+                        .enableVideoPicker(false)
                         .setActivityTheme(R.style.LibAppTheme)
-                        .a(getActivity(), 42);
+                        .pickPhoto(getActivity(), 42);
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
                 Toast.makeText(MyClassQuestionAnswerActivity.this.getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onNeverAskAgain() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(MyClassQuestionAnswerActivity.this.getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -457,9 +457,9 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
     @OnClick
     void takePhoto() {
         permissionRequester = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionRequester.setCallback(new PermissionHelper.PermissionCallback() {
+        permissionRequester.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 // An empty MediaStore image entry is created first so the camera app writes into
                 // it. Its URI is kept in photoUri for the result of request 32.
                 final ContentValues values = new ContentValues();
@@ -471,12 +471,12 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
                 Toast.makeText(MyClassQuestionAnswerActivity.this.getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onNeverAskAgain() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(MyClassQuestionAnswerActivity.this.getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -538,7 +538,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionRequester != null)
-            permissionRequester.handleResult(requestCode, permissions, grantResults);
+            permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

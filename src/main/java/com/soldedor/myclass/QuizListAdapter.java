@@ -197,7 +197,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
         questionType = type;
         chapterIndex = position;
         new RetrofitRequestHandler().attachActivity(activity)
-                .enqueueAuth(AppController.getPrimaryApiFrom(activity)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity)
                         .myClassAllQuizQuestions(getStringPref(activity, "childclassid"),
                                 MyClassQzAndExFrag.chapterId,
                                 questionType,
@@ -265,7 +265,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
                             case "mcq":
                                 RetrofitResponseTypes.EclassCallback callback = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitResponseTypes.EclassCallback.class);
 
-                                List<?> questionList = callback.getItems();
+                                List<?> questionList = callback.getResponse();
                                 try {
                                     List<Object> noziList = new ArrayList<>();
                                     JSONObject jCreate = new JSONObject();
@@ -293,7 +293,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
                                 break;
                             case "qa":
                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse responseQA = AppController.setInstance(activity.getApplication()).getGson().fromJson(response, OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
-                                List<com.soldedor.eclass.questionandanswer.QuestionItem> questionItems = responseQA.getItems();
+                                List<com.soldedor.eclass.questionandanswer.QuestionItem> questionItems = responseQA.getResponse();
                                 try {
                                     List<com.soldedor.eclass.questionandanswer.QuestionItem> noziList = new ArrayList<com.soldedor.eclass.questionandanswer.QuestionItem>();
                                     JSONObject jCreate = new JSONObject();
@@ -341,7 +341,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
         // Reset so the progress text does not carry a count from an earlier download.
         totalCount = 0;
         new RetrofitRequestHandler().attachActivity(activity)
-                .enqueueAuth(AppController.getPrimaryApiFrom(activity).getQuizResourceUrls(questionType,
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).getQuizResourceUrls(questionType,
                         MyClassQzAndExFrag.chapterId,
                         null,
                         session.getSessionStart(),
@@ -359,7 +359,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
                                 RetrofitResponseTypes.StringListCallback callback = AppController.fromActivity(activity).getGson()
                                         .fromJson(jsonObject, RetrofitResponseTypes.StringListCallback.class);
                                 pendingUrls.clear();
-                                pendingUrls.addAll(callback.getItems());
+                                pendingUrls.addAll(callback.getResponse());
                                 // totalCount is fixed here as the denominator for the progress
                                 // text. With 0 URLs, the loop finishes at once and opens the quiz.
                                 totalCount = pendingUrls.size();
@@ -437,43 +437,43 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
                 return;
             }
 
-            com.c.g_2.a();
-            com.c.g_2.b(1000);
+            com.downloader.PRDownloader.cancelAll();
+            com.downloader.PRDownloader.cleanUp(1000);
 
-            com.c.h_2 config = com.c.h_2.f()
-                    .a(true)
-                    .a();
+            com.downloader.PRDownloaderConfig config = com.downloader.PRDownloaderConfig.newBuilder()
+                    .setDatabaseEnabled(true)
+                    .build();
             String mFileName = StorageUtils.decodeFileName(fileName);
             // The file name is taken before spaces are encoded, so it keeps its spaces.
             mUrl = mUrl.replace(" ", "%20");
-            com.c.g_2.a(activity, config);
-            com.c.g_2.a(mUrl, destinationDirectory.getPath(), mFileName)
-                    .a()
-                    .a(new com.c.f_2() {
+            com.downloader.PRDownloader.initialize(activity, config);
+            com.downloader.PRDownloader.download(mUrl, destinationDirectory.getPath(), mFileName)
+                    .build()
+                    .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                         }
                     })
-                    .a(new com.c.d_2() {
+                    .setOnPauseListener(new com.downloader.OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             DownloadLogger.log("PR onPause", "pause for sure");
                         }
                     })
-                    .a(new com.c.b_2() {
+                    .setOnCancelListener(new com.downloader.OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             DownloadLogger.log("PR onCancel", "cancel it");
                         }
-                    }).a(new com.c.e_2() {
+                    }).setOnProgressListener(new com.downloader.OnProgressListener() {
                 @Override
-                public void a(com.c.j progress) {
+                public void onProgress(com.downloader.Progress progress) {
                 }
             })
-                    .a(new com.c.c_2() {
+                    .start(new com.downloader.OnDownloadListener() {
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             // On completion and on error the head is dropped the same way. One
                             // failing file never stalls the rest of the queue.
                             if (pendingUrls.size() > 0)
@@ -482,10 +482,10 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
                         }
 
                         @Override
-                        public void a(com.c.a_2 error) {
+                        public void onError(com.downloader.Error error) {
                             if (pendingUrls.size() > 0)
                                 pendingUrls.remove(0);
-                            Logger.log("err:::" + error.c());
+                            Logger.log("err:::" + error.getServerErrorMessage());
                             downloadNextResource();
                         }
                     });

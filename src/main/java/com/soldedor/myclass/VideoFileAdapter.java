@@ -13,11 +13,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.g.a.a_2;
-import com.l.a.d_2;
-import com.l.a.g_2;
-import com.l.a.i;
-import com.l.a.j;
+import com.permission.helper.PermissionHelper;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.download.chapter.ChapterResponse;
@@ -44,7 +45,7 @@ import java.util.List;
 class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
 
     private LoadingDialog progressDialog;
-    private j downloader;
+    private ThinDownloadManager downloader;
     /**
      * Stays -1 until a download is queued. The cancel handler only acts on a value above 0, so
      * cancelling before then does nothing.
@@ -78,7 +79,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final boolean isDownloaded = isDownloaded(d());
+                    final boolean isDownloaded = isDownloaded(getAdapterPosition());
 
                     // The middle label and the branch taken below both use the state captured when
                     // the row was tapped, not the state when the option is chosen.
@@ -90,7 +91,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                             // These indexes follow the order of the options array, so reordering
                             // the array means changing these checks.
                             if (which == 0) {
-                                int pos=d();
+                                int pos=getAdapterPosition();
                                 Intent intent = new Intent();
                                 // The caller receives the file URL as "data" and its name as
                                 // "title" before this activity closes.
@@ -101,9 +102,9 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                                 activity.finish();
                             } else if (which == 1) {
                                 if(!isDownloaded) {
-                                    requestStoragePermissionAndDownload(d());
+                                    requestStoragePermissionAndDownload(getAdapterPosition());
                                 }else{
-                                    saveDownloadRecord(d());
+                                    saveDownloadRecord(getAdapterPosition());
                                 }
 
                             }else if(which==2){
@@ -209,7 +210,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
         info.setFiles(files);
 
         AppController APP = AppController.fromActivity(activity);
-        String json = APP.getGson().a(info);
+        String json = APP.getGson().toJson(info);
         Logger.log(json);
 
         //DO WRITE INSTRUCTION JSON FILE TO MEMORY
@@ -227,10 +228,10 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
     }
 
     private void requestStoragePermissionAndDownload(final int pos) {
-        // b() and c() both end in the same toast; only a() goes on to ask for confirmation.
-        new a_2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).a(new a_2.a_3() {
+        // Both denial callbacks end in the same toast; only a grant goes on to ask for confirmation.
+        new PermissionHelper(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 new ExpireConfirmDialog(activity, "Do you want to download the video?", new ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -242,12 +243,12 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                                 //cancel download
                                 if(downloadId>0) {
                                     if(downloader!=null) {
-                                        downloader.a(downloadId);
+                                        downloader.cancel(downloadId);
                                     }
                                 }
 
                             }
-                        }).showDialog();
+                        }).show();
 
                         startDownload(pos);
                     }
@@ -256,16 +257,16 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                     public void onCancel() {
 
                     }
-                }).setPositiveText("OK").setNegativeText("CANCEL").showDialog();
+                }).setOkText("OK").setCancelText("CANCEL");
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });
@@ -277,15 +278,15 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
 
         // Each download replaces this field with a new downloader, so cancel reaches only the most
         // recent one.
-        downloader = new j(1);
-        i downloadStratagy = new i() {
+        downloader = new ThinDownloadManager(1);
+        RetryPolicy downloadStratagy = new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 50000000;
             }
 
             @Override
-            public void b() {
+            public void retry() throws RetryError {
             }
         };
 
@@ -315,18 +316,18 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
         Uri destinationUri = Uri.parse(mydir.getPath() + "/" + savedFileName + ".bpl");
 
 
-        d_2 downloadRequest = new d_2(downloadUri)
-                .a(destinationUri)
-                .a(d_2.a_2.HIGH)
-                .a(downloadStratagy)
-                .a(activity)
-                .a(new g_2() {
+        DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                .setDestinationURI(destinationUri)
+                .setPriority(DownloadRequest.Priority.HIGH)
+                .setRetryPolicy(downloadStratagy)
+                .setDownloadContext(activity)
+                .setStatusListener(new DownloadStatusListenerV1() {
                     @Override
-                    public void a(d_2 downloadR) {
+                    public void onDownloadComplete(DownloadRequest downloadR) {
                         // Exceptions in these callbacks are caught and dropped, so the callbacks
                         // never throw.
                         try {
-                            progressDialog.dismissDialog();
+                            progressDialog.dismiss();
 
                             // The record is written only after a successful download, once the
                             // dialog is gone.
@@ -338,10 +339,10 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                     }
 
                     @Override
-                    public void a(d_2 downloadRequest, int errorCode, String errorMessage) {
+                    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
 
                         try {
-                            progressDialog.dismissDialog();
+                            progressDialog.dismiss();
 
                             Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
                             DownloadLogger.log("onDownloadFailed ", errorMessage);
@@ -352,10 +353,10 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                     }
 
                     @Override
-                    public void a(d_2 downloadRequest, final long bytesWritten, long bytesTotal, int progressInPercent) {
+                    public void onProgress(DownloadRequest downloadRequest, final long bytesWritten, long bytesTotal, int progressInPercent) {
                         try {
-                            progressDialog.updateMessage("Downloading... " + progressInPercent + "%");
-                            progressDialog.updateProgress(progressInPercent);
+                            progressDialog.setMessage("Downloading... " + progressInPercent + "%");
+                            progressDialog.setProgress(progressInPercent);
                         }catch (Exception e){
 
                         }
@@ -365,7 +366,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                 });
 
         // Kept so the cancel handler can pass it back to the downloader.
-        downloadId = downloader.a(downloadRequest);
+        downloadId = downloader.add(downloadRequest);
     }
 
 

@@ -18,12 +18,12 @@ import com.soldedor.util.AppUtils;
 import com.soldedor.util.FontHelper;
 
 public class ChildView extends RecyclerView.ViewHolder {
-  @BindView TextView mname;
-  @BindView public TextView childclass;
-  @BindView ImageView mimage;
-  @BindView ImageView delete_btn;
-  @BindView public ImageView downfill;
-  @BindView public LinearLayout container;
+  @BindView(R.id.childname) TextView mname;
+  @BindView(R.id.childclass) public TextView childclass;
+  @BindView(R.id.mimage) ImageView mimage;
+  @BindView(R.id.delete_btn) ImageView delete_btn;
+  @BindView(R.id.downfill) public ImageView downfill;
+  @BindView(R.id.container) public LinearLayout container;
 
   public View rootView;
 
@@ -31,7 +31,7 @@ public class ChildView extends RecyclerView.ViewHolder {
     super(itemView);
     ButterKnife.bind(this, itemView);
     this.rootView = itemView;
-    mname.setTypeface(FontHelper.getTypeface((Activity)itemView.getContext()));
+    mname.setTypeface(FontHelper.getRegularFont((Activity)itemView.getContext()));
   }
 
   public void setName(String mname1) {

@@ -73,7 +73,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
             }
 
             childView.setName(items.get(position).getStudentFirstName() + " " + items.get(position).getStudentLastName());
-            childView.loadImage(items.get(position).getStudentImage());
+            childView.setImage(items.get(position).getStudentImage());
             childView.setChildClass(items.get(position).getClassName());
 
             // Both listeners use the position captured when this row was bound.

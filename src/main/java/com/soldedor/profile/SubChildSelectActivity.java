@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.PurchaseTypeActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -72,7 +72,7 @@ public class SubChildSelectActivity extends BaseActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getchild())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (getActivity() != null) {
                             handleChildListResponse(jsonObject.toString());
                         }
@@ -97,12 +97,12 @@ public class SubChildSelectActivity extends BaseActivity {
 
         saveStringPref(handleUpdatePriority(), response);
 
-        RetrofitResponseTypes.ProfileCallback callback = AppController.fromActivity(getActivity()).getGson().a(response, RetrofitResponseTypes.ProfileCallback.class);
+        RetrofitResponseTypes.ProfileCallback callback = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.ProfileCallback.class);
         // The status is compared case-insensitively, so "Success" and "SUCCESS" both count.
         if (callback.getStatus().toLowerCase().equals("success")) {
             children.clear();
             children.addAll(callback.getData());
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // The spinner is hidden only when at least one child came back; on an empty list it
             // stays visible.
             if (!children.isEmpty()) {
@@ -116,7 +116,7 @@ public class SubChildSelectActivity extends BaseActivity {
             // On a non-success status the list is emptied so no earlier rows remain, and the
             // server's message is shown.
             children.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             Toast.makeText(this, callback.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -68,7 +68,7 @@ public  class OrgSelector {
                         state,
                         zipCode,
                         roaming_number))
-                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                .enqueueAuth(new ApiCallback() {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                         // The saved profile and the toast both need the activity, so nothing
@@ -120,7 +120,7 @@ public  class OrgSelector {
                         orgId,
                         orgDistrictId,
                         orgAddress))
-                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                .enqueueAuth(new ApiCallback() {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                         if (activity != null) {

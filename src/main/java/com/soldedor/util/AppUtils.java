@@ -75,8 +75,8 @@ public class AppUtils {
 							.setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600))
 							.setMinMargins(PrintAttributes.Margins.NO_MARGINS)
 							.build();
-					android.print.PdfPrint assignPdfDoc = new android.print.PdfPrint(pdfAttr);
-					assignPdfDoc.print(webviewPrintDocAdapter, new File(getStorageDirectory() +"/EduPortal Files/"), filename+".pdf");
+					android.print.PdfPrinter assignPdfDoc = new android.print.PdfPrinter(pdfAttr);
+					assignPdfDoc.printToFile(webviewPrintDocAdapter, new File(getStorageDirectory() +"/EduPortal Files/"), filename+".pdf");
 				} catch (Exception e) {
 					System.out.println("-----error--" + e);
 				} finally {

@@ -28,7 +28,9 @@ import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListA
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.base.CommonBaseActivity;
-import com.soldedor.download.chapter.DownloadChapterAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.soldedor.download.chapter.ChapterResponse;
+import com.soldedor.util.Retrofit.HelpResponse;
 import com.soldedor.download.downloader.DownloadRequest;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.download.topic.data.ExtraFilesWriter;
@@ -68,7 +70,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
     private RetrofitRequestHandler downloadTask = null;
     private int downloadIndex = 0;
     private float downloadProgress = 0;
-    private DownloadChapterAdapter.ChapterResponse topicDownload;
+    private HelpResponse<ChapterResponse> topicDownload;
     private ArrayList<DownloadRequest> pendingDownloads = new ArrayList<>();
     private com.permission.helper.PermissionHelper permissionRequester;
     boolean hasNetwork = false;
@@ -401,7 +403,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                 dismissProgress();
 
-                                topicDownload = AppController.fromActivity(activity).getGson().fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
+                                topicDownload = AppController.fromActivity(activity).getGson().fromJson(response, new TypeToken<HelpResponse<ChapterResponse>>() {}.getType());
 
                                 String msg;
 
@@ -418,7 +420,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                 // Ends with the count and label, for example " (3 videos)?" or "
                                 // (1 video)?".
                                 new ExpireConfirmDialog(activity,
-                                        msg + " (" + topicDownload.getVideoFiles().size() + " " + getVideoLabel(topicDownload.getVideoFiles().size()) + ")?", new ConfirmListener() {
+                                        msg + " (" + topicDownload.getResponse().size() + " " + getVideoLabel(topicDownload.getResponse().size()) + ")?", new ConfirmListener() {
 
                                     @Override
                                     public void onConfirm() {
@@ -510,12 +512,12 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
         currentHolder.lastSecondaryProgress = index;
 
-        if (topicDownload.getVideoFiles().size() > index) {
+        if (topicDownload.getResponse().size() > index) {
 
             DownloadRequest downloadRequest = new DownloadRequest();
 
-            downloadRequest.setFileId(topicDownload.getVideoFiles().get(index).getFileId());
-            downloadRequest.setFileCode(topicDownload.getVideoFiles().get(index).getFileCode());
+            downloadRequest.setFileId(topicDownload.getResponse().get(index).getFlashId());
+            downloadRequest.setFileCode(topicDownload.getResponse().get(index).getChapterTopicId());
             downloadRequest.setUserId(getStringPref(activity, "userId"));
 
             // Each file is queued for tracking before the size check, so files skipped as already
@@ -525,12 +527,12 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             PRDownloader.cancelAll();
 
             // If the activity is gone the walk stops here. The request just queued stays in
-            // pendingDownloads for b(RecyclerView) to send.
+            // pendingDownloads for onDetachedFromRecyclerView to send.
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
 
-            String filePath = topicDownload.getVideoFiles().get(index).getFileUrl();
+            String filePath = topicDownload.getResponse().get(index).getFileUrl();
             // The URL must have a '.' after its last '/', or substring throws. For example,
             // ".../x/lesson1.mp4" gives fileName "lesson1" and fileExt "mp4", and the file is
             // stored as "lesson1.bpl".
@@ -548,7 +550,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             File file2 = new File(file.getPath() + "/" + fileName + ".bpl");
 
             // Download only when the local file size differs from the expected size
-            if (file2.length() != new Long(topicDownload.getVideoFiles().get(index).getFileSize()).intValue()) {
+            if (file2.length() != (int) topicDownload.getResponse().get(index).getFileSize()) {
 
                 PRDownloader.cancelAll();
 
@@ -602,7 +604,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                     int p = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
 
                                     currentHolder.downloadProgress.setMessage("Downloading (" + currentHolder.lastSecondaryProgress + " / " +
-                                            topicDownload.getVideoFiles().size() + " " + getVideoLabel(topicDownload.getVideoFiles().size()) + ") " + p + "% ...");
+                                            topicDownload.getResponse().size() + " " + getVideoLabel(topicDownload.getResponse().size()) + ") " + p + "% ...");
 
                                     currentHolder.downloadProgress.setProgress(p);
                                 } catch (Exception e) {
@@ -617,10 +619,10 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                 // Moves on to the next index while the stored index is below the
                                 // file count. The call with index equal to the count takes the
                                 // final branch, which sends tracking and dismisses the dialog.
-                                if (currentHolder.lastSecondaryProgress < topicDownload.getVideoFiles().size()) {
+                                if (currentHolder.lastSecondaryProgress < topicDownload.getResponse().size()) {
 
                                     downloadChapter(currentHolder.lastSecondaryProgress + 1);
-                                } else if (topicDownload.getVideoFiles().size() == currentHolder.lastSecondaryProgress) {
+                                } else if (topicDownload.getResponse().size() == currentHolder.lastSecondaryProgress) {
 
                                     Logger.log("Complete -----231213*");
 
@@ -675,7 +677,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
         } else {
 
 
-            // Reports every queued request once, then clears the queue so b(RecyclerView) does not
+            // Reports every queued request once, then clears the queue so onDetachedFromRecyclerView does not
             // send them again.
             TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
 

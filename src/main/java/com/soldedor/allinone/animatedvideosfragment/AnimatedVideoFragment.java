@@ -37,7 +37,8 @@ import com.soldedor.SplashActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.base.CommonBaseActivity;
-import com.soldedor.download.chapter.DownloadChapterAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.soldedor.download.chapter.ChapterResponse;
 import com.soldedor.download.downloader.DownloadRequest;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.midasecademy.R;
@@ -92,7 +93,7 @@ public class AnimatedVideoFragment extends BaseFragment {
     public PermissionHelper storagePermission;
     private int currentDownloadId = 0;
     private int currentIndex = 0;
-    private DownloadChapterAdapter.ChapterResponse chapterVideos;
+    private HelpResponse<ChapterResponse> chapterVideos;
     private ArrayList<DownloadRequest> downloadRecords = new ArrayList<>();
     private LoadingDialog progressDialog;
     private RetrofitRequestHandler videoRequest;
@@ -381,7 +382,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                                 chapterVideos = AppController
                                         .fromActivity(getHostActivity())
                                         .getGson()
-                                        .fromJson(res, DownloadChapterAdapter.ChapterResponse.class);
+                                        .fromJson(res, new TypeToken<HelpResponse<ChapterResponse>>() {}.getType());
                                 new ExpireConfirmDialog(getHostActivity(), "Are you sure, you want to download all topics ("
                                         + chapterVideos.getData().size() +
                                         " " + getVideoNoun(chapterVideos.getData().size()) + ")?", new ConfirmListener() {
@@ -438,19 +439,19 @@ public class AnimatedVideoFragment extends BaseFragment {
         currentIndex = index;
         if (chapterVideos.getData().size() > index) {
             DownloadRequest tempDownloadRequest = new DownloadRequest();
-            tempDownloadRequest.setVideoId(chapterVideos.getData().get(index).getVideoId());
-            tempDownloadRequest.setTopicId(chapterVideos.getData().get(index).getTopicId());
+            tempDownloadRequest.setVideoId(chapterVideos.getData().get(index).getFlashId());
+            tempDownloadRequest.setTopicId(chapterVideos.getData().get(index).getChapterTopicId());
             tempDownloadRequest.setUserId(getStringPreference("userId"));
             downloadRecords.add(tempDownloadRequest);
             // Any running transfer is cancelled before the next file starts.
             PRDownloader.cancelAll();
             if (getHostActivity() == null) return;
-            String realUrl = chapterVideos.getData().get(index).getVideoUrl();
+            String realUrl = chapterVideos.getData().get(index).getFileUrl();
             // The URL must contain a dot after its last slash. For ".../clips/intro.mp4",
             // videoName is "intro".
             String videoName = realUrl.substring(realUrl.lastIndexOf("/") + 1, realUrl.lastIndexOf("."));
             String videoExtension = realUrl.substring(realUrl.lastIndexOf(".") + 1, realUrl.length());
-            String folderLocation = buildFolderPath(chapterVideos.getData().get(index).getParentFolder(), chapterVideos.getData().get(index).getSubFolder());
+            String folderLocation = buildFolderPath(chapterVideos.getData().get(index).getSubjectCode(), chapterVideos.getData().get(index).getChapterTopicCode());
             File folder = new File(StorageUtils.getRootWithSdCardCheck(getHostActivity()) + "/" + folderLocation);
             // The file is always saved with the ".bpl" extension, whatever the extension in the
             // URL is.

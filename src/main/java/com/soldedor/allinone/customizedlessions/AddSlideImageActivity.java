@@ -37,7 +37,7 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_slide_image);
-        binding.toolbar.titleView.setText("Add Slide Image");
+        binding.toolbar.tvTitle.setText("Add Slide Image");
         binding.toolbar.backButton.setOnClickListener(this::onBackClick);
         binding.toolbar.doneButton.setVisibility(View.VISIBLE);
         selectedImages = new ArrayList<>();

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -53,12 +53,12 @@ public class WorkSheetListFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
-        arguments = o();
+        arguments = getArguments();
         setupRecyclerView();
         // Posted, so the first load runs after the current UI work finishes, when the spinner can
         // be shown.
@@ -83,25 +83,25 @@ public class WorkSheetListFragment extends BaseFragment {
         // activity's intent.
         String chapterId = arguments.getString("Chapterid");
         new RetrofitRequestHandler()
-                .attachActivity(t())
-                .enqueueJsonWithBody(
-                        AppController.getPrimaryApiFrom(t())
+                .attachActivity(getActivity())
+                .setJsonCall(
+                        AppController.getPrimaryApiFrom(getActivity())
                                 .workSheetList(null,
                                         null,
-                                        t().getIntent().getStringExtra("Subjectid"),
+                                        getActivity().getIntent().getStringExtra("Subjectid"),
                                         "ws",
                                         chapterId)).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(o response) {
-                // The result is dropped when t() returns null.
-                if (t() != null) {
+            public void onSuccess(JsonObject response) {
+                // The result is dropped when getActivity() returns null.
+                if (getActivity() != null) {
                     parseWorkSheets(response.toString());
                 }
             }
 
             @Override
             public void onError(String errorMessage, String errorCode, int networkCode) {
-                if (t() != null) {
+                if (getActivity() != null) {
                     swiper.setRefreshing(false);
                     error_view.setType(errorCode);
                     // Shown only while the list is empty. Otherwise the earlier items stay.
@@ -120,19 +120,19 @@ public class WorkSheetListFragment extends BaseFragment {
      * Parser for Practice list
      */
     private void parseWorkSheets(String response) {
-        PracticeListActivity.PracticeListResponse practiceListResponse = AppController.fromActivity(t()).getGson().a(response, PracticeListActivity.PracticeListResponse.class);
+        PracticeListActivity.PracticeListResponse practiceListResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, PracticeListActivity.PracticeListResponse.class);
         // Stopped before the status check, so the spinner ends on both outcomes.
         swiper.setRefreshing(false);
         if (practiceListResponse.getStatus().toLowerCase().equals("success")) {
             error_view.setVisibility(View.GONE);
             worksheetItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             worksheetItems.addAll(practiceListResponse.getData());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             // Cleared first so that showError always shows the message here.
             worksheetItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             error_view.setType("S");
             showError("You have not generated any Worksheet yet.");
         }
@@ -161,12 +161,12 @@ public class WorkSheetListFragment extends BaseFragment {
         intent.putExtra("Subjectid", arguments.getString("Subjectid"));
         intent.putExtra("subjectname", arguments.getString("subjectname"));
         intent.putExtra("classid", arguments.getString("classid"));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadWorkSheets();
     }
 

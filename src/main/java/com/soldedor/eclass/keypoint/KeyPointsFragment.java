@@ -42,7 +42,7 @@ public class KeyPointsFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class KeyPointsFragment extends BaseFragment {
     @OnClick(R.id.error_msg)
     public void loadData(){
         showLoading();
-        String chapterId = o().getString("id");
+        String chapterId = getArguments().getString("id");
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getKeyPoint(chapterId ,getStringPreference("tempChapter"),getStringPreference("tempSubject")))
@@ -91,7 +91,7 @@ public class KeyPointsFragment extends BaseFragment {
             error_msg.setVisibility(View.GONE);
             keyPoints.clear();
             keyPoints.addAll(response.getResponse());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             showError(response.getMessage());
         }
@@ -120,8 +120,8 @@ public class KeyPointsFragment extends BaseFragment {
     Call<JsonObject> call;
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         if(call != null){
             call.cancel();
         }
@@ -129,11 +129,11 @@ public class KeyPointsFragment extends BaseFragment {
 
     // Releases the web views of the currently attached rows.
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         for(int s =0;s<mlistView.getChildCount();s++){
             View view = mlistView.getChildAt(s);
-            RecyclerView.ViewHolder holder = mlistView.b(view);
+            RecyclerView.ViewHolder holder = mlistView.getChildViewHolder(view);
             if(holder instanceof KeypointView){
                 ((KeypointView)holder).release();
             }

@@ -33,4 +33,18 @@ public class KeyPointsFragment_ViewBinding implements Unbinder {
     target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    KeyPointsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.error_msg = null;
+    target.loading_spinner = null;
+    target.mlistView = null;
+
+    errorMsgView.setOnClickListener(null);
+    errorMsgView = null;
+  }
 }

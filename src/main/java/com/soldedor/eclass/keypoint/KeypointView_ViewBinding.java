@@ -16,4 +16,13 @@ public class KeypointView_ViewBinding implements Unbinder {
 
     target.questio_text = Utils.findRequiredViewAsType(source, R.id.questio_text, "field 'questio_text'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+    KeypointView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.questio_text = null;
+  }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -110,17 +110,17 @@ public class QuestionAnswerActivity extends BaseActivity {
 
         List<String> priorities=new ArrayList<>();
 
-        if(!TextUtils.isEmpty(songs.get(0).getFirstTrack()))
-            priorities.add(songs.get(0).getFirstTrack());
+        if(!TextUtils.isEmpty(songs.get(0).getMusic1()))
+            priorities.add(songs.get(0).getMusic1());
 
-        if(!TextUtils.isEmpty(songs.get(0).getSecondTrack()))
-            priorities.add(songs.get(0).getSecondTrack());
+        if(!TextUtils.isEmpty(songs.get(0).getMusic2()))
+            priorities.add(songs.get(0).getMusic2());
 
-        if(!TextUtils.isEmpty(songs.get(0).getThirdTrack()))
-            priorities.add(songs.get(0).getThirdTrack());
+        if(!TextUtils.isEmpty(songs.get(0).getMusic3()))
+            priorities.add(songs.get(0).getMusic3());
 
-        if(!TextUtils.isEmpty(songs.get(0).getFourthTrack()))
-            priorities.add(songs.get(0).getFourthTrack());
+        if(!TextUtils.isEmpty(songs.get(0).getMusic4()))
+            priorities.add(songs.get(0).getMusic4());
 
         if(priorities.size()==0)  return;
 
@@ -171,7 +171,7 @@ public class QuestionAnswerActivity extends BaseActivity {
          }catch(Exception e){}
 
     }
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData(){
         // The chapter id is saved for the fragments, which send it with each question load and
         // each quiz track record.
@@ -182,7 +182,7 @@ public class QuestionAnswerActivity extends BaseActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getQuestionAnsList(getIntent().getStringExtra("chapterid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jobj) {
+                    public void onSuccess(JsonObject jobj) {
                         if(getActivity()!=null)
                         parseQuestions(jobj.toString());
                     }
@@ -207,7 +207,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 
         // Each response entry becomes one slide labelled "position/total". For example, the third
         // of 10 is labelled "3/10".
-        QuestionListResponse res= AppController.fromActivity(getActivity()).getGson().a(rspns,QuestionListResponse.class);
+        QuestionListResponse res= AppController.fromActivity(getActivity()).getGson().fromJson(rspns,QuestionListResponse.class);
         if(res.getType().toLowerCase().equals("success")){
             error_msg.setVisibility(View.GONE);
 
@@ -244,7 +244,7 @@ public class QuestionAnswerActivity extends BaseActivity {
             error_msg.setVisibility(View.VISIBLE);
         }
     }
-    Call<o> call;
+    Call<JsonObject> call;
     @Override
     public void onStop()
     {

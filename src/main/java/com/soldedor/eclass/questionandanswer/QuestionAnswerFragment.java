@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -83,11 +83,11 @@ public class QuestionAnswerFragment extends BaseFragment {
     }
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
-    public void init() {
+    public void initialize() {
         enterAnimation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.enter);
         exitAnimation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.exit);
         loadData();
@@ -95,27 +95,27 @@ public class QuestionAnswerFragment extends BaseFragment {
     public void markQuestionSpeaking(){
         questionSpeaking=true;
         answerSpeaking=false;
-        speak.setColorFilter(ContextCompat.getColor(t(),R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        speak.setColorFilter(ContextCompat.getColor(getActivity(),R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     }
 
     public void resetQuestionSpeaker(){
         questionSpeaking=answerSpeaking=false;
-        speak.setColorFilter(ContextCompat.getColor(t(),android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
+        speak.setColorFilter(ContextCompat.getColor(getActivity(),android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
 
     }
 
     public void markAnswerSpeaking(){
         questionSpeaking=false;
         answerSpeaking=true;
-        aspeak.setColorFilter(ContextCompat.getColor(t(),R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        aspeak.setColorFilter(ContextCompat.getColor(getActivity(),R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     }
 
     public void resetAnswerSpeaker(){
         questionSpeaking=answerSpeaking=false;
-        aspeak.setColorFilter(ContextCompat.getColor(t(),android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
+        aspeak.setColorFilter(ContextCompat.getColor(getActivity(),android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
     }
 
-    @OnClick
+    @OnClick(R.id.speak)
     public void questionSpeaker(){
         if(questionSpeaking){
             // The "n" preference and the static autoSpeak switch auto-reading for all slides. A
@@ -137,7 +137,7 @@ public class QuestionAnswerFragment extends BaseFragment {
             }
         }
     }
-    @OnClick
+    @OnClick(R.id.aspeak)
     public void answerSpeaker(){
         if(answerSpeaking){
             try{
@@ -164,7 +164,7 @@ public class QuestionAnswerFragment extends BaseFragment {
 
             // This question id is added to the comma-separated "questionAnswerTrack" preference,
             // which is sent with the next question load.
-            String id=o().getString("id");
+            String id=getArguments().getString("id");
             setStringPreference("questionAnswerTrack",
                     AppUtils.appendUnique(
                             id,
@@ -192,10 +192,10 @@ public class QuestionAnswerFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData(){
         showLoading();
-        String id=o().getString("id");
+        String id=getArguments().getString("id");
         
         // One leading comma is stripped before the list is sent. For example, ",12,15" becomes
         // "12,15".
@@ -225,10 +225,10 @@ public class QuestionAnswerFragment extends BaseFragment {
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o jobj) {
+                    public void onSuccess(JsonObject jobj) {
                         if(getHostActivity()!=null){
                             parseQuestion(jobj.toString());
-                            response= AppController.fromActivity(getHostActivity()).getGson().a(jobj.toString(),QuestionResponse.class);
+                            response= AppController.fromActivity(getHostActivity()).getGson().fromJson(jobj.toString(),QuestionResponse.class);
                             if(response.getType().toLowerCase().equals("success")){
                                 // Each non-blank id in the sent track is marked as uploaded. For
                                 // example, "12,,15" marks 12 and 15.
@@ -251,7 +251,7 @@ public class QuestionAnswerFragment extends BaseFragment {
                                 showError(s);
                             }
                             else{
-                                showError(QuestionAnswerFragment.this.a(R.string.tap_to_reload));
+                                showError(QuestionAnswerFragment.this.getString(R.string.tap_to_reload));
                             }
                         }
                     }
@@ -261,20 +261,20 @@ public class QuestionAnswerFragment extends BaseFragment {
     private void parseQuestion(String rspns) {
         hideLoading();
 
-        response= AppController.fromActivity(getHostActivity()).getGson().a(rspns,QuestionResponse.class);
+        response= AppController.fromActivity(getHostActivity()).getGson().fromJson(rspns,QuestionResponse.class);
         if(response.getType().toLowerCase().equals("success")){
             error_msg.setVisibility(View.GONE);
 
             WebView questionTV=questio_text; WebView answerTV=answer_text;
-            HtmlImageGetter imgGetter=new HtmlImageGetter(questionTV,r());
-            HtmlImageGetter aimgGetter=new HtmlImageGetter(answerTV,r());
+            HtmlImageGetter imgGetter=new HtmlImageGetter(questionTV,getContext());
+            HtmlImageGetter aimgGetter=new HtmlImageGetter(answerTV,getContext());
 
             // Run the image getters over the question and answer HTML
             Html.fromHtml(response.getResponse().getQuestion().trim(),imgGetter,null);
             Html.fromHtml(response.getResponse().getAnswer().trim(),aimgGetter,null);
 
             // The "postion" argument is zero-based. For example, 0 is shown as "1.".
-            String numbr= (o().getInt("postion")+1)+"";
+            String numbr= (getArguments().getInt("postion")+1)+"";
 
             // The number floats left and the question body is indented 25px beside it.
             String data="<span style=\"float:left !important;\">"+numbr+".&nbsp;</span><div style=\"margin-left:25px\">"
@@ -396,16 +396,16 @@ public class QuestionAnswerFragment extends BaseFragment {
         return R.layout.fragment_questionanswer;
     }
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
         questionSpeaking=answerSpeaking=false;
         try{
             textToSpeech.stop();
         }catch (Exception ex){}
     }
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         try{
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -421,9 +421,9 @@ public class QuestionAnswerFragment extends BaseFragment {
         }catch (Exception ex){}
     }
     @Override
-    public void W_()
+    public void onStart()
     {
-        super.W_();
+        super.onStart();
         // The language is set only if the engine did not report ERROR. Speak calls made before
         // then are wrapped in try blocks.
         textToSpeech=new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
@@ -438,8 +438,8 @@ public class QuestionAnswerFragment extends BaseFragment {
 
     }
     @Override
-    public void V_() {
-        super.V_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both WebViews are destroyed and set to null. Nothing may use questio_text or answer_text
         // after this.
         questio_text.clearHistory();

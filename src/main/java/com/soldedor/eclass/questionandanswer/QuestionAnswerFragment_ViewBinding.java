@@ -68,4 +68,27 @@ public class QuestionAnswerFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    QuestionAnswerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.answer_content = null;
+    target.error_msg = null;
+    target.loading_spinner = null;
+    target.questioncontent = null;
+    target.questio_text = null;
+    target.answer_text = null;
+    target.speak = null;
+    target.aspeak = null;
+
+    errorMsgView.setOnClickListener(null);
+    errorMsgView = null;
+    speakView.setOnClickListener(null);
+    speakView = null;
+    aspeakView.setOnClickListener(null);
+    aspeakView = null;
+  }
 }

@@ -70,7 +70,7 @@ public class CreationFragment extends BaseFragment {
   @BindView(R.id.update)
   TextView update;
 
-  @BindView(R.id.rv_new_listings)
+  @BindView(R.id.mlistView)
   RecyclerView mlistView;
 
   private FeedPage feedPage;
@@ -130,11 +130,11 @@ public class CreationFragment extends BaseFragment {
 
   @Override
   public Activity getHostActivity() {
-    return t();
+    return getActivity();
   }
 
   @Override
-  public void initViews() {
+  public void initialize() {
 
     app_bar.setVisibility(View.GONE);
     try {
@@ -174,7 +174,7 @@ public class CreationFragment extends BaseFragment {
       public void onRefresh(SwipyRefreshLayoutDirection direction) {
         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
           reload.setRefreshing(false);
-          Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         } else {
           if (!loading && hasMore && direction == SwipyRefreshLayoutDirection.TOP) {
             if (!items.isEmpty()) {
@@ -189,7 +189,7 @@ public class CreationFragment extends BaseFragment {
       }
     });
 
-    mlistView.a(new HideOnScrollListener() {
+    mlistView.addOnScrollListener(new HideOnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -230,7 +230,7 @@ public class CreationFragment extends BaseFragment {
           fetchFeed();
         } else {
           loadCachedFeed();
-          Toast.makeText(getHostActivity(), a(R.string.no_connection),
+          Toast.makeText(getHostActivity(), getString(R.string.no_connection),
               Toast.LENGTH_SHORT).show();
         }
       }
@@ -239,7 +239,7 @@ public class CreationFragment extends BaseFragment {
     //Pusher listener
     com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
     options.setCluster("ap2");
-    pusherChannel = new com.pusher.client.Pusher(a(R.string.pusheridcreation), options);
+    pusherChannel = new com.pusher.client.Pusher(getString(R.string.pusheridcreation), options);
     pusherChannel.subscribe("creation")
         .bind("data_update", new com.pusher.client.channel.SubscriptionEventListener() {
           @Override
@@ -261,8 +261,8 @@ public class CreationFragment extends BaseFragment {
     pusherChannel.connect();
   }
 
-  @Override public void K() {
-    super.K();
+  @Override public void onResume() {
+    super.onResume();
 
     // Cleared first so exactly one button ends up checked. group.check does not fire the @OnClick
     // handlers, so restoring the selection does not start setFilter. Unknown filter values select
@@ -314,7 +314,7 @@ public class CreationFragment extends BaseFragment {
   public void removeLoadingItem() {
     if (items.size() > 0 && items.get(items.size() - 1).getUid().equals("load")) {
       items.remove(items.size() - 1);
-      adapter.e(items.size());
+      adapter.notifyItemRemoved(items.size());
     }
   }
 
@@ -324,10 +324,10 @@ public class CreationFragment extends BaseFragment {
   public void addLoadingItem() {
     if (items.size() > 0 && !items.get(items.size() - 1).getUid().equals("load")) {
       items.add(new FeedObject("load"));
-      adapter.d(items.size());
+      adapter.notifyItemInserted(items.size());
     } else if (items.size() == 0) {
       items.add(new FeedObject("load"));
-      adapter.d(items.size());
+      adapter.notifyItemInserted(items.size());
     }
   }
 
@@ -361,11 +361,11 @@ public class CreationFragment extends BaseFragment {
 
   public void resetFeed() {
     items.clear();
-    adapter.c();
+    adapter.notifyDataSetChanged();
     // The "new" placeholder goes first only when the "creationpermission" preference is not "6",
     // the user is not viewing as parent, and LandingCategoryHash is not restricted.
-    if (!getPreference("creationpermission").trim().equals("6")) {
-      if (!asParent && !LandingCategoryHash.isRestricted()) {
+    if (!getStringPreference("creationpermission").trim().equals("6")) {
+      if (!asParent && !LandingCategoryHash.isTutorialCategory()) {
         FeedObject newObject = new FeedObject("new", "new");
         items.add(newObject);
       }
@@ -373,9 +373,9 @@ public class CreationFragment extends BaseFragment {
   }
 
   @Override
-  public void a(Menu menu, MenuInflater menuInflater) {
-    super.a(menu, menuInflater);
-    if (AppTypeHelper.getUserType().equals("T")) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    super.onCreateOptionsMenu(menu, menuInflater);
+    if (AppTypeHelper.getDefaultAppType().equals("T")) {
       menuInflater.inflate(R.menu.creationteacher, menu);
     } else {
       if (!asParent)
@@ -386,7 +386,7 @@ public class CreationFragment extends BaseFragment {
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_filter:
         expandBottomSheet();
@@ -407,9 +407,9 @@ public class CreationFragment extends BaseFragment {
 
   private void openProfile() {
     Intent i = new Intent(getHostActivity(), StudentRatingProfile.class);
-    i.putExtra("object",AppController.fromActivity(getHostActivity()).getGson().a(feedPage));
-    Logger.log("TAGviewProfile: "+AppController.fromActivity(getHostActivity()).getGson().a(feedPage));
-    a(i);
+    i.putExtra("object",AppController.fromActivity(getHostActivity()).getGson().toJson(feedPage));
+    Logger.log("TAGviewProfile: "+AppController.fromActivity(getHostActivity()).getGson().toJson(feedPage));
+    startActivity(i);
   }
 
   public void showCategoryDialog() {
@@ -479,7 +479,7 @@ public class CreationFragment extends BaseFragment {
     bottomSheet.setState(3);
   }
 
-  @OnClick
+  @OnClick(R.id.all_btn)
   public void all_btn() {
     setFilter("ALL");
   }
@@ -515,7 +515,7 @@ public class CreationFragment extends BaseFragment {
             AppController.getPrimaryApiFrom(getHostActivity()).getposts(asParent, postedCursor, lastPostedDate, filter, category, null))
         .enqueueJsonWithProgress(new ApiCallback3() {
           @Override
-          public void onSuccess(com.google.gson.o json) {
+          public void onSuccess(com.google.gson.JsonObject json) {
             if (getHostActivity() != null) {
               removeLoadingItem();
               // Cached before rendering, so an offline start shows this response.
@@ -541,7 +541,7 @@ public class CreationFragment extends BaseFragment {
 
   private void renderFeed(String json) {
     try {
-      CreationActivity.CreationResult result = AppController.fromActivity(getHostActivity()).getGson().a(json, CreationActivity.CreationResult.class);
+      CreationActivity.CreationResult result = AppController.fromActivity(getHostActivity()).getGson().fromJson(json, CreationActivity.CreationResult.class);
       reload.setRefreshing(false);
       if (result.getStatus().toLowerCase().equals("success")) {
         error_msg.setVisibility(View.GONE);
@@ -560,13 +560,13 @@ public class CreationFragment extends BaseFragment {
             items.add(i);
           }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
       } else {
         if (lastPostedDate.equals(" ")) {
           resetFeed();
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         error_msg.setType("S");
         showError(result.getMessage());
       }
@@ -590,11 +590,11 @@ public class CreationFragment extends BaseFragment {
     return items.size() == 1 && items.get(0).getUid().equals("new");
   }
 
-  @butterknife.OnClick
+  @butterknife.OnClick(R.id.update)
   void notifychange() {
 
     update.setVisibility(View.GONE);
-    layoutManager.q(0);
+    layoutManager.scrollToPosition(0);
     refreshFeed();
   }
 
@@ -603,7 +603,7 @@ public class CreationFragment extends BaseFragment {
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
 
@@ -615,7 +615,7 @@ public class CreationFragment extends BaseFragment {
                 FeedObject.find(FeedObject.class, "mycreationsid = ?",
                     data.getStringExtra("updateid")).get(0));
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
           }
           break;
 
@@ -629,8 +629,8 @@ public class CreationFragment extends BaseFragment {
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onDestroy() {
+    super.onDestroy();
     if (pusherChannel != null) {
       pusherChannel.disconnect();
     }

@@ -156,11 +156,11 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
             String currentTime = simpleDateFormat.format(Calendar.getInstance()
                     .getTime());
 
-            // Elapsed time is measured from OfflineQuestionAnswerActivity.startTime, so it depends
+            // Elapsed time is measured from OfflineQuestionAnswerActivity.resumeTimeMillis, so it depends
             // on when that activity last set it.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
 
-            new DbSyncHelper().insertQuestionTrack(currentTime, timeInMillis - OfflineQuestionAnswerActivity.startTime, qid, "y", false, getArguments().getString("chapterid"), getArguments().getString("subjectid"), "QA");
+            new DbSyncHelper().storeOfflineQuizTrack(currentTime, timeInMillis - OfflineQuestionAnswerActivity.resumeTimeMillis, qid, "y", false, getArguments().getString("chapterid"), getArguments().getString("subjectid"), "QA");
         }
     }
 
@@ -265,8 +265,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Stop comes before shutdown. The catch covers tts1 never having been created.
             tts1.stop();
@@ -288,8 +288,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     }
 
     @Override
-    public void W_() {
-        super.W_();
+    public void onStart() {
+        super.onStart();
         // Each call makes a new engine. The language is set only when initialisation did not
         // report ERROR.
         tts1 = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.binding.ExamQuestionBaseBinding;
 import com.soldedor.challenge.models.NotifyEvent;
@@ -76,7 +76,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_olympiad_start);
 
         // The loading fragment fills the container until the first question replaces it.
-        getSupportFragmentManager().beginTransaction().b(R.id.container, new ChallengeLoadingFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new ChallengeLoadingFragment()).commit();
 
         answers = new ArrayList<String>();
         userAnswers = new ArrayList<String>();
@@ -164,7 +164,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
         try {
             showQuestion(questionIndex);
             int pos = questionIndex - 1;
-            answers.add(questions.get(pos).getQuestionId());
+            answers.add(questions.get(pos).getQuizId());
             userAnswers.add(null);
             textAnswers.add(null);
         } catch (Exception e) {
@@ -176,8 +176,8 @@ public class OlympiadStartActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back asks for confirmation first; only OK really leaves.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
-        dialog.a(view);
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(view);
         // The dialog closes only through its buttons.
         dialog.setCanceledOnTouchOutside(false);
 
@@ -206,7 +206,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
         // The question on screen, because showQuestion already advanced the index.
         int pos = questionIndex - 1;
 
-        answers.add(questions.get(pos).getQuestionId());
+        answers.add(questions.get(pos).getQuizId());
 
         // What gets recorded depends on the fragment now in the container, not on the question's
         // type.
@@ -214,7 +214,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
 
 
         if (fragment instanceof ChallengeTrueFalseFragment) {
-            String useranswer = ((ChallengeTrueFalseFragment) fragment).getSelectedAnswer();
+            String useranswer = ((ChallengeTrueFalseFragment) fragment).getAnswer();
             String systemAnswer = questions.get(pos).getCorrectAnswer();
             if (systemAnswer.equals(useranswer)) {
 
@@ -268,15 +268,15 @@ public class OlympiadStartActivity extends AppCompatActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getChallengeQuestion("3", "49", "11000611704"))
                 .enqueueJsonWithBody(new ApiCallback2() {
                     @Override
-                    public void onSuccess(o response) {
-                        QuestionListType questionListType = AppController.fromActivity(OlympiadStartActivity.this).getGson().a(response, QuestionListType.class);
+                    public void onSuccess(JsonObject response) {
+                        QuestionListType questionListType = AppController.fromActivity(OlympiadStartActivity.this).getGson().fromJson(response, QuestionListType.class);
                         questions = questionListType.getResponse().getQuestions();
                         // Shows the first question, which replaces the loading fragment.
                         showQuestion(questionIndex);
                     }
 
                     @Override
-                    public void onError(String message, String code, int statusCode, o response) {
+                    public void onError(String message, String code, int statusCode, JsonObject response) {
                         // On error only a toast appears and the loading fragment stays.
                         Toast.makeText(OlympiadStartActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
@@ -302,7 +302,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
             case "tf":
                 ChallengeTrueFalseFragment fr = new ChallengeTrueFalseFragment();
                 bundle.putString("iscorrect", question.getCorrectAnswer());
-                fr.g(bundle);
+                fr.setArguments(bundle);
                 replaceFragment(fr);
                 break;
 
@@ -310,7 +310,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
                 ChallengeMcqFragment fragment = new ChallengeMcqFragment();
                 // The cast throws ClassCastException if the runtime list is not Serializable.
                 bundle.putSerializable("answer", (Serializable) question.getAnswers());
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 replaceFragment(fragment);
                 break;
             case "fitb":
@@ -333,7 +333,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
                 OfflineFillBlankFragment frg = new OfflineFillBlankFragment();
                 bundle.putString("playType", "challenge");
                 bundle.putSerializable("fitbobject", question_item);
-                frg.g(bundle);
+                frg.setArguments(bundle);
                 replaceFragment(frg);
                 break;
         }
@@ -369,8 +369,8 @@ public class OlympiadStartActivity extends AppCompatActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The four animations are for entering, exiting, and the matching pop enter and exit.
             transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-            transaction.b(R.id.container, fragment);
-            transaction.b();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         } catch (Exception e) {
 
         }
@@ -380,7 +380,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
     public void onStop() {
         // Registered in onStart and unregistered here, so selection events arrive only while the
         // screen is visible.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
         handler.removeCallbacks(countdownRunnable);
     }
@@ -388,7 +388,7 @@ public class OlympiadStartActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe

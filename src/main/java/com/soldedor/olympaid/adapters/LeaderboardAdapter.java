@@ -57,10 +57,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
         // The avatar is requested at 80 by 80 pixels, and the default_user drawable is handed to
         // the same request.
-        Glide.b(context).a(player.getImage())
-                .b(context.getResources().getDrawable(R.drawable.default_user))
-                .a(new RequestOptions().k().override(80, 80))
-                .a(holder.binding.ivAvatar);
+        Glide.with(context).load(player.getImage())
+                .placeholder(context.getResources().getDrawable(R.drawable.default_user))
+                .apply(new RequestOptions().circleCrop().override(80, 80))
+                .into(holder.binding.ivAvatar);
 
         // Setting the model lets the layout's bindings fill the remaining row fields from the
         // player.

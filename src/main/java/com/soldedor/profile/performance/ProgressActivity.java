@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -31,7 +31,7 @@ public class ProgressActivity extends BaseActivity {
      */
     public static TabPagerAdapter pagerAdapter;
     private static String[] tabTitles;
-    @BindView
+    @BindView(R.id.profile_tab)
     TabLayout tabLayout;
     public static ViewPager viewPager;
     public static Spinner periodSpinner;
@@ -55,14 +55,14 @@ public class ProgressActivity extends BaseActivity {
         downArrow = findViewById(R.id.downfill);
         // Must be set before setupViewPager, because getCount and getPageTitle read it.
         tabTitles = new String[]{"Performance", "Progress"};
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Only the Progress page shows the menu text and arrow; the spinner stays hidden
                 // on both pages.
                 if (position == 1) {
@@ -84,7 +84,7 @@ public class ProgressActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -110,7 +110,7 @@ public class ProgressActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.refresh_menu, menu);
         return true;
     }
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -48,24 +48,24 @@ public class AttendanceTlandingFragment extends BaseFragment {
      * refilled in place, never reassigned.
      */
     ArrayList<ReportItem> records = new ArrayList<>();
-    @BindView
+    @BindView(R.id.date_decrease)
     ImageView date_decrease;
-    @BindView
+    @BindView(R.id.date_increase)
     ImageView date_increase;
     /**
      * endDate, month and year are static, so they are shared by every instance of this class. They
      * are sent with every request whatever periodType is, and each keeps its last assigned value.
      */
     static String endDate;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.period_selector)
     TextView period_selector;
-    @BindView
+    @BindView(R.id.rv_att)
     RecyclerView recyclerView;
     static String month;
     static String year;
@@ -87,13 +87,13 @@ public class AttendanceTlandingFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
 
     @Override
     public void initialize() {
-        period_selector.setTypeface(FontHelper.getBoldFont(t()));
+        period_selector.setTypeface(FontHelper.getBoldFont(getActivity()));
         this.initViews();
         this.loadAttendance();
 
@@ -108,8 +108,8 @@ public class AttendanceTlandingFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Posting queues the spinner and the reload behind the work already pending on the view's
         // queue instead of running them inline.
         swiper.post(new Runnable() {
@@ -141,7 +141,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
 
     private void loadAttendance() {
         this.error_view.setVisibility(View.GONE);
-        if (!swiper.b()) {
+        if (!swiper.isRefreshing()) {
             this.progress.setVisibility(View.VISIBLE);
         }
         this.recyclerView.setVisibility(View.GONE);
@@ -149,27 +149,27 @@ public class AttendanceTlandingFragment extends BaseFragment {
         // endDate, year, calendarType.
         new RetrofitRequestHandler()
                 .attachActivity(this.getHostActivity())
-                .setJsonCall(AppController.fromActivity(t()).getPrimaryApiService1().getReports("attendance", periodType, currentDate, "", "", month, endDate, year, calendarType))
+                .setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().getReports("attendance", periodType, currentDate, "", "", month, endDate, year, calendarType))
                 .enqueueJsonWithBody(new ApiCallback2() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The reply can arrive after the host is gone. In that case nothing is
                         // touched and the previous records stay as they were.
                         if (getHostActivity() != null) {
                             swiper.setRefreshing(false);
                             progress.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            RetrofitResponseTypes.PlayHomeworkCallback result = AppController.fromActivity(getHostActivity()).getGson().a(response, RetrofitResponseTypes.PlayHomeworkCallback.class);
+                            RetrofitResponseTypes.PlayHomeworkCallback result = AppController.fromActivity(getHostActivity()).getGson().fromJson(response, RetrofitResponseTypes.PlayHomeworkCallback.class);
                             // The list is refilled in place so the adapter's reference to records
                             // stays valid.
                             records.clear();
-                            records.addAll(result.getReportItems());
-                            adapter.c();
+                            records.addAll(result.getResponse());
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onError(String message, String type, int errCode, o response) {
+                    public void onError(String message, String type, int errCode, JsonObject response) {
                         swiper.setRefreshing(false);
                         progress.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.period_selector)
     public void showPeriodOptions() {
         new BottomSheet.Builder(getHostActivity()).title("Show attendance of ")
                 .sheet(R.menu.menu_period_teacher).listener(new DialogInterface.OnClickListener() {
@@ -187,7 +187,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int id) {
                         switch (id) {
                             case R.id.menu_day_ad:
-                                new DatePickerHelper(z(), getHostActivity(), "day", null, "ad", new DatePickedListener() {
+                                new DatePickerHelper(getFragmentManager(), getHostActivity(), "day", null, "ad", new DatePickedListener() {
                                     @Override
                                     public void onDatePicked(String date, String label) {
                                         periodType = "day";
@@ -204,7 +204,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                 break;
 
                             case R.id.menu_day_bs:
-                                new DatePickerHelper(z(), getHostActivity(), "day", null, "bs", new DatePickedListener() {
+                                new DatePickerHelper(getFragmentManager(), getHostActivity(), "day", null, "bs", new DatePickedListener() {
                                     @Override
                                     public void onDatePicked(String date, String label) {
                                         periodType = "day";
@@ -278,7 +278,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
             public void onClick(View v) {
                 // The "from" picker receives the currently chosen "to" date, which is null until
                 // one is picked.
-                new DatePickerHelper(z(), getHostActivity(), "from", AttendanceTlandingFragment.this.toDate, type, new DatePickedListener() {
+                new DatePickerHelper(getFragmentManager(), getHostActivity(), "from", AttendanceTlandingFragment.this.toDate, type, new DatePickedListener() {
                     @Override
                     public void onDatePicked(String date, String label) {
                         periodChanged = true;
@@ -293,7 +293,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
             public void onClick(View v) {
                 // The "to" picker receives the currently chosen "from" date, which is null until
                 // one is picked.
-                new DatePickerHelper(z(), getHostActivity(), "to", AttendanceTlandingFragment.this.fromDate, type, new DatePickedListener() {
+                new DatePickerHelper(getFragmentManager(), getHostActivity(), "to", AttendanceTlandingFragment.this.fromDate, type, new DatePickedListener() {
                     @Override
                     public void onDatePicked(String date, String label) {
                         periodChanged = true;
@@ -330,7 +330,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
         date_increase.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.date_decrease)
     public void decreaseDate() {
         String[] newMonth;
         // A "custom" periodType falls through both cases, so stepping does nothing for it.
@@ -380,7 +380,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.date_increase)
     public void increaseDate() {
         String[] newMonth;
         switch (periodType) {

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 
-import org.apache.a.b.a.c_2;
-import org.apache.a.f.b.h_2;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * {@link Html.ImageGetter} implementation for a {@link View}. Provides images for HTML spans.
@@ -101,7 +101,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		}
 
 		private InputStream openStream(String urlString) throws MalformedURLException, IOException {
-			return new h_2().a(new c_2(urlString)).b().f();
+			return new DefaultHttpClient().execute(new HttpGet(urlString)).getEntity().getContent();
 		}
 	}
 }

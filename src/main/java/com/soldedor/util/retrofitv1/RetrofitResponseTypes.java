@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.soldedor.CommonData;
 import com.soldedor.allinone.teacherresources.TeacherResource;
 import com.soldedor.auth.UserDetails;
-import com.soldedor.auth.location.LocationItem;
+import com.soldedor.auth.location.District;
 import com.soldedor.auth.newparentregister.ParentRegisterResult;
 import com.soldedor.billing.academicyear.AcademicYear;
 import com.soldedor.download.topic.TopicObject;
@@ -20,7 +20,7 @@ import com.soldedor.homework.HomeworkItem;
 import com.soldedor.homework.HomeworkListItem;
 import com.soldedor.landing.purchase.TelecomPackagesResult;
 import com.soldedor.marks.MarksResult;
-import com.soldedor.myhomework.play.model.AttendanceRecord;
+import com.soldedor.myhomework.play.model.ReportItem;
 import com.soldedor.myhomework.teacher.assign.AssignHomeworkItem;
 import com.soldedor.myhomework.teacher.homeworklanding.HomeworkLandingItem;
 import com.soldedor.myhomework.teacher.homeworkreport.HomeworkReport;
@@ -108,7 +108,7 @@ public class RetrofitResponseTypes {
      * The payload stays a raw JsonObject, so the caller reads fields by name.
      */
     public class JsonObjectCallback extends LoginResponse<JsonObject> {}
-    public class LocationCallback extends HelpResponse<LocationItem> {}
+    public class LocationCallback extends HelpResponse<District> {}
     public class MarksCallback extends HelpResponse<MarksResult> {}
     public class MultipleAttendanceCallback extends HelpResponse<MultipleAttendanceDetail> {}
     public class NewParentRegisterCallback extends LoginResponse<ParentRegisterResult> {}
@@ -121,7 +121,7 @@ public class RetrofitResponseTypes {
     public class OfflineDownloadCallback extends LoginResponse<OfflineDownloadData> {}
     public class PerformanceAnalysisCallback extends HelpResponse<ActiveClass> {}
     public class PerformanceAnalysisDetailCallback extends HelpResponse<PerformanceSummary> {}
-    public class PlayHomeworkCallback extends HelpResponse<AttendanceRecord> {}
+    public class PlayHomeworkCallback extends HelpResponse<ReportItem> {}
     public class ProfileCallback extends HelpResponse<ChildInfo> {}
     public class PurchaseCallback extends LoginResponse<TelecomPackagesResult> {}
     public class ReferenceCallback extends LoginResponse<SetupData> {}

@@ -22,6 +22,6 @@ public class SignupDetailFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 }

@@ -41,7 +41,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (WebViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_mockup_answer);
-        binding.toolbar.title.setText("Mockup Answer");
+        binding.toolbar.tvTitle.setText("Mockup Answer");
         binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
         binding.toolbar.printButton.setVisibility(View.VISIBLE);
         binding.toolbar.printButton.setOnClickListener(this::onPrintClicked);

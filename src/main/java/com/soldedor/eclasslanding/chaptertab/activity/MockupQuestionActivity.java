@@ -47,13 +47,13 @@ public class MockupQuestionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (WebQuizBinding) DataBindingUtil.setContentView(this, R.layout.activity_mockup_question);
-        binding.toolbar.title.setText("Mockup Question");
+        binding.toolbar.tvTitle.setText("Mockup Question");
         binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
         // Runs before the listeners are set; the error view's click reloads the question through
         // the same path.
         loadQuestion();
-        binding.errorView.setOnClickListener(this::onRetryClicked);
-        binding.answerButton.setOnClickListener(this::onAnswerClicked);
+        binding.errorMsg.setOnClickListener(this::onRetryClicked);
+        binding.btnViewAnswer.setOnClickListener(this::onAnswerClicked);
         binding.toolbar.printButton.setVisibility(View.VISIBLE);
         binding.toolbar.printButton.setOnClickListener(this::onPrintClicked);
     }
@@ -163,18 +163,18 @@ public class MockupQuestionActivity extends AppCompatActivity {
                     // The spinner is hidden before parsing, so an exception caught below still
                     // leaves the content area showing rather than the spinner.
                     showResult();
-                    QuestionResponse questionResponse = AppController.fromActivity(MockupQuestionActivity.this).getGson().a(result,
+                    QuestionResponse questionResponse = AppController.fromActivity(MockupQuestionActivity.this).getGson().fromJson(result,
                             MockupQuestionActivity.QuestionResponse.class);
                     // The type is compared without regard to case; a null type throws and is
                     // swallowed by the catch below.
                     if (questionResponse.getType().toLowerCase().equals("success")) {
-                        binding.errorView.setVisibility(View.GONE);
+                        binding.errorMsg.setVisibility(View.GONE);
                         showContent(questionResponse.getResponse().getQuestion());
                         // The answer is kept only on success; an error response leaves any earlier
                         // answerText as it was.
                         answerText = questionResponse.getResponse().getAnswer();
                     } else {
-                        binding.errorView.setType("S");
+                        binding.errorMsg.setType("S");
                         showError(questionResponse.getMessage());
                     }
                 } catch (Exception e) {
@@ -188,10 +188,10 @@ public class MockupQuestionActivity extends AppCompatActivity {
                     // Error type 1 passes the server's code to the error view; any other failure
                     // shows the generic tap-to-reload message under type "T".
                     if (errorType == 1) {
-                        binding.errorView.setType(code);
+                        binding.errorMsg.setType(code);
                         showError(message);
                     } else {
-                        binding.errorView.setType("T");
+                        binding.errorMsg.setType("T");
                         showError(getString(R.string.tap_to_reload));
                     }
                 } catch (Exception e) {
@@ -220,22 +220,22 @@ public class MockupQuestionActivity extends AppCompatActivity {
     }
 
     private void showLoading() {
-        binding.progressBar.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.errorView.setVisibility(View.GONE);
+        binding.loadingSpinner.setVisibility(View.VISIBLE);
+        binding.containers.setVisibility(View.GONE);
+        binding.errorMsg.setVisibility(View.GONE);
     }
 
     private void showResult() {
-        binding.progressBar.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.errorView.setVisibility(View.GONE);
+        binding.loadingSpinner.setVisibility(View.GONE);
+        binding.containers.setVisibility(View.VISIBLE);
+        binding.errorMsg.setVisibility(View.GONE);
     }
 
     private void showError(String message) {
-        binding.errorView.setError(message);
-        binding.errorView.setVisibility(View.VISIBLE);
-        binding.progressBar.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.errorMsg.setError(message);
+        binding.errorMsg.setVisibility(View.VISIBLE);
+        binding.loadingSpinner.setVisibility(View.GONE);
+        binding.containers.setVisibility(View.GONE);
     }
     // restarts the session timer whenever it is not running
     private Runnable tickRunnable = new Runnable() {

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 public class SeenListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
     ArrayList<StudentItem> seenUsers = null;
     String nextPage = "0";
@@ -106,7 +106,7 @@ public class SeenListActivity extends BaseActivity {
             if (seenUsers.get(seenUsers.size() - 1).getViewType().equals("load")) {
 
                 seenUsers.remove(seenUsers.size() - 1);
-                adapter.e(seenUsers.size());
+                adapter.notifyItemRemoved(seenUsers.size());
             }
         }
 
@@ -117,11 +117,11 @@ public class SeenListActivity extends BaseActivity {
         if (seenUsers.size() > 0) {
             if (!seenUsers.get(seenUsers.size() - 1).getViewType().equals("load")) {
                 seenUsers.add(new StudentItem("load"));
-                adapter.d(seenUsers.size());
+                adapter.notifyItemInserted(seenUsers.size() - 1);
             }
         } else {
             seenUsers.add(new StudentItem("load"));
-            adapter.d(seenUsers.size());
+            adapter.notifyItemInserted(seenUsers.size() - 1);
         }
     }
 
@@ -187,7 +187,7 @@ public class SeenListActivity extends BaseActivity {
                                 obj.getString("date") + " " + obj.getString("time")));
                     }
                     seenUsers.addAll(temp);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                 }
 

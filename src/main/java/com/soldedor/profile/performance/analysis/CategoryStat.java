@@ -24,4 +24,9 @@ public class CategoryStat {
     public int getTotal() {
         return total;
     }
+
+    /** The score as a percentage of the total; 0 when the total is 0. */
+    public double getPercentage() {
+        return total == 0 ? 0 : score * 100.0 / total;
+    }
 }

@@ -33,19 +33,19 @@ public class PerformanceFragment extends BaseFragment {
 
     Boolean                enabled         = false;
     ProgressAdapter        adapter;
-    @BindView
+    @BindView(R.id.ozchart)
     OzChart                ozchart;
-    @BindView
+    @BindView(R.id.progress_text)
     TextView               progress_text;
-    @BindView
+    @BindView(R.id.otp)
     TextView               otp;
-    @BindView
+    @BindView(R.id.kr)
     TextView               krs;
-    @BindView
+    @BindView(R.id.vp)
     TextView               vp;
-    @BindView
+    @BindView(R.id.qp)
     TextView               qp;
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView           mlistView;
     /**
      * Each type defaults to 0.0, so a type missing from stats shows as 0.0%.
@@ -58,7 +58,7 @@ public class PerformanceFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -75,17 +75,17 @@ public class PerformanceFragment extends BaseFragment {
 
 
         // TabPagerAdapter fills this Bundle with "postion", "title" and "data".
-        Bundle bdl = o();
+        Bundle bdl = getArguments();
         PerformanceSummary summary;
         String headerTitle = bdl.getString("title");
         String jsonData = bdl.getString("data");
 
 
         // "data" is one PerformanceSummary serialized with Gson in PerformanceTab.setupTabs.
-        summary = AppController.fromActivity(getHostActivity()).getGson().a(jsonData, PerformanceSummary.class);
+        summary = AppController.fromActivity(getHostActivity()).getGson().fromJson(jsonData, PerformanceSummary.class);
         Log.d("receiving", "setup: " + headerTitle);
 
-        progress_text.setText(summary.getProgress() + "%");
+        progress_text.setText(summary.getPercentage() + "%");
         adapter = new ProgressAdapter(getHostActivity(), summary.getProgressItems());
         // Progress items are shown two per row.
         mlistView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
@@ -96,16 +96,16 @@ public class PerformanceFragment extends BaseFragment {
         // Each stat is capped at 100, then routed by type. For example, 130 becomes 100 and 45.5
         // stays 45.5. A later stat of the same type overwrites an earlier one. Unknown types are
         // ignored.
-        for (int i = 0; i < summary.getStats().size(); i++) {
+        for (int i = 0; i < summary.getCategoryStats().size(); i++) {
 
             // percentages are capped at 100
-            if (summary.getStats().get(i).getPercentage() < 100)
-                currentPercent = summary.getStats().get(i).getPercentage();
+            if (summary.getCategoryStats().get(i).getPercentage() < 100)
+                currentPercent = summary.getCategoryStats().get(i).getPercentage();
             else
                 currentPercent = 100;
 
             // A switch on a null String throws NullPointerException.
-            switch (summary.getStats().get(i).getType()) {
+            switch (summary.getCategoryStats().get(i).getCategory()) {
 
                 case "QE": {
                     qePercent = currentPercent;
@@ -148,7 +148,7 @@ public class PerformanceFragment extends BaseFragment {
         ozchart.refresh();
         if (ProgressActivity.performanceTabSelected)
             showTutorial();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -160,9 +160,9 @@ public class PerformanceFragment extends BaseFragment {
 
 
         List<ShowcaseItem> showcaseViews = new ArrayList<>();
-        showcaseViews.add(new ShowcaseItem(t(), "Select on tabs, swipe left or right to view your subject's progress.", 18, PerformanceTab.tabLayout, me.toptas.fancyshowcase.b_2.ROUNDED_RECTANGLE, "check_frag_2", false));
+        showcaseViews.add(new ShowcaseItem(getActivity(), "Select on tabs, swipe left or right to view your subject's progress.", 18, PerformanceTab.tabLayout, me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE, "check_frag_2", false));
         if(PerformanceTab.childSelected) {
-            showcaseViews.add(new ShowcaseItem(t(), "Select your child to view their respective progress", 18, PerformanceTab.profileCard, me.toptas.fancyshowcase.b_2.CIRCLE, "profile_layout", false));
+            showcaseViews.add(new ShowcaseItem(getActivity(), "Select your child to view their respective progress", 18, PerformanceTab.profileCard, me.toptas.fancyshowcase.FocusShape.CIRCLE, "profile_layout", false));
         }
         ShowcaseRunner.showAll(showcaseViews);
 

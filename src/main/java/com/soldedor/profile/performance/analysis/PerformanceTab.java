@@ -47,7 +47,7 @@ import retrofit2.Call;
  * Shows one tab per subject for the selected child, under a profile header card. Tab 0 gets a
  * PerformanceFragment and the rest get StatiscticsFragment.
  */
-public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
+public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelectedListener {
     /**
      * Static so PerformanceFragment.showTutorial can reach these views. They are reassigned on
      * every initialize.
@@ -60,19 +60,19 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
     public static Boolean childSelected=false;
     private    TabPagerAdapter  pagerAdapter;
     private    Call<HelpResponse<PerformanceSummary>> performanceCall;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager         viewpager;
-    @BindView
+    @BindView(R.id.main_view)
     RelativeLayout    main_view;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView         error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar       loading_spinner;
-    @BindView
+    @BindView(R.id.child_image)
     ImageView         child_image;
-    @BindView
+    @BindView(R.id.child_name)
     TextView          child_name;
-    @BindView
+    @BindView(R.id.child_classname)
     TextView          child_classname;
     private String                       childName;
     private String                       childImageUrl;
@@ -87,20 +87,20 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
-       d(true);
+       setHasOptionsMenu(true);
        // Looked up from rootView rather than bound, because these fields are static.
        profileCard = rootView.findViewById(R.id.profile_layout);
         tabLayout = rootView.findViewById(R.id.tabs);
         loading_spinner.setVisibility(View.VISIBLE);
-        childName = getStoredString("childname");
+        childName = getStringPreference("childname");
 
-        childClassName = getStoredString("childtempclassName");
-        childClassId = getStoredString("childclassid");
+        childClassName = getStringPreference("childtempclassName");
+        childClassId = getStringPreference("childclassid");
         Log.d("childImage", "activityCreated: " + childImageUrl + " ");
 
         // setupProfileCard must run first because it sets childImageUrl, which populateChildHeader
@@ -109,7 +109,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
         populateChildHeader();
         // pagerAdapter must exist by the time a response arrives, since setupTabs uses it.
         loadPerformance();
-        pagerAdapter = new TabPagerAdapter(x());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(pagerAdapter);
 
     }
@@ -118,10 +118,10 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
         // Non-parent: the image comes from "userImage", and the card opens
         // ChildActiveClassActivity (request 200) unless this is the teacher app. Parent: the image
         // comes from "childimage", and the card opens ChildList (request 100).
-        if(!getStoredBoolean("isparent")){
+        if(!getBooleanPreference("isparent")){
             profileCard.setVisibility(View.VISIBLE);
             childSelected=true;
-            childImageUrl = getStoredString("userImage");
+            childImageUrl = getStringPreference("userImage");
             profileCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -131,7 +131,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
                 }
             });
         } else {
-            childImageUrl = getStoredString("childimage");
+            childImageUrl = getStringPreference("childimage");
             profileCard.setVisibility(View.VISIBLE);
             profileCard.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_layout)
     public void profile_layout() {
     }
 
@@ -154,14 +154,14 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      */
     private void styleTabs() {
         pagerAdapter.notifyDataSetChanged();
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         for (int x = 0; x < subjects.size(); x++) {
 
-            tabLayout.a(x).a((RelativeLayout) LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_tab, null));
+            tabLayout.getTabAt(x).setCustomView((RelativeLayout) LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_tab, null));
 
-            TextView title = (TextView) tabLayout.a(x).a().findViewById(R.id.title);
-            ImageView icon = (ImageView) tabLayout.a(x).a().findViewById(R.id.tab);
-            title.setTextColor(w().getColor(android.R.color.black));
+            TextView title = (TextView) tabLayout.getTabAt(x).getCustomView().findViewById(R.id.title);
+            ImageView icon = (ImageView) tabLayout.getTabAt(x).getCustomView().findViewById(R.id.tab);
+            title.setTextColor(getResources().getColor(android.R.color.black));
 
             title.setText(pagerAdapter.getPageTitle(x));
 
@@ -177,8 +177,8 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
 
 
         // Assumes selectedTab is below the new tab count.
-        tabLayout.a(selectedTab).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        ((TextView) tabLayout.a(selectedTab).a().findViewById(R.id.title)).setTextColor(w().getColor(R.color.colorPrimaryDark));
+        tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+        ((TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
     }
 
@@ -194,10 +194,10 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
         pagerAdapter.clear();
         for (int i = 0; i < subjects.size(); ++i) {
             if (i == 0)
-                pagerAdapter.addFragment(i, new PerformanceFragment(), subjects.get(i).getTitle(),AppController.fromActivity(getHostActivity()).getGson().a(subjects.get(i)));
+                pagerAdapter.addFragment(i, new PerformanceFragment(), subjects.get(i).getTitle(),AppController.fromActivity(getHostActivity()).getGson().toJson(subjects.get(i)));
 
             else
-                pagerAdapter.addFragment(i, new StatiscticsFragment(), subjects.get(i).getTitle(),AppController.fromActivity(getHostActivity()).getGson().a(subjects.get(i)));
+                pagerAdapter.addFragment(i, new StatiscticsFragment(), subjects.get(i).getTitle(),AppController.fromActivity(getHostActivity()).getGson().toJson(subjects.get(i)));
         }
 
         pagerAdapter.notifyDataSetChanged();
@@ -211,19 +211,19 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      * tab with badge_circle and colorPrimaryDark. Any exception is ignored.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         try {
-            selectedTab = tab.c();
+            selectedTab = tab.getPosition();
             for (int x = 0; x < subjects.size(); x++) {
-                tabLayout.a(x).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+                tabLayout.getTabAt(x).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
 
-                ((TextView) tabLayout.a(x).a().findViewById(R.id.title)).setTextColor(w().getColor(android.R.color.black));
+                ((TextView) tabLayout.getTabAt(x).getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(android.R.color.black));
 
             }
 
-            tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-            ((TextView) tab.a().findViewById(R.id.title)).setTextColor(w().getColor(R.color.colorPrimaryDark));
+            tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+            ((TextView) tab.getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         } catch (Exception e) {
 
         }
@@ -234,10 +234,10 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      * Resets only the given tab to white_circle and black text.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
-        tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
-        ((TextView) tab.a().findViewById(R.id.title)).setTextColor(w().getColor(android.R.color.black));
+        tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+        ((TextView) tab.getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(android.R.color.black));
 
 
     }
@@ -246,15 +246,15 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      * Applies the same highlight as a(Tab) but leaves selectedTab unchanged.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         for (int x = 0; x < subjects.size(); x++) {
-            tabLayout.a(x).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+            tabLayout.getTabAt(x).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
 
-            ((TextView) tabLayout.a(x).a().findViewById(R.id.title)).setTextColor(w().getColor(android.R.color.black));
+            ((TextView) tabLayout.getTabAt(x).getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(android.R.color.black));
 
         }
-        tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        ((TextView) tab.a().findViewById(R.id.title)).setTextColor(w().getColor(R.color.colorPrimaryDark));
+        tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+        ((TextView) tab.getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
     }
 
@@ -271,7 +271,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getPerformance(childClassId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(com.google.gson.JsonObject response) {
                         // UI is touched only while getHostActivity() returns non-null.
                         if (getHostActivity() != null) {
                             Logger.log("Success");
@@ -279,7 +279,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
                             loading_spinner.setVisibility(View.GONE);
                             try {
                                 PerformanceAnalysisDetailCallback callback =
-                                        AppController.fromActivity(getHostActivity()).getGson().a(response.toString(),
+                                        AppController.fromActivity(getHostActivity()).getGson().fromJson(response.toString(),
                                                 PerformanceAnalysisDetailCallback.class);
                                 subjects.clear();
                                 subjects.addAll(callback.getData());
@@ -305,7 +305,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
                             // The type comes from detail either way.
                             if (code == 1) {
                                 error_msg.setType(detail);
-                                showError(PerformanceTab.this.a(R.string.no_connection));
+                                showError(PerformanceTab.this.getString(R.string.no_connection));
                             } else {
                                 error_msg.setType(detail);
                                 showError(message);
@@ -325,8 +325,8 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         if (performanceCall != null)
             performanceCall.cancel();
     }
@@ -348,22 +348,22 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      * Intent.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     childImageUrl = data.getStringExtra("image");
                     childName = data.getStringExtra("child");
-                    childClassName = getStoredString("temporaryclassName");
-                    childClassId = getStoredString("childtempclassid");
+                    childClassName = getStringPreference("temporaryclassName");
+                    childClassId = getStringPreference("childtempclassid");
                     populateChildHeader();
                     loading_spinner.setVisibility(View.VISIBLE);
                     loadPerformance();
                     break;
                 case 200:
-                    childClassName = getStoredString("temporaryclassName");
-                    childClassId = getStoredString("childtempclassid");
+                    childClassName = getStringPreference("temporaryclassName");
+                    childClassId = getStringPreference("childtempclassid");
                     loading_spinner.setVisibility(View.VISIBLE);
                     populateChildHeader();
                     loadPerformance();
@@ -374,12 +374,12 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
             // Refresh reloads the same childClassId with the content hidden.
@@ -389,7 +389,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
                 loadPerformance();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -402,7 +402,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
      * fragments, titles and subjectData are parallel lists by position and must stay the same
      * length.
      */
-    class TabPagerAdapter extends androidx.fragment.app.o {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles        = new ArrayList<>();
         private final List<String> subjectData   = new ArrayList<>();
@@ -416,12 +416,12 @@ public class PerformanceTab extends BaseFragment implements TabLayout.c_2 {
          * g, and returns that same fragment.
          */
         @Override
-        public Fragment a(int postion) {
+        public Fragment getItem(int postion) {
             Bundle bdl = new Bundle();
             bdl.putInt("postion", postion);
             bdl.putString("title", titles.get(postion));
             bdl.putString("data", subjectData.get(postion));
-            fragments.get(postion).g(bdl);
+            fragments.get(postion).setArguments(bdl);
             return fragments.get(postion);
         }
 

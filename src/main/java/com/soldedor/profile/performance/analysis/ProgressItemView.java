@@ -37,8 +37,8 @@ public class ProgressItemView extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         rootView = view;
         // The view's context must be an Activity, or this cast throws ClassCastException.
-        progress_score.setTypeface(FontHelper.getSecondaryTypeface((Activity) view.getContext()));
-        progress_title.setTypeface(FontHelper.getPrimaryTypeface((Activity) rootView.getContext()));
+        progress_score.setTypeface(FontHelper.getBoldFont((Activity) view.getContext()));
+        progress_title.setTypeface(FontHelper.getRegularFont((Activity) rootView.getContext()));
     }
 
     public void setProgressTitle(String title) {

@@ -102,7 +102,7 @@ public class ChapterExamFragment extends Fragment {
         binding.swipeRefresh.setRefreshing(true);
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(getActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                         .practiceExamList(null, null, getActivity()
                                 .getIntent().getStringExtra("Subjectid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
@@ -145,7 +145,7 @@ public class ChapterExamFragment extends Fragment {
         if (response.getStatus().toLowerCase().equals("success")) {
             binding.errorView.setVisibility(View.GONE);
             items.clear();
-            items.addAll(response.getItems());
+            items.addAll(response.getData());
             adapter.notifyDataSetChanged();
         } else {
             items.clear();

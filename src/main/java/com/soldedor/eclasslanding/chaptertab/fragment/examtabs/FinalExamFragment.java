@@ -129,7 +129,7 @@ public class FinalExamFragment extends Fragment {
         binding.swipeRefresh.setRefreshing(true);
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .enqueueJsonWithBody(AppController.getPrimaryApiFrom(getActivity()).
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).
                         getMockupTestList(getActivity().getIntent()
                                 .getStringExtra("Subjectid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {

@@ -1,0 +1,7 @@
+package com.soldedor;
+
+/**
+ * The common setup data the server sends (CommonDataCallback). No screen of the app reads its fields yet.
+ */
+public class CommonData {
+}

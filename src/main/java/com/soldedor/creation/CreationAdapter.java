@@ -1,0 +1,152 @@
+package com.soldedor.creation;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseRecyclerAdapter;
+import com.soldedor.midasecademy.R;
+import com.soldedor.offlinedownload.RecyclerItemClickListener;
+import com.soldedor.sugarrecord.FeedObject;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of the creations feed: the "new" row first (when present), one card per post, and the
+ * loading row ("load") at the end while the next page comes. Tapping a card's heart likes it.
+ */
+public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
+
+    public interface OnLikeListener {
+        void onLike();
+    }
+
+    private static final int TYPE_LOAD = 0;
+    private static final int TYPE_NEW = 1;
+    private static final int TYPE_FEED = 2;
+
+    private RecyclerItemClickListener itemClickListener;
+    private OnLikeListener likeListener;
+
+    public CreationAdapter(Activity activity, ArrayList<FeedObject> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public void setOnItemClickListener(RecyclerItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public void setOnLikeListener(OnLikeListener listener) {
+        this.likeListener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        String uid = items.get(position).getUid();
+        return uid.equals("load") ? TYPE_LOAD : uid.equals("new") ? TYPE_NEW : TYPE_FEED;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOAD) {
+            return super.onCreateViewHolder(parent, viewType);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                viewType == TYPE_NEW ? R.layout.row_creation_new : R.layout.row_creation, parent, false);
+        return new FeedHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof FeedHolder)) {
+            return;
+        }
+        final FeedHolder row = (FeedHolder) holder;
+        final FeedObject feed = items.get(position);
+        row.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onRecyclerViewItemClick(row.getAdapterPosition(), v, feed);
+                }
+            }
+        });
+        if (getItemViewType(position) == TYPE_NEW) {
+            return;
+        }
+        row.name.setText(feed.getName());
+        row.title.setText(feed.getTitle());
+        row.description.setText(feed.getDescription());
+        row.likes.setText(feed.getLikes() == null ? "0" : feed.getLikes());
+        row.like.setSelected(feed.isLiked());
+        Glide.with(activity).load(feed.getImage()).into(row.userImage);
+        Glide.with(activity).load(feed.getCreationimage()).into(row.creationImage);
+        row.like.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!feed.isLiked()) {
+                    like(feed, row.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    private void like(final FeedObject feed, final int position) {
+        boolean asParent = activity.getIntent() != null && activity.getIntent().getBooleanExtra("asParent", false);
+        new RetrofitRequestHandler()
+                .attachActivity(activity)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).likepost(asParent, feed.getMycreationsid()))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        feed.setLiked(true);
+                        int count = 0;
+                        try {
+                            count = Integer.parseInt(feed.getLikes());
+                        } catch (Exception ignored) {
+                        }
+                        feed.setLikes(String.valueOf(count + 1));
+                        notifyItemChanged(position);
+                        if (likeListener != null) {
+                            likeListener.onLike();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String message, String kind, int code) {
+                    }
+                });
+    }
+
+    static class FeedHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        TextView title;
+        TextView description;
+        TextView likes;
+        ImageView userImage;
+        ImageView creationImage;
+        ImageView like;
+
+        FeedHolder(View view) {
+            super(view);
+            name = view.findViewById(R.id.tv_creator);
+            title = view.findViewById(R.id.tv_creation_title);
+            description = view.findViewById(R.id.tv_creation_description);
+            likes = view.findViewById(R.id.tv_likes);
+            userImage = view.findViewById(R.id.iv_creator);
+            creationImage = view.findViewById(R.id.iv_creation);
+            like = view.findViewById(R.id.iv_like);
+        }
+    }
+}
