@@ -98,6 +98,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            grantRequestedPermissions();
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -110,6 +111,18 @@ public class AppRunner {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }
+
+    /** The user taps "Allow" on each runtime permission dialog. */
+    private void grantRequestedPermissions() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || granted.contains(request)) return;
+        granted.add(request);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private final java.util.List<Object> granted = new java.util.ArrayList<>();
 
     private View find(View v, String key) {
         if (v.isShown()) {

@@ -16,18 +16,18 @@ public abstract class WebContentBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.containers = containers;
-        this.errorMsg = errorMsg;
-        this.loadingSpinner = loadingSpinner;
+        this.contentView = containers;
+        this.errorView = errorMsg;
+        this.progressView = loadingSpinner;
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
 
         this.webView = webView;
     }
     public final android.widget.RelativeLayout rootLayout;
-    public final android.widget.RelativeLayout containers;
-    public final com.soldedor.util.customView.ErrorView errorMsg;
-    public final android.widget.ProgressBar loadingSpinner;
+    public final android.widget.RelativeLayout contentView;
+    public final com.soldedor.util.customView.ErrorView errorView;
+    public final android.widget.ProgressBar progressView;
     public final com.soldedor.binding.ToolbarWithMoreBinding toolbar;
 
     public final android.webkit.WebView webView;

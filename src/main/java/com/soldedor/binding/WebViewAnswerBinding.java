@@ -30,7 +30,7 @@ public class WebViewAnswerBinding extends WebViewBaseBinding {
         sViewsWithIds.put(R.id.containers, 2);
         sViewsWithIds.put(R.id.webView, 3);
         sViewsWithIds.put(R.id.btnViewAnswer, 4);
-        // Ids loading_spinner and error_msg fill the loadingSpinner and errorMsg fields.
+        // Ids loading_spinner and error_msg fill the progressView and errorView fields.
         sViewsWithIds.put(R.id.loading_spinner, 5);
         sViewsWithIds.put(R.id.error_msg, 6);
     }

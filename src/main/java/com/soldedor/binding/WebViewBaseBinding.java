@@ -14,23 +14,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
 
-    public final Button btnViewAnswer;
+    public final Button answerButton;
     /**
      * rootLayout is a public field of this base, so subclasses do not declare their own.
      */
     public final RelativeLayout rootLayout;
-    public final RelativeLayout containers;
-    public final com.soldedor.util.customView.ErrorView errorMsg;
-    public final ProgressBar loadingSpinner;
+    public final RelativeLayout contentView;
+    public final com.soldedor.util.customView.ErrorView errorView;
+    public final ProgressBar progressView;
     public final ToolbarWithMoreBinding toolbar;
     public final WebView webView;
     protected WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnViewAnswer, RelativeLayout rootLayout, RelativeLayout containers, com.soldedor.util.customView.ErrorView errorMsg, ProgressBar loadingSpinner, ToolbarWithMoreBinding toolbar, WebView webView) {
         super(bindingComponent, root, localFieldCount);
-        this.btnViewAnswer = btnViewAnswer;
+        this.answerButton = btnViewAnswer;
         this.rootLayout = rootLayout;
-        this.containers = containers;
-        this.errorMsg = errorMsg;
-        this.loadingSpinner = loadingSpinner;
+        this.contentView = containers;
+        this.errorView = errorMsg;
+        this.progressView = loadingSpinner;
         this.toolbar = toolbar;
         setContainedBinding(toolbar);
         this.webView = webView;

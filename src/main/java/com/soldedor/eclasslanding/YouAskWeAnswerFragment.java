@@ -342,7 +342,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
                     .putExtra("searchkey", post.getSearchKey())
                     .putExtra("allowpost", "false")
                     .putExtras(extras)
-                    .putExtra("forumid", post.getForumId()));
+                    .putExtra("forumid", post.getQuestionId()));
 
             DownloadLogger.log("ask forum question", " should start the activity now <<<<<<<<<<");
         }

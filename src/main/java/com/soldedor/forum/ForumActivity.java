@@ -237,19 +237,19 @@ public class ForumActivity extends BaseActivity {
         // Deferred through the view's queue, so the first load runs after initialize returns.
         reload.post(this::loadQuestions);
 
-        mlistView.a(new HideOnScrollListener() {
+        mlistView.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
 
                     // Stop speech once the item being read scrolls out of view
-                    if (layoutManager.i() > scrollTarget || layoutManager.k() < scrollTarget) {
+                    if (layoutManager.findFirstVisibleItemPosition() > scrollTarget || layoutManager.findLastVisibleItemPosition() < scrollTarget) {
                         speechEngine.stop();
                         for (int i = 0; i < questions.size(); i++) {
                             if (questions.get(i).isSpeaking()) {
                                 questions.get(i).setSpeaking(false);
-                                adapter.c(i);
+                                adapter.notifyItemChanged(i);
                             }
                         }
                     }
@@ -314,7 +314,7 @@ public class ForumActivity extends BaseActivity {
                             String[] childids = sender.split(",");
 
                             for (int i = 0; i < childids.length; i++) {
-                                if (getPreference("tempchildid").trim().equals(childids[i].trim()))
+                                if (getStringPref("tempchildid").trim().equals(childids[i].trim()))
                                     Toast.makeText(ForumActivity.this, "Your question has been answered.", Toast.LENGTH_SHORT).show();
                             }
 
@@ -331,7 +331,7 @@ public class ForumActivity extends BaseActivity {
 
         // The event name is built from the stored subject and chapter. Subject 12 and chapter 7
         // give "s_12_c_7".
-        priv_channel.bind("s_" + getPreference("tempSubject").trim() + "_c_" + getPreference("tempChapter").trim(), new SubscriptionEventListener() {
+        priv_channel.bind("s_" + getStringPref("tempSubject").trim() + "_c_" + getStringPref("tempChapter").trim(), new SubscriptionEventListener() {
             @Override
             public void onEvent(String channelName, String eventName, String data) {
 
@@ -438,7 +438,7 @@ public class ForumActivity extends BaseActivity {
 
                 }
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 pageCursor = topics.get(topics.size() - 1).getPageCursor();
             }
 
@@ -460,7 +460,7 @@ public class ForumActivity extends BaseActivity {
         for (int i = 0; i < questions.size(); i++) {
             if (questions.get(i).isSpeaking()) {
                 questions.get(i).setSpeaking(false);
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -476,7 +476,7 @@ public class ForumActivity extends BaseActivity {
             List<ForumPost> topics = dbSyncHelper.getForumQuestions(getIntent().getStringExtra("chapterid"), pageOffset);
             questions.addAll(topics);
             pageOffset += 50;
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             pageCursor = topics.get(topics.size() - 1).getPageCursor();
 
@@ -506,7 +506,7 @@ public class ForumActivity extends BaseActivity {
 
         update.setVisibility(View.GONE);
 
-        layoutManager.q(0);
+        layoutManager.scrollToPosition(0);
 
         pageCursor = " ";
         reload.setRefreshing(true);
@@ -527,7 +527,7 @@ public class ForumActivity extends BaseActivity {
         showChapterHeader = true;
         showTopicHeader = true;
 
-        if (getPreference("forumpermission").trim().equals("6") || LandingCategoryHash.isTutorialCategory()) {
+        if (getStringPref("forumpermission").trim().equals("6") || LandingCategoryHash.isTutorialCategory()) {
 
         } else {
             if (NetworkUtils.isNetworkAvailable(getActivity()))
@@ -548,7 +548,7 @@ public class ForumActivity extends BaseActivity {
                 mlistView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(questions.size());
+                        adapter.notifyItemInserted(questions.size());
                     }
                 });
             }
@@ -558,7 +558,7 @@ public class ForumActivity extends BaseActivity {
             mlistView.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.d(questions.size());
+                    adapter.notifyItemInserted(questions.size());
                 }
             });
 
@@ -574,7 +574,7 @@ public class ForumActivity extends BaseActivity {
             if (questions.get(questions.size() - 1).getType().equals("load")) {
 
                 questions.remove(questions.size() - 1);
-                adapter.e(questions.size());
+                adapter.notifyItemRemoved(questions.size());
             }
 
         }
@@ -586,7 +586,7 @@ public class ForumActivity extends BaseActivity {
         // When AppController reports ready, no menu is inflated.
         if (AppController.getInstance().ready)
             return true;
-        switch (getPreference("landingcat").toUpperCase()) {
+        switch (getStringPref("landingcat").toUpperCase()) {
 
             case "CH":
             case "CC":
@@ -599,8 +599,8 @@ public class ForumActivity extends BaseActivity {
             // tinted white.
             default:
                 getMenuInflater().inflate(R.menu.filter, menu);
-                Drawable drawable = androidx.core.graphics.drawable.a_2.g(menu.findItem(R.id.action_filter).getIcon());
-                androidx.core.graphics.drawable.a_2.a(drawable, androidx.core.content.a_2.c(this, android.R.color.white));
+                Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(menu.findItem(R.id.action_filter).getIcon());
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
                 menu.findItem(R.id.action_filter).setIcon(drawable);
                 break;
 
@@ -727,8 +727,8 @@ public class ForumActivity extends BaseActivity {
                         null,
                         pageCursor,
                         filterType,
-                        getPreference("tempSubject"),
-                        getPreference("tempChapter"),
+                        getStringPref("tempSubject"),
+                        getStringPref("tempChapter"),
                         ""))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
@@ -754,7 +754,7 @@ public class ForumActivity extends BaseActivity {
     }
 
     private void handleResponse(String jsonValue) {
-        QuestionsResponse response = AppController.fromActivity(getActivity()).getGson().a(jsonValue, QuestionsResponse.class);
+        QuestionsResponse response = AppController.fromActivity(getActivity()).getGson().fromJson(jsonValue, QuestionsResponse.class);
         reload.setRefreshing(false);
 
         // The status is compared in any case.
@@ -771,7 +771,7 @@ public class ForumActivity extends BaseActivity {
             }
 
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             for (int i = 0; i < response.getResponse().size(); i++) {
 
@@ -790,7 +790,7 @@ public class ForumActivity extends BaseActivity {
 
                 questions.add(post);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             // An empty page ends paging, which stops loadMore and pull-to-refresh. Otherwise the
             // next request continues after this page's last post.
@@ -812,7 +812,7 @@ public class ForumActivity extends BaseActivity {
             }
 
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
 
             error_msg.setType("S");
@@ -879,7 +879,7 @@ public class ForumActivity extends BaseActivity {
                                     questions.set(k, new ForumPost());
                                     questions.set(k, post);
                                     questions.get(k).setAnswers(post.getAnswers());
-                                    adapter.c(k);
+                                    adapter.notifyItemChanged(k);
                                     break;
 
                                 }
@@ -910,7 +910,7 @@ public class ForumActivity extends BaseActivity {
 
                             try {
                                 questions.set(data.getIntExtra("position", -1), post);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             } catch (Exception ex) {
 
                             }
@@ -934,7 +934,7 @@ public class ForumActivity extends BaseActivity {
                             // Inserted at index 1, just after the "new" placeholder. On an empty
                             // list this throws and the post is dropped.
                             questions.add(1, post);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
 
                             // With openanswer "y" the answer screen opens at once, using the same
                             // extras.
@@ -984,7 +984,7 @@ public class ForumActivity extends BaseActivity {
         super.onDestroy();
         pusher.disconnect();
         // Reports the accumulated visible time in milliseconds as a string.
-        TrackingHelper.trackProgress2(this, getPreference("tempSubject"), getPreference("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
+        TrackingHelper.trackProgress2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
 
     }
 

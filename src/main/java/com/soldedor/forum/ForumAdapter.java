@@ -93,7 +93,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
     public int getItemViewType(int position) {
         // A null rowType throws here. Any unlisted value, including an empty one, renders as a
         // forum row. The returned literals must match the TYPE_ constants.
-        switch (items.get(position).getRowType()) {
+        switch (items.get(position).getType()) {
             case "load":
                 return 2;
             case "new":
@@ -376,7 +376,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void onDetailClick(int position, View v) {
         if (lockType.equalsIgnoreCase("lockNone")) {
             if (items.get(position).getQuestionType().trim().toLowerCase().equals("exercise")) {
-                activity.startActivity(new Intent(activity, AnswerActivity.class).putExtra("id", items.get(position).getId()));
+                activity.startActivity(new Intent(activity, AnswerActivity.class).putExtra("id", items.get(position).getQuestionId()));
             } else {
                 Intent i = new Intent();
                 i.setClass(activity, ForumAnswerActivity.class);
@@ -396,7 +396,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void openAskedBy(int position, View v) {
         Intent intent = new Intent();
         intent.setClass(activity, AskedBy.class);
-        intent.putExtra("id", items.get(position).getId());
+        intent.putExtra("id", items.get(position).getQuestionId());
         activity.startActivity(intent);
     }
 
@@ -432,7 +432,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             bookmarkQuestion2(position);
         } else {
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
-            ForumPost post = dbSyncHelper.getForumQuestion(items.get(position).getId());
+            ForumPost post = dbSyncHelper.getForumQuestion(items.get(position).getQuestionId());
             post.setBookmarked(post.getBookmarked().equals("Y") ? "N" : "Y");
             dbSyncHelper.updateForumQuestion(post);
         }
@@ -525,7 +525,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
 
         new RetrofitRequestHandler()
                 .attachActivity(activity)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity).likeQuestion(items.get(i).getId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).likeQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     // A successful like needs no handling because the row was already updated
                     // optimistically.
@@ -550,7 +550,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void bookmarkQuestion2(final int i) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity).bookmarkQuestion(items.get(i).getId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).bookmarkQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject callback) {
@@ -615,7 +615,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
                 in.putExtra("textpost", items.get(position).getQuestionText());
                 in.putExtra("photo", items.get(position).getPhoto());
                 in.putExtra("displayto", " ");
-                in.putExtra("id", items.get(position).getId());
+                in.putExtra("id", items.get(position).getQuestionId());
                 in.setClass(activity, EditForumActivity.class);
                 // The edit screen receives the row position back, for request code 2.
                 activity.startActivityForResult(in, 2);
@@ -663,7 +663,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
                 .showProgressWithMessage("Removing question ...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity).deleteQuestion(items.get(i).getId()))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).deleteQuestion(items.get(i).getQuestionId()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject callback) {

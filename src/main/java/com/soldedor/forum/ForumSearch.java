@@ -124,7 +124,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             Bundle b = getIntent().getExtras();
             b.putParcelable("forumobj", b.getParcelable("forumobj"));
             ForumPost forum = b.getParcelable("forumobj");
-            String is_answered = forum.getIsAnswered();
+            String is_answered = forum.getAnswered();
             if (is_answered.toLowerCase().equals("y")) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ForumAnswerActivity.class);
@@ -165,7 +165,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             }
         });
 
-        mlistView.a(new HideOnScrollListener() {
+        mlistView.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onHide() {
             }
@@ -179,13 +179,13 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     // Stop reading aloud once the spoken item leaves the visible range
-                    if (layoutManager.i() > ForumActivity.speakingPosition
-                            || layoutManager.k() < ForumActivity.speakingPosition) {
-                        ForumActivity.textToSpeech.stop();
+                    if (layoutManager.findFirstVisibleItemPosition() > ForumActivity.scrollTarget
+                            || layoutManager.findLastVisibleItemPosition() < ForumActivity.scrollTarget) {
+                        ForumActivity.speechEngine.stop();
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).isSpeaking()) {
                                 items.get(i).setSpeaking(false);
-                                adapter.c(i);
+                                adapter.notifyItemChanged(i);
                             }
                         }
                     }
@@ -326,7 +326,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             return;
         }
         if (!items.isEmpty()) {
-            cursor = items.get(items.size() - 1).getId();
+            cursor = items.get(items.size() - 1).getQuestionId();
         }
         handleUpdatePriority();
         fetchQuestions();
@@ -356,11 +356,11 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getType().equals("load")) {
                 items.add(new ForumPost("load"));
-                adapter.d(items.size());
+                adapter.notifyItemInserted(items.size());
             }
         } else {
             items.add(new ForumPost("load"));
-            adapter.d(items.size());
+            adapter.notifyItemInserted(items.size());
         }
 
     }
@@ -372,7 +372,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         if (items.size() > 0) {
             if (items.get(items.size() - 1).getType().equals("load")) {
                 items.remove(items.size() - 1);
-                adapter.e(items.size());
+                adapter.notifyItemRemoved(items.size());
             }
         }
     }
@@ -415,8 +415,8 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                                 // The error body may lack "suggestions" or be null. The exception
                                 // is swallowed and only the ask prompt shows.
                                 try {
-                                    meanthis.setText("Do you mean '" + jsonObject.a("suggestions").c() + "'?");
-                                    suggestion = jsonObject.a("suggestions").c();
+                                    meanthis.setText("Do you mean '" + jsonObject.get("suggestions").getAsString() + "'?");
+                                    suggestion = jsonObject.get("suggestions").getAsString();
                                     meanthis.setVisibility(View.VISIBLE);
                                     searchbtn.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
@@ -443,7 +443,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         // Recreates the speech engine, since row positions are about to change under any item
         // being read.
         resetSpeech();
-        SearchResponse response = AppController.fromActivity(getActivity()).getGson().a(json, SearchResponse.class);
+        SearchResponse response = AppController.fromActivity(getActivity()).getGson().fromJson(json, SearchResponse.class);
 
         reload.setRefreshing(false);
         // Type matching is case-insensitive; anything other than "success" is handled as an error
@@ -459,7 +459,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                 clearItems();
             }
             items.addAll(response.getResponse());
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // An empty page marks the end; no further pages are requested.
             if (response.getResponse().isEmpty()) {
                 hasMore = false;
@@ -468,7 +468,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             if (cursor.equals(" ")) {
                 clearItems();
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
             showError(response.getMessage());
         }
     }
@@ -537,8 +537,8 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         try {
             // The engine is shared through ForumActivity. It is released here and recreated in
             // onStart/onResume.
-            ForumActivity.textToSpeech.stop();
-            ForumActivity.textToSpeech.shutdown();
+            ForumActivity.speechEngine.stop();
+            ForumActivity.speechEngine.shutdown();
         } catch (Exception e) {
 
         }
@@ -562,15 +562,15 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
      */
     private void resetSpeech() {
         try {
-            ForumActivity.textToSpeech.stop();
-            ForumActivity.textToSpeech.shutdown();
+            ForumActivity.speechEngine.stop();
+            ForumActivity.speechEngine.shutdown();
         } catch (Exception e) {
         }
-        ForumActivity.textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        ForumActivity.speechEngine = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    ForumActivity.textToSpeech.setLanguage(Locale.ROOT);
+                    ForumActivity.speechEngine.setLanguage(Locale.ROOT);
                 }
             }
         });

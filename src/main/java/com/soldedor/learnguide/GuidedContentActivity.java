@@ -13,12 +13,12 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.c.g_2;
+import com.downloader.PRDownloader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.l.a.d_2;
-import com.l.a.j;
+import com.permission.helper.PermissionHelper;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.allinone.animatedvideosfragment.AnimatedVideoFragment;
 import com.soldedor.binding.ChapterLayoutBinding;
 import com.soldedor.base.AppController;
@@ -71,7 +71,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private String contentType, subjectId, chapterId, chapterName;
     List<TopicObject> topics;
     List<OfflineItem> trueFalseQuestions, multipleChoiceQuestions, fillBlankQuestions;
-    private com.g.a.a_2 permissionHelper;
+    private PermissionHelper permissionHelper;
     private LoadingDialog loadingDialog;
     private RetrofitRequestHandler activeRequest;
     private Intent intent = new Intent();
@@ -84,7 +84,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_guided_content);
         offlineDataManager = new DbSyncHelper();
         progressDialog = new ProgressDialog(this);
-        permissionHelper = new com.g.a.a_2(
+        permissionHelper = new PermissionHelper(
                 this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 100
@@ -98,7 +98,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
         binding.rootLayout.setBackgroundResource(MiscUtils.randomThemeBackground());
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.tvChapterName.setText(chapterName);
-        binding.arrowLayout.a(5000);
+        binding.arrowLayout.animateArrow(5000);
 
         // One Intent is reused for every quiz launch. Between launches only its target class and
         // the QAlist extra change.
@@ -227,7 +227,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 } else {
                     // Only the first stored row is read. Its url field holds the quiz JSON in the
                     // {"response": [...]} form that downloadQuizzes writes.
-                    OfflineTrueFalseActivityNew.TFObjectListResult allQuestions = AppController.fromActivity(this).getGson().fromJson(trueFalseQuestions.get(0).getUrl(), OfflineTrueFalseActivityNew.TFObjectListResult.class);
+                    OfflineTrueFalseActivityNew.TFObjectListResult allQuestions = AppController.fromActivity(this).getGson().fromJson(trueFalseQuestions.get(0).getData(), OfflineTrueFalseActivityNew.TFObjectListResult.class);
                     List<TFObject> questions = new ArrayList<>();
                     // Only questions whose groupNo starts with the current prefix are kept. With
                     // prefix 21, "21" and "215" pass and "11" does not. The filtered list can be
@@ -248,7 +248,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 } else {
                     OfflineMCQActivityNew.QuestionListResponse allQuestions =
                             AppController.fromActivity(this).getGson().fromJson(multipleChoiceQuestions
-                                            .get(0).getUrl(),
+                                            .get(0).getData(),
                                     OfflineMCQActivityNew.QuestionListResponse.class);
                     List<Question> questions = new ArrayList<>();
                     for (Question q : (List<Question>) allQuestions.getResponse()) {
@@ -271,7 +271,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 } else {
                     OfflineFillBlankActivity.QuizResponse allQuestions =
                             AppController.fromActivity(this).getGson().fromJson(fillBlankQuestions
-                                            .get(0).getUrl(),
+                                            .get(0).getData(),
                                     OfflineFillBlankActivity.QuizResponse.class);
                     List<Question> questions = new ArrayList<>();
                     for (Question q : (List<Question>) allQuestions.getResponse())
@@ -330,9 +330,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
             info.setCurrentChapterId(t.getChapterId());
             info.setSubjectCode(t.getSubjectCode());
             info.setCurrentClassId(t.getClassId());
-            info.setCurrentUserId(getPrefValue("tempchildid"));
-            info.setClassName(getPrefValue("className"));
-            info.setUserName(getPrefValue("fullName"));
+            info.setCurrentUserId(getStringPref("tempchildid"));
+            info.setClassName(getStringPref("className"));
+            info.setUserName(getStringPref("fullName"));
             info.setCurrentSubjectId(t.getSubjectId());
             info.setFiles(t.getFlashFiles());
             String payload = AppController.fromActivity(this).getGson().toJson(info);
@@ -351,9 +351,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private ProgressDialog progressDialog;
 
     private void downloadChapterVideos() {
-        permissionHelper.a(new com.g.a.a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 new RetrofitRequestHandler()
                         .attachActivity(GuidedContentActivity.this)
                         .showUncancelableProgress()
@@ -393,7 +393,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                                 loadingDialog.dismiss();
                                 chapterVideos = AppController.fromActivity(GuidedContentActivity.this)
                                         .getGson()
-                                        .fromJson(jsonObject, DownloadChapterAdapter.ChapterResponse.class);
+                                        .fromJson(jsonObject, DownloadChapterAdapter.VideoListResponse.class);
 
                                 // Reset before the first download so listener events from an
                                 // earlier request cannot match.
@@ -409,8 +409,8 @@ public class GuidedContentActivity extends BaseBindingActivity {
                                                 // for the first time. The catch also covers a cancel
                                                 // that comes before that.
                                                 try {
-                                                    downloadManager.a();
-                                                    downloadManager.b();
+                                                    downloadManager.cancelAll();
+                                                    downloadManager.release();
                                                 } catch (Exception ignored) { }
                                             }
                                         }).show();
@@ -446,16 +446,16 @@ public class GuidedContentActivity extends BaseBindingActivity {
             }
 
             @Override
-            public void b() { }
+            public void onPermissionDenied() { }
 
             @Override
-            public void c() { }
+            public void onPermissionDeniedBySystem() { }
         });
 
     }
 
-    private DownloadChapterAdapter.ChapterResponse chapterVideos;
-    private j downloadManager;
+    private DownloadChapterAdapter.VideoListResponse chapterVideos;
+    private ThinDownloadManager downloadManager;
     private int currentDownloadId = 0;
     private int currentVideoIndex = 0;
 
@@ -469,13 +469,13 @@ public class GuidedContentActivity extends BaseBindingActivity {
             DownloadRequest downloadRecord = new DownloadRequest();
             downloadRecord.setChapterTopicId(((ChapterResponse) chapterVideos.getResponse().get(i)).getChapterTopicId());
             downloadRecord.setFlashId(((ChapterResponse) chapterVideos.getResponse().get(i)).getFlashId());
-            downloadRecord.setUserId(getPrefValue("userId"));
+            downloadRecord.setUserId(getStringPref("userId"));
             // Every video is recorded, including ones skipped below because they are already on
             // disk.
             downloadRequests.add(downloadRecord);
             try {
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception ignored) {
             }
 
@@ -484,16 +484,16 @@ public class GuidedContentActivity extends BaseBindingActivity {
             String flashName = requestUrl.substring(requestUrl.lastIndexOf("/") + 1, requestUrl.lastIndexOf("."));
             String fileExtension = requestUrl.substring(requestUrl.lastIndexOf(".") + 1, requestUrl.length());
 
-            downloadManager = new j(1);
-            com.l.a.i config = new com.l.a.i() {
+            downloadManager = new ThinDownloadManager(1);
+            com.thin.downloadmanager.RetryPolicy config = new com.thin.downloadmanager.RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     // 5 * 10000 * 1000 evaluates to 50,000,000, which still fits in an int.
                     return 5 * 10000 * 1000;
                 }
 
                 @Override
-                public void b() throws com.l.a.h_2 {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -503,15 +503,15 @@ public class GuidedContentActivity extends BaseBindingActivity {
             if (new File(topicFolder.getPath() + "/" + flashName + ".bpl").length() != (int) ((ChapterResponse) chapterVideos.getResponse().get(i)).getFileSize()) {
                 Uri downloadUri = Uri.parse(requestUrl);
                 Uri destinationUri = Uri.parse(topicFolder.getPath() + "/" + flashName + ".bpl");
-                d_2 request = new d_2(downloadUri)
-                        .a(destinationUri)
-                        .a(d_2.a_2.HIGH)
-                        .a(config)
-                        .a(getApplicationContext())
-                        .a(downloadListener);
+                com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(config)
+                        .setDownloadContext(getApplicationContext())
+                        .setStatusListener(downloadListener);
                 // The returned id is stored so DownloadListener can ignore events from any other
                 // request.
-                currentDownloadId = downloadManager.a(request);
+                currentDownloadId = downloadManager.add(request);
             } else {
                 downloadVideo(i + 1);
             }
@@ -552,12 +552,12 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
     }
 
-    class DownloadListener implements com.l.a.g_2 {
+    class DownloadListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
 
         @Override
-        public void a(d_2 downloadRequest) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
             // Only events for the request whose id was stored in currentDownloadId are handled.
-            if (downloadRequest.c() == currentDownloadId) {
+            if (downloadRequest.getDownloadId() == currentDownloadId) {
                 if (chapterVideos.getResponse().size() > currentVideoIndex) {
                     // currentVideoIndex is always below the list size while a download runs, so
                     // this branch moves on to the next index. downloadVideo then finishes the
@@ -575,9 +575,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
         }
 
         @Override
-        public void a(d_2 downloadRequest, int i, String s) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int i, String s) {
             try {
-                if (downloadRequest.c() == currentDownloadId) {
+                if (downloadRequest.getDownloadId() == currentDownloadId) {
                     // A failed video dismisses the dialog, and no further videos are started for
                     // this batch.
                     loadingDialog.dismiss();
@@ -588,8 +588,8 @@ public class GuidedContentActivity extends BaseBindingActivity {
         }
 
         @Override
-        public void a(d_2 downloadRequest, long l, long l1, int i) {
-            if (downloadRequest.c() == currentDownloadId) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long l, long l1, int i) {
+            if (downloadRequest.getDownloadId() == currentDownloadId) {
                 // currentVideoIndex is zero-based. The first of 3 videos at 40% shows "Downloading
                 // (0 / 3 videos) 40% ...".
                 loadingDialog.setMessage("Downloading (" + currentVideoIndex + " / " + chapterVideos.getResponse().size() + " " + videoNoun(chapterVideos.getResponse().size()) + ") " + i + "% ...");
@@ -661,14 +661,14 @@ public class GuidedContentActivity extends BaseBindingActivity {
                             jTfCreate.put("response", respArray);
 
                             OfflineItem obj = new OfflineItem();
-                            obj.setCategory(chapterId);
-                            obj.setDescription(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
-                            obj.setAuthor(type);
-                            obj.setName(subjectId);
+                            obj.setChapterId(chapterId);
+                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setQuizType(type);
+                            obj.setSubjectId(subjectId);
                             // The quiz JSON is kept in the url field as {"response": [...]}, next
                             // to chapterId, class id, type and subjectId. prepareQuizQueue reads
                             // it back from this field.
-                            obj.setUrl(jTfCreate.toString());
+                            obj.setData(jTfCreate.toString());
                             offlineDataManager.saveOfflineQuiz(obj);
                         } catch (JSONException e) {
                             DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -694,11 +694,11 @@ public class GuidedContentActivity extends BaseBindingActivity {
                             jCreate.put("response", respArray);
 
                             OfflineItem obj = new OfflineItem();
-                            obj.setCategory(chapterId);
-                            obj.setDescription(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
-                            obj.setAuthor(type);
-                            obj.setName(subjectId);
-                            obj.setUrl(jCreate.toString());
+                            obj.setChapterId(chapterId);
+                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setQuizType(type);
+                            obj.setSubjectId(subjectId);
+                            obj.setData(jCreate.toString());
                             offlineDataManager.saveOfflineQuiz(obj);
                         } catch (JSONException e) {
                             DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -725,11 +725,11 @@ public class GuidedContentActivity extends BaseBindingActivity {
                             jCreate2.put("response", respArray);
 
                             OfflineItem obj = new OfflineItem();
-                            obj.setCategory(chapterId);
-                            obj.setDescription(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
-                            obj.setAuthor(type);
-                            obj.setName(subjectId);
-                            obj.setUrl(jCreate2.toString());
+                            obj.setChapterId(chapterId);
+                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setQuizType(type);
+                            obj.setSubjectId(subjectId);
+                            obj.setData(jCreate2.toString());
                             offlineDataManager.saveOfflineQuiz(obj);
                         } catch (JSONException e) {
                             DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -763,14 +763,14 @@ public class GuidedContentActivity extends BaseBindingActivity {
                                 jQACreate.put("response", respArray);
 
                                 OfflineItem obj = new OfflineItem();
-                                obj.setImageUrl(quizChapterEntities.get(i).getChapterCode());
-                                obj.setCategory(quizChapterEntities.get(i).getChapterId());
-                                obj.setDescription(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
-                                obj.setAuthor(type);
+                                obj.setChapterName(quizChapterEntities.get(i).getChapterCode());
+                                obj.setChapterId(quizChapterEntities.get(i).getChapterId());
+                                obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
+                                obj.setQuizType(type);
 
-                                obj.setName(subjectId);
-                                obj.setUrl(jQACreate.toString());
-                                obj.setTimestamp(System.currentTimeMillis());
+                                obj.setSubjectId(subjectId);
+                                obj.setData(jQACreate.toString());
+                                obj.setLastUpdateDate(System.currentTimeMillis());
                                 offlineDataManager.saveOfflineQuiz(obj);
                             } catch (JSONException e) {
                                 DownloadLogger.log("QuizDownloadService jCreate ex", e.getMessage());
@@ -885,52 +885,52 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 }, 100);
                 return;
             }
-            g_2.a();
-            g_2.b(1 * 1000);
-            com.c.h_2 config = com.c.h_2.f()
-                    .a(true).a();
+            PRDownloader.cancelAll();
+            PRDownloader.cleanUp(1 * 1000);
+            com.downloader.PRDownloaderConfig config = com.downloader.PRDownloaderConfig.newBuilder()
+                    .setDatabaseEnabled(true).build();
             // Spaces are encoded only in the request url, not in the target file name.
             url = url.replace(" ", "%20");
-            g_2.a(getApplicationContext(), config);
-            g_2.a(url, folder.getPath(), StorageUtils.decodeFileName(fileName))
-                    .a()
-                    .a(new com.c.f_2() {
+            PRDownloader.initialize(getApplicationContext(), config);
+            PRDownloader.download(url, folder.getPath(), StorageUtils.decodeFileName(fileName))
+                    .build()
+                    .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                         }
                     })
-                    .a(new com.c.d_2() {
+                    .setOnPauseListener(new com.downloader.OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             DownloadLogger.log("PR onPause", "pause for sure");
                         }
                     })
-                    .a(new com.c.b_2() {
+                    .setOnCancelListener(new com.downloader.OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             DownloadLogger.log("PR onCancel", "cancel it");
                         }
                     })
-                    .a(new com.c.e_2() {
+                    .setOnProgressListener(new com.downloader.OnProgressListener() {
                         @Override
-                        public void a(com.c.j progress) {
+                        public void onProgress(com.downloader.Progress progress) {
                         }
 
                     })
-                    .a(new com.c.c_2() {
+                    .start(new com.downloader.OnDownloadListener() {
                         @Override
-                        public void a(com.c.a_2 err) {
+                        public void onError(com.downloader.Error err) {
                             // Errors and completions both drop the head item, so one bad file
                             // never stalls the list.
                             if (pendingFileUrls.size() > 0)
                                 pendingFileUrls.remove(0);
-                            Logger.log("err:::" + err.c());
+                            Logger.log("err:::" + err.getServerErrorMessage());
                             downloadNextFile();
                         }
 
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             if (pendingFileUrls.size() > 0)
                                 pendingFileUrls.remove(0);
                             downloadNextFile();
@@ -940,11 +940,11 @@ public class GuidedContentActivity extends BaseBindingActivity {
             Logger.log("Complete -----231213");
 
             // Every stored quiz row of the subject is activated, not only those of this chapter.
-            List<OfflineItem> syncOffList = AppController.getDaoSessionInstance().a(OfflineItem.class).a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId), new org.greenrobot.greendao.d.j[0]).d();
+            List<OfflineItem> syncOffList = AppController.getDaoSessionInstance().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId), new org.greenrobot.greendao.query.WhereCondition[0]).list();
 
             for (OfflineItem offlineItem : syncOffList) {
-                offlineItem.setActive(true);
-                AppController.getDaoSessionInstance().getOfflineQuizTableDao().d(offlineItem);
+                offlineItem.setDownloaded(true);
+                AppController.getDaoSessionInstance().getOfflineQuizTableDao().update(offlineItem);
             }
 
 
@@ -969,12 +969,12 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private List<DownloadRequest> downloadRequests = new ArrayList<>();
 
     public String getClassId() {
-        String regularClassId = getPrefValue("childclassid");
+        String regularClassId = getStringPref("childclassid");
 
         // A single space in tempclassId means no temporary class is set, and the regular child
         // class id is used.
-        if (!getPrefValue("tempclassId").equals(" "))
-            return getPrefValue("tempclassId");
+        if (!getStringPref("tempclassId").equals(" "))
+            return getStringPref("tempclassId");
         else
             return regularClassId;
     }
@@ -990,7 +990,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
         // permissionHelper was built with request code 100. The result is forwarded so it can act
         // on it.
         if (permissionHelper != null)
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 

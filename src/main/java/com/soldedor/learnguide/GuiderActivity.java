@@ -497,7 +497,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     }
                     break;
                 case "cvid":
-                    pendingTopics = database.getTopics(currentNode.getChapterId());
+                    pendingTopics = database.getTopicsByChapter(currentNode.getChapterId());
                     // No topics at all counts as not complete. Any flash file missing its .bpl
                     // file also sends the flow to the network download.
                     boolean isCompleted = pendingTopics.size() != 0;
@@ -912,7 +912,7 @@ public class GuiderActivity extends BaseBindingActivity {
         } else {
             // Past the last video, the records are saved and the list is cleared.
             // launchContent(true) then checks the files again from disk.
-            TrackingHelper.saveDownloads(this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
+            TrackingHelper.trackFlash2(this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
             downloadRequests.clear();
             Logger.log("Complete -----231213");
             downloadProgressDialog.dismiss();

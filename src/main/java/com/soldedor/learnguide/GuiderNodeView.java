@@ -96,7 +96,7 @@ public class GuiderNodeView extends RelativeLayout {
         // type is "2"; every other node is decided by updateLock.
         if(subsType.equalsIgnoreCase("lockAll"))
             lockIcon.setImageResource(R.drawable.ic_lock);
-        else if(!subsType.equalsIgnoreCase("lockNone") && node.getAccessType().equalsIgnoreCase("2"))
+        else if(!subsType.equalsIgnoreCase("lockNone") && node.getChapterType().equalsIgnoreCase("2"))
             lockIcon.setImageResource(R.drawable.ic_lock);
         else
             updateLock(node);

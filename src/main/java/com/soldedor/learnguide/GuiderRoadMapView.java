@@ -106,9 +106,9 @@ public class GuiderRoadMapView extends FrameLayout {
         // On the right side the icon sits at the far end of the content, so its x moves by content
         // width minus the icon and both gaps.
         leftMargin += node.isRightSide() ? (contentWidth - iconSize - (spaceBtnwIconAndContent * 2)) : 0 ;
-        node.setIconX(leftMargin);
+        node.setPosX(leftMargin);
 
-        node.setIconY(cursorY+spaceBtnwIconAndContent);
+        node.setPosY(cursorY+spaceBtnwIconAndContent);
 
         holderLP.topMargin = cursorY;
         holderLP.leftMargin = randomLeftMargin;

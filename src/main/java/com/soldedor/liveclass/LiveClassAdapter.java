@@ -46,7 +46,8 @@ import java.util.List;
 public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
 
     /**
-     * These values are the view types returned by a(int) and checked in b(ViewGroup, int).
+     * These values are the view types returned by getItemViewType and checked in
+     * onCreateViewHolder.
      */
     private final int TYPE_QUESTION = 0;
     private final int TYPE_LOADING = 2;
@@ -72,7 +73,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             synchronized (activeForumViews) {
                 long now = System.currentTimeMillis();
                 for (ForumView forumView : activeForumViews)
-                    forumView.a(now);
+                    forumView.updateTime(now);
             }
         }
     };
@@ -84,7 +85,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The click handlers and preference reads below use this field rather than the
         // constructor's argument. The cast requires the RecyclerView to be hosted directly by an
         // Activity context.
@@ -103,14 +104,14 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             return new LoadingViewHolder(row);
         }
 
-        // a(int) only yields 0 to 3, and all of them are handled above, so its values never reach
-        // this line.
+        // getItemViewType only yields 0 to 3, and all of them are handled above, so its values
+        // never reach this line.
         return null;
     }
 
     @Override
-    public int a(int position) {
-        String type = items.get(position).H();
+    public int getItemViewType(int position) {
+        String type = items.get(position).getType();
         int typeNum = 0;
         // A null string throws here. Any string not listed falls through to 0, a question row.
         // These literals must stay in step with the TYPE_ constants.
@@ -130,43 +131,43 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
 
 
     @Override
-    public void a(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof Recordedholder){
             final Recordedholder recordedholder = (Recordedholder) holder;
-            recordedholder.a(items.get(position).B());
-            recordedholder.b(""+items.get(position).G());
+            recordedholder.setTitle(items.get(position).getQuestionText());
+            recordedholder.setViewCount(""+items.get(position).getViewCount());
             try {
                 // The comparison ignores case. A null value throws and is swallowed, so neither
                 // call is made and the holder keeps its previous state.
-                if (items.get(position).m().toLowerCase().equals("y"))
-                    recordedholder.B();
-                else recordedholder.C();
+                if (items.get(position).getVerified().toLowerCase().equals("y"))
+                    recordedholder.showVerified();
+                else recordedholder.hideVerified();
             } catch (  Exception ex ){}
-            String time_left = items.get(position).D();
+            String time_left = items.get(position).getPostedTime();
             // drop a zero hour part ("00:") from the time
             try {
                 // For example, "00:12:30" becomes "12:30", while "01:12:30" stays as is.
                 if (time_left.trim().substring(0,2).equals("00"))
                     time_left = time_left.substring(3, time_left.length());
             }catch (Exception ex){}
-            recordedholder.c(time_left);
-            recordedholder.d(items.get(position).t());
+            recordedholder.setTime(time_left);
+            recordedholder.setPhoto(items.get(position).getPhoto());
 
-            recordedholder.a.setOnClickListener(new View.OnClickListener() {
+            recordedholder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TrackingHelper.trackVideo(activity7, "video", items.get(position).v(), items.get(position).B());
+                    TrackingHelper.trackVideo(activity7, "video", items.get(position).getQuestionId(), items.get(position).getQuestionText());
                     Intent i_go = new Intent();
-                    i_go.putExtra("title",items.get(position).B());
+                    i_go.putExtra("title",items.get(position).getQuestionText());
                     i_go.putExtra("url", items.get(position).u());
-                    if(items.get(position).s().toLowerCase().equals("youtube"))
-                        i_go.setClass(recordedholder.a.getContext(), YoutubeActivity.class);
-                    else if(items.get(position).s().toLowerCase().equals("vimeo"))
-                        i_go.setClass(recordedholder.a.getContext(), VimeoActivity.class);
+                    if(items.get(position).getQuestionType().toLowerCase().equals("youtube"))
+                        i_go.setClass(recordedholder.itemView.getContext(), YoutubeActivity.class);
+                    else if(items.get(position).getQuestionType().toLowerCase().equals("vimeo"))
+                        i_go.setClass(recordedholder.itemView.getContext(), VimeoActivity.class);
                     else{
-                        i_go.setClass(recordedholder.a.getContext(), VideoPlayerActivity.class);
+                        i_go.setClass(recordedholder.itemView.getContext(), VideoPlayerActivity.class);
                         i_go.putExtra("vtype",items.get(position).f());
-                        i_go.putExtra("id",items.get(position).v());
+                        i_go.putExtra("id",items.get(position).getQuestionId());
                         i_go.putExtra("type","archive");
                         // queue this and the following self-hosted videos as a playlist
                         List<String> listurl = new ArrayList<>();
@@ -177,11 +178,11 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         // A row with any other source that reaches this branch is not in the
                         // lists.
                         for (int i=position;i<items.size();i++ ){
-                            if(items.get(i).s().toLowerCase().equals("selfserver")) {
+                            if(items.get(i).getQuestionType().toLowerCase().equals("selfserver")) {
                                 listurl.add(items.get(i).u());
                                 listvtype.add(items.get(i).f());
-                                listtitle.add(items.get(i).B());
-                                listid.add(items.get(i).v());
+                                listtitle.add(items.get(i).getQuestionText());
+                                listid.add(items.get(i).getQuestionId());
                             }
                         }
                         // These replace the single-item url, vtype, title and id set above. The
@@ -193,28 +194,28 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         i_go.putExtra("id", TextUtils.join(",",listid));
 
                     }
-                    i_go.putExtra("source",items.get(position).s());
-                    recordedholder.a.getContext().startActivity(i_go);
+                    i_go.putExtra("source",items.get(position).getQuestionType());
+                    recordedholder.itemView.getContext().startActivity(i_go);
                 }
             });
         }
         else if(holder instanceof QuestionViewHolder) {
             QuestionViewHolder forumViewHolder1 = (QuestionViewHolder) holder;
-            forumViewHolder1.a(items.get(position).B());
-            forumViewHolder1.b(""+items.get(position).G());
+            forumViewHolder1.setTitle(items.get(position).getQuestionText());
+            forumViewHolder1.setViewCount(""+items.get(position).getViewCount());
             try {
-                if (items.get(position).m().toLowerCase().equals("y"))
-                    forumViewHolder1.B();
-                else forumViewHolder1.C();
+                if (items.get(position).getVerified().toLowerCase().equals("y"))
+                    forumViewHolder1.showVerified();
+                else forumViewHolder1.hideVerified();
             } catch (  Exception ex ){}
-            String time_left = items.get(position).D();
+            String time_left = items.get(position).getPostedTime();
             try {
                 if (time_left.trim().substring(0,2).equals("00"))
                     time_left = time_left.substring(3, time_left.length());
             }catch (Exception ex){}
-            forumViewHolder1.c(time_left);
-            forumViewHolder1.d(items.get(position).t());
-            forumViewHolder1.a.setOnClickListener(v -> a(position,v));
+            forumViewHolder1.setTime(time_left);
+            forumViewHolder1.setPhoto(items.get(position).getPhoto());
+            forumViewHolder1.itemView.setOnClickListener(v -> a(position,v));
         }
         else if(holder instanceof HorizontalView) {
             HorizontalView horizontalView = (HorizontalView) holder;
@@ -224,24 +225,24 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 horizontalView.B();
             }
             horizontalView.a(false);
-            horizontalView.a.setTag(horizontalView);
+            horizontalView.itemView.setTag(horizontalView);
         } else if(holder instanceof ForumView) {
             final ForumView forumViewHolder = (ForumView) holder;
-            forumViewHolder.a(items.get(position).s(), items.get(position).B());
-            forumViewHolder.i(items.get(position).t());
-            forumViewHolder.b(items.get(position).B());
+            forumViewHolder.bindQuestion(items.get(position).getQuestionType(), items.get(position).getQuestionText());
+            forumViewHolder.setPhoto(items.get(position).getPhoto());
+            forumViewHolder.setMessage(items.get(position).getQuestionText());
             forumViewHolder.K();
-            forumViewHolder.f("" + items.get(position).F());
-            forumViewHolder.h(items.get(position).D());
-            forumViewHolder.e(""+items.get(position).E());
-            forumViewHolder.g(""+items.get(position).G());
-            forumViewHolder.a(items.get(position).P());
-            forumViewHolder.j(items.get(position).q());
-            forumViewHolder.d(items.get(position).o());
+            forumViewHolder.setAnswerCount("" + items.get(position).getAnswerCount());
+            forumViewHolder.setPostedTime(items.get(position).getPostedTime());
+            forumViewHolder.setLikeCount(""+items.get(position).getLikeCount());
+            forumViewHolder.setViewCount(""+items.get(position).getViewCount());
+            forumViewHolder.setUserName(items.get(position).getUserName());
+            forumViewHolder.setApprovalStatus(items.get(position).getApprovalStatus());
+            forumViewHolder.setUserImage(items.get(position).getUserImage());
             try {
-                if (items.get(position).m().toLowerCase().equals("y"))
-                    forumViewHolder.D();
-                else forumViewHolder.G();
+                if (items.get(position).getVerified().toLowerCase().equals("y"))
+                    forumViewHolder.showVerified();
+                else forumViewHolder.hideVerified();
             } catch (  Exception ex ){}
             String userId;
             // A parent login is compared against the stored child id, and any other login against
@@ -253,12 +254,12 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             }
             // Rows whose n() value differs from the chosen id lose both the approval and timer
             // views.
-            if ( !items.get(position).n().equals(userId)){
+            if ( !items.get(position).getUserId().equals(userId)){
                 forumViewHolder.approval.setVisibility(View.GONE); forumViewHolder.mtimer.setVisibility(View.GONE); }
-            if(items.get(position).w().toLowerCase().equals("y")){
-                forumViewHolder.C(); }
+            if(items.get(position).getLiked().toLowerCase().equals("y")){
+                forumViewHolder.showLiked(); }
             else{
-                forumViewHolder.H();}
+                forumViewHolder.showNotLiked();}
             forumViewHolder.hide_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -273,7 +274,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             forumViewHolder.approval.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showApprovalMenu(items.get(position).q() );
+                    showApprovalMenu(items.get(position).getApprovalStatus() );
                 }
             });
             items.get(position).b("N");
@@ -290,7 +291,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
                 }
             });
-            forumViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            forumViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i_go = new Intent();
@@ -309,16 +310,16 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     // error callback only shows a toast and does not undo them. Example: E() = 4
                     // with "Y" shows 3 and stores "N".
                     likeQuestion3(position);
-                    if (items.get(position).w().toLowerCase().equals("y")) {
-                        forumViewHolder.H();
-                        items.get(position).d("N");
-                        forumViewHolder.e(""+(items.get(position).E() - 1));
-                        items.get(position).a(items.get(position).E() - 1);
+                    if (items.get(position).getLiked().toLowerCase().equals("y")) {
+                        forumViewHolder.showNotLiked();
+                        items.get(position).setLiked("N");
+                        forumViewHolder.setLikeCount(""+(items.get(position).getLikeCount() - 1));
+                        items.get(position).setLikeCount(items.get(position).getLikeCount() - 1);
                     } else {
-                        forumViewHolder.C();
-                        items.get(position).d("Y");
-                        forumViewHolder.e(""+(items.get(position).E() + 1));
-                        items.get(position).a(items.get(position).E() + 1);
+                        forumViewHolder.showLiked();
+                        items.get(position).setLiked("Y");
+                        forumViewHolder.setLikeCount(""+(items.get(position).getLikeCount() + 1));
+                        items.get(position).setLikeCount(items.get(position).getLikeCount() + 1);
                     }
                 }
             };
@@ -330,43 +331,43 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     activity7.startActivity(new Intent(activity7, AnswerActivity.class));
                 }
             });
-            if (items.get(position).N())
-                forumViewHolder.J();
+            if (items.get(position).isSpeaking())
+                forumViewHolder.showSpeaking();
             else
-                forumViewHolder.I();
+                forumViewHolder.showNotSpeaking();
             forumViewHolder.speak.setVisibility(View.GONE);
             forumViewHolder.speak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any failure from stopping is swallowed so that the toggle below still runs.
                     try {
-                        RecordedVideoActivity.q.stop();
+                        RecordedVideoActivity.textToSpeech.stop();
                     }catch (Exception ex){}
                     // New speech starts only when this row was not already marked.
-                    if (!items.get(position).N()) {
-                        RecordedVideoActivity.r = position;
+                    if (!items.get(position).isSpeaking()) {
+                        RecordedVideoActivity.speakingPosition = position;
                         // The four-argument speak() with an utterance id exists from API 21; older
                         // devices use the three-argument form. QUEUE_FLUSH drops anything already
                         // queued.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            RecordedVideoActivity.q.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                            RecordedVideoActivity.textToSpeech.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                         } else {
-                            RecordedVideoActivity.q.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                            RecordedVideoActivity.textToSpeech.speak(forumViewHolder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                     // only one item can be marked as speaking at a time
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).N() && position != i) {
-                            items.get(i).b(false);
-                            c(i);
+                        if (items.get(i).isSpeaking() && position != i) {
+                            items.get(i).setSpeaking(false);
+                            notifyItemChanged(i);
                         }
 
                     }
                     // The flag is flipped after the loop. A second tap on the same row therefore
                     // acts as stop: speech was halted above, nothing new is spoken, and the flag
                     // returns to false.
-                    items.get(position).b(!items.get(position).N());
-                    c(position);
+                    items.get(position).setSpeaking(!items.get(position).isSpeaking());
+                    notifyItemChanged(position);
                 }
             });
             // Views are added on each bind, and the refresh runnable reads them under this lock.
@@ -375,13 +376,13 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             }
 
             // isEnabledByDefault() always returns true here.
-            forumViewHolder.a(isEnabledByDefault());
+            forumViewHolder.setActionsVisible(isEnabledByDefault());
 
-            forumViewHolder.a.setTag(forumViewHolder);
+            forumViewHolder.itemView.setTag(forumViewHolder);
 
         }else if(holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-            loadingViewHolder.a.setIndeterminate(true);
+            loadingViewHolder.progressBar.setIndeterminate(true);
 
 
         }
@@ -400,7 +401,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void likeQuestion3(int position) {
         new RetrofitRequestHandler()
                 .attachActivity(activity7)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).v(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).getQuestionId(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -438,10 +439,10 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     case R.id.edit:
                         Intent i = new Intent();
                         i.putExtra("position", position);
-                        i.putExtra("textpost", items.get(position).B());
-                        i.putExtra("photo", items.get(position).t());
+                        i.putExtra("textpost", items.get(position).getQuestionText());
+                        i.putExtra("photo", items.get(position).getPhoto());
                         i.putExtra("displayto", " ");
-                        i.putExtra("id", items.get(position).v());
+                        i.putExtra("id", items.get(position).getQuestionId());
                         i.setClass(activity7, EditForumActivity.class);
                         // Request code 2 is the code the hosting activity receives in
                         // onActivityResult.
@@ -483,14 +484,14 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         new RetrofitRequestHandler()
                 .attachActivity(activity7)
                 .showProgressWithMessage("Removing question ...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).v()))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).getQuestionId()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response)  {
                         // The row is removed by the position captured when the menu opened. This
                         // relies on the list not shifting before the reply arrives.
                         items.remove(position);
-                        c();
+                        notifyDataSetChanged();
 
                     }
 

@@ -233,8 +233,8 @@ public class OfflineCommentSync {
     }
 
     /**
-     * Sends the queued offline comments each time the network comes back while the activity
-     * lives, and reports each sync to the listener.
+     * Runs syncOfflineComments at once (the connectivity broadcast is sticky) and again at each
+     * connectivity change while the activity lives; the listener hears each outcome.
      */
     public static void setConnectivityListener(final Activity activity, final SyncListener listener) {
         activity.registerReceiver(new BroadcastReceiver() {
@@ -242,7 +242,7 @@ public class OfflineCommentSync {
             public void onReceive(Context context, Intent intent) {
                 if (activity.isFinishing()) {
                     activity.unregisterReceiver(this);
-                } else if (NetworkUtils.isNetworkAvailable(activity)) {
+                } else {
                     syncOfflineComments(activity, listener);
                 }
             }

@@ -54,9 +54,9 @@ public class DownloadChapterActivity extends BaseActivity {
      * Both request objects are built with the same permission and request code 100, and
      * onRequestPermissionsResult forwards every result to both.
      */
-    com.g.a.a_2 permissionRequest;
-    static com.g.a.a_2 staticPermissionRequest;
-    DownloadChapterAdapter.ChapterResponse chapterResponse;
+    com.permission.helper.PermissionHelper permissionRequest;
+    static com.permission.helper.PermissionHelper staticPermissionRequest;
+    DownloadChapterAdapter.VideoListResponse chapterResponse;
     String fileName;
     DownloadChapterAdapter adapter;
     ArrayList<EclassChapter> chapterList = null;
@@ -79,7 +79,7 @@ public class DownloadChapterActivity extends BaseActivity {
      */
     int chapterIndex = 0;
     RetrofitRequestHandler currentCall;
-    private com.l.a.j downloader;
+    private com.thin.downloadmanager.ThinDownloadManager downloader;
     LoadingDialog progressDialog;
 
     @BindView(R.id.reload)
@@ -139,8 +139,8 @@ public class DownloadChapterActivity extends BaseActivity {
 
 
         updateFooterVisibility();
-        permissionRequest = new com.g.a.a_2(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        staticPermissionRequest = new com.g.a.a_2(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionRequest = new com.permission.helper.PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        staticPermissionRequest = new com.permission.helper.PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         mlistView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DownloadChapterAdapter(this, chapterList);
         mlistView.setAdapter(adapter);
@@ -278,10 +278,10 @@ public class DownloadChapterActivity extends BaseActivity {
 
     @OnClick
     public void DownloadAll() {
-        // Only a() does anything; b() and c() are empty.
-        permissionRequest.a(new com.g.a.a_2.a_3() {
+        // Only onPermissionGranted does anything; the denial callbacks are empty.
+        permissionRequest.request(new com.permission.helper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 progressDialog = new LoadingDialog(getActivity(), "Preparing to download..", false)
                         .setCancelCallback(new CancelCallback() {
                             @Override
@@ -304,8 +304,8 @@ public class DownloadChapterActivity extends BaseActivity {
                                     progressDialog.dismiss();
                                     chapterResponse = AppController.fromActivity(getActivity())
                                             .getGson()
-                                            .fromJson(response, DownloadChapterAdapter.ChapterResponse.class);
-                                    new ExpireConfirmDialog(getActivity(), "Are you sure, you want to download all chapters (" + chapterResponse.getChapters().size() + " " + getVideoLabel(chapterResponse.getChapters().size()) + ")?", new ConfirmListener() {
+                                            .fromJson(response, DownloadChapterAdapter.VideoListResponse.class);
+                                    new ExpireConfirmDialog(getActivity(), "Are you sure, you want to download all chapters (" + chapterResponse.getResponse().size() + " " + getVideoLabel(chapterResponse.getResponse().size()) + ")?", new ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             // Counters are reset so each run starts from the first
@@ -319,8 +319,8 @@ public class DownloadChapterActivity extends BaseActivity {
                                                         currentCall.cancel();
                                                     }
                                                     try {
-                                                        downloader.a();
-                                                        downloader.b();
+                                                        downloader.cancelAll();
+                                                        downloader.release();
                                                     } catch (Exception ex) {
                                                     }
                                                 }
@@ -332,7 +332,7 @@ public class DownloadChapterActivity extends BaseActivity {
                                         public void onCancel() {
 
                                         }
-                                    }).setOkText("OK").setCancelText("CANCEL").dismiss();
+                                    }).setOkText("OK").setCancelText("CANCEL");
                                 }
                             }
 
@@ -347,12 +347,12 @@ public class DownloadChapterActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });
@@ -389,11 +389,11 @@ public class DownloadChapterActivity extends BaseActivity {
      */
     private void downloadChapter(int index) {
         chapterIndex = index;
-        if (chapterResponse.getChapters().size() > index) {
+        if (chapterResponse.getResponse().size() > index) {
 
             currentTask = new DownloadRequest();
-            currentTask.setTopicId(chapterResponse.getChapters().get(index).getChapterTopicId());
-            currentTask.setFlashId(chapterResponse.getChapters().get(index).getFlashId());
+            currentTask.setTopicId(chapterResponse.getResponse().get(index).getChapterTopicId());
+            currentTask.setFlashId(chapterResponse.getResponse().get(index).getFlashId());
             currentTask.setUserId(getStringPref("userId"));
             // Queued before any download starts, so skipped chapters are reported too.
             pendingTasks.add(currentTask);
@@ -402,25 +402,25 @@ public class DownloadChapterActivity extends BaseActivity {
             // On the first chapter the downloader field is still null; the throw is swallowed and
             // a new instance is assigned below.
             try {
-                downloader.a();
-                downloader.b();
+                downloader.cancelAll();
+                downloader.release();
             } catch (Exception ex) {
             }
-            String fileUrl = chapterResponse.getChapters().get(index).getFileUrl();
+            String fileUrl = chapterResponse.getResponse().get(index).getFileUrl();
             // Takes the part between the last "/" and the last ".", e.g. ".../files/ch01.mp4"
             // gives "ch01".
             fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf("."));
             fileUrl.substring(fileUrl.lastIndexOf(".") + 1, fileUrl.length());
 
-            downloader = new com.l.a.j(1);
-            com.l.a.i configs = new com.l.a.i() {
+            downloader = new com.thin.downloadmanager.ThinDownloadManager(1);
+            com.thin.downloadmanager.RetryPolicy configs = new com.thin.downloadmanager.RetryPolicy() {
                 @Override
-                public void b() throws com.l.a.h_2 {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
 
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
@@ -428,25 +428,25 @@ public class DownloadChapterActivity extends BaseActivity {
 
             // getFolderPath creates the folders as well as naming them; the file is saved as
             // fileName plus ".bpl".
-            File file = new File(StorageUtils.getRootWithSdCardCheck(this) + "/" + getFolderPath(chapterResponse.getChapters().get(index).getSubjectCode(), chapterResponse.getChapters().get(index).getChapterTopicCode()));
+            File file = new File(StorageUtils.getRootWithSdCardCheck(this) + "/" + getFolderPath(chapterResponse.getResponse().get(index).getSubjectCode(), chapterResponse.getResponse().get(index).getChapterTopicCode()));
             // File.length() is 0 for a file that doesn't exist, so a missing file is downloaded
             // unless its expected size is 0. The expected size is cast to int before the
             // comparison.
             File f = new File(file.getPath() + "/" + fileName + ".bpl");
             // a file of the expected size is already downloaded and gets skipped
-            if (f.length() != (int) chapterResponse.getChapters().get(index).getFileSize()) {
+            if (f.length() != (int) chapterResponse.getResponse().get(index).getFileSize()) {
 
                 Uri uri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(file.getPath() + "/" + fileName + ".bpl");  // saved file name
 
-                com.l.a.d_2 request = new com.l.a.d_2(uri)
-                        .a(destinationUri)
-                        .a(com.l.a.d_2.a_2.HIGH)
-                        .a(configs)
-                        .a(getActivity())
-                        .a(downloadListener);
+                com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(uri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(configs)
+                        .setDownloadContext(getActivity())
+                        .setStatusListener(downloadListener);
                 // Only callbacks carrying this id are accepted by the listener.
-                activeDownloadId = downloader.a(request);
+                activeDownloadId = downloader.add(request);
             } else {
                 chapterProgress = 100;
                 downloadChapter(chapterIndex + 1);
@@ -468,16 +468,16 @@ public class DownloadChapterActivity extends BaseActivity {
      * Callbacks for ids other than activeDownloadId are dropped, so an earlier download can't
      * advance or end the current run.
      */
-    class DownloadProgressListener implements com.l.a.g_2 {
+    class DownloadProgressListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
         @Override
-        public void a(com.l.a.d_2 request) {
-            if (request.c() == activeDownloadId) {
-                if (chapterResponse.getChapters().size() > chapterIndex) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
+            if (request.getDownloadId() == activeDownloadId) {
+                if (chapterResponse.getResponse().size() > chapterIndex) {
                     chapterProgress = 100;
                     // Pre-increment, so chapterIndex already points at the next chapter when
                     // downloadChapter reads it.
                     downloadChapter(++chapterIndex);
-                } else if (chapterResponse.getChapters().size() == chapterIndex) {
+                } else if (chapterResponse.getResponse().size() == chapterIndex) {
                     Logger.log("Complete -----231213*");
                     progressDialog.dismiss();
                     adapter.notifyDataSetChanged();
@@ -491,8 +491,8 @@ public class DownloadChapterActivity extends BaseActivity {
         }
 
         @Override
-        public void a(com.l.a.d_2 request, int errorCode, String errorMessage) {
-            if (request.c() == activeDownloadId) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int errorCode, String errorMessage) {
+            if (request.getDownloadId() == activeDownloadId) {
                 try {
                     progressDialog.dismiss();
                 } catch (Exception ex) {
@@ -502,11 +502,11 @@ public class DownloadChapterActivity extends BaseActivity {
         }
 
         @Override
-        public void a(com.l.a.d_2 request, long totalBytes, long downloadedBytes, int progress) {
-            if (request.c() == activeDownloadId) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
+            if (request.getDownloadId() == activeDownloadId) {
                 // chapterIndex 2 of 5 at 40% shows "Downloading (2 / 5 videos) 40% ...". Because
                 // the index is zero-based, the first file shows 0.
-                progressDialog.setMessage("Downloading (" + chapterIndex + " / " + chapterResponse.getChapters().size() + " " + getVideoLabel(chapterResponse.getChapters().size()) + ") " + progress + "% ...");
+                progressDialog.setMessage("Downloading (" + chapterIndex + " / " + chapterResponse.getResponse().size() + " " + getVideoLabel(chapterResponse.getResponse().size()) + ") " + progress + "% ...");
                 progressDialog.setProgress(progress);
             }
         }
@@ -579,7 +579,7 @@ public class DownloadChapterActivity extends BaseActivity {
                 TrackingHelper.trackFlash2(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
                 pendingTasks.clear();
             }
-            downloader.b();
+            downloader.release();
         } catch (Exception ex) {
         }
     }
@@ -602,10 +602,10 @@ public class DownloadChapterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (staticPermissionRequest != null) {
-            staticPermissionRequest.a(requestCode, permissions, grantResults);
+            staticPermissionRequest.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (permissionRequest != null) {
-            permissionRequest.a(requestCode, permissions, grantResults);
+            permissionRequest.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

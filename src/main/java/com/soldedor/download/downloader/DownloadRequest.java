@@ -11,7 +11,6 @@ public class DownloadRequest {
     private String topicId;
     private String flashId;
     private String videoId;
-    private String videoTitle;
     private String fileId;
     private String fileCode;
 
@@ -33,10 +32,6 @@ public class DownloadRequest {
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public void setVideoTitle(String videoTitle) {
-        this.videoTitle = videoTitle;
     }
 
     public void setFileId(String fileId) {

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soldedor.allinone.forumfragment.QATopicFragment;
+import com.soldedor.util.PrefsHelper;
 
 /**
- * Topic picker of a chapter: hosts QATopicFragment, which reads the caller's extras as its
- * arguments.
+ * Topic picker of the chapter last opened: hosts QATopicFragment with the caller's extras and
+ * the stored chapter and subject as its arguments.
  */
 public class EclassTopicActivity extends AppCompatActivity {
 
@@ -16,8 +17,12 @@ public class EclassTopicActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
+            // The chapter is the one the caller stored in "tempChapter" and "tempSubject".
+            Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+            args.putString("Chapterid", PrefsHelper.getString2(this, "tempChapter", ""));
+            args.putString("Subjectid", PrefsHelper.getString2(this, "tempSubject", ""));
             QATopicFragment fragment = new QATopicFragment();
-            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }

@@ -153,7 +153,7 @@ public class MyQuestionsFragment extends BaseFragment {
     public void removeLoadingItem() {
         // A trailing item of type "load" is a placeholder row and is removed before new items are
         // added.
-        if (questions.size() > 0 && questions.get(questions.size() - 1).getItemType().equals("load")) {
+        if (questions.size() > 0 && questions.get(questions.size() - 1).getType().equals("load")) {
             questions.remove(questions.size() - 1);
             adapter.notifyItemRemoved(questions.size());
         }
@@ -178,12 +178,12 @@ public class MyQuestionsFragment extends BaseFragment {
                 clearQuestions();
             }
 
-            questions.addAll(questionsResponse.getQuestions());
+            questions.addAll(questionsResponse.getResponse());
             adapter.notifyDataSetChanged();
             // The last item's page key becomes the cursor for the next request; an empty page
             // leaves the cursor unchanged.
-            if (!questionsResponse.getQuestions().isEmpty())
-                lastPageKey = questionsResponse.getQuestions().get(questionsResponse.getQuestions().size() - 1).getPageKey();
+            if (!questionsResponse.getResponse().isEmpty())
+                lastPageKey = questionsResponse.getResponse().get(questionsResponse.getResponse().size() - 1).getPageCursor();
 
         } else {
             // A failed first page is emptied so the error shows; later pages keep their rows.

@@ -17,7 +17,7 @@ public class OlympiadFinishActivity extends AppCompatActivity {
         CardMessageBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_olympiad_finish);
 
         binding.toolbar.tvTitle.setText("Olympiad Complete");
-        binding.toolbar.ivBack.setOnClickListener(this::navigateBack);
+        binding.toolbar.backButton.setOnClickListener(this::navigateBack);
         // Tapping the card closes this screen. The quiz screen already finished itself before
         // opening this one, so the user returns past it.
         binding.cardView.setOnClickListener(this::onDoneClick);

@@ -21,7 +21,7 @@ public class OlympiadLeaderboardActivity extends BaseBindingActivity {
         TabbedRankBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_olympiad_leaderboard);
 
         binding.toolbar.tvTitle.setText("Leaderboard");
-        binding.toolbar.ivBack.setOnClickListener(this::navigateBack);
+        binding.toolbar.backButton.setOnClickListener(this::navigateBack);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // Tab order follows the addFragment order: My School, My District, All.

@@ -461,7 +461,7 @@ public class SearchQAFragment extends BaseFragment {
 
         if (!loading && hasMore) {
             if (!questions.isEmpty()) {
-                pageToken = questions.get(questions.size() - 1).getPageToken();
+                pageToken = questions.get(questions.size() - 1).getPageCursor();
             }
             showLoadingItem();
             fetchQuestions();
@@ -541,8 +541,8 @@ public class SearchQAFragment extends BaseFragment {
 
             adapter.notifyDataSetChanged();
 
-            for (int i = 0; i < obj.getQuestions().size(); i++) {
-                ForumPost question = (ForumPost) obj.getQuestions().get(i);
+            for (int i = 0; i < obj.getResponse().size(); i++) {
+                ForumPost question = (ForumPost) obj.getResponse().get(i);
                 // When a topic is selected, headers are inserted once per list reset. The topic
                 // header goes before the first question with a topic id, and the chapter header
                 // before the first without one. For example, t1, t2, c1 becomes [topic title, t1,
@@ -565,11 +565,11 @@ public class SearchQAFragment extends BaseFragment {
 
             // An empty page ends paging. Otherwise the token of the last question returned becomes
             // the next cursor.
-            if (obj.getQuestions().isEmpty()) {
+            if (obj.getResponse().isEmpty()) {
                 hasMore = false;
             } else {
                 hasMore = true;
-                pageToken = ((ForumPost) obj.getQuestions().get(obj.getQuestions().size() - 1)).getPageToken();
+                pageToken = ((ForumPost) obj.getResponse().get(obj.getResponse().size() - 1)).getPageCursor();
             }
 
         } else {
@@ -696,7 +696,7 @@ public class SearchQAFragment extends BaseFragment {
 
                             for (int i = 0; i < questions.size(); i++) {
                                 // Only the first row with a matching id is replaced.
-                                if (questions.get(i).getId().equals(answer.getId())) {
+                                if (questions.get(i).getQuestionId().equals(answer.getQuestionId())) {
 
                                     questions.set(i, new ForumPost());
                                     questions.set(i, answer);

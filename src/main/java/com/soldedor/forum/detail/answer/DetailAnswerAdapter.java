@@ -176,7 +176,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
 
                 adapter.answercontent.setVisibility(View.GONE);
                 adapter.questioncontent.setVisibility(View.VISIBLE);
-                adapter.setQuestion(DetailAnswerFragment.forum.getQuestion());
+                adapter.setQuestion(DetailAnswerFragment.forum.getQuestionText());
             } else if (items.get(position).getViewType().equals("bdetail")) {
 
                 // showAnswer is compared case-insensitively: "n" or "N" hides the answer body,
@@ -192,7 +192,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             }
             adapter.setContent(DetailAnswerFragment.forum.getContentType(), DetailAnswerFragment.forum.getContent());
             adapter.setMessage(DetailAnswerFragment.forum.getContent());
-            adapter.setImage(DetailAnswerFragment.forum.getImage());
+            adapter.setImage(DetailAnswerFragment.forum.getPhoto());
             adapter.setProfileImage(DetailAnswerFragment.forum.getProfileImage());
             adapter.setAnswerCount("" + DetailAnswerFragment.forum.getAnswerCount());
             adapter.setLikeCount("" + DetailAnswerFragment.forum.getLikeCount());
@@ -222,7 +222,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 if (DetailAnswerFragment.forum.getIsOwner().equals("Y")) {
                     Intent in = new Intent();
                     in.setClass(activity6, AskedBy.class);
-                    in.putExtra("id", DetailAnswerFragment.forum.getId());
+                    in.putExtra("id", DetailAnswerFragment.forum.getQuestionId());
                     activity6.startActivity(in);
                 }
             });
@@ -238,7 +238,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             });
             adapter.msg_image.setOnClickListener(v -> {
                 Intent intent = new Intent(activity6, ImageViewActivity.class);
-                intent.putExtra("image", DetailAnswerFragment.forum.getImage());
+                intent.putExtra("image", DetailAnswerFragment.forum.getPhoto());
                 activity6.startActivity(intent);
             });
             // If reading the speaking flag throws, the flag is reset to false and the row is drawn
@@ -755,7 +755,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 .showProgressWithMessage("Removing answer ...", false)
                 .setJsonCall(AppController.getApi(activity6).deleteans(
                         items.get(position).getId(),
-                        DetailAnswerFragment.forum.getId()
+                        DetailAnswerFragment.forum.getQuestionId()
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
@@ -806,7 +806,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 .showProgressWithMessage("Editing answer ...", false)
                 .setJsonCall(AppController.getApi(activity6).addAnswer(
                         items.get(position).getId(),
-                        DetailAnswerFragment.forum.getId(),
+                        DetailAnswerFragment.forum.getQuestionId(),
                         answer,
                         getPrefBoolean("isparent")
                 ))
@@ -849,7 +849,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            call = AppController.fromActivity(activity6).getApiService().addAnswer(items.get(position).getId(), DetailAnswerFragment.forum.getId(), answer, getPrefBoolean("isparent"));
+            call = AppController.fromActivity(activity6).getApiService().addAnswer(items.get(position).getId(), DetailAnswerFragment.forum.getQuestionId(), answer, getPrefBoolean("isparent"));
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -902,7 +902,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 .attachActivity(activity6)
                 .showUncancelableProgress()
                 .setJsonCall(AppController.getApi(activity6).rateAnswer(
-                        DetailAnswerFragment.forum.getId(),
+                        DetailAnswerFragment.forum.getQuestionId(),
                         rating
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {

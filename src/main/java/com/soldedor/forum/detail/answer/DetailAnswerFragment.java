@@ -354,7 +354,7 @@ public class DetailAnswerFragment extends BaseFragment {
         } else {
             new RetrofitRequestHandler()
                     .with(getHostActivity())
-                    .setCall(AppController.getPrimaryApiFrom(getHostActivity()).getAnswer(searchText, forum.getForumId(), forum.getQuestionId(), null, getStringPreference("tempSel")))
+                    .setCall(AppController.getPrimaryApiFrom(getHostActivity()).getAnswer(searchText, forum.getQuestionId(), forum.getQuestionId(), null, getStringPreference("tempSel")))
                     .executeSimple(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject response) {

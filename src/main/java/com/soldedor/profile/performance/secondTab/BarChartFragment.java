@@ -64,9 +64,9 @@ public class BarChartFragment extends Fragment {
         // items from.
         setupChart();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(t(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new BarChartAdapter(items, t());
+        adapter = new BarChartAdapter(items, getActivity());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -83,13 +83,13 @@ public class BarChartFragment extends Fragment {
     private void setupChart() {
         // The arguments are expected to hold "data" as report JSON and "interval" as week, today
         // or month.
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         bundle.getString("title");
         String dataString = bundle.getString("data");
 
         interval = bundle.getString("interval");
 
-        ProgressReport mockData = AppController.fromActivity(t())
+        ProgressReport mockData = AppController.fromActivity(getActivity())
                 .getGson().fromJson(dataString, ProgressReport.class);
 
         this.progressData = mockData;
@@ -150,8 +150,8 @@ public class BarChartFragment extends Fragment {
         dataSet.setDrawFilled(true);
         dataSet.setDrawValues(false);
         dataSet.setDrawCircles(false);
-        dataSet.setFillColor(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
-        dataSet.setColor(androidx.core.content.ContextCompat.getColor(t(), R.color.colorPrimary));
+        dataSet.setFillColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        dataSet.setColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         dataSet.setCircleColor(android.R.color.black);
         LineData lineData = new LineData(dataSet);
         graphView.setData(lineData);
@@ -162,8 +162,8 @@ public class BarChartFragment extends Fragment {
 
         XAxis xAxis = graphView.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setGridColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
-        xAxis.setAxisLineColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
+        xAxis.setGridColor(androidx.core.content.ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        xAxis.setAxisLineColor(androidx.core.content.ContextCompat.getColor(getActivity(), android.R.color.transparent));
 
         // This reads the interval field, not the period parameter.
         xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
@@ -173,7 +173,7 @@ public class BarChartFragment extends Fragment {
                     case "week":
                         // The x value is truncated and used as an index into the day labels, so
                         // every weekly x must be a valid index. For example, 2.7 uses index 2.
-                        return LandingLabels.getDayLabels()[(int) value];
+                        return LandingLabels.getDayNames()[(int) value];
                     case "today":
                         // Pads hours to two digits: 9 gives "09:00" and 14 gives "14:00".
                         if ((int) value < 10)
@@ -198,7 +198,7 @@ public class BarChartFragment extends Fragment {
         YAxis rightAxis = graphView.getAxisRight();
         rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setGridColor(androidx.core.content.ContextCompat.getColor(t(), android.R.color.transparent));
+        rightAxis.setGridColor(androidx.core.content.ContextCompat.getColor(getActivity(), android.R.color.transparent));
         rightAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
@@ -232,16 +232,16 @@ public class BarChartFragment extends Fragment {
     private void showTutorial() {
         // This local list shadows the items field and does not touch the adapter's list.
         List<ShowcaseItem> items = new ArrayList<>();
-        items.add(new ShowcaseItem(t(), "You can now view your daily, weekly and monthly " +
+        items.add(new ShowcaseItem(getActivity(), "You can now view your daily, weekly and monthly " +
                 "progress.", 18, ProgressActivity.downArrow, me.toptas.fancyshowcase.FocusShape.CIRCLE, "check_frag_spinner_1", false));
 
         // The child-selection step is added only on the user's own profile.
         if (BarChartTab.isOwnProfile) {
-            items.add(new ShowcaseItem(t(), "Select your child to view their respective progress",
+            items.add(new ShowcaseItem(getActivity(), "Select your child to view their respective progress",
                     18, BarChartTab.profileCard, me.toptas.fancyshowcase.FocusShape.CIRCLE, "profile_layout", false));
         }
 
-        items.add(new ShowcaseItem(t(), "Select on tabs, swipe left or right to view your " +
+        items.add(new ShowcaseItem(getActivity(), "Select on tabs, swipe left or right to view your " +
                 "subject's progress.", 18, BarChartTab.tabLayout, me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE, "check_frag_2", false));
 
         // Steps run in the order they were added.

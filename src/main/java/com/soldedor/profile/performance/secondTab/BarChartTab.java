@@ -48,7 +48,7 @@ import java.util.List;
  * "month"), with a custom-styled tab for each subject. The static fields below are shared by every
  * instance.
  */
-public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
+public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelectedListener {
     @BindView(R.id.child_image)
     ImageView child_image;
     @BindView(R.id.child_name)
@@ -84,12 +84,12 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
-    public void initView() {
-        d(true);
+    public void initialize() {
+        setHasOptionsMenu(true);
         tabLayout =  rootView.findViewById(R.id.tabsb);
         profileCard =  rootView.findViewById(R.id.profile_layout);
         childName = getStringPreference("childname");
@@ -117,7 +117,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
                 showPeriodMenu();
             }
         });
-        adapter = new ChartPagerAdapter(x());
+        adapter = new ChartPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -126,7 +126,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      * subjects.get(position), including that subject as Gson JSON. So fragments and subjects must
      * stay the same length and in the same order.
      */
-    private class ChartPagerAdapter extends androidx.fragment.app.o {
+    private class ChartPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
 
@@ -135,13 +135,13 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle b = new Bundle();
             b.putInt("position", position);
             b.putString("title", subjects.get(position).getTitle());
             b.putString("interval", interval);
-            b.putString("data", AppController.fromActivity(getHostActivity()).getGson().a(subjects.get(position)));
-            fragments.get(position).g(b);
+            b.putString("data", AppController.fromActivity(getHostActivity()).getGson().toJson(subjects.get(position)));
+            fragments.get(position).setArguments(b);
             return fragments.get(position);
         }
 
@@ -206,7 +206,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
     public void setPeriod(String name, String i) {
         ProgressActivity.appBarMenu.setText(name);
         if (tabLayout != null) {
-            tabLayout.c();
+            tabLayout.removeAllTabs();
             tabLayout.invalidate();
         }
         loadAnalysis(i);
@@ -255,8 +255,8 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, final Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results change anything. Code 100 updates image, name and class. Code 200
         // updates only the class. Both reload with the stored interval.
         if (resultCode == Activity.RESULT_OK) {
@@ -298,10 +298,10 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
 
                             error_msg.setVisibility(View.GONE);
                             loading_spinner.setVisibility(View.GONE);
-                            RetrofitResponseTypes.SecondTabPerformanceCallback callbackResult = AppController.fromActivity(getHostActivity()).getGson().a(response.toString(), RetrofitResponseTypes.SecondTabPerformanceCallback.class);
+                            RetrofitResponseTypes.SecondTabPerformanceCallback callbackResult = AppController.fromActivity(getHostActivity()).getGson().fromJson(response.toString(), RetrofitResponseTypes.SecondTabPerformanceCallback.class);
                             main_view.setVisibility(View.VISIBLE);
                             // Chart view is shown before populatePager rebuilds the pages.
-                            subjects.addAll(callbackResult.getSubjects());
+                            subjects.addAll(callbackResult.getData());
                             populatePager(viewPager);
                         }
                     }
@@ -314,7 +314,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
                             // other code passes the server's type and message through.
                             if (errorcode == 1) {
                                 error_msg.setType("N");
-                                showError(BarChartTab.this.a(R.string.no_connection));
+                                showError(BarChartTab.this.getString(R.string.no_connection));
                             } else {
                                 error_msg.setType(errorType);
                                 showError(message);
@@ -348,20 +348,20 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      */
     private void styleTabs() {
         adapter.notifyDataSetChanged();
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         for (int i = 0; i < subjects.size(); i++) {
-            tabLayout.a(i).a(LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_tab, null));
-            TextView textView = (TextView) tabLayout.a(i).a().findViewById(butterknife.R.id.title);
-            ImageView img = (ImageView) tabLayout.a(i).a().findViewById(R.id.tab);
-            textView.setTextColor(w().getColor(android.R.color.black));
+            tabLayout.getTabAt(i).setCustomView(LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_tab, null));
+            TextView textView = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(butterknife.R.id.title);
+            ImageView img = (ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab);
+            textView.setTextColor(getResources().getColor(android.R.color.black));
             textView.setText(subjects.get(i).getTitle());
             Glide.with(getHostActivity()).load(subjects.get(i).getImage())
                     .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.subjectimg)).into(img);
         }
         // Highlight the tab that was selected before the reload
-        tabLayout.a(selectedTab).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        TextView firsttab = (TextView) tabLayout.a(selectedTab).a().findViewById(butterknife.R.id.title);
-        firsttab.setTextColor(w().getColor(R.color.colorPrimaryDark));
+        tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+        TextView firsttab = (TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(butterknife.R.id.title);
+        firsttab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
     /**
@@ -369,17 +369,17 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      * this tab. Any exception while restyling is ignored, and the styling stays as far as it got.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            selectedTab = tab.c();
+            selectedTab = tab.getPosition();
             for (int i = 0; i < subjects.size(); i++) {
-                tabLayout.a(i).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
-                TextView txt = (TextView) tabLayout.a(i).a().findViewById(butterknife.R.id.title);
-                txt.setTextColor(w().getColor(android.R.color.black));
+                tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+                TextView txt = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(butterknife.R.id.title);
+                txt.setTextColor(getResources().getColor(android.R.color.black));
             }
-            tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-            TextView textView = (TextView) tab.a().findViewById(butterknife.R.id.title);
-            textView.setTextColor(w().getColor(R.color.colorPrimaryDark));
+            tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+            TextView textView = (TextView) tab.getCustomView().findViewById(butterknife.R.id.title);
+            textView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         } catch (Exception ignored) {
         }
     }
@@ -388,25 +388,25 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
      * Only this tab's circle is reset here.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
-        tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
-        TextView textView = (TextView) tab.a().findViewById(butterknife.R.id.title);
-        textView.setTextColor(w().getColor(R.color.colorPrimaryDark));
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+        TextView textView = (TextView) tab.getCustomView().findViewById(butterknife.R.id.title);
+        textView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
     /**
      * Same restyle as the method above, but selectedTab is left unchanged.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         for (int i = 0; i < subjects.size(); i++) {
-            tabLayout.a(i).a().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
-            TextView txt = (TextView) tabLayout.a(i).a().findViewById(butterknife.R.id.title);
-            txt.setTextColor(w().getColor(android.R.color.black));
+            tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
+            TextView txt = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(butterknife.R.id.title);
+            txt.setTextColor(getResources().getColor(android.R.color.black));
         }
-        tab.a().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        TextView textView = (TextView) tab.a().findViewById(butterknife.R.id.title);
-        textView.setTextColor(w().getColor(R.color.colorPrimaryDark));
+        tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+        TextView textView = (TextView) tab.getCustomView().findViewById(butterknife.R.id.title);
+        textView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
     /**
@@ -419,12 +419,12 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Reloads with the stored interval. loadAnalysis also resets these views itself.
             case R.id.action_refresh:
@@ -433,7 +433,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.c_2 {
                 loadAnalysis(interval);
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 }
