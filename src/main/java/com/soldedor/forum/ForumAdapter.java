@@ -434,7 +434,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
             ForumPost post = dbSyncHelper.getForumQuestion(items.get(position).getQuestionId());
             post.setBookmarked(post.getBookmarked().equals("Y") ? "N" : "Y");
-            dbSyncHelper.updateForumQuestion(post);
+            dbSyncHelper.saveForumQuestion(post);
         }
 
 

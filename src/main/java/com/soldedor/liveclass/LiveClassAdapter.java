@@ -30,7 +30,6 @@ import com.soldedor.forum.ForumPost;
 import com.soldedor.forum.ForumView;
 import com.soldedor.forum.addnew.EditForumActivity;
 import com.soldedor.forum.detail.ForumAnswerActivity;
-import com.soldedor.forum.detail.answer.DetailAnswerFragment;
 import com.soldedor.liveclass.videos.HorizontalView;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.TrackingHelper;
@@ -159,14 +158,14 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     TrackingHelper.trackVideo(activity7, "video", items.get(position).getQuestionId(), items.get(position).getQuestionText());
                     Intent i_go = new Intent();
                     i_go.putExtra("title",items.get(position).getQuestionText());
-                    i_go.putExtra("url", items.get(position).u());
+                    i_go.putExtra("url", items.get(position).getContent());
                     if(items.get(position).getQuestionType().toLowerCase().equals("youtube"))
                         i_go.setClass(recordedholder.itemView.getContext(), YoutubeActivity.class);
                     else if(items.get(position).getQuestionType().toLowerCase().equals("vimeo"))
                         i_go.setClass(recordedholder.itemView.getContext(), VimeoActivity.class);
                     else{
                         i_go.setClass(recordedholder.itemView.getContext(), VideoPlayerActivity.class);
-                        i_go.putExtra("vtype",items.get(position).f());
+                        i_go.putExtra("vtype",items.get(position).getContentType());
                         i_go.putExtra("id",items.get(position).getQuestionId());
                         i_go.putExtra("type","archive");
                         // queue this and the following self-hosted videos as a playlist
@@ -179,8 +178,8 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         // lists.
                         for (int i=position;i<items.size();i++ ){
                             if(items.get(i).getQuestionType().toLowerCase().equals("selfserver")) {
-                                listurl.add(items.get(i).u());
-                                listvtype.add(items.get(i).f());
+                                listurl.add(items.get(i).getContent());
+                                listvtype.add(items.get(i).getContentType());
                                 listtitle.add(items.get(i).getQuestionText());
                                 listid.add(items.get(i).getQuestionId());
                             }
@@ -219,12 +218,12 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         }
         else if(holder instanceof HorizontalView) {
             HorizontalView horizontalView = (HorizontalView) holder;
-            horizontalView.a(videos);
+            horizontalView.setVideos(videos);
             // This runs only when the horizontal row is the sole item in the list.
             if( items.size() == 1 ) {
-                horizontalView.B();
+                horizontalView.showAsFullList();
             }
-            horizontalView.a(false);
+            horizontalView.setIsRecyclable(false);
             horizontalView.itemView.setTag(horizontalView);
         } else if(holder instanceof ForumView) {
             final ForumView forumViewHolder = (ForumView) holder;
@@ -252,7 +251,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             }else{
                 userId=getStringPref(activity7, "userId");
             }
-            // Rows whose n() value differs from the chosen id lose both the approval and timer
+            // Rows whose getUserId() differs from the chosen id lose both the approval and timer
             // views.
             if ( !items.get(position).getUserId().equals(userId)){
                 forumViewHolder.approval.setVisibility(View.GONE); forumViewHolder.mtimer.setVisibility(View.GONE); }
@@ -277,13 +276,13 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     showApprovalMenu(items.get(position).getApprovalStatus() );
                 }
             });
-            items.get(position).b("N");
+            items.get(position).setMostRecent("N");
 
             forumViewHolder.comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i_go = new Intent();
-                    i_go.setClass(activity7, DetailAnswerFragment.class);
+                    i_go.setClass(activity7, ForumAnswerActivity.class);
                     Bundle forumobject = new Bundle();
                     forumobject.putParcelable("forumobj", items.get(position));
                     i_go.putExtras(forumobject);
@@ -295,7 +294,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 @Override
                 public void onClick(View v) {
                     Intent i_go = new Intent();
-                    i_go.setClass(activity7, DetailAnswerFragment.class);
+                    i_go.setClass(activity7, ForumAnswerActivity.class);
                     Bundle forumobject = new Bundle();
                     forumobject.putParcelable("forumobj", items.get(position));
                     i_go.putExtras(forumobject);
@@ -307,8 +306,8 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 @Override
                 public void onClick(View v) {
                     // The like count and flag flip locally right after the request is queued. The
-                    // error callback only shows a toast and does not undo them. Example: E() = 4
-                    // with "Y" shows 3 and stores "N".
+                    // error callback only shows a toast and does not undo them. Example:
+                    // getLikeCount() = 4 with "Y" shows 3 and stores "N".
                     likeQuestion3(position);
                     if (items.get(position).getLiked().toLowerCase().equals("y")) {
                         forumViewHolder.showNotLiked();

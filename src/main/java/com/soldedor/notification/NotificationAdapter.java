@@ -197,7 +197,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                             break;
                         case "bhomeworkhelp":
                             ForumPost forumPost = new ForumPost();
-                            forumPost.setPostId(items.get(position).getRecordId());
+                            forumPost.setQuestionId(items.get(position).getRecordId());
                             // Starts from the host activity rather than the view's context, so the
                             // enter/stay transition can be applied right after startActivity.
                             intent.setClass(activity10, ForumAnswerActivity.class);
@@ -332,7 +332,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                             // The forum answer screen gets a ForumPost whose only value is the
                             // record id as its post id.
                             ForumPost forumPost = new ForumPost();
-                            forumPost.setPostId(items.get(position).getRecordId());
+                            forumPost.setQuestionId(items.get(position).getRecordId());
                             intent = new Intent();
                             intent.setClass(activity10, ForumAnswerActivity.class);
                             Bundle b = new Bundle();

@@ -545,27 +545,27 @@ public class DbSyncHelper {
                 OfflineTrueFalseActivity.TFResponse tfResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
                         .fromJson(offlineItems.get(0).getData(), OfflineTrueFalseActivity.TFResponse.class);
 
-                count = tfResponse.getQuestions().size();
+                count = tfResponse.getResponse().size();
                 break;
             case "qa":
                 OfflineQuestionAnswerActivity.QuestionAnswerResponse qaResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
                         .fromJson(offlineItems.get(0).getData(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
 
-                count = qaResponse.getQuestions().size();
+                count = qaResponse.getResponse().size();
 
                 break;
             case "fitb":
                 OfflineFillBlankActivity.QuizResponse qResponse = com.soldedor.base.AppController.fromActivity(activity).getGson()
                         .fromJson(offlineItems.get(0).getData(), OfflineFillBlankActivity.QuizResponse.class);
 
-                count = qResponse.getQuestions().size();
+                count = qResponse.getResponse().size();
 
                 break;
             case "mcq":
                 OfflineMCQActivity.OfflineMCQActivityResponse response = com.soldedor.base.AppController.fromActivity(activity).getGson()
                         .fromJson(offlineItems.get(0).getData(), OfflineMCQActivity.OfflineMCQActivityResponse.class);
 
-                count = response.getQuestions().size();
+                count = response.getResponse().size();
 
             break;
                 

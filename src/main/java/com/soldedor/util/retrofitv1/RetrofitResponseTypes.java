@@ -78,7 +78,15 @@ public class RetrofitResponseTypes {
     public class EclassUsageCallback extends HelpResponse<EcUsageRecord> {}
     public class EclassUsageDetailCallback extends HelpResponse<EcUsageDetail> {}
     public class FeedCallback extends LoginResponse<FeedObject> {}
-    public class ForumDetailCallback extends HelpResponse<Answer> {}
+    public class ForumDetailCallback extends HelpResponse<Answer> {
+        /** The question the answers belong to, as the server has it now. */
+        @com.google.gson.annotations.SerializedName("question")
+        private ForumPost forum;
+
+        public ForumPost getForum() {
+            return forum;
+        }
+    }
     /**
      * getQuestion with getsuggestion "true" lists similar questions; "allowpost" says whether the
      * query may be posted as a new question.

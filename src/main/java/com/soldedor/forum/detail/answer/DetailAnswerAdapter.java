@@ -765,15 +765,15 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                             DetailAnswerFragment.forum = cb.getForum();
                         }
                         items.clear();
-                        for (int i = 0; i < cb.getAnswers().size(); i++) {
+                        for (int i = 0; i < cb.getResponse().size(); i++) {
 
-                            if (cb.getAnswers().get(i).getAnswerByRole().toLowerCase().equals("student")) {
-                                cb.getAnswers().get(i).setViewType("u");
+                            if (cb.getResponse().get(i).getAnswerByRole().toLowerCase().equals("student")) {
+                                cb.getResponse().get(i).setViewType("u");
                             } else {
-                                cb.getAnswers().get(i).setViewType("me");
+                                cb.getResponse().get(i).setViewType("me");
                             }
                             items.add(
-                                    cb.getAnswers().get(i)
+                                    cb.getResponse().get(i)
                             );
                         }
                         items.add(
@@ -818,15 +818,15 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                             DetailAnswerFragment.forum = cb.getForum();
                         }
                         items.clear();
-                        for (int i = 0; i < cb.getAnswers().size(); i++) {
+                        for (int i = 0; i < cb.getResponse().size(); i++) {
 
-                            if (cb.getAnswers().get(i).getAnswerByRole().toLowerCase().equals("student")) {
-                                cb.getAnswers().get(i).setViewType("u");
+                            if (cb.getResponse().get(i).getAnswerByRole().toLowerCase().equals("student")) {
+                                cb.getResponse().get(i).setViewType("u");
                             } else {
-                                cb.getAnswers().get(i).setViewType("me");
+                                cb.getResponse().get(i).setViewType("me");
                             }
                             items.add(
-                                    cb.getAnswers().get(i)
+                                    cb.getResponse().get(i)
                             );
                         }
                         items.add(
@@ -862,15 +862,15 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                             DetailAnswerFragment.forum = cb.getForum();
                         }
                         items.clear();
-                        for (int i = 0; i < cb.getAnswers().size(); i++) {
+                        for (int i = 0; i < cb.getResponse().size(); i++) {
 
-                            if (cb.getAnswers().get(i).getAnswerByRole().toLowerCase().equals("student")) {
-                                cb.getAnswers().get(i).setViewType("u");
+                            if (cb.getResponse().get(i).getAnswerByRole().toLowerCase().equals("student")) {
+                                cb.getResponse().get(i).setViewType("u");
                             } else {
-                                cb.getAnswers().get(i).setViewType("me");
+                                cb.getResponse().get(i).setViewType("me");
                             }
                             items.add(
-                                    cb.getAnswers().get(i)
+                                    cb.getResponse().get(i)
                             );
                         }
                         items.add(

@@ -58,15 +58,15 @@ import retrofit2.Call;
 
 public class DetailAnswerFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.send_btn)
     ImageView send_btn;
-    @BindView
+    @BindView(R.id.anstext)
     EditText anstext;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     LinearLayoutManager layoutManager;
     /**
@@ -89,7 +89,7 @@ public class DetailAnswerFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DetailAnswerFragment extends BaseFragment {
      * key throws JSONException, which is only printed.
      */
     private void subscribeToPusher() {
-        pusher = new com.pusher.client.Pusher(a(R.string.pusheridforum));
+        pusher = new com.pusher.client.Pusher(getString(R.string.pusheridforum));
         pusher.subscribe("new_answer").bind("data_update", new com.pusher.client.channel.SubscriptionEventListener() {
             @Override
             public void onEvent(String channelName, String eventName, final String data) {
@@ -174,7 +174,7 @@ public class DetailAnswerFragment extends BaseFragment {
         });
 
 
-        mListView.a(new HideOnScrollListener() {
+        mListView.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onHide() {
 
@@ -189,7 +189,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 try {
 
                     // Stop speech once the spoken item scrolls out of view
-                    if (layoutManager.i() > speakingPosition || layoutManager.k() < speakingPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > speakingPosition || layoutManager.findLastVisibleItemPosition() < speakingPosition) {
 
                         tts.stop();
                     }
@@ -215,7 +215,7 @@ public class DetailAnswerFragment extends BaseFragment {
             anstext.setVisibility(View.GONE);
         }
         // forum is later replaced by the server's copy in parseAnswers.
-        forum = o().getParcelable("fobject");
+        forum = getArguments().getParcelable("forumobj");
         // Permission value "6" hides both the input and the send button, so no answer can be
         // posted.
         if (getStringPreference("forumpermission").trim().equals("6")) {
@@ -275,10 +275,10 @@ public class DetailAnswerFragment extends BaseFragment {
             return;
         }
         new RetrofitRequestHandler()
-                .with(getHostActivity())
-                .showProgress("Posting Answer ...", false)
-                .setCall(AppController.getPrimaryApiFrom(getHostActivity()).addAnswer(null, forum.getQuestionId(), answer, getBooleanPreference("isparent")))
-                .execute(new ApiCallback2() {
+                .attachActivity(getHostActivity())
+                .showProgressWithMessage("Posting Answer ...", false)
+                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).addAnswer(null, forum.getQuestionId(), answer, getBooleanPreference("isparent")))
+                .enqueueJsonWithBody(new ApiCallback2() {
                     @Override
                     public void onSuccess(JsonObject response) {
                         // The callback can arrive after the fragment has left its activity, and
@@ -303,7 +303,7 @@ public class DetailAnswerFragment extends BaseFragment {
                             new ExpireConfirmDialog(getHostActivity(), response.get("message").getAsString(), new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    TrackingHelper.trackEvent(getHostActivity(), "expire", "addcomment");
+                                    TrackingHelper.trackScreen(getHostActivity(), "expire", "addcomment");
                                     Intent i = new Intent();
                                     i.setClass(getHostActivity(), LaunchRouter.getPackageRateActivity());
                                     getHostActivity().startActivity(i);
@@ -321,6 +321,13 @@ public class DetailAnswerFragment extends BaseFragment {
     }
 
     public class AnswerResponse extends HelpResponse<Answer> {
+        /** The question itself, as the server has it now. */
+        @com.google.gson.annotations.SerializedName("question")
+        private ForumPost question;
+
+        public ForumPost getQuestion2() {
+            return question;
+        }
     }
 
     private void loadAnswers() {
@@ -336,16 +343,16 @@ public class DetailAnswerFragment extends BaseFragment {
 
                 // User type is compared case-insensitively. "student" maps to side "u" and any
                 // other type to "me". A null type throws.
-                if (answerss.get(i).getUserType().toLowerCase().equals("student")) {
-                    answerss.get(i).setSide("u");
+                if (answerss.get(i).getAnswerByRole().toLowerCase().equals("student")) {
+                    answerss.get(i).setViewType("u");
                 } else {
-                    answerss.get(i).setSide("me");
+                    answerss.get(i).setViewType("me");
                 }
 
 
                 answerss.get(i).setSpeaking(false);
                 answers.add(answerss.get(i));
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
 
                 hasMore = false;
@@ -353,9 +360,9 @@ public class DetailAnswerFragment extends BaseFragment {
             return;
         } else {
             new RetrofitRequestHandler()
-                    .with(getHostActivity())
-                    .setCall(AppController.getPrimaryApiFrom(getHostActivity()).getAnswer(searchText, forum.getQuestionId(), forum.getQuestionId(), null, getStringPreference("tempSel")))
-                    .executeSimple(new ApiCallback3() {
+                    .attachActivity(getHostActivity())
+                    .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getAnswer(searchText, forum.getQuestionId(), forum.getQuestionId(), null, getStringPreference("tempSel")))
+                    .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject response) {
                             if (getHostActivity() == null) {
@@ -374,7 +381,7 @@ public class DetailAnswerFragment extends BaseFragment {
                             // Code 1 adds a no-connection toast. The error view is shown for every
                             // code.
                             if (code == 1) {
-                                Toast.makeText(getHostActivity(), a(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                             }
                             reload.setRefreshing(false);
                             isLoading = false;
@@ -391,7 +398,7 @@ public class DetailAnswerFragment extends BaseFragment {
 
     private void parseAnswers(String response) {
         GsonBuilder builder = new GsonBuilder();
-        builder.b().a();
+        builder.setLenient();
         AnswerResponse answerResponse = builder.create().fromJson(response, AnswerResponse.class);
         if (answerResponse.getType().toLowerCase().equals("success")) {
             if (answerResponse.getQuestion2() != null) {
@@ -411,10 +418,10 @@ public class DetailAnswerFragment extends BaseFragment {
             }
             for (int i = 0; i < answerResponse.getResponse().size(); i++) {
 
-                if (((Answer) answerResponse.getResponse().get(i)).getUserType().toLowerCase().equals("student")) {
-                    ((Answer) answerResponse.getResponse().get(i)).setSide("u");
+                if (((Answer) answerResponse.getResponse().get(i)).getAnswerByRole().toLowerCase().equals("student")) {
+                    ((Answer) answerResponse.getResponse().get(i)).setViewType("u");
                 } else {
-                    ((Answer) answerResponse.getResponse().get(i)).setSide("me");
+                    ((Answer) answerResponse.getResponse().get(i)).setViewType("me");
                 }
 
                 ((Answer) answerResponse.getResponse().get(i)).setSpeaking(false);
@@ -423,7 +430,7 @@ public class DetailAnswerFragment extends BaseFragment {
             // A marker Answer("bdetail") is appended after the parsed rows on every successful
             // parse.
             answers.add(new Answer("bdetail"));
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // An empty page means there is nothing more to load.
             if (answerResponse.getResponse().isEmpty()) {
 
@@ -436,7 +443,7 @@ public class DetailAnswerFragment extends BaseFragment {
                     new ExpireConfirmDialog(getHostActivity(), answerResponse.getMessage(), new ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            TrackingHelper.trackEvent(getHostActivity(), "expire", "viewanswer");
+                            TrackingHelper.trackScreen(getHostActivity(), "expire", "viewanswer");
                             Intent i = new Intent();
                             i.setClass(getHostActivity(), LaunchRouter.getPackageRateActivity());
                             getHostActivity().startActivity(i);
@@ -460,7 +467,7 @@ public class DetailAnswerFragment extends BaseFragment {
 
             if (answers.get(i).isSpeaking()) {
                 answers.get(i).setSpeaking(false);
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -472,7 +479,7 @@ public class DetailAnswerFragment extends BaseFragment {
         pusher.disconnect();
         // totalTime is in milliseconds of SystemClock.uptimeMillis, which does not advance during
         // deep sleep.
-        TrackingHelper.trackTime(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");
+        TrackingHelper.trackProgress2(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");
         if (answerCall != null) {
             answerCall.cancel();
         }
@@ -481,7 +488,7 @@ public class DetailAnswerFragment extends BaseFragment {
         int size = mListView.getChildCount();
         for (int i = 0; i < size; i++) {
             View view = mListView.getChildAt(i);
-            RecyclerView.ViewHolder holder = mListView.b(view);
+            RecyclerView.ViewHolder holder = mListView.getChildViewHolder(view);
             if (holder instanceof ForumTeacherView) {
                 ((ForumTeacherView) holder).release();
             }
