@@ -58,6 +58,11 @@ public class FilePickerBuilder {
         start(activity, requestCode, types.toArray(new String[0]), FilePickerActivity.KEY_SELECTED_MEDIA);
     }
 
+    /** Photos come back under the picker's own request code, 233. */
+    public void pickPhoto(Activity activity) {
+        pickPhoto(activity, 233);
+    }
+
     public void pickFile(Activity activity, int requestCode) {
         start(activity, requestCode, new String[]{"*/*"}, FilePickerActivity.KEY_SELECTED_DOCS);
     }

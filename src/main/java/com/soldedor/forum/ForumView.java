@@ -111,6 +111,12 @@ public class ForumView extends RecyclerView.ViewHolder {
         wmsg.loadDataWithBaseURL("file:///android_asset/", html == null ? "" : html, "text/html", "utf-8", null);
     }
 
+    /** Shows the plain-text message and hides the HTML one. */
+    public void showPlainMessage() {
+        mmsg.setVisibility(View.VISIBLE);
+        wmsg.setVisibility(View.GONE);
+    }
+
     public void setPhoto(String url) {
         if (url == null || url.trim().isEmpty()) {
             photo.setVisibility(View.GONE);

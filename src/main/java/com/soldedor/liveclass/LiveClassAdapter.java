@@ -230,7 +230,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             forumViewHolder.bindQuestion(items.get(position).getQuestionType(), items.get(position).getQuestionText());
             forumViewHolder.setPhoto(items.get(position).getPhoto());
             forumViewHolder.setMessage(items.get(position).getQuestionText());
-            forumViewHolder.K();
+            forumViewHolder.showPlainMessage();
             forumViewHolder.setAnswerCount("" + items.get(position).getAnswerCount());
             forumViewHolder.setPostedTime(items.get(position).getPostedTime());
             forumViewHolder.setLikeCount(""+items.get(position).getLikeCount());

@@ -52,6 +52,11 @@ public class TrackingHelper {
         postTrack(activity, spScreen, spType, activityLabel, objectLabel, objectId, keywords, "");
     }
 
+    /** An event with a label only (for example which answer video was opened). */
+    public static void track(Activity activity, String spScreen, String spType, String activityLabel) {
+        postTrack(activity, spScreen, spType, activityLabel, null, null, null, "");
+    }
+
     public static void trackScreen(Activity activity, String spScreen, String spType) {
         // A screen view fills only screen and type; the label and object fields go as null, not as
         // empty strings.

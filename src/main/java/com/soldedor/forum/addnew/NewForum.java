@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
@@ -68,23 +68,29 @@ import java.util.Collections;
  */
 abstract public class NewForum extends BaseActivity   {
 
-    @BindView
+    @BindView(R.id.photo_icon)
     ImageView photo_icon;
-    @BindView
+    @BindView(R.id.photo_conatiner)
     RelativeLayout photo_conatiner;
-    @BindView
+    @BindView(R.id.cam_icon)
    ImageView cam_icon;
-    @BindView
+    @BindView(R.id.post_text)
     AutoCompleteTextView post_text;
-    @BindView
-    TextView mname, confirmationmsg, msubname, mclass;
-    @BindView
+    @BindView(R.id.mname)
+    TextView mname;
+    @BindView(R.id.confirmationmsg)
+    TextView confirmationmsg;
+    @BindView(R.id.msubname)
+    TextView msubname;
+    @BindView(R.id.mclass)
+    TextView mclass;
+    @BindView(R.id.mimage)
     ImageView mimage;
-    @BindView
+    @BindView(R.id.postbtn)
     Button postbtn;
-    @BindView
+    @BindView(R.id.post_image)
     SimpleDraweeView post_image;
-    @BindView
+    @BindView(R.id.del_image)
     ImageView del_image;
 
     ProgressDialog progressDialog;
@@ -108,7 +114,7 @@ abstract public class NewForum extends BaseActivity   {
     static Uri cameraUri;
     Boolean hasPhoto = false;
 
-    a_2 cameraPermission, galleryPermission;
+    PermissionHelper cameraPermission, galleryPermission;
     /**
      * True after a camera or picker result, false after deleteImage. It decides whether a file
      * part is attached.
@@ -179,12 +185,12 @@ abstract public class NewForum extends BaseActivity   {
                             .enqueueJsonWithProgress(new ApiCallback3() {
                                 @Override
                                 public void onSuccess(JsonObject response) {
-                                    suggestionResponse = AppController.fromActivity(getActivity()).getGson().a(response.toString(), RetrofitResponseTypes.StringListResultCallback.class);
-                                    suggestions = new String[suggestionResponse.getList().size()];
-                                    for ( int i = 0; i < suggestionResponse.getList().size(); i++){
+                                    suggestionResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), RetrofitResponseTypes.StringListResultCallback.class);
+                                    suggestions = new String[suggestionResponse.getResponse().size()];
+                                    for ( int i = 0; i < suggestionResponse.getResponse().size(); i++){
                                         // Html.fromHtml drops markup so the dropdown shows plain
                                         // text, for example "<b>x</b>" shows as "x".
-                                        suggestions[i] =  Html.fromHtml(suggestionResponse.getList().get(i)).toString();
+                                        suggestions[i] =  Html.fromHtml(suggestionResponse.getResponse().get(i)).toString();
                                     }
                                     // A fresh adapter is needed because the suggestions array was
                                     // replaced, not filled in place.
@@ -230,7 +236,7 @@ abstract public class NewForum extends BaseActivity   {
                 mclass.setText("Grade: " + getStringPref("childclassname"));
             }
             Glide.with(NewForum.this).load(getStringPref("childimage"))
-                    .apply(RequestOptions.M().a(R.drawable.userp))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.userp))
                     .into(mimage);
         } else {
             mname.setText(getStringPref("fullName"));
@@ -241,7 +247,7 @@ abstract public class NewForum extends BaseActivity   {
                 mclass.setText("Grade: " + getStringPref("className"));
             }
             Glide.with(NewForum.this).load(getStringPref("userImage"))
-                    .apply(RequestOptions.M().a(R.drawable.userp))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.userp))
                     .into(mimage);
         }
     }
@@ -301,10 +307,10 @@ abstract public class NewForum extends BaseActivity   {
         // Both helpers are built with request code 100, so the result is passed to whichever of
         // them exists.
         if (cameraPermission != null) {
-            cameraPermission.a(requestCode, permissions, grantResults);
+            cameraPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (galleryPermission != null) {
-            galleryPermission.a(requestCode, permissions, grantResults);
+            galleryPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -314,7 +320,7 @@ abstract public class NewForum extends BaseActivity   {
 
     public String getIsDraft(){return "false";}
 
-    @OnClick
+    @OnClick(R.id.postbtn)
     public void postquestion() {
         // The watcher only converts text when a space is typed, so the whole text is
         // transliterated once more here. That way a last word typed without a trailing space is
@@ -326,20 +332,20 @@ abstract public class NewForum extends BaseActivity   {
     }
 
 
-    @OnClick
+    @OnClick(R.id.cam_icon)
     public void camera() {
         openCamera();
     }
 
     public void openCamera() {
-         cameraPermission = new a_2(NewForum.this, new String[]{Manifest.permission.CAMERA,
+         cameraPermission = new PermissionHelper(NewForum.this, new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
 
         // a() launches the camera; b() and c() both only show a toast.
-        cameraPermission.a(new a_2.a_3() {
+        cameraPermission.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // An empty MediaStore row is inserted first so the camera writes into its uri. The
                 // file path is then recovered through getPathFromUri.
                 ContentValues values = new ContentValues();
@@ -357,42 +363,42 @@ abstract public class NewForum extends BaseActivity   {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.photo_icon)
     public void gallery() {
         openGallery();
     }
 
     public void openGallery() {
         // Asks for the same permissions and request code as the camera.
-        galleryPermission = new a_2(NewForum.this, new String[]{Manifest.permission.CAMERA,
+        galleryPermission = new PermissionHelper(NewForum.this, new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
-        galleryPermission.a(new a_2.a_3() {
+        galleryPermission.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // The picker result is read under request code 233 from its "SELECTED_PHOTOS"
                 // list.
-                FilePickerBuilder.getInstance().a(1).a(new ArrayList<String>()).b(R.style.PickerAppTheme).c(false).a(NewForum.this);
+                FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.PickerAppTheme).enableVideoPicker(false).pickPhoto(NewForum.this);
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -402,7 +408,7 @@ abstract public class NewForum extends BaseActivity   {
      * Clears the preview and marks the image as removed, so the next submit sends deletepic "Y"
      * and no file part.
      */
-    @OnClick
+    @OnClick(R.id.del_image)
     public void deleteImage() {
         post_image.setImageDrawable(null);
         del_image.setVisibility(View.GONE);
@@ -513,7 +519,7 @@ abstract public class NewForum extends BaseActivity   {
                     // If building the part fails, body stays null and the post goes out without a
                     // file.
                     File file = new File(imageUri.getPath());
-                    RequestBody reqFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                    RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     body = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
                 } catch (Exception e) {
 
@@ -554,18 +560,18 @@ abstract public class NewForum extends BaseActivity   {
                             }
 
                             progressDialog.dismiss();
-                            RetrofitResponseTypes.ForumListCallback resp = AppController.fromActivity(getActivity()).getGson().a(response, RetrofitResponseTypes.ForumListCallback.class);
+                            RetrofitResponseTypes.ForumListCallback resp = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.ForumListCallback.class);
                             // There are three outcomes. If confirmation is required,
                             // ConfirmForumActivity opens. If similar questions are reported,
                             // SimilarQuestionActivity opens. Otherwise the new post is returned to
                             // the caller. Both screens use request code 11, which is handled in
                             // onActivityResult.
                             if (resp.isConfirmRequired()) {
-                                String simQues = AppController.fromActivity(getActivity()).getGson().a(resp);
+                                String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), ConfirmForumActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
                                 simQuesIntent.putExtra("msg", getText2(post_text));
-                                simQuesIntent.putExtra("textpost", resp.getList().get(0).getText());
+                                simQuesIntent.putExtra("textpost", resp.getResponse().get(0).getQuestionText());
                                 simQuesIntent.putExtra("topicid", topicId);
                                 simQuesIntent.putExtra("resp", simQues);
                                 simQuesIntent.putExtra("isfile", hasImage);
@@ -580,7 +586,7 @@ abstract public class NewForum extends BaseActivity   {
                             } else if (!resp.getHasSimilar().toLowerCase().equals("false")) {
 
 
-                                String simQues = AppController.fromActivity(getActivity()).getGson().a(resp);
+                                String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), SimilarQuestionActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
                                 simQuesIntent.putExtra("msg", getText2(post_text));
@@ -604,14 +610,14 @@ abstract public class NewForum extends BaseActivity   {
                                 Bundle mBundle = new Bundle();
                                 // The first list entry is the newly created post, passed back to
                                 // the caller as a Parcelable.
-                                mBundle.putParcelable("forumobj", (Parcelable) resp.getList().get(0));
+                                mBundle.putParcelable("forumobj", (Parcelable) resp.getResponse().get(0));
                                 activityIntent.putExtras(mBundle);
                                 setResult(RESULT_OK, activityIntent);
                                 resp.getMessage();
 
                                 try {
-                                    if (resp.getList().get(0).getSubject().length() > 4) {
-                                        String subject = resp.getList().get(0).getSubject();
+                                    if (resp.getResponse().get(0).getSubjectName().length() > 4) {
+                                        String subject = resp.getResponse().get(0).getSubjectName();
                                     }
                                 } catch (Exception e) {
 
@@ -630,10 +636,10 @@ abstract public class NewForum extends BaseActivity   {
                                     // option; any other code shows the message as a toast. A
                                     // missing field or a null errorResponse ends in the
                                     // NullPointerException catch with no feedback.
-                                    if (errorJson.a("errorcode").c().equals("1")) {
+                                    if (errorJson.get("errorcode").getAsString().equals("1")) {
 
 
-                                        new ExpireConfirmDialog(getActivity(), errorJson.a("message").c(), new ConfirmListener() {
+                                        new ExpireConfirmDialog(getActivity(), errorJson.get("message").getAsString(), new ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 TrackingHelper.trackScreen(getActivity(), "expire", "addquestion");

@@ -35,7 +35,7 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         // A required view; if R.id.photo_icon is absent, the lookup fails with this description in
         // the message.
         view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
-        target.photo_icon = Utils.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+        target.photo_icon = Utils.castView(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
         photoIconView = view;
         // ButterKnife's debouncing listener ignores further clicks until the current one has been
         // handled, so a quick double tap opens the picker only once.
@@ -45,9 +45,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
                 target.gallery();
             }
         });
-        target.photo_conatiner = Utils.a(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
+        target.photo_conatiner = Utils.findRequiredViewAsType(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
-        target.cam_icon = Utils.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+        target.cam_icon = Utils.castView(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
         camIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,14 +55,14 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
                 target.camera();
             }
         });
-        target.post_text = Utils.a(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
-        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.confirmationmsg = Utils.a(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
-        target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-        target.mclass = Utils.a(source, R.id.mclass, "field 'mclass'", TextView.class);
-        target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.post_text = Utils.findRequiredViewAsType(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.confirmationmsg = Utils.findRequiredViewAsType(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
+        target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mclass = Utils.findRequiredViewAsType(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
-        target.postbtn = Utils.b(view, R.id.postbtn, "field 'postbtn'", Button.class);
+        target.postbtn = Utils.castView(view, R.id.postbtn, "field 'postbtn'", Button.class);
         postButtonView = view;
         // Debouncing here keeps a double tap from calling postquestion twice and submitting the
         // post twice.
@@ -72,9 +72,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
                 target.postquestion();
             }
         });
-        target.post_image = Utils.a(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
+        target.post_image = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
         view = Utils.findRequiredView(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
-        target.del_image = Utils.b(view, R.id.del_image, "field 'del_image'", ImageView.class);
+        target.del_image = Utils.castView(view, R.id.del_image, "field 'del_image'", ImageView.class);
         deleteImageView = view;
         // Tapping the delete icon clears the chosen image through deleteImage.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -107,9 +107,9 @@ public class ExamRoutineAdapter extends BaseRecyclerAdapter<ExamRoutine> {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens the question groups of items.get(d())'s exam.
+                    // Opens the question groups of the tapped exam.
                     v.getContext().startActivity(new Intent(v.getContext(), ExamQuestionGroupActivity.class)
-                            .putExtra("examId", items.get(d()).getExamId()));
+                            .putExtra("examId", items.get(getAdapterPosition()).getExamId()));
                 }
             });
 

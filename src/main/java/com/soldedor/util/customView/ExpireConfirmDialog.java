@@ -81,6 +81,11 @@ public class ExpireConfirmDialog {
         return this;
     }
 
+    /** The constructor has already put the dialog on screen; this ends a setter chain. */
+    public ExpireConfirmDialog show() {
+        return this;
+    }
+
     public ExpireConfirmDialog setOkText(String text) {
         okButton.setText(text);
         return this;

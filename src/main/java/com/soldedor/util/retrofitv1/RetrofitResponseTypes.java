@@ -102,6 +102,22 @@ public class RetrofitResponseTypes {
         public boolean hasSuggestions() {
             return getResponse() != null && !getResponse().isEmpty();
         }
+
+        /** Set when the server wants the user to confirm a new question before it is posted. */
+        @com.google.gson.annotations.SerializedName("confirmrequired")
+        private boolean confirmRequired;
+
+        /** "true" when the server found questions like the one being posted. */
+        @com.google.gson.annotations.SerializedName("hassimilar")
+        private String hasSimilar;
+
+        public boolean isConfirmRequired() {
+            return confirmRequired;
+        }
+
+        public String getHasSimilar() {
+            return hasSimilar;
+        }
     }
     /**
      * ForumListCallback and ForumPostCallback both carry ForumPost but have different bases, so

@@ -564,7 +564,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * A missing key reads as false.
      */
     public Boolean getPrefBoolean(String key) {
-        return PrefsHelper.getBoolean(activity6, key, false);
+        return PrefsHelper.getBoolean2(activity6, key, false);
     }
 
     /**
@@ -753,7 +753,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         new RetrofitRequestHandler()
                 .attachActivity(activity6)
                 .showProgressWithMessage("Removing answer ...", false)
-                .setJsonCall(AppController.getApi(activity6).deleteans(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity6).deleteans(
                         items.get(position).getId(),
                         DetailAnswerFragment.forum.getQuestionId()
                 ))
@@ -804,7 +804,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         new RetrofitRequestHandler()
                 .attachActivity(activity6)
                 .showProgressWithMessage("Editing answer ...", false)
-                .setJsonCall(AppController.getApi(activity6).addAnswer(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity6).addAnswer(
                         items.get(position).getId(),
                         DetailAnswerFragment.forum.getQuestionId(),
                         answer,
@@ -849,7 +849,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            call = AppController.fromActivity(activity6).getApiService().addAnswer(items.get(position).getId(), DetailAnswerFragment.forum.getQuestionId(), answer, getPrefBoolean("isparent"));
+            call = AppController.getPrimaryApiFrom(activity6).addAnswer(items.get(position).getId(), DetailAnswerFragment.forum.getQuestionId(), answer, getPrefBoolean("isparent"));
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -901,7 +901,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         new RetrofitRequestHandler()
                 .attachActivity(activity6)
                 .showUncancelableProgress()
-                .setJsonCall(AppController.getApi(activity6).rateAnswer(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity6).rateAnswer(
                         DetailAnswerFragment.forum.getQuestionId(),
                         rating
                 ))
@@ -909,7 +909,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                     @Override
                     public void onSuccess(JsonObject response) {
 
-                        DetailAnswerFragment.forum = AppController.fromActivity(activity6).getGson().fromJson(response, RetrofitResponseTypes.ForumPostCallback.class).getForum();
+                        DetailAnswerFragment.forum = AppController.fromActivity(activity6).getGson().fromJson(response, RetrofitResponseTypes.ForumPostCallback.class).getResponse();
                         notifyDataSetChanged();
                     }
 
@@ -927,7 +927,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
     private void likeAnswer2(int position) {
         new RetrofitRequestHandler()
                 .attachActivity(activity6)
-                .setJsonCall(AppController.getApi(activity6).likeAnswer(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity6).likeAnswer(
                         items.get(position).getId()
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {

@@ -325,7 +325,7 @@ public class DetailAnswerFragment extends BaseFragment {
         @com.google.gson.annotations.SerializedName("question")
         private ForumPost question;
 
-        public ForumPost getQuestion2() {
+        public ForumPost getForum() {
             return question;
         }
     }
@@ -398,14 +398,14 @@ public class DetailAnswerFragment extends BaseFragment {
 
     private void parseAnswers(String response) {
         GsonBuilder builder = new GsonBuilder();
-        builder.setLenient();
+        builder.setLenient().serializeNulls();
         AnswerResponse answerResponse = builder.create().fromJson(response, AnswerResponse.class);
         if (answerResponse.getType().toLowerCase().equals("success")) {
-            if (answerResponse.getQuestion2() != null) {
+            if (answerResponse.getForum() != null) {
                 // The server's question replaces forum, but mostRecent is carried over from the
                 // previous object and speaking is reset.
                 String mostRecent = forum.getMostRecent();
-                forum = answerResponse.getQuestion2();
+                forum = answerResponse.getForum();
                 forum.setMostRecent(mostRecent);
                 forum.setSpeaking(false);
             }
