@@ -10,9 +10,9 @@ pkgs=()
 unpack() { # aar, classes dir
   local aar=$1 out=$2 name d
   name=$(basename "$aar" .aar); d=$t/aar-x/$name
-  if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*'
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*'; done
+  if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qq -o "$aar" -d "$d"; fi
+  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$out" -x 'META-INF/*'; done
   return 0
 }
 # material's resources first: the first -S wins on duplicates

@@ -42,9 +42,10 @@ public class AppRunner {
         steps = args;
         com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
                 Integer.getInteger("backend.port", 8089), new File("stubs/backend/data"));
-        int failures = JUnitCore.runClasses(AppRunner.class).getFailures().size();
+        java.util.List<org.junit.runner.notification.Failure> failures = JUnitCore.runClasses(AppRunner.class).getFailures();
+        failures.forEach(f -> System.out.println(f.getTrace()));
         server.stop(0);
-        System.exit(failures);
+        System.exit(failures.size());
     }
 
     @Test
