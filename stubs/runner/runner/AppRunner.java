@@ -34,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
-    static String[] steps = new String[0];
+    /** The steps, handed to the sandboxed copy of this class through a system property. */
+    private final String[] steps = System.getProperty("runner.steps", "").isEmpty()
+            ? new String[0] : System.getProperty("runner.steps").split("\u0001");
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
 
     public static void main(String[] args) throws Exception {
-        steps = args;
+        System.setProperty("runner.steps", String.join("\u0001", args));
         com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
                 Integer.getInteger("backend.port", 8089), new File("stubs/backend/data"));
         java.util.List<org.junit.runner.notification.Failure> failures = JUnitCore.runClasses(AppRunner.class).getFailures();
@@ -48,8 +50,18 @@ public class AppRunner {
         System.exit(failures.size());
     }
 
+    /** Android starts the content providers that the manifest declares when the app starts. */
+    public static void startProviders() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(
+                app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+        }
+    }
+
     @Test
     public void run() throws Exception {
+        startProviders();
         int first = 0;
         Intent intent;
         if (steps.length > 0 && steps[0].startsWith("start:")) {

@@ -32,11 +32,11 @@ public class ApiInterceptors {
                 .build());
     }
 
-    /** "wifi", "mobile", another network's type name in lower case, or "none" when offline. */
+    /** "wifi", "mobile", or "none" when offline. */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return "none";
-        return info.getTypeName().toLowerCase();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }
