@@ -66,6 +66,7 @@ public class BackendStandIn {
                 send(exchange, 200, Files.readAllBytes(doc.toPath()));
             } else {
                 String message = "No document for " + path;
+                System.err.println("backend stand-in: " + message);
                 send(exchange, 404, ("{\"type\":\"error\",\"message\":\"" + message.replace("\"", "'") + "\"}").getBytes(StandardCharsets.UTF_8));
             }
         } finally {

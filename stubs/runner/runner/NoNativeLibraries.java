@@ -1,7 +1,8 @@
-// The device's part (not app code): on the JVM the app has no native library folder, so before the
-// Application starts, Facebook's SoLoader (which Fresco starts in AppController.onCreate) is put in
-// its own test mode instead of scanning for .so files. Registered for Robolectric in
-// src/test/resources/META-INF/services.
+// The device's part (not app code), before the Application starts: on the JVM the app has no native
+// library folder, so Facebook's SoLoader (which Fresco starts in AppController.onCreate) is put in
+// its own test mode instead of scanning for .so files; and the VM names itself as Android's does,
+// so that Retrofit answers on the main thread as it does on a device. Registered for Robolectric
+// in src/test/resources/META-INF/services.
 package runner;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -10,5 +11,6 @@ public class NoNativeLibraries implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         com.facebook.soloader.SoLoader.setInTestMode();
+        System.setProperty("java.vm.name", "Dalvik");
     }
 }
