@@ -43,7 +43,7 @@ public class AppRunner {
     public static void main(String[] args) throws Exception {
         System.setProperty("runner.steps", String.join("\u0001", args));
         com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
-                Integer.getInteger("backend.port", 8089), new File("stubs/backend/data"));
+                Integer.getInteger("backend.port", 8089), new File(System.getProperty("backend.data", "stubs/backend/data")));
         java.util.List<org.junit.runner.notification.Failure> failures = JUnitCore.runClasses(AppRunner.class).getFailures();
         failures.forEach(f -> System.out.println(f.getTrace()));
         server.stop(0);
@@ -168,7 +168,7 @@ public class AppRunner {
         System.out.print(out);
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("runner.screens", "target/screens"));
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
         try (FileOutputStream f = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
