@@ -61,7 +61,8 @@ public final class AppTestSupport {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            // An intent for another app (such as the system's permission dialog) is not ours to start.
+            if (next != null && next.getComponent() != null) return next;
             Thread.sleep(20);
         }
         return null;

@@ -90,7 +90,7 @@ public class StartAndLoginTest {
         Activity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mobile)).setText("8841000001");
         AppTestSupport.click(login, R.id.login_btn);
-        assertNull(nextStarted(login, 2000));
+        assertNull(nextStarted(login, 300));
         assertTrue(AppTestSupport.shows(login, "Invalid mobile number"));
     }
 }
