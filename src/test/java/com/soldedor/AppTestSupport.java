@@ -30,6 +30,10 @@ public final class AppTestSupport {
         }
     }
 
+    public static HttpServer backend() {
+        return server;
+    }
+
     /** What Android does when the app starts: the manifest's content providers come up. */
     public static void startProviders() throws Exception {
         // Each test is a fresh start of the app's process: WorkManager's singleton goes with it.
