@@ -67,10 +67,28 @@ public class FilePickerBuilder {
         start(activity, requestCode, new String[]{"*/*"}, FilePickerActivity.KEY_SELECTED_DOCS);
     }
 
+    /** Documents come back under the picker's own request code, 234. */
+    public void pickFile(Activity activity) {
+        pickFile(activity, 234);
+    }
+
+    /** From a fragment: the result comes back to the fragment's onActivityResult. */
+    public void pickPhoto(androidx.fragment.app.Fragment fragment) {
+        fragment.startActivityForResult(intent(fragment.getActivity(), imagePicker ? new String[]{"image/*"} : new String[]{"video/*"}, FilePickerActivity.KEY_SELECTED_MEDIA), 233);
+    }
+
+    public void pickFile(androidx.fragment.app.Fragment fragment) {
+        fragment.startActivityForResult(intent(fragment.getActivity(), new String[]{"*/*"}, FilePickerActivity.KEY_SELECTED_DOCS), 234);
+    }
+
     private void start(Activity activity, int requestCode, String[] mimeTypes, String resultKey) {
-        activity.startActivityForResult(new Intent(activity, FilePickerActivity.class)
+        activity.startActivityForResult(intent(activity, mimeTypes, resultKey), requestCode);
+    }
+
+    private Intent intent(Activity activity, String[] mimeTypes, String resultKey) {
+        return new Intent(activity, FilePickerActivity.class)
                 .putExtra(FilePickerActivity.EXTRA_MIME_TYPES, mimeTypes)
                 .putExtra(FilePickerActivity.EXTRA_RESULT_KEY, resultKey)
-                .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount), requestCode);
+                .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount);
     }
 }

@@ -51,7 +51,7 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
         Bundle args = new Bundle();
         args.putString("loadingmsg", message);
         args.putString(merchantIdKey, merchantID);
-        my.g(args);
+        my.setArguments(args);
         return my;
     }
 
@@ -75,8 +75,8 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
         cardView = view.findViewById(AppResources.IdRes.card);
         ebankingView = view.findViewById(AppResources.IdRes.eBanking);
 
-        cardView.setBackgroundColor(w().getColor(AppResources.ColorRes.primaryColor));
-        ebankingView.setBackgroundColor(w().getColor(AppResources.ColorRes.primaryColorDark));
+        cardView.setBackgroundColor(getResources().getColor(AppResources.ColorRes.primaryColor));
+        ebankingView.setBackgroundColor(getResources().getColor(AppResources.ColorRes.primaryColorDark));
         resultLayout.setVisibility(View.GONE);
 
         verifyText.setText(Html.fromHtml("<b>For Security Reason:</b><br>Please tap here to validate merchant manually.<br><small>(This will open your internet browser)</small>"));
@@ -84,7 +84,7 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
         cardView.setOnClickListener(this);
         ebankingView.setOnClickListener(this);
 
-        String message = o().getString("loadingmsg");
+        String message = getArguments().getString("loadingmsg");
         msg.setText(message);
     }
 
@@ -105,7 +105,7 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
         successImage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation an = AnimationUtils.loadAnimation(t(), AppResources.AnimRes.coin_animation);
+                Animation an = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimRes.coin_animation);
                 successImage.startAnimation(an);
 
                 // The merchant name comes from the server, so it is escaped before going into the HTML
@@ -123,11 +123,11 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
             // Opens the validation page in the external browser with call_from and
             // merchant_username added to the query, e.g.
             // "…?call_from=mv1&&merchant_username=<merchant ID>".
-            String url = UrlBuilder.getValidationUrl(new MerchantConfig(t()).getEnvironment());
-            url = url.concat("?call_from=mv1&&merchant_username=" + o().getString(merchantIdKey));
+            String url = UrlBuilder.getValidationUrl(new MerchantConfig(getActivity()).getEnvironment());
+            url = url.concat("?call_from=mv1&&merchant_username=" + getArguments().getString(merchantIdKey));
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            a(intent);
+            startActivity(intent);
         } else if (view.equals(cardView)) {
             cardSelected = true;
             // The response must also contain PROCESSID and REMARKS elements.
@@ -137,37 +137,37 @@ public class MerchantValidationFragment extends androidx.fragment.app.Fragment i
             PaymentFragment2 paymentFragment = new PaymentFragment2();
             // The payment screen gets the activity's intent extras plus processID and remark.
             // PaymentFragment2 reads merchantAmount, merchantTnxId and desc from these.
-            Bundle bundle = t().getIntent().getExtras();
+            Bundle bundle = getActivity().getIntent().getExtras();
             bundle.putString("processID", processID);
             bundle.putString("remark", remark);
-            paymentFragment.g(bundle);
+            paymentFragment.setArguments(bundle);
 
-            FragmentTransaction mFragmentTransaction = t().m().a();
+            FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             mFragmentTransaction.setCustomAnimations(AppResources.AnimRes.enter, AppResources.AnimRes.exit);
-            mFragmentTransaction.b(AppResources.IdRes.dummy, paymentFragment, "loadingFragment");
-            mFragmentTransaction.b();
+            mFragmentTransaction.replace(AppResources.IdRes.dummy, paymentFragment, "loadingFragment");
+            mFragmentTransaction.commit();
         } else if (view.equals(ebankingView)) {
             cardSelected = false;
             String processID = responseElement.getElementsByTagName("PROCESSID").item(0).getTextContent();
             String remark = responseElement.getElementsByTagName("REMARKS").item(0).getTextContent();
 
-            Bundle origin = t().getIntent().getExtras();
+            Bundle origin = getActivity().getIntent().getExtras();
 
 
             webViewFragment = new WebViewFragment();
-            Bundle bundle = t().getIntent().getExtras();
+            Bundle bundle = getActivity().getIntent().getExtras();
             bundle.putString("processID", processID);
             bundle.putString("remark", remark);
             // putAll runs after the two putString calls, so processID or remark keys in the intent
             // extras would replace the values taken from the response.
-            bundle.putAll(t().getIntent().getExtras());
+            bundle.putAll(getActivity().getIntent().getExtras());
 
-            webViewFragment.g(bundle);
+            webViewFragment.setArguments(bundle);
 
-            FragmentTransaction mFragmentTransaction = t().m().a();
+            FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             mFragmentTransaction.setCustomAnimations(AppResources.AnimRes.enter, AppResources.AnimRes.exit);
-            mFragmentTransaction.b(AppResources.IdRes.dummy, webViewFragment, "webViewFragment");
-            mFragmentTransaction.b();
+            mFragmentTransaction.replace(AppResources.IdRes.dummy, webViewFragment, "webViewFragment");
+            mFragmentTransaction.commit();
 
         }
     }

@@ -39,7 +39,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(AppResources.LayoutRes.fragment_payment, container, false);
     }
 
@@ -56,12 +56,12 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
         disclaimerText = view.findViewById(AppResources.IdRes.verify);
 
 
-        String remark = o().getString("remark");
+        String remark = getArguments().getString("remark");
         String disclaimer = "This Card Payment module is developed by nPay\n" +
                 "Your card information will not be stored in this application.\n\n" + remark;
         disclaimerText.setText(disclaimer);
 
-        androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) t()).f();
+        androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         assert actionBar != null;
         actionBar.b(true);
@@ -79,7 +79,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
             }
         }
         Linkify.addLinks(disclaimerText, pattern, url3);
-        disclaimerText.setLinkTextColor(w().getColor(AppResources.ColorRes.primaryColor));
+        disclaimerText.setLinkTextColor(getResources().getColor(AppResources.ColorRes.primaryColor));
 
 
         cardInput.setFieldFocusListener(this);
@@ -88,7 +88,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
 
         payButton.setOnClickListener(this);
         payButton.setEnabled(false);
-        amountText.setText(o().getString("merchantAmount") + " NPR");
+        amountText.setText(getArguments().getString("merchantAmount") + " NPR");
 
         cardInput.addTextChangedListener(this);
         expiryInput.addTextChangedListener(this);
@@ -103,29 +103,29 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
             pinInput.requestFocus();
         } else if (editText instanceof SCTPin) {
             payButton.requestFocus();
-            InputMethodManager imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            t().onBackPressed();
+            getActivity().onBackPressed();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onClick(View v) {
         // Only the pay button has this listener, so v is always the pay button.
-        InputMethodManager imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        paymentService = ((SCTPaymentActivity) t()).getService();
+        paymentService = ((SCTPaymentActivity) getActivity()).getService();
 
-        Bundle data = o();
+        Bundle data = getArguments();
         String cardNumber = cardInput.getCardNumber();
         // The expiry text needs a "/" between month and year, e.g. "07/27" gives month "07" and
         // year "27". Text without a "/" throws here.
@@ -133,7 +133,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
         String cvv = pinInput.getPin();
 
 
-        MerchantConfig mConfig = new MerchantConfig(t());
+        MerchantConfig mConfig = new MerchantConfig(getActivity());
         String merchantID = mConfig.getMerchantId();
         String merchantUserName = mConfig.getMerchantUserName();
         String privateKey = mConfig.getPrivateKey();
@@ -159,7 +159,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
 
             // The IV bytes are taken after padding; an IV of 32 bytes or more is used as is.
             byte[] iv = initialVector.getBytes("UTF-8");
-            encodedCard = Base64Encoder.encode(((SCTPaymentActivity) t()).encrypt(cardBytes, iv));
+            encodedCard = Base64Encoder.encode(((SCTPaymentActivity) getActivity()).encrypt(cardBytes, iv));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
         }
 
 
-        ((SCTPaymentActivity) t()).showLoading("Please wait...");
+        ((SCTPaymentActivity) getActivity()).showLoading("Please wait...");
 
         Log.i(TAG, "onClick: process: " + data.getString("processID"));
         Log.i(TAG, "onClick: merchantID: " + merchantID);

@@ -42,13 +42,13 @@ public class ResultFragment extends androidx.fragment.app.Fragment implements Vi
         bundle.putString(merchantIdKey,merchantTnxId);
         bundle.putString(pidKey,pid);
         ResultFragment result = new ResultFragment();
-        result.g(bundle);
+        result.setArguments(bundle);
         return result;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(AppResources.LayoutRes.fragment_result, container, false);
     }
 
@@ -64,7 +64,7 @@ public class ResultFragment extends androidx.fragment.app.Fragment implements Vi
         dismissButton.setOnClickListener(this);
 
 
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         statusCode = bundle.getString(statusKey);
         message = bundle.getString(messageKey);
         referenceNo = bundle.getString(referenceKey);
@@ -109,12 +109,12 @@ public class ResultFragment extends androidx.fragment.app.Fragment implements Vi
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            t().onBackPressed();
+            getActivity().onBackPressed();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -126,6 +126,6 @@ public class ResultFragment extends androidx.fragment.app.Fragment implements Vi
         data.putExtra("message",message);
         data.putExtra("referenceNo",referenceNo);
         data.putExtra("merchantTnxId",merchantTnxId);
-        ((SCTPaymentActivity) t()).finishPayment(data);
+        ((SCTPaymentActivity) getActivity()).finishPayment(data);
     }
 }

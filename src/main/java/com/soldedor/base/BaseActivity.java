@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,6 +76,10 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
     public abstract Activity getActivity();
 
     public abstract void initialize();
+
+    public String getInputText(EditText editText) {
+        return editText.getText().toString();
+    }
 
     public void onAppBarMenuClick() {
 
@@ -404,7 +409,6 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                                         storeBooleanPref("Landingmessagecancel", ((UserDetails) authResponse.getData()).getShowCancel());
                                         saveStringPref("showpackagerates", ((UserDetails) authResponse.getData()).getShowPackageRates());
                                     }else if (((UserDetails) authResponse.getData()).getGoToPurchase() && !AppController.initialized){
-                                        AppController.initialized = true;
                                         saveStringPref("coursetempclassid",getStringPref("childclassid"));
                                         saveStringPref("coursetempclassName",getStringPref("childtempclassName"));
                                     }
@@ -435,6 +439,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
                                             AppController.initialized = true;
                                         }else if (((UserDetails) authResponse.getData()).getGoToPurchase() && !AppController.initialized) {
                                             TrackingHelper.trackScreen(getActivity(), "landingsubscription", "purchasenow");
+                                            AppController.initialized = true;
                                             startActivity(new Intent(getActivity(), PackageRateActivity.class).putExtra("selectedchild", "N"));
                                         }
 

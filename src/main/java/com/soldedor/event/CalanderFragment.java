@@ -60,15 +60,15 @@ public class CalanderFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
         events = new ArrayList<>();
         progressDialog = new ProgressDialog(getHostActivity());
-        left_cal.setColorFilter(w().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
-        right_cal.setColorFilter(w().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
+        left_cal.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
+        right_cal.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
         mListView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new CalendarEventAdapter(events);
         mListView.setAdapter(adapter);
@@ -82,23 +82,23 @@ public class CalanderFragment extends BaseFragment {
 
     @OnClick(R.id.left_cal)
     public void goleft() {
-        compactCalendarView.b();
+        compactCalendarView.scrollLeft();
 
     }
 
     @OnClick(R.id.right_cal)
     public void goRight() {
-        compactCalendarView.a();
+        compactCalendarView.scrollRight();
 
     }
 
     private void setupCalendar() {
 
         /* set some properties on the compact calendar view */
-        compactCalendarView.a(false);
+        compactCalendarView.shouldScrollMonth(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
-        compactCalendarView.setCurrentSelectedDayBackgroundColor(w().getColor(android.R.color.transparent));
-        compactCalendarView.setShouldShowMondayAsFirstDay(false);
+        compactCalendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(android.R.color.transparent));
+        compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
         month.setText(monthFormat.format(compactCalendarView.getFirstDayOfCurrentMonth()));
         Date firdate = compactCalendarView.getFirstDayOfCurrentMonth();
         // "MM" gives a zero-padded month that parseInt turns into 1-12, so "03" becomes 3.
@@ -112,13 +112,13 @@ public class CalanderFragment extends BaseFragment {
         highlightWeekday(7);
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date dateClicked) {
+            public void onDayClick(Date dateClicked) {
 
 
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 month.setText(monthFormat.format(firstDayOfNewMonth));
                 int year = Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfNewMonth));
                 int monthe = Integer.parseInt((String) DateFormat.format("MM", firstDayOfNewMonth));
@@ -140,10 +140,10 @@ public class CalanderFragment extends BaseFragment {
 
         // getYear counts from 1900 and getMonth from 0, so both are shifted to the 1-based values
         // that addCalendarEvent expects.
-        addCalendarEvent(compactCalendarView, firdate.getYear() + 1900, (firdate.getMonth() + 1), firdate.getDate(), w().getColor(R.color.red_light));
+        addCalendarEvent(compactCalendarView, firdate.getYear() + 1900, (firdate.getMonth() + 1), firdate.getDate(), getResources().getColor(R.color.red_light));
         for (int i = 0; i < 5; i++) {
             firdate.setDate(firdate.getDate() + 7);
-            addCalendarEvent(compactCalendarView, firdate.getYear() + 1900, (firdate.getMonth() + 1), firdate.getDate(), w().getColor(R.color.red_light));
+            addCalendarEvent(compactCalendarView, firdate.getYear() + 1900, (firdate.getMonth() + 1), firdate.getDate(), getResources().getColor(R.color.red_light));
         }
 
     }
@@ -155,9 +155,9 @@ public class CalanderFragment extends BaseFragment {
             int date = Integer.parseInt(events.get(i).getDate());
             // Only the exact type "holiday" gets red_light. Any other type uses the primary color.
             if (events.get(i).getType().equals("holiday"))
-                addCalendarEvent(compactCalendarView, year, month, date, w().getColor(R.color.red_light));
+                addCalendarEvent(compactCalendarView, year, month, date, getResources().getColor(R.color.red_light));
             else
-                addCalendarEvent(compactCalendarView, year, month, date, w().getColor(R.color.colorPrimary));
+                addCalendarEvent(compactCalendarView, year, month, date, getResources().getColor(R.color.colorPrimary));
         }
 
         compactCalendarView.invalidate(); // Refresh the calendar view
@@ -174,8 +174,8 @@ public class CalanderFragment extends BaseFragment {
 
         // Zeroing the time gives every marker for a day the same local-midnight timestamp.
         clearTimeOfDay(calendar);
-        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(calendar.getTimeInMillis(), color);
-        compactCalendarView.a(ev1, false);
+        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(color, calendar.getTimeInMillis());
+        compactCalendarView.addEvent(ev1, false);
     }
 
     private void clearTimeOfDay(Calendar calendar) {
@@ -218,7 +218,7 @@ public class CalanderFragment extends BaseFragment {
     private void handleEventsResponse(String response) {
 
         CalanderActivity.CalendarResponse friendResponse = AppController.fromActivity(getHostActivity())
-                .getGson().a(response, CalanderActivity.CalendarResponse.class);
+                .getGson().fromJson(response, CalanderActivity.CalendarResponse.class);
 
         // The comparison ignores case. Any other type shows the server message in a snackbar.
         if (friendResponse.getType().toLowerCase().equals("success")) {
@@ -239,15 +239,15 @@ public class CalanderFragment extends BaseFragment {
             loadEventsForMonth(year, monthe);
             markEvents();
         } else {
-            SnackbarHelper2.showErrorSnackbar(getHostActivity(), I().findViewById(R.id.calender_parent), friendResponse
+            SnackbarHelper2.showErrorSnackbar(getHostActivity(), getView().findViewById(R.id.calender_parent), friendResponse
                     .getMessage());
         }
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         if (call != null) call.cancel();
     }
 
@@ -262,13 +262,13 @@ public class CalanderFragment extends BaseFragment {
         // at 100.
         String ar[] = new String[]{getStringPreference("tempuserid"), year + "", mstr + "", "Y"};
         events.addAll(SugarRecord.find(CalendarEventObject.class, whre, ar, null, "date ASC", "100"));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (!events.isEmpty()) error_msg.setVisibility(View.GONE);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // This resets "event_count" to "0" and reloads the displayed month from the local store.
         PrefsHelper.putString(getHostActivity(), "event_count", "0");
         Date firdate = compactCalendarView.getFirstDayOfCurrentMonth();

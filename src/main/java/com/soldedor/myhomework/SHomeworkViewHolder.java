@@ -9,28 +9,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.soldedor.midasecademy.R;
+
 public class SHomeworkViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.objbtn)
     TextView  objbtn;
-    @BindView
+    @BindView(R.id.dayscount)
     TextView dayscount;
-    @BindView
+    @BindView(R.id.daystxt)
     TextView daystxt;
-    @BindView
+    @BindView(R.id.assignedby)
     TextView assignedby;
-    @BindView
+    @BindView(R.id.assigneddate)
     TextView assigneddate;
-    @BindView
+    @BindView(R.id.hwtitle)
     TextView hwtitle;
-    @BindView
+    @BindView(R.id.hwsub)
     TextView hwsub;
-    @BindView
+    @BindView(R.id.subdate)
     TextView subdate;
-    @BindView
+    @BindView(R.id.dayscontent)
     LinearLayout dayscontent;
-    @BindView
+    @BindView(R.id.teacheimg)
     ImageView teacheimg;
 
 

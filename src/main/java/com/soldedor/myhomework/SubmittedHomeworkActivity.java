@@ -21,14 +21,14 @@ import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 public class SubmittedHomeworkActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.summery_txt)
     WebView summery_txt;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
     String homeworkMasterId;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.containers)
     ScrollView containers;
 
     @Override
@@ -42,7 +42,7 @@ public class SubmittedHomeworkActivity extends BaseActivity {
         homeworkMasterId=getIntent().getStringExtra("homeworkmasterid");
         loadData();
     }
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData() {
         handleUpdatePriority();
         new RetrofitRequestHandler()
@@ -82,7 +82,7 @@ public class SubmittedHomeworkActivity extends BaseActivity {
                 AnswerSheetActivity.AnswerSheetResult.class);
         if (answerSheetResult.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
-            renderSummary(answerSheetResult.getSummary());
+            renderSummary(answerSheetResult.getResponse());
         } else {
             error_msg.setType("S");
             showError(answerSheetResult.getMessage());

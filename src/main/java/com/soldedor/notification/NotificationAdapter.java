@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.permission.request.PermissionHelper;
+import com.permission.helper.PermissionHelper;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
@@ -26,7 +26,7 @@ import com.soldedor.creation.SingleCreationActivity;
 import com.soldedor.eclass.questionandanswer.QuestionAnswerActivity;
 import com.soldedor.eclass.reference.list.ReferenceListActivity;
 import com.soldedor.eclass.summary.SummeryActivity;
-import com.soldedor.exam.ExamRoutineActivity;
+import com.soldedor.myclass.exam.ExamRoutineActivity;
 import com.soldedor.forum.ForumPost;
 import com.soldedor.forum.detail.ForumAnswerActivity;
 import com.soldedor.homework.HomeworkActivity;
@@ -444,7 +444,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                                     }
 
                                     @Override
-                                    public void onNeverAskAgain() {
+                                    public void onPermissionDeniedBySystem() {
                                         // After "never ask again" the system no longer prompts, so
                                         // the app's own settings page opens, where the permission
                                         // can be granted by hand.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -19,7 +18,7 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
   public NotificationViewHolder_ViewBinding(NotificationViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.soldedor.midasecademy.R.id.title, "field 'title'", TextView.class);
     target.datetime = Utils.findRequiredViewAsType(source, com.soldedor.midasecademy.R.id.datetime, "field 'datetime'", TextView.class);
     target.msg_img = Utils.findRequiredViewAsType(source, com.soldedor.midasecademy.R.id.msg_img, "field 'msg_img'", ImageView.class);
     target.new_label = Utils.findRequiredViewAsType(source, com.soldedor.midasecademy.R.id.img_new, "field 'new_label'", ImageView.class);

@@ -57,7 +57,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_answer_sheet);
         // Any non-null "type" extra, which the question screen sets to "WS", selects the worksheet
         // title. Without it the practice-exam title is shown.
-        binding.toolbar.title.setText(getIntent().getStringExtra("type")!=null?"Worksheet - Question & Answer Set":"Practice Exam - Question & Answer Set");
+        binding.toolbar.tvTitle.setText(getIntent().getStringExtra("type")!=null?"Worksheet - Question & Answer Set":"Practice Exam - Question & Answer Set");
 
         binding.toolbar.printButton.setVisibility(View.VISIBLE);
         binding.toolbar.printButton.setOnClickListener(v-> {
@@ -99,7 +99,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
 
         PrintDocumentAdapter adapter = binding.webView.createPrintDocumentAdapter();
 
-        android.print.a_2 printPDF = new android.print.a_2(printAttrs);
+        android.print.PdfPrinter printPDF = new android.print.PdfPrinter(printAttrs);
         File path = new File(Environment
                 .getExternalStorageDirectory()
                 .getAbsoluteFile() + "/MiDas/Print/");
@@ -110,7 +110,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         // The millisecond suffix keeps each export's name distinct, giving
         // "Question_Set<millis>.pdf".
         String fileName = "Question_Set" + System.currentTimeMillis() + ".pdf";
-        printPDF.a(adapter, path, fileName);
+        printPDF.printToFile(adapter, path, fileName);
         exportAndOpen(path, fileName);
     }
     private void exportAndOpen(File path, String fileName) {
@@ -145,11 +145,11 @@ public class AnswerSheetActivity extends AppCompatActivity {
     public void loadAnswerSheet() {
         showLoading();
 
-        new RetrofitRequestHandler().with(this)
+        new RetrofitRequestHandler().attachActivity(this)
                 .setJsonCall(AppController
-                        .getApiService(this).
+                        .getPrimaryApiFrom(this).
                         getMockupAnswerSheet(getIntent().getStringExtra("masterid"),"Y"))
-                        .enqueue(new ApiCallback3() {
+                        .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
                             public void onSuccess(JsonObject jsonObject) {
                                 handleResponse(jsonObject.toString());

@@ -76,7 +76,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         // A missing "noq" extra means practice exam and a present one means worksheet.
         // loadQuestions and openAnswerSheet use the same test.
         boolean isPracticeExam = getIntent().getStringExtra("noq")==null;
-        binding.toolbar.title.setText(isPracticeExam?"Practice Exam - Question Set":"Worksheet - Question Set");
+        binding.toolbar.tvTitle.setText(isPracticeExam?"Practice Exam - Question Set":"Worksheet - Question Set");
 
         binding.toolbar.printButton.setVisibility(View.VISIBLE);
         binding.toolbar.printButton.setOnClickListener(v-> {
@@ -112,7 +112,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
 
         PrintDocumentAdapter adapter = binding.webView.createPrintDocumentAdapter();
 
-        android.print.a_2 printPDF = new android.print.a_2(printAttrs);
+        android.print.PdfPrinter printPDF = new android.print.PdfPrinter(printAttrs);
         File path = new File(Environment
                 .getExternalStorageDirectory()
                 .getAbsoluteFile() + "/MiDas/Print/");
@@ -122,7 +122,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
 
         // The millisecond suffix keeps names distinct, giving "Question_<millis>.pdf".
         String fileName = "Question_" + System.currentTimeMillis() + ".pdf";
-        printPDF.a(adapter, path, fileName);
+        printPDF.printToFile(adapter, path, fileName);
         exportAndOpen(path, fileName);
     }
     private void exportAndOpen(File path, String fileName) {
@@ -168,11 +168,11 @@ public class PracticeExamWebActivity extends AppCompatActivity {
             // The index lies between 0 and length-1 of questionYearArray.
             int ind = MiscUtils.randomInt(0, questionYearArray.length-1);
             isWorksheet = true;
-            new RetrofitRequestHandler().with(this).setJsonCall(AppController
-                    .getApiService(this).
+            new RetrofitRequestHandler().attachActivity(this).setJsonCall(AppController
+                    .getPrimaryApiFrom(this).
                             getWorksheet(getIntent().getStringExtra("practiceexammasterid"),getIntent().getStringExtra("classid"),
                                     getIntent().getStringExtra("Subjectid"),getIntent().getStringExtra("ids"), questionYearArray[ind],
-                                    getIntent().getStringExtra("noq"))).enqueue(new ApiCallback3() {
+                                    getIntent().getStringExtra("noq"))).enqueueJsonWithProgress(new ApiCallback3() {
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
                     if (PracticeExamWebActivity.this!=null) {
@@ -211,14 +211,14 @@ public class PracticeExamWebActivity extends AppCompatActivity {
             });
         } else {
 
-            new RetrofitRequestHandler().with(this)
+            new RetrofitRequestHandler().attachActivity(this)
                     .setJsonCall(AppController
-                            .getApiService(this).
+                            .getPrimaryApiFrom(this).
                                     getPracticeExam(getIntent().getStringExtra("practiceexammasterid"),
                                             getIntent().getStringExtra("classid"),
                                             getIntent().getStringExtra("Subjectid"),
                                             getIntent().getStringExtra("ids"),
-                                            getIntent().getStringExtra("mark"))).enqueue(new ApiCallback3() {
+                                            getIntent().getStringExtra("mark"))).enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject jsonObject) {
                             if (PracticeExamWebActivity.this!=null) {

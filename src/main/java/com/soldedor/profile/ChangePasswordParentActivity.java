@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
@@ -30,16 +30,16 @@ import com.mobsandgeeks.saripaar.annotation.Password;
 import java.util.List;
 
 public class ChangePasswordParentActivity extends BaseActivity implements Validator.ValidationListener {
-  @BindView @Password(min = 6, message = "Password must be at least 6 characters") EditText oldpassword;
-  @BindView @Password(min = 6, message = "Password must be at least 6 characters") EditText newpassword;
-  @BindView @Password(min = 6, message = "Password must be at least 6 characters") EditText repassword;
-  @BindView TextView txt_error;
-  @BindView CheckBox chk_sow;
-  @BindView ProgressBar loading_spinner;
+  @BindView(R.id.oldpassword) @Password(min = 6, message = "Password must be at least 6 characters") EditText oldpassword;
+  @BindView(R.id.newpassword) @Password(min = 6, message = "Password must be at least 6 characters") EditText newpassword;
+  @BindView(R.id.repassword) @Password(min = 6, message = "Password must be at least 6 characters") EditText repassword;
+  @BindView(R.id.txt_error) TextView txt_error;
+  @BindView(R.id.chk_sow) CheckBox chk_sow;
+  @BindView(R.id.loading_spinner) ProgressBar loading_spinner;
   Validator validator;
-  @BindView Button btn_send;
+  @BindView(R.id.btn_send) Button btn_send;
 
-  @OnClick
+  @OnClick(R.id.btn_send)
   public void btn_send() {
     txt_error.setText(null);
     String n_p = newpassword.getText().toString().trim();
@@ -89,11 +89,11 @@ public class ChangePasswordParentActivity extends BaseActivity implements Valida
     // App type "T" transforms the new password before it is sent
     String hashed_newpass = AppTypeHelper.getDefaultAppType().equals("T") ? AppUtils.md5Hex(newpass) : newpass;
 
-    new RetrofitRequestHandler().attachActivity(getActivity()).enqueueJsonWithBody(
+    new RetrofitRequestHandler().attachActivity(getActivity()).setJsonCall(
         AppController.getPrimaryApiFrom(getActivity()).changeParentPassword(getStringPref("tempCountryCode"),getStringPref("parentMobile"), oldpassword.getText().toString(), hashed_newpass)
     ).enqueueJsonWithProgress(new ApiCallback3() {
       @Override
-      public void onSuccess(o response) {
+      public void onSuccess(JsonObject response) {
         if (getActivity() == null) {
           return;
         }

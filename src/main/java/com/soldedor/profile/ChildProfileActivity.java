@@ -15,17 +15,17 @@ public class ChildProfileActivity extends BaseActivity {
     Fragment fragment = new StudentProfileFragment();
     Bundle bundle = new Bundle();
     bundle.putString("userid", getIntent().getStringExtra("userid"));
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     showFragment(fragment, 0, 0);
   }
   
   public void showFragment(Fragment fragment, int enterAnim, int exitAnim) {
     if (fragment == null) return;
 
-    m().a()
-        .a(enterAnim, exitAnim)
-        .b(R.id.frame, fragment)
-        .b();
+    getSupportFragmentManager().beginTransaction()
+        .setCustomAnimations(enterAnim, exitAnim)
+        .replace(R.id.frame, fragment)
+        .commit();
   }
 
   @Override public void closeScreen() {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 
 public class Childlist extends BaseFragment {
 
-  @BindView RecyclerView mlistView;
-  @BindView FloatingActionButton add_new_child;
-  @BindView FloatingActionButton delete_child;
-  @BindView FloatingActionButton more_fab;
-  @BindView SwipeRefreshLayout reload;
-  @BindView ErrorView error_msg;
-  @BindView ImageView cancel_btn;
-  @BindView View bg_overlay;
-  @BindView TextView add_msg;
-  @BindView TextView delete_msg;
-  @BindView RelativeLayout more_section;
+  @BindView(R.id.mlistView) RecyclerView mlistView;
+  @BindView(R.id.add_new_child) FloatingActionButton add_new_child;
+  @BindView(R.id.delete_child) FloatingActionButton delete_child;
+  @BindView(R.id.more_fab) FloatingActionButton more_fab;
+  @BindView(R.id.reload) SwipeRefreshLayout reload;
+  @BindView(R.id.error_msg) ErrorView error_msg;
+  @BindView(R.id.cancel_btn) ImageView cancel_btn;
+  @BindView(R.id.bg_overlay) View bg_overlay;
+  @BindView(R.id.add_msg) TextView add_msg;
+  @BindView(R.id.delete_msg) TextView delete_msg;
+  @BindView(R.id.more_section) RelativeLayout more_section;
   private ArrayList<ChildInfo> children = null;
   private ManageChildAdapter adapter;
   public static boolean deleteMode;
@@ -53,21 +53,21 @@ public class Childlist extends BaseFragment {
   private boolean menuOpen = false;
 
   @Override public Activity getHostActivity() {
-    return t();
+    return getActivity();
   }
 
   @Override
   public void initialize() {
     children = new ArrayList<>();
     mlistView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
-    mlistView.a(new GridSpacingItemDecoration(2, 32, true));
-    adapter = new ManageChildAdapter(children, t());
+    mlistView.addItemDecoration(new GridSpacingItemDecoration(2, 32, true));
+    adapter = new ManageChildAdapter(children, getActivity());
     mlistView.setAdapter(adapter);
     rotateAnim = AnimationUtils.loadAnimation(getHostActivity(), R.anim.fab_rotate);
     rotateBackAnim= AnimationUtils.loadAnimation(getHostActivity(), R.anim.fab_rerotate);
 
-    add_new_child.c();
-    delete_child.c();
+    add_new_child.hide();
+    delete_child.hide();
     reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -82,18 +82,18 @@ public class Childlist extends BaseFragment {
     });
 
     if (AppTypeHelper.getDefaultAppType().equalsIgnoreCase("SA")) {
-      more_fab.c();
+      more_fab.hide();
     }
   }
 
   private void loadChildren() {
     if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
       reload.setRefreshing(true);
-      new RetrofitRequestHandler().attachActivity(getHostActivity()).enqueueJsonWithBody(
+      new RetrofitRequestHandler().attachActivity(getHostActivity()).setJsonCall(
           AppController.getPrimaryApiFrom(getHostActivity()).getchild()
       ).enqueueJsonWithProgress(new ApiCallback3() {
         @Override
-        public void onSuccess(o response) {
+        public void onSuccess(JsonObject response) {
           if (getHostActivity() == null) {
             return;
           }
@@ -114,23 +114,23 @@ public class Childlist extends BaseFragment {
       // Offline: show the children stored on the device
       children.clear();
       children.addAll(UserProfileStore.getAllUsers(getHostActivity().getApplication()));
-      adapter.c();
+      adapter.notifyDataSetChanged();
     }
   }
 
   private void handleResponse(String jsonResponse) {
     try {
-      ChildlistResponse response = AppController.fromActivity(getHostActivity()).getGson().a(jsonResponse, ChildlistResponse.class);
+      ChildlistResponse response = AppController.fromActivity(getHostActivity()).getGson().fromJson(jsonResponse, ChildlistResponse.class);
       reload.setRefreshing(false);
       if (response.getStatus().toLowerCase().equals("success")) {
         error_msg.setVisibility(View.GONE);
         children.clear();
         children.addAll(response.getData());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         updateTitle();
       } else {
         children.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         error_msg.setType("S");
         showError(response.getMessage());
       }
@@ -151,9 +151,9 @@ public class Childlist extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK && requestCode == 1) {
       String child_data = data.getStringExtra("child");
-      ChildInfo info = AppController.fromActivity(getHostActivity()).getGson().a(child_data, ChildInfo.class);
+      ChildInfo info = AppController.fromActivity(getHostActivity()).getGson().fromJson(child_data, ChildInfo.class);
       children.add(0, info);
-      adapter.d(0);
+      adapter.notifyItemInserted(0);
       updateTitle();
     }
   }
@@ -169,7 +169,7 @@ public class Childlist extends BaseFragment {
   public static class ChildlistResponse extends HelpResponse<ChildInfo> {
   }
 
-  @OnClick void AddChild() {
+  @OnClick(R.id.more_fab) void AddChild() {
     if (menuOpen) {
       more_fab.setAnimation(rotateBackAnim);
       menuOpen = false;
@@ -180,22 +180,22 @@ public class Childlist extends BaseFragment {
     toggleMenu();
 }
 
-  @OnClick void delete_child() {
+  @OnClick(R.id.delete_child) void delete_child() {
     deleteMode = true;
-    adapter.c();
+    adapter.notifyDataSetChanged();
     more_fab.setAnimation(rotateBackAnim);
-    more_fab.c();
+    more_fab.hide();
     bg_overlay.setVisibility(View.GONE);
     more_section.setVisibility(View.INVISIBLE);
     cancel_btn.setVisibility(View.VISIBLE);
     
   }
 
-  @OnClick void add_new_child() {
+  @OnClick(R.id.add_new_child) void add_new_child() {
     bg_overlay.setVisibility(View.GONE);
     more_section.setVisibility(View.GONE);
     more_fab.setAnimation(rotateBackAnim);
-    Intent i = new Intent(t(), AddChildActivity.class);
+    Intent i = new Intent(getActivity(), AddChildActivity.class);
     getHostActivity().startActivityForResult(i, 1);
   }
 
@@ -203,29 +203,29 @@ public class Childlist extends BaseFragment {
     if (more_section.getVisibility() == View.VISIBLE) {
       more_section.setVisibility(View.GONE);
       bg_overlay.setVisibility(View.GONE);
-      add_new_child.c();
-      delete_child.c();
+      add_new_child.hide();
+      delete_child.hide();
     } else if (more_section.getVisibility() == View.GONE) {
       more_section.setVisibility(View.VISIBLE);
       bg_overlay.setVisibility(View.VISIBLE);
-      add_new_child.b();
-      delete_child.b();
+      add_new_child.show();
+      delete_child.show();
     }
   }
 
-  @OnClick void setCancel_btn() {
+  @OnClick(R.id.cancel_btn) void setCancel_btn() {
     deleteMode = false;
     cancel_btn.setVisibility(View.GONE);
-    adapter.c();
+    adapter.notifyDataSetChanged();
     bg_overlay.setVisibility(View.GONE);
     more_fab.setAnimation(rotateBackAnim);
-    more_fab.b();
+    more_fab.show();
     more_section.setVisibility(View.GONE);
   }
 
   @Override
-  public void V_() {
-    super.V_();
+  public void onDestroyView() {
+    super.onDestroyView();
     deleteMode = false;
   }
 

@@ -1,9 +1,10 @@
 package com.soldedor.profile;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.soldedor.auth.location.LocationActivity;
 
 /**
- * School district picker; the landing starts it for result 252 (extras "districtname", "childOrgDistrictId").
+ * School district picker; the landing starts it for result 252 (extras "districtname", "childOrgDistrictId"),
+ * which the district list returns.
  */
-public class DistrictforProfileActivity extends AppCompatActivity {
+public class DistrictforProfileActivity extends LocationActivity {
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.midasecademy.R;
@@ -43,7 +43,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_CHILD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_child, parent, false);
             return new ChildView(view);
@@ -55,12 +55,12 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getItemType() == "load" ? TYPE_LOADING : TYPE_CHILD;
     }
 
     @Override
-    public void a(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ChildView) {
             final ChildView childView = (ChildView) holder;
@@ -105,8 +105,8 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                                     .setJsonCall(AppController.getPrimaryApiFrom(activity11).deleteChild(items.get(position).getStudentCode()))
                                     .enqueueJsonWithProgress(new ApiCallback3() {
                                         @Override
-                                        public void onSuccess(o jsonObject) {
-                                            RetrofitResponseTypes.StringCallback deleteResponse = AppController.fromActivity(activity11).getGson().a(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
+                                        public void onSuccess(JsonObject jsonObject) {
+                                            RetrofitResponseTypes.StringCallback deleteResponse = AppController.fromActivity(activity11).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
 
                                             // After the server succeeds, the child's locally
                                             // stored profile is removed by user id before the row
@@ -114,7 +114,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                                             UserProfileStore.removeUser(activity11.getApplication(), items.get(position).getUserId());
 
                                             removeItem(position);
-                                            c();
+                                            notifyDataSetChanged();
                                             showAlert(deleteResponse.getMessage());
 
                                             // The label follows the number of children left. For

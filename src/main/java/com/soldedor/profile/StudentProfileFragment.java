@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.AddressActivity;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.auth.classlist.ClassListActivity;
@@ -341,7 +341,7 @@ public class StudentProfileFragment extends BaseFragment {
         // The image is loaded at 100 dp square.
         Glide.with(getHostActivity())
                 .load(profileImageUrl)
-                .apply(new RequestOptions().k().a(R.drawable.default_user).override(AppUtils.dpToPx(getHostActivity(), 100), AppUtils.dpToPx(getHostActivity(), 100)))
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_user).override(AppUtils.dpToPx(getHostActivity(), 100), AppUtils.dpToPx(getHostActivity(), 100)))
                 .into(user_image);
         user_name.setText(profile.getStudentFirstName() + " " + profile.getStudentLastName());
         // The username row shows the parent mobile from preferences, matching its "User Name
@@ -965,7 +965,7 @@ public class StudentProfileFragment extends BaseFragment {
                 // and then nothing is uploaded.
                 case 203:
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    Uri resultUri = result.b();
+                    Uri resultUri = result.getUri();
                     //inside this photo is selected as output file
                     try {
                         photo = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(resultUri));
@@ -1034,14 +1034,14 @@ public class StudentProfileFragment extends BaseFragment {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .showProgressWithMessage("Updating profile...", false)
-                .enqueueJsonWithBody(
+                .setJsonCall(
                         AppController
                                 .getPrimaryApiFrom(getHostActivity())
                                 .uploadImage(profile.getUserId(), profile.getOrgId(), imageEncoded)
                 )
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The callback can arrive after the fragment is detached.
                         // getHostActivity() is then null and the response is dropped.
                         if (getHostActivity() != null) {
@@ -1074,7 +1074,7 @@ public class StudentProfileFragment extends BaseFragment {
                 if (!fileUrl.isEmpty()) {
                     Glide.with(getHostActivity())
                             .load(fileUrl)
-                            .apply(new RequestOptions().k().a(R.drawable.default_user).override(AppUtils.dpToPx(getHostActivity(), 100), AppUtils.dpToPx(getHostActivity(), 100)))
+                            .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_user).override(AppUtils.dpToPx(getHostActivity(), 100), AppUtils.dpToPx(getHostActivity(), 100)))
                             .into(user_image);
                     setStringPreference("childimage", fileUrl);
                 }
@@ -1094,7 +1094,7 @@ public class StudentProfileFragment extends BaseFragment {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .showProgressWithMessage("Updating profile...", false)
-                .enqueueJsonWithBodyClone(
+                .setAuthCall(
                         AppController
                                 .getPrimaryApiFrom(getHostActivity())
                                 .updateProfile(

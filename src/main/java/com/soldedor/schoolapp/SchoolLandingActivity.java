@@ -154,7 +154,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         child_class.setText("Class : "+getStringPref("childclassname"));
         Glide.with(getActivity())
                 .load(getStringPref("childimage"))
-                .apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
 
         // navHeaderMainImage and navHeaderImage are assigned only in setupNavigationDrawer(), so
         // that method must have run before these loads.
@@ -170,7 +170,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         Glide
                 .with(getApplicationContext())
                 .load(userImage)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImage);
 
 
@@ -189,7 +189,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         if(!getStringPref("userImage").isEmpty() && !userImage.equals("")) {
             RequestOptions.signatureOf(new ObjectKey(timestamp));
             Glide.with(getApplicationContext())
-                    .load(userImage).apply(RequestOptions.M().k().a(R.drawable.default_user))
+                    .load(userImage).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                     .into(main_img);
         }
 
@@ -216,7 +216,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         child_class.setText("Class : "+getStringPref("childclassname"));
         Glide.with(getActivity())
                 .load(getStringPref("childimage"))
-                .apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
 
         setupPlaceholder();
     }
@@ -440,14 +440,14 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                                 // may prompt for an update. A parse failure or a null field is
                                 // caught, and the screen is left unchanged.
                                 if (!checkUpdatesResponse.getMessage().equals("1")){
-                                    FirebaseInstanceId.getInstance().e();
+                                    FirebaseInstanceId.getInstance().getToken();
 
                                     if(checkUpdatesResponse.getMessage().equals("2")){
                                         // Preferences are wiped, then only "gcm_id" is written
                                         // back. The clear-task flags remove this screen, so Back
                                         // cannot return to it.
                                         PrefsHelper.clearAll(SchoolLandingActivity.this);
-                                        String gcmId = FirebaseInstanceId.getInstance().e();
+                                        String gcmId = FirebaseInstanceId.getInstance().getToken();
                                         PrefsHelper.putString(SchoolLandingActivity.this, "gcm_id", gcmId+"");
                                         Intent intent = new Intent(SchoolLandingActivity.this, LaunchRouter.getLoginActivity(getActivity()));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -628,7 +628,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         Glide
                 .with(getApplicationContext())
                 .load(userImage)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImage);
 
 
@@ -641,7 +641,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         if(!getStringPref("userImage").isEmpty() && !userImage.equals("")) {
             RequestOptions.signatureOf(new ObjectKey(timestamp));
             Glide.with(getApplicationContext())
-                    .load(userImage).apply(RequestOptions.M().k().a(R.drawable.default_user)).into(main_img);
+                    .load(userImage).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(main_img);
         }
     }
 
@@ -857,7 +857,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                 child_class.setText("Class : "+data.getStringExtra("class"));
                 Glide.with(getActivity())
                         .load(data.getStringExtra("image"))
-                        .apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+                        .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
 
             }
         }

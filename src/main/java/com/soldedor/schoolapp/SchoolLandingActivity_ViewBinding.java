@@ -35,9 +35,9 @@ public class SchoolLandingActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    target.tabs = Utils.a(source, R.id.teacher_tabs, "field 'tabs'", TabLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.teacher_tabs, "field 'tabs'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.img_chat, "field 'img_chat' and method 'openMessenger'");
-    target.img_chat = Utils.b(view, R.id.img_chat, "field 'img_chat'", ImageView.class);
+    target.img_chat = Utils.castView(view, R.id.img_chat, "field 'img_chat'", ImageView.class);
     viewImgChat = view;
     // DebouncingOnClickListener ignores a second click that comes before the first one has been
     // handled, so a double tap does not open two screens.
@@ -47,11 +47,11 @@ public class SchoolLandingActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.openMessenger();
       }
     });
-    target.childimg = Utils.a(source, R.id.childimg, "field 'childimg'", ImageView.class);
-    target.select_child = Utils.a(source, R.id.select_child, "field 'select_child'", TextView.class);
-    target.child_class = Utils.a(source, R.id.child_class, "field 'child_class'", TextView.class);
+    target.childimg = Utils.findRequiredViewAsType(source, R.id.childimg, "field 'childimg'", ImageView.class);
+    target.select_child = Utils.findRequiredViewAsType(source, R.id.select_child, "field 'select_child'", TextView.class);
+    target.child_class = Utils.findRequiredViewAsType(source, R.id.child_class, "field 'child_class'", TextView.class);
     view = Utils.findRequiredView(source, R.id.main_img, "field 'main_img' and method 'profileOpen'");
-    target.main_img = Utils.b(view, R.id.main_img, "field 'main_img'", ImageView.class);
+    target.main_img = Utils.castView(view, R.id.main_img, "field 'main_img'", ImageView.class);
     viewMainImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class SchoolLandingActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.profileOpen();
       }
     });
-    target.nav_icon = Utils.a(source, R.id.nav_icon, "field 'nav_icon'", ImageView.class);
+    target.nav_icon = Utils.findRequiredViewAsType(source, R.id.nav_icon, "field 'nav_icon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.studentdetail, "field 'studentdetail' and method 'studentdetail'");
-    target.studentdetail = Utils.b(view, R.id.studentdetail, "field 'studentdetail'", CardView.class);
+    target.studentdetail = Utils.castView(view, R.id.studentdetail, "field 'studentdetail'", CardView.class);
     viewStudentdetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class SchoolLandingActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.studentdetail();
       }
     });
-    target.drawer = Utils.a(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.navigationView = Utils.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
     // The notification view has no field in the activity. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.notification, "method 'notification'");
     viewNotification = view;

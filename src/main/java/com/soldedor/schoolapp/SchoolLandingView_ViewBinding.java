@@ -22,4 +22,14 @@ public class SchoolLandingView_ViewBinding implements Unbinder {
     target.description=Utils.findRequiredViewAsType(source,R.id.description,"field 'description'",TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    SchoolLandingView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.img = null;
+    target.description = null;
+  }
 }

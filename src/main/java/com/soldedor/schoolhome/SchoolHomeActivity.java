@@ -12,7 +12,7 @@ import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.childlist.ChildList;
 import com.soldedor.event.CalanderActivity;
-import com.soldedor.exam.ExamRoutineActivity;
+import com.soldedor.myclass.exam.ExamRoutineActivity;
 import com.soldedor.homework.HomeworkActivity;
 import com.soldedor.marks.MarksActivity;
 import com.soldedor.midasecademy.R;
@@ -64,7 +64,7 @@ public class SchoolHomeActivity extends BaseActivity {
     public void initialize() {
         initToolbar(LandingLabels.getSchoolActivitiesLabel(this), null, true);
         // Only parent accounts show a child name, taken from the stored "childname" preference.
-        if (readBooleanPref("isparent"))showChildName(readPref("childname"));
+        if (getBooleanPref("isparent"))setAppBarMenu(readPref("childname"));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SchoolHomeActivity extends BaseActivity {
         // Request code 5 must match the one used in onAppBarMenuClick; the chosen child's name
         // comes back in the "child" extra.
         if (resultCode == RESULT_OK && requestCode == 5) {
-            showChildName(data.getStringExtra("child"));
+            setAppBarMenu(data.getStringExtra("child"));
         }
     }
 
@@ -157,14 +157,12 @@ public class SchoolHomeActivity extends BaseActivity {
 
     }
 
-    @Override
     public String readPref(String key) {
         // Every key is read with "" as the default, and the checks in openWithChecks compare
         // against it.
         return PrefsHelper.getString2(this, key, "");
     }
 
-    @Override
     public void writePref(String key, String value) {
         PrefsHelper.putString(this, key, value);
     }

@@ -10,6 +10,14 @@ import android.widget.Toast;
  */
 public class ActivityLauncher {
 
+    public static void launch(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can open this link.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static void launch(Activity activity, String link) {
         if (link == null || link.trim().isEmpty()) {
             return;

@@ -799,4 +799,12 @@ public class AppUtils {
 		}
 		return false;
 	}
+
+	/**
+	 * The video list of a chapter, opened from a video notification.
+	 */
+	public static Intent createVideoIntent(String chapterId, String subjectId, String classId) {
+		return new Intent().setClassName("com.soldedor.midasecademy", "com.soldedor.eclass.video.videolist.VideoListActivity")
+				.putExtra("chapterid", chapterId).putExtra("subjectid", subjectId).putExtra("classid", classId);
+	}
 }

@@ -57,7 +57,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
     private void onPlayClick(View view) {
         binding.imageSlider.setAutoCycle(true);
-        binding.imageSlider.a();
+        binding.imageSlider.startAutoCycle();
         binding.setNavVisible(true);
     }
 

@@ -6,13 +6,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.Retrofit.HelpResponse;
+import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -31,6 +33,9 @@ public class LocationActivity extends BaseActivity implements SearchView.OnQuery
     public ArrayList<District> locations;
     public ArrayList<District> allLocations;
     public SearchNameAdapter searchAdapter;
+    /** Bound by LocationActivity_ViewBinding with the two views above. */
+    public SwipeRefreshLayout reload;
+    public ErrorView error_msg;
 
     @Override
     public void initialize() {
@@ -42,7 +47,7 @@ public class LocationActivity extends BaseActivity implements SearchView.OnQuery
         searchAdapter = new SearchNameAdapter(this, R.layout.row_location_search, locations);
         searchList.setAdapter(searchAdapter);
         setupSearchView();
-        loadLocations();
+        loadVdcList();
     }
 
     public void setupSearchView() {
@@ -51,25 +56,37 @@ public class LocationActivity extends BaseActivity implements SearchView.OnQuery
         searchList.setOnItemClickListener(this);
     }
 
-    private void loadLocations() {
+    /** Loads the list; subclasses load another list of places into the same views. */
+    public void loadVdcList() {
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getDistrict())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        DistrictResponse districts = AppController.fromActivity(getActivity()).getGson().fromJson(response, DistrictResponse.class);
-                        if (districts.getResponse() != null) {
-                            allLocations.addAll(districts.getResponse());
-                            onQueryTextChange(mSearchView.getQuery().toString());
-                        }
+                        parseLocationResponse(response.toString());
                     }
 
                     @Override
                     public void onError(String error, String errorDescription, int errorCode) {
-                        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                        showErrorMessage(error);
                     }
                 });
+    }
+
+    public void parseLocationResponse(String response) {
+        DistrictResponse districts = AppController.fromActivity(getActivity()).getGson().fromJson(response, DistrictResponse.class);
+        allLocations.clear();
+        if (districts.getResponse() != null) {
+            allLocations.addAll(districts.getResponse());
+            onQueryTextChange(mSearchView.getQuery().toString());
+        } else
+            showErrorMessage(districts.getMessage());
+    }
+
+    public void showErrorMessage(String message) {
+        error_msg.setError(message);
+        error_msg.setVisibility(View.VISIBLE);
     }
 
     @Override

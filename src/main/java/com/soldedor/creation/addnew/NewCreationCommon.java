@@ -165,12 +165,12 @@ public abstract class NewCreationCommon extends BaseActivity {
         // to the caller along with updateid and position.
         callerIntent = getIntent();
 
-        mname.setTypeface(FontHelper.getPrimaryTypeface(getActivity()));
-        mclass.setTypeface(FontHelper.getPrimaryTypeface(getActivity()));
-        msubname.setTypeface(FontHelper.getSecondaryTypeface(getActivity()));
-        mstory.setTypeface(FontHelper.getSecondaryTypeface(getActivity()));
-        viewuser.setTypeface(FontHelper.getSecondaryTypeface(getActivity()));
-        post_text.setTypeface(FontHelper.getPrimaryTypeface(getActivity()));
+        mname.setTypeface(FontHelper.getRegularFont(getActivity()));
+        mclass.setTypeface(FontHelper.getRegularFont(getActivity()));
+        msubname.setTypeface(FontHelper.getLightFont(getActivity()));
+        mstory.setTypeface(FontHelper.getLightFont(getActivity()));
+        viewuser.setTypeface(FontHelper.getLightFont(getActivity()));
+        post_text.setTypeface(FontHelper.getRegularFont(getActivity()));
 
         // Parent accounts show the child's profile fields instead of their own.
         if (getBooleanPref("isparent")) {
@@ -180,7 +180,7 @@ public abstract class NewCreationCommon extends BaseActivity {
             mclass.setText("Grade: " + getStringPref("childclassname"));
 
             Glide.with(this).load(getStringPref("childimage"))
-                    .apply(RequestOptions.L().a(R.drawable.userp)).into(mimage);
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.userp)).into(mimage);
 
         } else {
 
@@ -189,7 +189,7 @@ public abstract class NewCreationCommon extends BaseActivity {
             mclass.setText("Grade: " + getStringPref("className"));
 
             Glide.with(this).load(getStringPref("userImage"))
-                    .apply(RequestOptions.L().a(R.drawable.userp)).into(mimage);
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.userp)).into(mimage);
         }
 
 
@@ -346,7 +346,7 @@ public abstract class NewCreationCommon extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDeniedPermanently() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -385,7 +385,7 @@ public abstract class NewCreationCommon extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDeniedPermanently() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });

@@ -12,9 +12,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.l.a.d_2;
-import com.l.a.h_2;
-import com.l.a.j;
+import com.permission.helper.PermissionHelper;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
@@ -55,16 +58,16 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
     DownloadTViewHolder holder;
     RetrofitRequestHandler request = null;
     String fileName, downloadSize;
-    com.g.a.a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     int progress = 0, currentIndex = 0;
     float progressPercent = 0.0f;
-    DownloadChapterAdapter.ChapterResponse chapterList;
-    private j downloadQueue;
+    DownloadChapterAdapter.VideoListResponse chapterList;
+    private ThinDownloadManager downloadQueue;
     com.soldedor.download.downloader.DownloadRequest currentDownloader = new com.soldedor.download.downloader.DownloadRequest();
     ArrayList<com.soldedor.download.downloader.DownloadRequest> downloaders = new ArrayList<>();
     DownloadListener listener = new DownloadListener();
 
-    public TopicAdapter(com.g.a.a_2 permissionHelper, Activity context, List<TopicObject> videos) {
+    public TopicAdapter(PermissionHelper permissionHelper, Activity context, List<TopicObject> videos) {
         this.permissionHelper = permissionHelper;
         activity = context;
         items = videos;
@@ -100,9 +103,9 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             // Binding calls countFilesIn, which goes through getFolderPath, so displaying a row
             // also creates its topic folders.
             DbSyncHelper syncHelper = new DbSyncHelper();
-            // Outside AllinOneActivity, the chapter's pending size is appended to the title when
-            // it is non-null, as in "2. Topic - (size)".
-            downloadSize = syncHelper.getChapter(items.get(position).getChapterId()).getPendingOfflineQATracks();
+            // Outside AllinOneActivity, the chapter's name is appended to the title when
+            // it is non-null, as in "2. Topic - (chapter)".
+            downloadSize = syncHelper.getChapter(items.get(position).getChapterId()).getChapterName();
 
             if (activity instanceof AllinOneActivity) {
                 // The number prefix appears only when the list holds more than one topic.
@@ -201,7 +204,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         queuedRecord.setUserName(getStringPref(activity, "fullName"));
         queuedRecord.setCurrentSubjectId(items.get(position).getSubjectId());
         queuedRecord.setFiles(items.get(position).getFlashFiles());
-        String jsonString = AppController.fromActivity(activity).getGson().a(queuedRecord);
+        String jsonString = AppController.fromActivity(activity).getGson().toJson(queuedRecord);
         Logger.log(jsonString);
         ExtraFilesWriter.saveFileWithPermission(activity, jsonString, null, null, null);
     }
@@ -209,10 +212,10 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
     private void startDownload(int position1) {
         // In this callback, a() fetches the topic's video list and asks for confirmation, while
         // b() and c() only show the permission toast.
-        permissionHelper.a(new com.g.a.a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
-                holder.loadingDialog = new LoadingDialog(activity, "Preparing to download..", false).setOnCancel(new CancelCallback() {
+            public void onPermissionGranted() {
+                holder.loadingDialog = new LoadingDialog(activity, "Preparing to download..", false).setCancelCallback(new CancelCallback() {
                     @Override
                     public void onCancel() {
                         // Cancelling the first dialog stops only the video-list request. No file
@@ -228,14 +231,14 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                 .topicVideos(items.get(position1).getChapterTopicId()))
                         .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
-                            public void onSuccess(com.google.gson.o jsonObject) {
+                            public void onSuccess(com.google.gson.JsonObject jsonObject) {
                                 holder.loadingDialog.dismiss();
                                 chapterList = AppController.fromActivity(activity).getGson()
-                                        .a(jsonObject, DownloadChapterAdapter.ChapterResponse.class);
+                                        .fromJson(jsonObject, DownloadChapterAdapter.VideoListResponse.class);
 
                                 // Confirm dialog
                                 String dialogMsg = holder.getDownloadedPercent() > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
-                                new ExpireConfirmDialog(activity, dialogMsg + " (" + chapterList.getVideos().size() + " " + videoWord(chapterList.getVideos().size()) + ")?", new ConfirmListener() {
+                                new ExpireConfirmDialog(activity, dialogMsg + " (" + chapterList.getResponse().size() + " " + videoWord(chapterList.getResponse().size()) + ")?", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // progress and downloadId are reset and currentIndex is
@@ -243,15 +246,15 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                         // downloadFile reads the row through currentIndex.
                                         progress = 0;
                                         holder.downloadId = 0;
-                                        holder.loadingDialog = new LoadingDialog(activity, "Downloading ...", true).setOnCancel(new CancelCallback() {
+                                        holder.loadingDialog = new LoadingDialog(activity, "Downloading ...", true).setCancelCallback(new CancelCallback() {
                                             @Override
                                             public void onCancel() {
                                                 if (request != null) {
                                                     request.cancel();
                                                 }
                                                 try {
-                                                    downloadQueue.a();
-                                                    downloadQueue.b();
+                                                    downloadQueue.cancelAll();
+                                                    downloadQueue.release();
                                                 } catch (Exception e) {
                                                 }
                                             }
@@ -264,7 +267,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                     public void onCancel() {
 
                                     }
-                                }).setPositiveButton("OK").setNegativeButton("CANCEL").show();
+                                }).setOkText("OK").setCancelText("CANCEL").show();
                             }
 
                             @Override
@@ -284,12 +287,12 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });
@@ -302,18 +305,18 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
      */
     private void downloadFile(final int t) {
         holder.currentFileIndex = t;
-        if (chapterList.getVideos().size() > t) {
+        if (chapterList.getResponse().size() > t) {
             currentDownloader = new com.soldedor.download.downloader.DownloadRequest();
             currentDownloader.setChapterTopicId(items.get(currentIndex).getChapterTopicId());
-            currentDownloader.setFlashId(((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFlashId());
+            currentDownloader.setFlashId(((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFlashId());
             currentDownloader.setUserId(getStringPref(activity, "userId"));
             downloaders.add(currentDownloader);
             try {
-                downloadQueue.a();
-                downloadQueue.b();
+                downloadQueue.cancelAll();
+                downloadQueue.release();
             } catch (Exception ignored) {
             }
-            String fileUrl = ((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFileUrl();
+            String fileUrl = ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileUrl();
             // Worked example: a URL ending in "/lesson1.mp4" gives fileName "lesson1", and the
             // file is stored as "<topic folder>/lesson1.bpl". The URL needs a '.' after its last
             // '/', otherwise substring throws.
@@ -321,15 +324,15 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             final String fileExtension = fileUrl.substring(fileUrl.lastIndexOf(".") + 1, fileUrl.length());
 
             holder.currentFileIndex = t;
-            downloadQueue = new j(1);
-            com.l.a.i config = new com.l.a.i() {
+            downloadQueue = new ThinDownloadManager(1);
+            RetryPolicy config = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws h_2 {
+                public void retry() throws RetryError {
 
                 }
             };
@@ -337,18 +340,18 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             File tempFile = new File(tempFolder.getPath() + "/" + fileName + ".bpl");
             // A file whose length already equals the listed size is not fetched again. Any other
             // length, including 0 for a missing file, is downloaded over.
-            if (tempFile.length() != (int) ((ChapterResponse) chapterList.getVideos().get(holder.currentFileIndex)).getFileSize()) {
+            if (tempFile.length() != (int) ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileSize()) {
 
                 Uri downloadUri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(tempFolder.getPath() + "/" + fileName + ".bpl");
 
-                d_2 downloadRequest = new d_2(downloadUri)
-                        .a(destinationUri)
-                        .a(d_2.a_2.HIGH)
-                        .a(config)
-                        .a(activity)
-                        .a(listener);
-                holder.downloadId = downloadQueue.a(downloadRequest);
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(config)
+                        .setDownloadContext(activity)
+                        .setStatusListener(listener);
+                holder.downloadId = downloadQueue.add(downloadRequest);
             } else {
                 // file already present with the expected size: go on with the next one
                 progress = 100;
@@ -360,7 +363,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             // Runs once the index passes the last video. It reports all tracked requests, clears
             // them so they are not reported again on detach, writes the topic record and refreshes
             // every row.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(downloaders));
+            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
             downloaders.clear();
             Logger.log("Complete -----231213");
             holder.loadingDialog.dismiss();
@@ -435,10 +438,10 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (!downloaders.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(downloaders));
+                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
                 downloaders.clear();
             }
-            downloadQueue.b();
+            downloadQueue.release();
         } catch (Exception ignored) {
         }
     }
@@ -448,20 +451,20 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         return num > 1 ? "videos" : "video";
     }
 
-    class DownloadListener implements com.l.a.g_2 {
+    class DownloadListener implements DownloadStatusListenerV1 {
         @Override
-        public void a(d_2 downloadRequest) {
-            final int id = downloadRequest.c();
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
+            final int id = downloadRequest.getDownloadId();
             // Callbacks for any request other than the current downloadId are ignored, so a
             // request from an earlier run cannot advance this one.
             if (id == holder.downloadId) {
-                if (chapterList.getVideos().size() > holder.currentFileIndex) {
+                if (chapterList.getResponse().size() > holder.currentFileIndex) {
                     // make progress bar 100%
                     progress = 100;
                     // Moves to the next file. downloadFile finishes the run once the index reaches
                     // the list size.
                     downloadFile(holder.currentFileIndex += 1);
-                } else if (chapterList.getVideos().size() == holder.currentFileIndex) {
+                } else if (chapterList.getResponse().size() == holder.currentFileIndex) {
                     Logger.log("Complete -----231213*");
                     holder.loadingDialog.dismiss();
                     notifyDataSetChanged();
@@ -474,22 +477,22 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         }
 
         @Override
-        public void a(d_2 downloadRequest, int errorCode, String errorMessage) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
             // On failure the remaining files of the topic are not attempted. The run stops with
             // the dialog dismissed.
-            if (downloadRequest.c() == holder.downloadId) {
+            if (downloadRequest.getDownloadId() == holder.downloadId) {
                 holder.loadingDialog.dismiss();
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void a(d_2 downloadRequest, long downloadedBytes, long totalBytes, int progress) {
-            if (downloadRequest.c() == holder.downloadId) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            if (downloadRequest.getDownloadId() == holder.downloadId) {
                 // currentFileIndex starts at 0, so the second of five files at 40 % reads
                 // "Downloading (1 / 5 videos) 40% ...".
-                holder.loadingDialog.setMessage("Downloading (" + holder.currentFileIndex + " / " + chapterList.getVideos().size()
-                        + " " + videoWord(chapterList.getVideos().size()) + ") " + progress + "% ...");
+                holder.loadingDialog.setMessage("Downloading (" + holder.currentFileIndex + " / " + chapterList.getResponse().size()
+                        + " " + videoWord(chapterList.getResponse().size()) + ") " + progress + "% ...");
                 holder.loadingDialog.setProgress(progress);
             }
         }

@@ -40,7 +40,7 @@ public class EclassTermsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
+    public void closeScreen() {
         finish();
     }
 

@@ -95,7 +95,7 @@ public class MatchItemAdapter extends BaseRecyclerAdapter<MatchItem> {
             if(selectedPosition >= 0) {
                 int old = selectedPosition;
                 selectedPosition = -1;
-                c(old);
+                notifyItemChanged(old);
             }
             return;
         }
@@ -103,9 +103,9 @@ public class MatchItemAdapter extends BaseRecyclerAdapter<MatchItem> {
         int old = selectedPosition;
         selectedPosition = position;
         if(old>=0)
-            c(old);
+            notifyItemChanged(old);
 
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
 
     }
 }

@@ -22,4 +22,16 @@ public class MCQView_ViewBinding implements Unbinder {
     target.imgOption = Utils.findRequiredViewAsType(source, R.id.imgOption, "field 'imgOption'", ImageView.class);
     target.ic_check = Utils.findRequiredViewAsType(source, R.id.ic_check, "field 'ic_check'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    MCQView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.number = null;
+    target.tvOption = null;
+    target.imgOption = null;
+    target.ic_check = null;
+  }
 }

@@ -98,7 +98,7 @@ public class SelectSubjectActivity extends BaseActivity {
         // argument.
         call = AppController
                 .fromActivity(getActivity())
-                .getApiService()
+                .getPrimaryApiService1()
                 .eclassSubject(getStringPref("tempSel"),"ALL",getStringPref("childclassid"));
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -129,7 +129,7 @@ public class SelectSubjectActivity extends BaseActivity {
         SubjectResponse response = AppController
                 .fromActivity(getActivity())
                 .getGson()
-                .a(result, SubjectResponse.class);
+                .fromJson(result, SubjectResponse.class);
         reload.setRefreshing(false);
 
         if (response.getType().toLowerCase().equals("success")) {
@@ -143,7 +143,7 @@ public class SelectSubjectActivity extends BaseActivity {
                 item.setSelected(false);
                 subjects.add(item);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // The all-subjects button shows only when at least one subject was loaded.
             if (subjects.isEmpty()) {
                 all_chapter.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SelectSubjectActivity extends BaseActivity {
             }
         } else {
             subjects.removeAll(subjects);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             showError(response.getMessage());
         }
     }

@@ -30,14 +30,14 @@ public class SelectSubjectActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     // The button view is also kept in a field here. Its click goes through
     // DebouncingOnClickListener, so a quick second tap is ignored and does not start
     // CostListActivity twice.
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'next_btn'");
-    target.next_btn = Utils.b(view, R.id.next_btn, "field 'next_btn'", Button.class);
+    target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", Button.class);
     viewNextBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SelectSubjectActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     // Same binding and debounced click wiring for the all-subjects button.
     view = Utils.findRequiredView(source, R.id.all_chapter, "field 'all_chapter' and method 'all_chapter'");
-    target.all_chapter = Utils.b(view, R.id.all_chapter, "field 'all_chapter'", Button.class);
+    target.all_chapter = Utils.castView(view, R.id.all_chapter, "field 'all_chapter'", Button.class);
     viewAllChapter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,11 +36,11 @@ public class MatchFragment extends Fragment {
         leftItems = new ArrayList<>();
         rightItems = new ArrayList<>();
 
-        leftAdapter = new MatchItemAdapter(t(), leftItems);
-        rightAdapter = new MatchItemAdapter(t(), rightItems);
+        leftAdapter = new MatchItemAdapter(getContext(), leftItems);
+        rightAdapter = new MatchItemAdapter(getContext(), rightItems);
 
-        binding.leftList.setLayoutManager(new LinearLayoutManager(t()));
-        binding.rightList.setLayoutManager(new LinearLayoutManager(t()));
+        binding.leftList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rightList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         binding.leftList.setAdapter(leftAdapter);
         binding.rightList.setAdapter(rightAdapter);
@@ -50,18 +50,18 @@ public class MatchFragment extends Fragment {
         loadQuestionData();
         // DrawView points come from screen coordinates minus the status bar and action bar
         // heights. They line up only if drawContainer starts directly below both bars.
-        drawView = new DrawView(t());
+        drawView = new DrawView(getContext());
         binding.drawContainer.addView(drawView);
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void loadQuestionData() {
         // The host must set the "mtf" argument before this view is created.
-        MatchQuestionSet questionSet = (MatchQuestionSet) o().getSerializable("mtf");
+        MatchQuestionSet questionSet = (MatchQuestionSet) getArguments().getSerializable("mtf");
         leftItems.addAll(questionSet.getLeftItems());
         rightItems.addAll(questionSet.getRightItems());
-        leftAdapter.c();
-        rightAdapter.c();
+        leftAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
         binding.instructionText.setText(questionSet.getInstruction());
     }
 
@@ -83,7 +83,7 @@ public class MatchFragment extends Fragment {
 
         if (hasSelection(rightItems)) {
             leftItems.get(position).setSelected(true);
-            leftAdapter.c();
+            leftAdapter.notifyDataSetChanged();
 
             if (leftItems.get(position).getCode().equals(getSelectedValue(rightItems))) {
                 leftItems.get(position).setEnabled(false);
@@ -91,7 +91,7 @@ public class MatchFragment extends Fragment {
                 // exist among the right items.
                 rightItems.get(indexOfCode(leftItems.get(position).getCode(), rightItems)).setEnabled(false);
 
-                AppUtils.playCorrectSound(t());
+                AppUtils.playCorrectSound(getContext());
                 clearAllSelections();
                 refreshAdapters();
 
@@ -106,7 +106,7 @@ public class MatchFragment extends Fragment {
                 drawView.addEndPoint(endX, endY);
 
             } else {
-                AppUtils.playWrongSound(t());
+                AppUtils.playWrongSound(getContext());
                 clearAllSelections();
                 refreshAdapters();
             }
@@ -121,7 +121,7 @@ public class MatchFragment extends Fragment {
 
 
             leftItems.get(position).setSelected(true);
-            leftAdapter.c();
+            leftAdapter.notifyDataSetChanged();
 
             int[] location = new int[2];
             view.getLocationOnScreen(location);
@@ -146,7 +146,7 @@ public class MatchFragment extends Fragment {
 
         if (hasSelection(leftItems)) {
             rightItems.get(position).setSelected(true);
-            rightAdapter.c();
+            rightAdapter.notifyDataSetChanged();
 
             if (rightItems.get(position).getCode().equals(getSelectedValue(leftItems))) {
                 rightItems.get(position).setEnabled(false);
@@ -154,7 +154,7 @@ public class MatchFragment extends Fragment {
                 // -1.
                 leftItems.get(indexOfCode(rightItems.get(position).getCode(), leftItems)).setEnabled(false);
 
-                AppUtils.playCorrectSound(t());
+                AppUtils.playCorrectSound(getContext());
                 clearAllSelections();
                 refreshAdapters();
 
@@ -166,7 +166,7 @@ public class MatchFragment extends Fragment {
                 drawView.addEndPoint(endX, endY);
 
             } else {
-                AppUtils.playWrongSound(t());
+                AppUtils.playWrongSound(getContext());
                 clearAllSelections();
                 refreshAdapters();
             }
@@ -178,7 +178,7 @@ public class MatchFragment extends Fragment {
             }
 
             rightItems.get(position).setSelected(true);
-            rightAdapter.c();
+            rightAdapter.notifyDataSetChanged();
 
             int[] location = new int[2];
             view.getLocationOnScreen(location);
@@ -223,8 +223,8 @@ public class MatchFragment extends Fragment {
     }
 
     private void refreshAdapters() {
-        leftAdapter.c();
-        rightAdapter.c();
+        leftAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
     }
 
     private void clearAllSelections() {
@@ -236,15 +236,15 @@ public class MatchFragment extends Fragment {
         int statusBarHeight = 0;
         // Uses the platform's status_bar_height dimension. The height is 0 when that resource is
         // not defined.
-        int resourceId = w().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight = w().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         return statusBarHeight;
     }
 
     private int getActionBarHeight() {
-        final TypedArray styledAttributes = t().obtainStyledAttributes(
+        final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 new int[] { android.R.attr.actionBarSize });
         // Gives -1 when the theme defines no actionBarSize.
         int mActionBarSize = styledAttributes.getDimensionPixelSize(0, -1);

@@ -45,7 +45,7 @@ public class MatchItemAdapter extends RecyclerView.Adapter {
 
         MatchItem item = items.get(position);
         holder.binding.titleText.setText(item.getLabel());
-        Glide.b(context).a(item.getImageUrl()).a(holder.binding.imageView);
+        Glide.with(context).load(item.getImageUrl()).into(holder.binding.imageView);
 
         // The background reflects selection first. A disabled (matched) item then overrides it,
         // whether or not it is selected.
@@ -66,7 +66,7 @@ public class MatchItemAdapter extends RecyclerView.Adapter {
      * a refresh.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -85,17 +85,17 @@ public class MatchItemAdapter extends RecyclerView.Adapter {
         private ItemMtfBinding binding;
 
         public ItemViewHolder(ItemMtfBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
 
             // A click anywhere on the card is reported with the holder's position and its item.
-            binding.e().setOnClickListener(view -> onItemClicked(view));
+            binding.getRoot().setOnClickListener(view -> onItemClicked(view));
         }
 
         private void onItemClicked(View view) {
             // Clicks are ignored until a listener has been set.
             if (itemClickListener != null) {
-                itemClickListener.onRecyclerViewItemClick(d(), view, items.get(d()));
+                itemClickListener.onRecyclerViewItemClick(getAdapterPosition(), view, items.get(getAdapterPosition()));
             }
         }
     }

@@ -79,20 +79,20 @@ public class OfflineMTFActivity extends BaseBindingActivity {
 
         // Empty track URLs are skipped, so urls holds between zero and four entries.
         List<String> urls = new ArrayList<>();
-        if (!TextUtils.isEmpty(tracks.get(0).getFirstTrackUrl())) {
-            urls.add(tracks.get(0).getFirstTrackUrl());
+        if (!TextUtils.isEmpty(tracks.get(0).getMusic1())) {
+            urls.add(tracks.get(0).getMusic1());
         }
 
-        if (!TextUtils.isEmpty(tracks.get(0).getSecondTrackUrl())) {
-            urls.add(tracks.get(0).getSecondTrackUrl());
+        if (!TextUtils.isEmpty(tracks.get(0).getMusic2())) {
+            urls.add(tracks.get(0).getMusic2());
         }
 
-        if (!TextUtils.isEmpty(tracks.get(0).getThirdTrackUrl())) {
-            urls.add(tracks.get(0).getThirdTrackUrl());
+        if (!TextUtils.isEmpty(tracks.get(0).getMusic3())) {
+            urls.add(tracks.get(0).getMusic3());
         }
 
-        if (!TextUtils.isEmpty(tracks.get(0).getFourthTrackUrl())) {
-            urls.add(tracks.get(0).getFourthTrackUrl());
+        if (!TextUtils.isEmpty(tracks.get(0).getMusic4())) {
+            urls.add(tracks.get(0).getMusic4());
         }
 
         if (urls.size() == 0) {
@@ -168,9 +168,9 @@ public class OfflineMTFActivity extends BaseBindingActivity {
 
 
     private void addFragment(Fragment fragment, Bundle bundle) {
-        fragment.g(bundle);
-        FragmentTransaction transaction = m().a();
-        transaction.a(R.id.container, fragment);
-        transaction.b();
+        fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
     }
 }

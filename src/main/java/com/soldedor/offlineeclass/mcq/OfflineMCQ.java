@@ -45,14 +45,14 @@ public class OfflineMCQ extends BaseActivity {
      * Reset on every onStart.
      */
     public static long startTimeMillis;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
     Call<HelpResponse<Question>> pendingCall;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
     ArrayList<SlideItem> slides = null;
 
-    @BindView
+    @BindView(R.id.slider)
     QuizSlider slider;
     private String chapterId;
     private String subjectId;
@@ -104,12 +104,12 @@ public class OfflineMCQ extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.error_msg)
     public void loadData() {
         DbSyncHelper helper2 = new DbSyncHelper();
         List<OfflineItem> items = helper2.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
         if (items.size() > 0) {
-            OfflineMCQ.cacheKey = items.get(0).getUrl();
+            OfflineMCQ.cacheKey = items.get(0).getData();
         }
         this.loadSlides();
     }
@@ -136,11 +136,11 @@ public class OfflineMCQ extends BaseActivity {
 
         // One fragment holds the subject and chapter ids for the slider; up to 5 pages are kept
         // alive offscreen.
-        androidx.fragment.app.d_2 fragment = new OfflineMCQFragment();
+        androidx.fragment.app.Fragment fragment = new OfflineMCQFragment();
         Bundle bundle = new Bundle();
         bundle.putString("subjectid", this.subjectId);
         bundle.putString("chapterid", this.chapterId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         this.slider.setupWithOffscreenLimit(this, this.getActivity(), this.slides, fragment, 5);
         this.slider.moveToFirst();
     }

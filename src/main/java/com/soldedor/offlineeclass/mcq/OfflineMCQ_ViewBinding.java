@@ -3,8 +3,8 @@ package com.soldedor.offlineeclass.mcq;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasecademy.R;
@@ -24,20 +24,35 @@ public class OfflineMCQ_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.slider = b_2.a(source, R.id.slider, "field 'slider'", QuizSlider.class);
+        target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
         View errorView;
         // The error view is both a field and a click target. Tapping it calls loadData on the
         // target, so a failed load can be retried.
-        errorView = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-        target.error_msg = b_2.b(errorView, R.id.error_msg,
+        errorView = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = Utils.castView(errorView, R.id.error_msg,
                 "field 'error_msg'", ErrorView.class);
         errorMsgView = errorView;
-        errorMsgView.setOnClickListener(new a_2() {
-            @Override public void a(View p0) {
+        errorMsgView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
                 target.loadData();
             }
         });
         target.loading_spinner =
-                b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+                Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        OfflineMCQ target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.slider = null;
+        target.error_msg = null;
+        target.loading_spinner = null;
+        errorMsgView.setOnClickListener(null);
+        errorMsgView = null;
+
+        super.unbind();
     }
 }

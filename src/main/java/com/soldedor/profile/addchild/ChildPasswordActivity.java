@@ -40,19 +40,19 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
      * Saripaar checks this only when validate() runs, so anything shorter than 6 characters is
      * rejected before any request is sent.
      */
-    @BindView
+    @BindView(R.id.password)
     @Password(min = 6,message = "Password must be at least 6 characters.")
     EditText password;
     /**
      * Must equal the password field. It is checked in the same validate() pass, and a mismatch is
      * shown on this field.
      */
-    @BindView
+    @BindView(R.id.cpassword)
     @ConfirmPassword(message = "Confirm Password did not match.")
     EditText cpassword;
-    @BindView
+    @BindView(R.id.pe_new_password)
     ImageView eye_new_pw;
-    @BindView
+    @BindView(R.id.pe_cpassword)
     ImageView eye_cpw;
     Validator validator;
     /**
@@ -86,7 +86,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
         return this;
     }
 
-    @OnClick
+    @OnClick(R.id.continue_register)
     void onAddNew() {
         // This only starts validation. The network call runs from onValidationSucceeded, and only
         // when every rule passes.
@@ -150,7 +150,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
                             if (getActivity() != null) {
                                 // Takes the first profile in the response, so an empty profile
                                 // list throws here.
-                                ChildInfo childInfo = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.ProfileCallback.class).getProfiles().get(0);
+                                ChildInfo childInfo = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.ProfileCallback.class).getData().get(0);
                                 String userJson = new Gson().toJson(childInfo);
                                 // Stored locally before returning, so the new child is saved even
                                 // if the caller ignores the result.

@@ -91,7 +91,7 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
                                                 getStringPref(activity12,"tempCountryCode"),getStringPref(activity12,"parentMobile"),null
                                                 , null, null, null,
                                                 items.get(position).getOrgId(),null,null))
-                                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                                .enqueueAuth(new ApiCallback() {
                                     @Override
                                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                                         // The session is replaced with the returned user before

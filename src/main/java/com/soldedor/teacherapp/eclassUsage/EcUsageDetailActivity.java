@@ -41,7 +41,7 @@ public class EcUsageDetailActivity extends BaseActivity {
         // R.drawable.default_user is passed as a request option for the profile image.
         Glide.with(getActivity())
                 .load(usage.getImageUrl())
-                .apply(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user))
+                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
                 .into(student_profile_image);
 
         student_name.setText(usage.getStudentName());

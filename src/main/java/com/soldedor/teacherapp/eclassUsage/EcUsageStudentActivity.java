@@ -88,9 +88,9 @@ public class EcUsageStudentActivity extends BaseActivity{
                         if(cursor.isEmpty()){
                             usageList.clear();
                         }
-                        usageList.addAll(callback.getUsageList());
-                        cursor = callback.getCursor();
-                        adapter.c();
+                        usageList.addAll(callback.getResponse());
+                        cursor = callback.getNextPage();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

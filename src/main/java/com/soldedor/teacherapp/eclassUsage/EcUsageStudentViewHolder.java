@@ -42,7 +42,7 @@ class EcUsageStudentViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(String url){
         // Loads with the row's context. R.drawable.default_user is passed as a request option.
         Glide.with(rootView.getContext()).load(url)
-                .apply(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user)).into(student_image);
+                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user)).into(student_image);
     }
 
 }

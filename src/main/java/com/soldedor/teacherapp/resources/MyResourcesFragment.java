@@ -37,7 +37,7 @@ public class MyResourcesFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyResourcesFragment extends BaseFragment {
 
     @OnClick(R.id.backdrops)
     public void backdrop() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @OnClick(R.id.add_new_resources)
@@ -64,6 +64,6 @@ public class MyResourcesFragment extends BaseFragment {
         // This is a plain launch: no extras are put on the intent and no result comes back to this
         // fragment.
         Intent addresource = new Intent(getHostActivity(), AddResourcesActivity.class);
-        a(addresource);
+        startActivity(addresource);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class ResourcesActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new ResourcesPagerAdapter(m());
+        pagerAdapter = new ResourcesPagerAdapter(getSupportFragmentManager());
         // With only two pages, a limit of 1 keeps the neighbouring page alive, so both fragments
         // survive switching tabs.
         profile_page.setOffscreenPageLimit(1);
@@ -59,7 +59,7 @@ public class ResourcesActivity extends BaseActivity {
         tabLayout.setupWithViewPager(profile_page);
     }
 
-    private class ResourcesPagerAdapter extends o {
+    private class ResourcesPagerAdapter extends FragmentStatePagerAdapter {
         public ResourcesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -84,7 +84,7 @@ public class ResourcesActivity extends BaseActivity {
                 default:
                     break;
             }
-            currentFragment.g(extras);
+            currentFragment.setArguments(extras);
             return currentFragment;
         }
 

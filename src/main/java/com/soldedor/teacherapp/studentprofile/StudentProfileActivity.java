@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -64,7 +64,7 @@ public class StudentProfileActivity extends BaseActivity {
 
     @Override
     public void initialize() {
-        setupToolbar("Student Profile", null, true);
+        initToolbar("Student Profile", null, true);
 
         sname.setText(getIntent().getStringExtra("sname"));
         // The "sroll" extra must be present because equals is called on it directly. An empty roll
@@ -81,9 +81,9 @@ public class StudentProfileActivity extends BaseActivity {
                 .get()
                 .load(getIntent().getStringExtra("simage"))
                 .transform(new CircleTransform(50, 4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.default_user)
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.default_user)
                 .into(simage);
         logProfileView();
     }
@@ -126,7 +126,7 @@ public class StudentProfileActivity extends BaseActivity {
 
     }
 
-    private class StudentProfilePagerAdapter extends o {
+    private class StudentProfilePagerAdapter extends FragmentStatePagerAdapter {
 
         public StudentProfilePagerAdapter(FragmentManager fm) {
             super(fm);

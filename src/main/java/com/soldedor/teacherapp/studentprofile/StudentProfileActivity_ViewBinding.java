@@ -22,9 +22,9 @@ public class StudentProfileActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.sname = Utils.a(source, R.id.sname, "field 'sname'", TextView.class);
-        target.sclass = Utils.a(source, R.id.sclass, "field 'sclass'", TextView.class);
-        target.simage = Utils.a(source, R.id.simage, "field 'simage'", ImageView.class);
-        target.tabLayout = Utils.a(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
+        target.sname = Utils.findRequiredViewAsType(source, R.id.sname, "field 'sname'", TextView.class);
+        target.sclass = Utils.findRequiredViewAsType(source, R.id.sclass, "field 'sclass'", TextView.class);
+        target.simage = Utils.findRequiredViewAsType(source, R.id.simage, "field 'simage'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -103,7 +103,7 @@ public class StudentTeacherActivity extends BaseActivity
     private void setupViewPager()
     {
         viewPager = (ViewPager) findViewById(R.id.teacher_viewpager);
-        pagerAdapter = new TabPagerAdapter(m());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // A limit of 3 is more than the two pages, so both tab fragments stay alive once they are
         // created.
         viewPager.setOffscreenPageLimit(3);
@@ -117,7 +117,7 @@ public class StudentTeacherActivity extends BaseActivity
 
     }
 
-    private class TabPagerAdapter extends o
+    private class TabPagerAdapter extends FragmentStatePagerAdapter
     {
 
         public TabPagerAdapter(FragmentManager fm)
@@ -126,7 +126,7 @@ public class StudentTeacherActivity extends BaseActivity
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             // currentFragment holds the last page created. A position other than 0 or 1 returns
             // whichever fragment was made before, or null if none was.

@@ -173,7 +173,7 @@ public class AddNotesActivity extends BaseActivity {
                     {
                         fileUri = Uri.parse(finalFile.toString());
                         fileNames.add(finalFile.getName());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                     else
                     {
@@ -200,7 +200,7 @@ public class AddNotesActivity extends BaseActivity {
                         fileUri = Uri.parse(selectedPath);
 
                         fileNames.add(AppUtils.lastPathSegment(selectedPath));
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
 
                     }
@@ -226,7 +226,7 @@ public class AddNotesActivity extends BaseActivity {
                         // value.
                         selectedPath = data.getStringArrayListExtra("SELECTED_DOCS").get(0);
                         fileNames.add(AppUtils.lastPathSegment(selectedPath));
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
                     }catch (Exception e)
                     {

@@ -44,10 +44,10 @@ public class FileListAdapter extends BaseRecyclerAdapter<String> {
                 @Override
                 public void onClick(View view) {
                     items.remove(position);
-                    e(position);
+                    notifyItemRemoved(position);
                     // rebind the following rows so their numbering is refreshed
                     for (int i=position; i<items.size(); i++){
-                        c(i);
+                        notifyItemChanged(i);
                     }
                 }
             });

@@ -66,7 +66,7 @@ public class MeMessageViewHolder extends RecyclerView.ViewHolder {
         loadingSpinner.setVisibility(View.GONE);
         // A null or single-space URL is replaced with "1" before loading.
         imageUrl = (imageUrl == null || imageUrl.equals(" ")) ? "1" : imageUrl;
-        Glide.b(rootView.getContext()).a(imageUrl).a(RequestOptions.M().a(android.R.color.black)).a(messageImage);
+        Glide.with(rootView.getContext()).load(imageUrl).apply(RequestOptions.centerCropTransform().placeholder(android.R.color.black)).into(messageImage);
     }
 
     /**

@@ -69,12 +69,12 @@ public class OtherMessageViewHolder extends RecyclerView.ViewHolder {
     public void loadUserImage(String im) {
         // A null or single-space path is replaced with "1" before the request is built.
         im = (im == null || im.equals(" ")) ? "1" : im;
-        Picasso.b()
-                .a(im)
-                .a(new CircleTransform(50, 4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.userp)
-                .a(userImage);
+        Picasso.get()
+                .load(im)
+                .transform(new CircleTransform(50, 4))
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.userp)
+                .into(userImage);
     }
 }

@@ -20,4 +20,12 @@ public interface ApiService {
                              @Field("userid") String userid,
                              @Field("midasid") String midasid
     );
+
+    /** Answers a CoD/MTO request for location access. */
+    @FormUrlEncoded
+    @POST("school/codnotify/storeStudentRequest")
+    Call<LoginResponse<String>> sendCoDReq(@Field("LocationAccess") Boolean locationAccess,
+                                           @Field("CoDid") String codId,
+                                           @Field("id") String id
+    );
 }

@@ -12,10 +12,12 @@ import com.soldedor.midasecademy.R;
  */
 public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
+    public View container;
     public ProgressBar progressBar;
 
     public LoadingViewHolder(View itemView) {
         super(itemView);
+        container = itemView;
         progressBar = itemView.findViewById(R.id.progressBar);
     }
 }

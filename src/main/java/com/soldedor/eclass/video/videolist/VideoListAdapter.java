@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.base.ExoDownloadService;
 import com.soldedor.eclass.reference.YoutubeActivity;
@@ -107,8 +107,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoItem> {
                             // Any exception while building the request or starting the download
                             // service is printed and dropped. The user sees no message.
                             try {
-                                i downloadRequest = new i(Uri.parse(items.get(position).getLink()), false, null, null);
-                                DownloadService.b(view.getContext(), ExoDownloadService.class, downloadRequest, true);
+                                ProgressiveDownloadAction downloadRequest = new ProgressiveDownloadAction(Uri.parse(items.get(position).getLink()), false, null, null);
+                                DownloadService.startWithAction(view.getContext(), ExoDownloadService.class, downloadRequest, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

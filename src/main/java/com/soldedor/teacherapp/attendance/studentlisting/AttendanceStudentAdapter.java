@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter over the same list object the fragment fills, so the fragment's merges are what it
  * shows. Rows whose row type is "load" use the loading layout.
  */
-public class AttendanceStudentAdapter extends BaseRecyclerAdapter {
+public class AttendanceStudentAdapter extends BaseRecyclerAdapter<AttendanceStudent> {
     private final int studentViewType = 0;
     private final int loadingViewType = 1;
     AttendanceStudentViewHolder currentHolder;
@@ -25,8 +25,8 @@ public class AttendanceStudentAdapter extends BaseRecyclerAdapter {
     public AttendanceStudent removeItem(int position) {
         // Removes the item from the shared list, so the fragment's students list shrinks too.
         AttendanceStudent removedItem = items.remove(position);
-        this.e(position);
-        this.c();
+        this.notifyItemRemoved(position);
+        this.notifyDataSetChanged();
         return removedItem;
     }
 
@@ -74,7 +74,7 @@ public class AttendanceStudentAdapter extends BaseRecyclerAdapter {
                     AttendanceStudent student = items.get(position);
                     student.setAttendance("y");
                     items.set(position, student);
-                    c();
+                    notifyDataSetChanged();
                 }
             });
             currentHolder.attendanceButton.absentButton.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class AttendanceStudentAdapter extends BaseRecyclerAdapter {
                     AttendanceStudent student = items.get(position);
                     student.setAttendance("n");
                     items.set(position, student);
-                    c();
+                    notifyDataSetChanged();
                 }
             });
             currentHolder.attendanceButton.leaveButton.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class AttendanceStudentAdapter extends BaseRecyclerAdapter {
                     AttendanceStudent student = items.get(position);
                     student.setAttendance("l");
                     items.set(position, student);
-                    c();
+                    notifyDataSetChanged();
                 }
             });
         } else if (viewHolder instanceof LoadingViewHolder) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -63,7 +63,7 @@ public class AttendanceStudentListing extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class AttendanceStudentListing extends BaseFragment {
         // initialize student list
         this.students = new ArrayList<>();
         // set layout manager
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // prepare adapter
         adapter = new AttendanceStudentAdapter(students);
         mListView.setAdapter(adapter);
-        save_btn.c();
+        save_btn.hide();
         // load students
         reload.post(new Runnable() {
             @Override
@@ -116,7 +116,7 @@ public class AttendanceStudentListing extends BaseFragment {
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).saveAttendance(payload.toString()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getHostActivity() != null) {
                             showSaveResult(response.toString());
                         }
@@ -127,9 +127,9 @@ public class AttendanceStudentListing extends BaseFragment {
                         if (getHostActivity() != null) {
                             // A 500 shows a fixed message instead of the server's text.
                             if (responseCode == 500) {
-                                Toast.makeText(t(), "Attendance not saved.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Attendance not saved.", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(t(), message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -145,12 +145,12 @@ public class AttendanceStudentListing extends BaseFragment {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("type").toLowerCase().equals("success"))
                 SnackbarHelper2.showSuccessSnackbar(
-                        t(),
+                        getActivity(),
                         rootView.findViewById(R.id.att_parent),
                         jsonObject.getString("message"));
             else
                 SnackbarHelper2.showErrorSnackbar(
-                        t(),
+                        getActivity(),
                         rootView.findViewById(R.id.att_parent),
                         jsonObject.getString("message"));
         } catch (JSONException e) {
@@ -168,11 +168,11 @@ public class AttendanceStudentListing extends BaseFragment {
     }
 
     private void loadStudentList() {
-        String attendanceDate = o().getString("datead");
+        String attendanceDate = getArguments().getString("datead");
 
         // Class and section fall back to an empty string when they were never stored.
-        String classId = PrefsHelper.getString2(t(), TeacherPrefKeys.classIdKey, "");
-        String sectionId = PrefsHelper.getString2(t(), TeacherPrefKeys.sectionIdKey, "");
+        String classId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.classIdKey, "");
+        String sectionId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.sectionIdKey, "");
 
         // Kept in a field so j() can cancel a list request that is still in flight.
         attendanceRequest = new RetrofitRequestHandler().attachActivity(this.getHostActivity())
@@ -180,7 +180,7 @@ public class AttendanceStudentListing extends BaseFragment {
                         .getAttendanceStudentList(attendanceDate, classId, sectionId, " ", nextPage))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getHostActivity() != null) {
                             reload.setRefreshing(false);
                             showStudentList(response.toString());
@@ -195,7 +195,7 @@ public class AttendanceStudentListing extends BaseFragment {
                             // failures go to showError, which only acts when nothing is loaded.
                             if (code.equals("1")) {
                                 SnackbarHelper2.showErrorSnackbar(
-                                        t(),
+                                        getActivity(),
                                         rootView.findViewById(R.id.att_parent),
                                         message);
                             } else {
@@ -250,13 +250,13 @@ public class AttendanceStudentListing extends BaseFragment {
                     // following page.
                     nextPage = responseObject.getString("nextpage");
                     students.addAll(pageStudents);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 // A successful but empty result shows the server's message in the error view.
                 if (students.isEmpty()) {
                     showError(jsonObject.getString("message"));
                 } else {
-                    save_btn.b();
+                    save_btn.show();
                 }
             } else {
                 showError(jsonObject.getString("message"));
@@ -282,9 +282,9 @@ public class AttendanceStudentListing extends BaseFragment {
                 studentObject.put("Masterid", students.get(i).getMasterId());
                 studentArray.put(i, studentObject);
             }
-            String attendanceDate = o().getString("datead");
-            String classId = PrefsHelper.getString2(t(), TeacherPrefKeys.classIdKey, "");
-            String sectionId = PrefsHelper.getString2(t(), TeacherPrefKeys.sectionIdKey, "");
+            String attendanceDate = getArguments().getString("datead");
+            String classId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.classIdKey, "");
+            String sectionId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.sectionIdKey, "");
             payload.put("Classid", classId);
             // Sent as a single space, matching the list request.
             payload.put("Subjectid", " ");
@@ -301,8 +301,8 @@ public class AttendanceStudentListing extends BaseFragment {
      * Only the list request is held, so a save already enqueued is not cancelled here.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         RetrofitRequestHandler request = attendanceRequest;
         if (request != null) {
             request.cancel();

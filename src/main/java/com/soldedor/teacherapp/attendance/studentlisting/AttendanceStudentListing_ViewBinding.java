@@ -41,4 +41,17 @@ public class AttendanceStudentListing_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AttendanceStudentListing target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.error_msg = null;
+        target.reload = null;
+        target.save_btn = null;
+        saveBtnView.setOnClickListener(null);
+        saveBtnView = null;
+    }
 }

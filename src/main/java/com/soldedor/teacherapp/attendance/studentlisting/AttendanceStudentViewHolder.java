@@ -81,12 +81,12 @@ public class AttendanceStudentViewHolder extends RecyclerView.ViewHolder {
         // A null URL leaves the image view unchanged.
         if (photoUrl != null) {
             Picasso
-                    .b()
+                    .get()
                     .load(photoUrl)
-                    .a(new CircleTransform(50, 4))
-                    .a(500, 500)
-                    .c()
-                    .a(R.drawable.default_user)
+                    .transform(new CircleTransform(50, 4))
+                    .resize(500, 500)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_user)
                     .into(photoView);
         }
     }

@@ -79,7 +79,7 @@ public class ExamListingAdapter extends BaseRecyclerAdapter<ExamSubject> {
     public ExamSubject removeItem(int position) {
         // This also removes the item from the list owned by the fragment, since both share it.
         final ExamSubject model = items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         notifyDataSetChanged();
         return model;
     }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -53,18 +53,18 @@ public class ExamListingFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
     public void initialize() {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         // Each class, exam and section combination gets its own cache entry. For example, class
         // "5", exam "2" and section "A" give "exam_routine-class5-examid-2-sectionidA". A missing
         // bundle id appears as "null" in the key.
         cacheKey = "exam_routine-" + "class" + bundle.getString("class_id") + "-examid-" + getStringPreference(TeacherPrefKeys.examIdKey) + "-sectionid" + bundle.getString("section_id");
         examSubjects = new ArrayList<>();
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter keeps this same list instance, so examSubjects must be changed in place and
         // never reassigned.
         adapter = new ExamListingAdapter(examSubjects);
@@ -98,7 +98,7 @@ public class ExamListingFragment extends BaseFragment {
         add_subject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SnackbarHelper2.showErrorSnackbar(t(), parentView, "You are not allowed to add subject.");
+                SnackbarHelper2.showErrorSnackbar(getActivity(), parentView, "You are not allowed to add subject.");
             }
         });
 
@@ -124,7 +124,7 @@ public class ExamListingFragment extends BaseFragment {
     }
 
     private void loadExamSubjects() {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
 
         String classId = bundle.getString("class_id");
         String examId = getStringPreference(TeacherPrefKeys.examIdKey);
@@ -135,7 +135,7 @@ public class ExamListingFragment extends BaseFragment {
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getExamSubjectList(classId, examId, sectionId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getHostActivity() != null) {
                             error_msg.setVisibility(View.GONE);
                             reload.setRefreshing(false);
@@ -155,7 +155,7 @@ public class ExamListingFragment extends BaseFragment {
                                 try {
                                     reload.setRefreshing(false);
                                     showError(error);
-                                    SnackbarHelper2.showErrorSnackbar(t(), rootView.findViewById(R.id.att_parent), error);
+                                    SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.att_parent), error);
                                 } catch (Exception ignored) {
 
                                 }
@@ -183,7 +183,7 @@ public class ExamListingFragment extends BaseFragment {
      * subjectname, examdate and examtime.
      */
     private void populateList(String response) {
-        PrefsHelper.putString(t(), cacheKey, response);
+        PrefsHelper.putString(getActivity(), cacheKey, response);
         reload.setRefreshing(false);
 
         try {
@@ -218,8 +218,8 @@ public class ExamListingFragment extends BaseFragment {
 
     // cancels the pending request when the fragment goes away
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         if (request != null) {
             request.cancel();
         }

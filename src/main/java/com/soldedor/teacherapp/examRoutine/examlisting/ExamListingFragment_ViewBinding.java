@@ -18,10 +18,21 @@ public class ExamListingFragment_ViewBinding implements Unbinder {
     public ExamListingFragment_ViewBinding(ExamListingFragment target, View source) {
         this.target = target;
 
-        target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-        target.add_subject = Utils.a(source, R.id.add_subject, "field 'add_subject'", FloatingActionButton.class);
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.add_subject = Utils.findRequiredViewAsType(source, R.id.add_subject, "field 'add_subject'", FloatingActionButton.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ExamListingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.error_msg = null;
+        target.add_subject = null;
+        target.reload = null;
+    }
 }

@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.teacherapp.classSearch.ClassSearchAdapter;
+import com.soldedor.teacherapp.messenger.options.ClassSearchAdapter;
 import com.soldedor.teacherapp.examRoutine.ExamRoutineActivity;
-import com.soldedor.teacherapp.marks.MarksActivity;
+import com.soldedor.marks.MarksActivity;
 import com.soldedor.util.Logger;
 import com.soldedor.util.TeacherPrefKeys;
 import com.soldedor.util.customView.SnackbarHelper2;
@@ -85,7 +85,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
         });
 
         // Shows the last stored exam list right away. An empty string means none is stored.
-        String content = getStringPreference(TeacherPrefKeys.teacherTerminalListKey);
+        String content = getStringPref(TeacherPrefKeys.teacherTerminalListKey);
         if (!content.equals("")) {
             parseExamTypes(content);
         }
@@ -130,10 +130,10 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
         request = new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
-                        .getExamList(getStringPreference("temporgid")))
+                        .getExamList(getStringPref("temporgid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivity() != null) {
                             parseExamTypes(response.toString());
                         }
@@ -182,7 +182,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
      * examtypeid and examtype, otherwise the whole parse stops and both lists stay as they were.
      */
     private void parseExamTypes(String response) {
-        setStringPreference(TeacherPrefKeys.teacherTerminalListKey, response);
+        saveStringPref(TeacherPrefKeys.teacherTerminalListKey, response);
         reload.setRefreshing(false);
 
         try {
@@ -223,9 +223,9 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ExamListingFragment reads examIdKey both for its request and for its cache key.
-        setStringPreference(TeacherPrefKeys.examNameKey,examTypes.get(position).getName());
-        setStringPreference(TeacherPrefKeys.examIdKey,examTypes.get(position).getId());
-        Logger.log("sasas:"+getStringPreference(TeacherPrefKeys.examNameKey)+ TeacherPrefKeys.examIdKey);
+        saveStringPref(TeacherPrefKeys.examNameKey,examTypes.get(position).getName());
+        saveStringPref(TeacherPrefKeys.examIdKey,examTypes.get(position).getId());
+        Logger.log("sasas:"+getStringPref(TeacherPrefKeys.examNameKey)+ TeacherPrefKeys.examIdKey);
 
         // The launching intent must carry "from". If it is absent, this line throws a
         // NullPointerException.

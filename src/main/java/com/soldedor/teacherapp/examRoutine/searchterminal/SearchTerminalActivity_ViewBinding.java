@@ -25,10 +25,10 @@ public class SearchTerminalActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
         // One view serves two roles: it fills the error_msg field and receives the click listener.
         View view_b = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'error_msg'");
-        target.error_msg = Utils.b(view_b, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.error_msg = Utils.castView(view_b, R.id.error_msg, "field 'error_msg'", TextView.class);
         errorMsgView = view_b;
         // The debouncing listener drops clicks that come in quick succession, so a double tap
         // starts only one reload.
@@ -38,8 +38,8 @@ public class SearchTerminalActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.error_msg();
             }
         });
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-        target.searchList = Utils.a(source, R.id.searchList, "field 'searchList'", ListView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.searchList = Utils.findRequiredViewAsType(source, R.id.searchList, "field 'searchList'", ListView.class);
     }
 
 }

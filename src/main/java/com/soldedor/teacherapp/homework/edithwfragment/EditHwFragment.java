@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -119,7 +119,7 @@ public class EditHwFragment extends BaseFragment {
      */
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     ProgressDialog progressDialog;
@@ -134,9 +134,9 @@ public class EditHwFragment extends BaseFragment {
 
     @Override
     public void initialize() {
-        progressDialog = new ProgressDialog(t());
+        progressDialog = new ProgressDialog(getActivity());
 
-        monitor_btn.c();
+        monitor_btn.hide();
         // Stays hidden until a loaded or uploaded file is known.
         cancel_btn.setVisibility(View.GONE);
         loadHomework();
@@ -157,7 +157,7 @@ public class EditHwFragment extends BaseFragment {
         // Getting the day month for current date
         int day = myCalendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog datePicker = new DatePickerDialog(t(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int selectedYear,int selectedMonth, int selectedDay) {
@@ -190,8 +190,8 @@ public class EditHwFragment extends BaseFragment {
     @OnClick
     public void upload_btn()
     {
-        if (!AppUtils.hasPermission(t(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(t(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
+        if (!AppUtils.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
         } else {
             openFilePicker();
         }
@@ -200,20 +200,20 @@ public class EditHwFragment extends BaseFragment {
     @OnClick
     public void monitor_btn()
     {
-        Intent intent = new Intent(r(), HomeWorkStudentActivity.class);
+        Intent intent = new Intent(getContext(), HomeWorkStudentActivity.class);
 
         String classId = getStringPreference(TeacherPrefKeys.classIdKey);
         String secId = getStringPreference(TeacherPrefKeys.sectionIdKey);
         String subId = getStringPreference(TeacherPrefKeys.subjectIdKey);
         // The same "datead" string is used to load, save and monitor, so all three refer to one
         // homework date.
-        String hwdate = o().getString("datead");
+        String hwdate = getArguments().getString("datead");
 
         intent.putExtra("class_id", classId);
         intent.putExtra("section_id", secId);
         intent.putExtra("subject_id", subId);
         intent.putExtra("hwdate", hwdate);
-        a(intent);
+        startActivity(intent);
     }
 
     @OnClick
@@ -235,9 +235,9 @@ public class EditHwFragment extends BaseFragment {
     public void take_photo(){
         //check whether storage is allowed or not
         //if not allowed then request permission for storage permission
-        new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).a(new a_2.a_3() {
+        new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // Creates an empty MediaStore entry for the camera to write into. Its URI is kept
                 // for result code 1.
                 ContentValues values = new ContentValues();
@@ -257,12 +257,12 @@ public class EditHwFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -278,20 +278,20 @@ public class EditHwFragment extends BaseFragment {
 
         //check whether storage is allowed or not
         //if not allowed then request permission for storage permission
-        new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).a(new a_2.a_3() {
+        new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100).request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
-                FilePickerBuilder.a().a(1).a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme).a(EditHwFragment.this);
+            public void onPermissionGranted() {
+                FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme).pickPhoto(EditHwFragment.this);
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -307,23 +307,23 @@ public class EditHwFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 2 comes from both upload_btn and openFilePicker. After a grant, openFilePicker
         // checks READ_EXTERNAL_STORAGE separately and may ask again.
         switch (requestCode) {
             case 2: {
-                if (AppUtils.hasPermission(t(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (AppUtils.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     openFilePicker();
                 } else {
-                    SnackbarHelper2.showError(t(), rootView.findViewById(R.id.add_hw_parent), "Permission Denied.");
+                    SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), "Permission Denied.");
                 }
             }
             break;
 
             case 3: {
                 // Both storage and camera must be granted before the camera is launched.
-                if (!(AppUtils.hasPermission(t(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && AppUtils.hasPermission(t(), Manifest.permission.CAMERA))) {
-                    SnackbarHelper2.showError(t(), rootView.findViewById(R.id.add_hw_parent), "Permission Denied.");
+                if (!(AppUtils.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && AppUtils.hasPermission(getActivity(), Manifest.permission.CAMERA))) {
+                    SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), "Permission Denied.");
                 } else {
                     launchCamera();
                 }
@@ -336,7 +336,7 @@ public class EditHwFragment extends BaseFragment {
         // cameraImageUri.
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "temp.jpg");
-        cameraImageUri = t().getContentResolver().insert(
+        cameraImageUri = getActivity().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, 1);
@@ -348,7 +348,7 @@ public class EditHwFragment extends BaseFragment {
         String classId = getStringPreference(TeacherPrefKeys.classIdKey);
         String secId = getStringPreference(TeacherPrefKeys.sectionIdKey);
         String subId = getStringPreference(TeacherPrefKeys.subjectIdKey);
-        String hwdate = o().getString("datead");
+        String hwdate = getArguments().getString("datead");
 
         new RetrofitRequestHandler().attachActivity(getHostActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).editHomework(hwdate, subId, classId, secId))
@@ -408,11 +408,11 @@ public class EditHwFragment extends BaseFragment {
                     cancel_btn.setVisibility(View.VISIBLE);
                 }
                 hideLoading();
-                monitor_btn.b();
+                monitor_btn.show();
             }
             else {
                 hideLoading();
-                String hwdate = o().getString("datead");
+                String hwdate = getArguments().getString("datead");
 
                 // The "datead" string must match yyyy/MM/dd, or parse throws and et_sd is left
                 // unset. The default submit date is the day after it.
@@ -474,7 +474,7 @@ public class EditHwFragment extends BaseFragment {
         String classId = getStringPreference(TeacherPrefKeys.classIdKey);
         String secId = getStringPreference(TeacherPrefKeys.sectionIdKey);
         String subId = getStringPreference(TeacherPrefKeys.subjectIdKey);
-        String hwdate = o().getString("datead");
+        String hwdate = getArguments().getString("datead");
         String submitdate = et_sd.getText().toString();
         String filenames = fileName;
 
@@ -497,7 +497,7 @@ public class EditHwFragment extends BaseFragment {
             @Override
             public void onError(String srvrMsg, String appMsg, int code) {
                 if (getHostActivity() != null) {
-                    Toast.makeText(t(), "Homework not saved.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Homework not saved.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -508,14 +508,14 @@ public class EditHwFragment extends BaseFragment {
      */
     private void openFilePicker() {
         int permissionStatus =
-                ContextCompat.checkSelfPermission(t(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(t(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
         } else {
-            FilePickerBuilder.a().a(1).a(new ArrayList<String>())
-                    .b(R.style.PickerAppTheme).b(this);
+            FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>())
+                    .setActivityTheme(R.style.PickerAppTheme).pickFile(this);
         }
     }
 
@@ -527,12 +527,12 @@ public class EditHwFragment extends BaseFragment {
      */
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.log(requestCode + "----233");
 
         // While offline every result is dropped, and a picked or captured file is not kept for
         // later.
-        if (NetworkUtils.isNetworkAvailable(t())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
             switch (requestCode) {
                 case 1:
@@ -577,7 +577,7 @@ public class EditHwFragment extends BaseFragment {
                             ArrayList<String> imagePaths = data.getStringArrayListExtra("SELECTED_DOCS");
                             selectedFilePath = imagePaths.get(0);
                             if (selectedFilePath == null||selectedFilePath.equals("")) {
-                                Toast.makeText(t(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
                             } else {
                                 uploadFile(Uri.parse(selectedFilePath));
                             }
@@ -589,7 +589,7 @@ public class EditHwFragment extends BaseFragment {
                     break;
             }
         } else {
-            SnackbarHelper2.showError(t(), rootView.findViewById(R.id.add_hw_parent), a(R.string.no_connection));
+            SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), getString(R.string.no_connection));
         }
     }
 
@@ -601,7 +601,7 @@ public class EditHwFragment extends BaseFragment {
     public String getPathFromUri(Uri contentUri) {
         // Reads the DATA column of the first row, so the URI must resolve to at least one
         // MediaStore row.
-        Cursor cursor = t().getContentResolver().query(contentUri, null, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         return cursor.getString(idx);
@@ -616,7 +616,7 @@ public class EditHwFragment extends BaseFragment {
         File file = new File(fileUri.getPath());
 
         //creating request body for file
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
@@ -635,7 +635,7 @@ public class EditHwFragment extends BaseFragment {
             @Override
             public void onError(String srvrMsg, String appMsg, int code) {
                 if (getHostActivity() != null) {
-                    Toast.makeText(t(), "Upload Failed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Upload Failed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -655,12 +655,12 @@ public class EditHwFragment extends BaseFragment {
             if (typeHomework.toLowerCase().equals("success")) {
 
                 masterId = hwDetails.getString("response");
-                monitor_btn.b();
-                SnackbarHelper2.showSuccess(t(), rootView.findViewById(R.id.add_hw_parent), hwDetails.getString("message"));
+                monitor_btn.show();
+                SnackbarHelper2.showSuccessSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), hwDetails.getString("message"));
 
             } else {
 
-                SnackbarHelper2.showError(t(), rootView.findViewById(R.id.add_hw_parent), hwDetails.getString("message"));
+                SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), hwDetails.getString("message"));
             }
 
             progressDialog.dismiss();
@@ -685,10 +685,10 @@ public class EditHwFragment extends BaseFragment {
                 fileUrl = hwReports.getString("fileurl");
                 file_name.setText("File name: " + fileName);
                 cancel_btn.setVisibility(View.VISIBLE);
-                SnackbarHelper2.showSuccess(t(), rootView.findViewById(R.id.add_hw_parent), hwReport.getString("message"));
+                SnackbarHelper2.showSuccessSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), hwReport.getString("message"));
             } else {
 
-                SnackbarHelper2.showError(t(), rootView.findViewById(R.id.add_hw_parent), hwReport.getString("message"));
+                SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.add_hw_parent), hwReport.getString("message"));
             }
             progressDialog.dismiss();
         } catch (JSONException e) {
@@ -698,8 +698,8 @@ public class EditHwFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels whichever of the three stored calls is non-null.
         if(saveCall != null) {
             saveCall.cancel();
@@ -713,8 +713,8 @@ public class EditHwFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
 
         // Reloads the homework each time this runs, in addition to the load in initialize, so
         // unsaved edits are replaced by server values.

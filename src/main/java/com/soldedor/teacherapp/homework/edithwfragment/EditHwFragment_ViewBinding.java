@@ -39,81 +39,81 @@ public class EditHwFragment_ViewBinding implements Unbinder {
   public EditHwFragment_ViewBinding(final EditHwFragment target, View source) {
     this.target = target;
 
-    target.et_sd = Utils.a(source, R.id.et_sd, "field 'et_sd'", EditText.class);
-    target.question = Utils.a(source, R.id.question, "field 'question'", EditText.class);
-    target.chapter = Utils.a(source, R.id.chapter, "field 'chapter'", EditText.class);
-    target.page = Utils.a(source, R.id.page, "field 'page'", EditText.class);
+    target.et_sd = Utils.findRequiredViewAsType(source, R.id.et_sd, "field 'et_sd'", EditText.class);
+    target.question = Utils.findRequiredViewAsType(source, R.id.question, "field 'question'", EditText.class);
+    target.chapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'chapter'", EditText.class);
+    target.page = Utils.findRequiredViewAsType(source, R.id.page, "field 'page'", EditText.class);
     // Views with a click handler are also kept in fields of this class, so unbind can detach their
     // listeners later.
     View sdPicker = Utils.findRequiredView(source, R.id.sd_picker, "field 'sd_picker' and method 'sd_picker'");
-    target.sd_picker = Utils.b(sdPicker, R.id.sd_picker, "field 'sd_picker'", ImageView.class);
+    target.sd_picker = Utils.castView(sdPicker, R.id.sd_picker, "field 'sd_picker'", ImageView.class);
     sdPickerView = sdPicker;
     // Repeat clicks in quick succession are ignored, so one tap does not start a second dialog or
     // request.
     sdPicker.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sd_picker();
       }
     });
     View saveBtn = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
-    target.save_btn = Utils.b(saveBtn, R.id.save_btn, "field 'save_btn'", Button.class);
+    target.save_btn = Utils.castView(saveBtn, R.id.save_btn, "field 'save_btn'", Button.class);
     saveBtnView = saveBtn;
     saveBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.save_btn();
       }
     });
     View monitorBtn = Utils.findRequiredView(source, R.id.monitor_btn, "field 'monitor_btn' and method 'monitor_btn'");
-    target.monitor_btn = Utils.b(monitorBtn, R.id.monitor_btn, "field 'monitor_btn'", FloatingActionButton.class);
+    target.monitor_btn = Utils.castView(monitorBtn, R.id.monitor_btn, "field 'monitor_btn'", FloatingActionButton.class);
     monitorBtnView = monitorBtn;
     monitorBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.monitor_btn();
       }
     });
     View uploadBtn = Utils.findRequiredView(source, R.id.upload_btn, "field 'upload_btn' and method 'upload_btn'");
-    target.upload_btn = Utils.b(uploadBtn, R.id.upload_btn, "field 'upload_btn'", ImageView.class);
+    target.upload_btn = Utils.castView(uploadBtn, R.id.upload_btn, "field 'upload_btn'", ImageView.class);
     uploadBtnView = uploadBtn;
     uploadBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.upload_btn();
       }
     });
     View takePhoto = Utils.findRequiredView(source, R.id.take_photo, "field 'take_photo' and method 'take_photo'");
-    target.take_photo = Utils.b(takePhoto, R.id.take_photo, "field 'take_photo'", ImageView.class);
+    target.take_photo = Utils.castView(takePhoto, R.id.take_photo, "field 'take_photo'", ImageView.class);
     takePhotoView = takePhoto;
     takePhoto.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.take_photo();
       }
     });
     View uploadImgBtn = Utils.findRequiredView(source, R.id.upload_img_btn, "field 'upload_img_btn' and method 'upload_img_btn'");
-    target.upload_img_btn = Utils.b(uploadImgBtn, R.id.upload_img_btn, "field 'upload_img_btn'", ImageView.class);
+    target.upload_img_btn = Utils.castView(uploadImgBtn, R.id.upload_img_btn, "field 'upload_img_btn'", ImageView.class);
     uploadImgBtnView = uploadImgBtn;
     uploadImgBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.upload_img_btn();
       }
     });
     // These views have no click handler and are only assigned to fields.
-    target.file_name = Utils.a(source, R.id.file_name, "field 'file_name'", TextView.class);
-    target.hw_container = Utils.a(source, R.id.hw_container, "field 'hw_container'", LinearLayout.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.file_name = Utils.findRequiredViewAsType(source, R.id.file_name, "field 'file_name'", TextView.class);
+    target.hw_container = Utils.findRequiredViewAsType(source, R.id.hw_container, "field 'hw_container'", LinearLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     // The layout id is spelled cancle_btn, while the field is cancel_btn and the handler is
     // setCancel_btn. Renaming any one of them means updating this line.
     View cancelBtn = Utils.findRequiredView(source, R.id.cancle_btn, "field 'cancel_btn' and method 'setCancel_btn'");
-    target.cancel_btn = Utils.b(cancelBtn, R.id.cancle_btn, "field 'cancel_btn'", ImageView.class);
+    target.cancel_btn = Utils.castView(cancelBtn, R.id.cancle_btn, "field 'cancel_btn'", ImageView.class);
     cancelBtnView = cancelBtn;
     cancelBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setCancel_btn();
       }
     });

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.midasecademy.R;
 import com.soldedor.myclass.messenger.imageview.ImageViewActivity;
-import com.soldedor.sugarrecord.TeacherChatObject;
-import com.soldedor.teacherapp.messenger.seenlist.SeenListActivity;
+import com.soldedor.sugarrecord.ChatObject;
+import com.soldedor.myclass.messenger.seenby.SeenListActivity;
 import com.soldedor.util.customView.LoadingViewHolder;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Chat transcript. Each item's uid picks the row type: "me", "u", "date", or a loading row.
  */
-public class ChatAdapter extends BaseRecyclerAdapter {
+public class ChatAdapter extends BaseRecyclerAdapter<ChatObject> {
 
     private final int viewTypeLoading = 1;
     private final int viewTypeOther = 2;
@@ -33,7 +33,7 @@ public class ChatAdapter extends BaseRecyclerAdapter {
     Activity activity;
     MeViewHolder holder;
 
-    public ChatAdapter(Activity activity, ArrayList<TeacherChatObject> msgs) {
+    public ChatAdapter(Activity activity, ArrayList<ChatObject> msgs) {
         this.items = msgs;
         this.activity = activity;
     }
@@ -67,7 +67,7 @@ public class ChatAdapter extends BaseRecyclerAdapter {
      * Removal goes through removeChatItem so that both change notifications are sent.
      */
     @Override
-    public Object removeItem(int position) {
+    public ChatObject removeItem(int position) {
         return removeChatItem(position);
     }
 
@@ -75,7 +75,7 @@ public class ChatAdapter extends BaseRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
         // any uid other than "me", "u" and "date" is shown as a loading row
-        switch (((TeacherChatObject) items.get(position)).getUid()) {
+        switch (((ChatObject) items.get(position)).getUid()) {
             case "u":
                 return viewTypeOther;
             case "load":
@@ -248,8 +248,8 @@ public class ChatAdapter extends BaseRecyclerAdapter {
      * notifyDataSetChanged after notifyItemRemoved rebinds every row. The click listeners capture
      * a position at bind time, so this reattaches them with the shifted indexes.
      */
-    public TeacherChatObject removeChatItem(int pos) {
-        TeacherChatObject object = (TeacherChatObject) items.remove(pos);
+    public ChatObject removeChatItem(int pos) {
+        ChatObject object = (ChatObject) items.remove(pos);
         notifyItemRemoved(pos);
         notifyDataSetChanged();
         return object;

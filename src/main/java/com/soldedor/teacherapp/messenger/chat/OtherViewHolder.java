@@ -93,7 +93,7 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
 
         Glide.with(rowView.getContext())
                 .load(imageUrl)
-                .apply(RequestOptions.M().placeholder(android.R.color.black))
+                .apply(RequestOptions.circleCropTransform().placeholder(android.R.color.black))
                 .into(messageImage);
 
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.teacherapp.messenger.chat.ChatActivity;
+import com.soldedor.myclass.messenger.chat.ChatActivity;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.PrefsHelper;
@@ -152,7 +152,7 @@ public class ChatStudentActivity extends BaseActivity {
             fetchStudents();
         } else {
             // This key must match the one parseStudents writes.
-            String studentList = PrefsHelper.getString(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
+            String studentList = PrefsHelper.getString2(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
 
             if ( nextPage.equals("0") && !studentList.equals("") ) {
                 parseStudents(studentList);
@@ -211,7 +211,7 @@ public class ChatStudentActivity extends BaseActivity {
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getStudentList("messenger", nextPage, studentClassId, studentSectionId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if ( getActivity() != null ) {
                             reload.setRefreshing(false);
                             parseStudents(response.toString());

@@ -14,13 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.teacherapp.messenger.chat.ChatActivity;
-import com.soldedor.teacherapp.messenger.options.selectparent.SelectParentActivity;
+import com.soldedor.myclass.messenger.chat.ChatActivity;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.PrefsHelper;
@@ -62,7 +61,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -72,7 +71,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
         classes = new ArrayList<>();
         allClasses = new ArrayList<>();
 
-        classAdapter = new ClassSearchAdapter(t(), R.layout.class_search_row, classes);
+        classAdapter = new ClassSearchAdapter(getActivity(), R.layout.class_search_row, classes);
 
         searchList.setAdapter(classAdapter);
         searchList.setOnItemClickListener(this);
@@ -103,7 +102,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
 
         error_msg.setVisibility(View.GONE);
 
-        if ( NetworkUtils.isNetworkAvailable(t()) ) { // Check if app is connected to Internet
+        if ( NetworkUtils.isNetworkAvailable(getActivity()) ) { // Check if app is connected to Internet
             reload.setRefreshing(true);
             fetchClassList();
         } else {
@@ -114,7 +113,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                 all_btn.setVisibility(View.GONE);
                 title_of.setVisibility(View.GONE);
                 loading_spinner.setVisibility(View.GONE);
-                SnackbarHelper2.showErrorSnackbar(t(), ae.findViewById(R.id.parent_container), getString(R.string.no_connection));
+                SnackbarHelper2.showErrorSnackbar(getActivity(), getView().findViewById(R.id.parent_container), getString(R.string.no_connection));
                 showEmptyError(getResources().getString(R.string.no_connection));
             } catch ( Exception e ) { }
         }
@@ -126,7 +125,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
         intent.putExtra("title", all_btn.getText().toString());
         intent.putExtra("mobile", allGuardianMobiles);
         // The channel key uses prefix "AP" with "00" for both class and section.
-        intent.putExtra("channel", AppUtils.buildStatusKey(t(), "AP", "00", "00"));
+        intent.putExtra("channel", AppUtils.buildStatusKey(getActivity(), "AP", "00", "00"));
         startActivity(intent);
     }
 
@@ -141,8 +140,8 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getChatClassList())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
-                        if ( getHostActivity() != null && t() != null ) {
+                    public void onSuccess(JsonObject response) {
+                        if ( getHostActivity() != null && getActivity() != null ) {
                             parseClassList(response.toString());
                         }
                     }
@@ -163,8 +162,8 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         if ( apiRequest != null ) {
             apiRequest.cancel();
         }
@@ -174,7 +173,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
 
         // Every parse rewrites the cache, including non-success responses and the cached copy
         // replayed at startup.
-        PrefsHelper.putString(t(), TeacherPrefKeys.chatClassListKey, responseString);
+        PrefsHelper.putString(getActivity(), TeacherPrefKeys.chatClassListKey, responseString);
         reload.setRefreshing(false);
         error_msg.setVisibility(View.GONE);
 
@@ -246,7 +245,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
         // position indexes classes, the adapter's list. For class "5", section "A" and 30
         // students, the button reads "All Parents of 5 (A) - 30 Students". With no section it
         // reads "All Parents of 5 - 30".
-        Intent intent = new Intent(t(), SelectParentActivity.class);
+        Intent intent = new Intent(getActivity(), ChatStudentActivity.class);
         intent.putExtra("class_id", classes.get(position).getClassId());
         intent.putExtra("section_id", classes.get(position).getSectionId());
         intent.putExtra("mobile", classes.get(position).getMobile());

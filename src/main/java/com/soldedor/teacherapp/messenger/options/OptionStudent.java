@@ -14,12 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.teacherapp.messenger.chat.ChatActivity;
+import com.soldedor.myclass.messenger.chat.ChatActivity;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.PrefsHelper;
@@ -39,13 +39,15 @@ import org.json.JSONObject;
  * class, and all_btn opens one chat addressed to every student.
  */
 public class OptionStudent extends BaseFragment implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
-    TextView error_msg, title_of;
-    @BindView
+    @BindView(R.id.error_msg)
+    TextView error_msg;
+    @BindView(R.id.title_of)
+    TextView title_of;
+    @BindView(R.id.all_btn)
     Button all_btn;
-    @BindView
+    @BindView(R.id.searchList)
     ListView searchList;
     /**
      * classes is the same list the adapter displays, so adapter filtering changes it directly.
@@ -53,7 +55,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
      */
     private ArrayList<AttendanceStudent> classes, allClasses;
     private ClassSearchAdapter adapter;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     /**
      * Stays empty until a successful response fills it, so tapping all_btn before then passes an
@@ -68,7 +70,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -76,7 +78,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
         title_of.setText("Student of");
         classes = new ArrayList<>();
         allClasses = new ArrayList<>();
-        adapter = new ClassSearchAdapter(t(), R.layout.class_search_row, classes);
+        adapter = new ClassSearchAdapter(getActivity(), R.layout.class_search_row, classes);
         searchList.setAdapter(adapter);
         searchList.setOnItemClickListener(this);
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -101,7 +103,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
      */
     private void loadData() {
         error_msg.setVisibility(View.GONE);
-        if (NetworkUtils.isNetworkAvailable(t())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             reload.setRefreshing(true);
             fetchClassList();
         } else {
@@ -112,8 +114,8 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                 all_btn.setVisibility(View.GONE);
                 title_of.setVisibility(View.GONE);
                 loading_spinner.setVisibility(View.GONE);
-                SnackbarHelper2.showErrorSnackbar(getHostActivity(), ae.findViewById(R.id.parent_container), a(R.string.no_connection));
-                showError(w().getString(R.string.no_connection));
+                SnackbarHelper2.showErrorSnackbar(getHostActivity(), getView().findViewById(R.id.parent_container), getString(R.string.no_connection));
+                showError(getResources().getString(R.string.no_connection));
             } catch (IllegalStateException | NullPointerException e) {
 
             }
@@ -129,8 +131,8 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
         Intent intent = new Intent(getHostActivity(), ChatActivity.class);
         intent.putExtra("title", all_btn.getText().toString());
         intent.putExtra("mobile", allMobile);
-        intent.putExtra("channel", AppUtils.buildStatusKey(t(),"AS", "00", "00"));
-        a(intent);
+        intent.putExtra("channel", AppUtils.buildStatusKey(getActivity(),"AS", "00", "00"));
+        startActivity(intent);
     }
 
     private void fetchClassList() {
@@ -139,10 +141,10 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getChatClassList())
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
                         // The response can arrive after the fragment has left its activity, so it
                         // is discarded in that case.
-                        if (getHostActivity() == null || t() == null) return;
+                        if (getHostActivity() == null || getActivity() == null) return;
                         showClassList(body.toString());
                     }
 
@@ -152,7 +154,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                         // An error code of 1 is shown as the no-connection text instead of the
                         // server's message.
                         if (errorCode == 1) {
-                            showError(OptionStudent.this.a(R.string.no_connection));
+                            showError(OptionStudent.this.getString(R.string.no_connection));
                         } else {
                             showError(errorMessage);
                         }
@@ -165,7 +167,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
      * parsing fails.
      */
     private void showClassList(String jsonData) {
-        PrefsHelper.putString(t(), TeacherPrefKeys.studentClassListKey, jsonData);
+        PrefsHelper.putString(getActivity(), TeacherPrefKeys.studentClassListKey, jsonData);
         reload.setRefreshing(false);
         error_msg.setVisibility(View.GONE);
         try {
@@ -180,7 +182,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                 allMobile = responseObject.getString("allstudentmobileno");
                 // all_btn is only shown when the management flag is "y" (case-insensitive). It is
                 // never hidden here, so whatever visibility it already has is kept.
-                if (PrefsHelper.getString2(t(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
+                if (PrefsHelper.getString2(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
                     all_btn.setVisibility(View.VISIBLE);
                 title_of.setVisibility(View.VISIBLE);
 
@@ -225,7 +227,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(t(), ChatStudentActivity.class);
+        Intent intent = new Intent(getActivity(), ChatStudentActivity.class);
         intent.putExtra("class_id", classes.get(position).getClassId());
         intent.putExtra("section_id", classes.get(position).getSectionId());
         intent.putExtra("mobile", classes.get(position).getMobile());
@@ -234,6 +236,6 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
             intent.putExtra("btn_txt","All Students of " + classes.get(position).getClassName() + " - " + classes.get(position).getTotalStudents());
         }else{
         intent.putExtra("btn_txt","All Students of " + classes.get(position).getClassName() + " (" + classes.get(position).getSectionName() + ")" + " - " + classes.get(position).getTotalStudents() + " Students");}
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.teacherapp.messenger.chat.ChatActivity;
+import com.soldedor.myclass.messenger.chat.ChatActivity;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.TeacherPrefKeys;
@@ -45,12 +45,14 @@ public class OptionTeacher extends BaseFragment {
      */
     String nextPage = "0";
 
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.reload)
     SwipyRefreshLayout reload;
-    @BindView
-    TextView error_msg, all_btn;
+    @BindView(R.id.error_msg)
+    TextView error_msg;
+    @BindView(R.id.all_btn)
+    TextView all_btn;
     String mobileList = "";
     RetrofitRequestHandler request;
 
@@ -61,15 +63,15 @@ public class OptionTeacher extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
 
     @Override
     public void initialize() {
         teachers = new ArrayList<>();
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
-        adapter = new StudentListAdapter(t(), teachers);
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new StudentListAdapter(getActivity(), teachers);
         mListView.setAdapter(adapter);
         refresh();
         reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -89,8 +91,8 @@ public class OptionTeacher extends BaseFragment {
         Intent intent = new Intent(getHostActivity(), ChatActivity.class);
         intent.putExtra("title", all_btn.getText().toString());
         intent.putExtra("mobile", mobileList);
-        intent.putExtra("channel", AppUtils.buildStatusKey(t(),"AT", "00", "00"));
-        a(intent);
+        intent.putExtra("channel", AppUtils.buildStatusKey(getActivity(),"AT", "00", "00"));
+        startActivity(intent);
     }
 
     /**
@@ -125,7 +127,7 @@ public class OptionTeacher extends BaseFragment {
     public void removeLoadingItem() {
         if (teachers.size() > 0 && teachers.get(teachers.size() - 1).getClassId().equals("load")) {
             teachers.remove(teachers.size() - 1);
-            adapter.e(teachers.size());
+            adapter.notifyItemRemoved(teachers.size());
         }
     }
 
@@ -135,7 +137,7 @@ public class OptionTeacher extends BaseFragment {
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getChatTeacherList(nextPage,"messenger"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
                         if (getHostActivity() == null) return;
                         reload.setRefreshing(false);
                         parseTeacherList(body.toString());
@@ -150,11 +152,11 @@ public class OptionTeacher extends BaseFragment {
                         // page. Later pages show the no-connection text when nothing is listed
                         // yet.
                         if (errorCode == 1) {
-                            String tempTeacherList = PrefsHelper.getString2(t(), TeacherPrefKeys.optionTeacherListKey, "");
+                            String tempTeacherList = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.optionTeacherListKey, "");
                             if (nextPage.equals("0") && !tempTeacherList.equals("")) {
                                 parseTeacherList(tempTeacherList);
                             } else {
-                                showError(w().getString(R.string.no_connection));
+                                showError(getResources().getString(R.string.no_connection));
                             }
                         } else {
                             error_msg.setVisibility(View.GONE);
@@ -179,8 +181,8 @@ public class OptionTeacher extends BaseFragment {
      * Only first-page JSON is cached, so the offline fallback can rebuild page one.
      */
     private void parseTeacherList(String json) {
-        if (t()==null) return;
-        if(nextPage.equals("0")) PrefsHelper.putString(t(), TeacherPrefKeys.optionTeacherListKey, json);
+        if (getActivity()==null) return;
+        if(nextPage.equals("0")) PrefsHelper.putString(getActivity(), TeacherPrefKeys.optionTeacherListKey, json);
         error_msg.setVisibility(View.GONE);
         removeLoadingItem();
 
@@ -196,7 +198,7 @@ public class OptionTeacher extends BaseFragment {
                     nextPage = responseObject.getString("nextpage");
                     all_btn.setText("All " + responseObject.getString("totalteacher") + " Teachers");
                     mobileList = responseObject.getString("mobilelist");
-                    if (PrefsHelper.getString2(t(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
+                    if (PrefsHelper.getString2(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
                         all_btn.setVisibility(View.VISIBLE);
 
                     JSONArray jsonArray = responseObject.getJSONArray("teacherlist");
@@ -212,7 +214,7 @@ public class OptionTeacher extends BaseFragment {
                         temp.add(student);
                     }
                     teachers.addAll(temp);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     // A successful but empty first page shows the server's message in place of the
                     // list.
                     if (teachers.isEmpty()) showError(object.getString("message"));
@@ -226,8 +228,8 @@ public class OptionTeacher extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         if (request != null) request.cancel();
     }
 }

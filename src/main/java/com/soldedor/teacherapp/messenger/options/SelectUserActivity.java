@@ -58,21 +58,21 @@ public class SelectUserActivity extends BaseActivity {
         s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                FragmentTransaction ft = m().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 switch (position) {
                     case 0:
-                        ft.b(R.id.option_container, new OptionParent());
+                        ft.replace(R.id.option_container, new OptionParent());
                         break;
                     case 1:
-                        ft.b(R.id.option_container, new OptionTeacher());
+                        ft.replace(R.id.option_container, new OptionTeacher());
                         break;
                     case 2:
-                        ft.b(R.id.option_container, new OptionStudent());
+                        ft.replace(R.id.option_container, new OptionStudent());
                         break;
                 }
-                ft.c(4097);
-                ft.a((String) null);
-                ft.b();
+                ft.setTransition(4097);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
 
             @Override

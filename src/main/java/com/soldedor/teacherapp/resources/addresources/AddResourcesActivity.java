@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
@@ -82,7 +82,7 @@ public class AddResourcesActivity extends BaseActivity {
      */
     List<String> selectedPaths=new ArrayList<>();
     MediaAdapter mediaAdapter;
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     /**
      * Empty until a pick succeeds. After that it holds "audio", "video", "image" or "docs", and
      * that value is sent with the upload.
@@ -210,15 +210,15 @@ public class AddResourcesActivity extends BaseActivity {
         // With no stored image URL, mimage keeps whatever the layout gives it.
         if (!imageUrl.isEmpty() && !imageUrl.equals("")) {
 
-            RequestBuilder<Drawable> thumbnail = Glide.a(this)
+            RequestBuilder<Drawable> thumbnail = Glide.with(this)
                     .load(imageUrl);
 
             RequestOptions requestOptions = RequestOptions
                     .signatureOf(new ObjectKey(imageTime));
             thumbnail.apply(((RequestOptions) requestOptions
-                    .M()
-                    .k())
-                    .a(R.drawable.default_user))
+                    .circleCrop()
+                    .dontAnimate())
+                    .placeholder(R.drawable.default_user))
                     .into(mimage);
         }
     }
@@ -229,24 +229,24 @@ public class AddResourcesActivity extends BaseActivity {
         // Every pick button asks for camera and storage under request code 100.
         // onRequestPermissionsResult forwards results to the helper created by the most recent
         // tap. Of the three callbacks, only the first opens a picker; the other two show a toast.
-        permissionHelper = new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
-                FilePickerBuilder.a()
-                        .a(1)
-                        .a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .b(getActivity());
+            public void onPermissionGranted() {
+                FilePickerBuilder.getInstance()
+                        .setMaxCount(1)
+                        .setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .pickFile(getActivity());
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -255,10 +255,10 @@ public class AddResourcesActivity extends BaseActivity {
     @OnClick(R.id.audio_icon)
     public void audio_icon() {
 
-        permissionHelper = new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -267,13 +267,13 @@ public class AddResourcesActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -281,10 +281,10 @@ public class AddResourcesActivity extends BaseActivity {
 
     @OnClick(R.id.video_icon)
     public void video_icon() {
-        permissionHelper = new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent intent = new Intent();
                 intent.setType("video/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -293,13 +293,13 @@ public class AddResourcesActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -308,26 +308,26 @@ public class AddResourcesActivity extends BaseActivity {
 
     @OnClick(R.id.photo_icon)
     public void addNew() {
-        permissionHelper = new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
-                FilePickerBuilder.a()
-                        .a(1)
-                        .a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .c(true)
-                        .a(getActivity());
+            public void onPermissionGranted() {
+                FilePickerBuilder.getInstance()
+                        .setMaxCount(1)
+                        .setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .enableVideoPicker(true)
+                        .pickPhoto(getActivity());
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -337,10 +337,10 @@ public class AddResourcesActivity extends BaseActivity {
 
     @OnClick(R.id.cam_icon)
     public void recordVideo() {
-        permissionHelper = new a_2(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
                 // only start the capture if a camera app can handle it
@@ -352,13 +352,13 @@ public class AddResourcesActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -376,21 +376,21 @@ public class AddResourcesActivity extends BaseActivity {
                 case 1:
                     mediaType = "audio";
                     selectedPaths.clear();
-                    mediaAdapter.c();
+                    mediaAdapter.notifyDataSetChanged();
                     fileUri = data.getData();
                     prepareAudioPart(fileUri);
                     break;
                 case 2:
                     mediaType = "video";
                     selectedPaths.clear();
-                    mediaAdapter.c();
+                    mediaAdapter.notifyDataSetChanged();
                     fileUri = data.getData();
                     prepareAudioPart(fileUri);
                     break;
                 case 3:
                     mediaType = "video";
                     selectedPaths.clear();
-                    mediaAdapter.c();
+                    mediaAdapter.notifyDataSetChanged();
                     fileUri = data.getData();
                     videoView.setVideoURI(fileUri);
                     videoView.start();
@@ -416,7 +416,7 @@ public class AddResourcesActivity extends BaseActivity {
                             // The parts are built from selectedPaths itself, so the list must be
                             // refilled before this call.
                             prepareFileParts(selectedPaths);
-                            mediaAdapter.c();
+                            mediaAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             Toast.makeText(getActivity(),"Could not load image",Toast.LENGTH_SHORT).show();
                         }
@@ -432,7 +432,7 @@ public class AddResourcesActivity extends BaseActivity {
                             selectedPaths.clear();
                             selectedPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                             prepareFileParts(selectedPaths);
-                            mediaAdapter.c();
+                            mediaAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             Toast.makeText(getActivity(),"Could not load image",Toast.LENGTH_SHORT).show();
                         }
@@ -451,7 +451,7 @@ public class AddResourcesActivity extends BaseActivity {
         layout_file.setVisibility(View.VISIBLE);
         File file = new File(fileUri.getPath());
         file_name.setText(file.getName());
-        RequestBody reqFile = RequestBody.create(MediaType.a("audio/*"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("audio/*"), file);
         multipartParts = new MultipartBody.Part[1];
         // Audio uses the same form field name as video, so only mediaType tells the two apart in
         // the request.
@@ -465,7 +465,7 @@ public class AddResourcesActivity extends BaseActivity {
         // Results for any request code arrive here. The helper stays null until one of the pick
         // buttons has been tapped.
         if (permissionHelper != null)
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -486,7 +486,7 @@ public class AddResourcesActivity extends BaseActivity {
 
     private void prepareVideoPart(String path) {
         File file = new File(path);
-        RequestBody reqFile = RequestBody.create(MediaType.a("video/*"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("video/*"), file);
         multipartParts = new MultipartBody.Part[1];
         multipartParts[0] = MultipartBody.Part.createFormData("video", file.getName(), reqFile);
 
@@ -511,7 +511,7 @@ public class AddResourcesActivity extends BaseActivity {
 
             // create RequestBody instance from file
             RequestBody requestFile = RequestBody.create(
-                    MediaType.a("multipart/form-data"),
+                    MediaType.parse("multipart/form-data"),
                     file
             );
 

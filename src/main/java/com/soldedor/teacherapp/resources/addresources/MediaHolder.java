@@ -37,10 +37,10 @@ class MediaHolder extends RecyclerView.ViewHolder {
      */
     public void bindImage(String imageUrl) {
 
-        Glide.b(rootView.getContext())
+        Glide.with(rootView.getContext())
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .a(ContextCompat.a(rootView.getContext(), R.drawable.ic_file)))
+                        .placeholder(ContextCompat.getDrawable(rootView.getContext(), R.drawable.ic_file)))
                 .into(img_gallery);
 
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.attendance.AttendanceAdapter;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -43,7 +43,7 @@ public class StudentAttendance extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class StudentAttendance extends BaseFragment {
     public void initialize() {
         attendanceList = new ArrayList<>();
 
-        attListView.setLayoutManager(new LinearLayoutManager(t()));
+        attListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AttendanceAdapter(attendanceList);
         attListView.setAdapter(adapter);
 
@@ -71,11 +71,11 @@ public class StudentAttendance extends BaseFragment {
         apiRequest = new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .setJsonCall(AppController
-                        .getApiService(getHostActivity())
+                        .getPrimaryApiFrom(getHostActivity())
                         .getStudentAttendance(StudentProfileActivity.studentId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o callResult) {
+                    public void onSuccess(JsonObject callResult) {
                         // The host check drops replies that arrive after the fragment has left its
                         // activity.
                         if (getHostActivity() != null) {
@@ -116,7 +116,7 @@ public class StudentAttendance extends BaseFragment {
         // this with no placeholder does nothing.
         if (attendanceList.size() > 0 && attendanceList.get(attendanceList.size() - 1).getAtt_id().equals("load")) {
             attendanceList.remove(attendanceList.size() - 1);
-            adapter.e(attendanceList.size());
+            adapter.notifyItemRemoved(attendanceList.size());
         }
     }
 
@@ -125,10 +125,10 @@ public class StudentAttendance extends BaseFragment {
         // "load".
         if (attendanceList.size() > 0 && !attendanceList.get(attendanceList.size() - 1).getAtt_id().equals("load")) {
             attendanceList.add(new AttendanceObject("load"));
-            adapter.d(attendanceList.size());
+            adapter.notifyItemInserted(attendanceList.size());
         } else if (attendanceList.size() <= 0) {
             attendanceList.add(new AttendanceObject("load"));
-            adapter.d(attendanceList.size());
+            adapter.notifyItemInserted(attendanceList.size());
         }
     }
 
@@ -175,8 +175,8 @@ public class StudentAttendance extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
 
         // apiRequest stays null until loadAttendance runs, which is why the null check is needed.
         if (apiRequest != null)

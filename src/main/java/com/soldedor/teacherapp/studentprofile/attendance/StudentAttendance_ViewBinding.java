@@ -20,8 +20,8 @@ public class StudentAttendance_ViewBinding implements Unbinder {
     public StudentAttendance_ViewBinding(StudentAttendance target, View source) {
         this.target = target;
 
-        target.attListView = Utils.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.attListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     }
 
     @Override

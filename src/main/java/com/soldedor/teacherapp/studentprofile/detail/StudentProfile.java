@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -85,7 +85,7 @@ public class StudentProfile extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class StudentProfile extends BaseFragment {
 
     @Override
     public void initialize() {
-        progressDialog = new ProgressDialog(t());
+        progressDialog = new ProgressDialog(getActivity());
         student_name_txt.setTypeface(FontHelper.getRegularFont(getHostActivity()));
 
         // The edit button is shown only when the stored management flag equals "y" in any letter
@@ -179,7 +179,7 @@ public class StudentProfile extends BaseFragment {
                 try {
                     pickImage();
                 } catch (Exception e) {
-                    Toast.makeText(t(), "Sorry!! Action not be completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Sorry!! Action not be completed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -205,7 +205,7 @@ public class StudentProfile extends BaseFragment {
     }
 
     private void showNoPermission() {
-        Snackbar.make(rootView.findViewById(R.id.profile_parent_container), "No Permission", Snackbar.LENGTH_LONG).e();
+        Snackbar.make(rootView.findViewById(R.id.profile_parent_container), "No Permission", Snackbar.LENGTH_LONG).show();
     }
 
     void showLoading() {
@@ -257,7 +257,7 @@ public class StudentProfile extends BaseFragment {
             Uri selectedImage = data.getData();
             InputStream imageStream = null;
             try {
-                imageStream = t().getContentResolver().openInputStream(selectedImage);
+                imageStream = getActivity().getContentResolver().openInputStream(selectedImage);
                 // Decodes at full size. If the content cannot be decoded, photo is null and
                 // uploadPhoto sends an empty string.
                 photo = BitmapFactory.decodeStream(imageStream);
@@ -290,13 +290,13 @@ public class StudentProfile extends BaseFragment {
                 .attachActivity(getHostActivity())
                 .showProgressWithMessage("Updating profile...", false)
                 .setJsonCall(AppController
-                        .getApiService(getHostActivity())
+                        .getPrimaryApiFrom(getHostActivity())
                         .uploadStudentPhoto(
                                 StudentProfileActivity.studentId,
                                 photoString))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o callResult) {
+                    public void onSuccess(JsonObject callResult) {
                         if (getHostActivity() != null) {
                             updateProfileImage(callResult.toString());
                         }
@@ -308,9 +308,9 @@ public class StudentProfile extends BaseFragment {
                             // Codes 500 and 1 get a fixed message; any other code shows the text
                             // passed to onError.
                             if (code == 500 || code == 1) {
-                                Toast.makeText(t(), "Profile not saved.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(t(), message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -330,9 +330,9 @@ public class StudentProfile extends BaseFragment {
                         .get()
                         .load(msg.getString("image"))
                         .transform(new CircleTransform(50, 4))
-                        .a(100, 100)
-                        .c()
-                        .a(R.drawable.default_user)
+                        .resize(100, 100)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_user)
                         .into(user_image);
             } else if (data.getString("type").equals("error")) {
             }
@@ -347,11 +347,11 @@ public class StudentProfile extends BaseFragment {
         showLoading();
         detailRequest = new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
-                .setJsonCall(AppController.getApiService(getHostActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity())
                         .getStudentDetail(StudentProfileActivity.studentId))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o callResult) {
+                    public void onSuccess(JsonObject callResult) {
                         if (getHostActivity() != null) {
                             showDetails(callResult.toString());
                         }
@@ -395,9 +395,9 @@ public class StudentProfile extends BaseFragment {
                         .get()
                         .load(data.getString("photo"))
                         .transform(new CircleTransform(50, 4))
-                        .a(100, 100)
-                        .c()
-                        .a(R.drawable.default_user)
+                        .resize(100, 100)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_user)
                         .into(user_image);
 
                 showContent();
@@ -414,8 +414,8 @@ public class StudentProfile extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
 
         // detailRequest stays null until loadDetails runs. The photo upload request is never
         // stored, so only the detail request is cancelled here.

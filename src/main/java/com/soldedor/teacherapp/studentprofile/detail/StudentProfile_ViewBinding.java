@@ -23,19 +23,19 @@ public class StudentProfile_ViewBinding implements Unbinder {
     public StudentProfile_ViewBinding(StudentProfile target, View source) {
         this.target = target;
 
-        target.studentname = Utils.a(source, R.id.studentname, "field 'studentname'", IconView.class);
-        target.roll = Utils.a(source, R.id.roll, "field 'roll'", IconView.class);
-        target.gender = Utils.a(source, R.id.gender, "field 'gender'", IconView.class);
-        target.dob = Utils.a(source, R.id.dob, "field 'dob'", IconView.class);
-        target.guardianname = Utils.a(source, R.id.guardianname, "field 'guardianname'", IconView.class);
-        target.guardianmobile = Utils.a(source, R.id.guardianmobile, "field 'guardianmobile'", IconView.class);
-        target.user_image = Utils.a(source, R.id.user_image, "field 'user_image'", ImageView.class);
-        target.edit_image = Utils.a(source, R.id.edit_image, "field 'edit_image'", ImageView.class);
-        target.edit = Utils.a(source, R.id.edit_all, "field 'edit'", Button.class);
-        target.student_name_txt = Utils.a(source, R.id.student_name_txt, "field 'student_name_txt'", TextView.class);
-        target.profile_container = Utils.a(source, R.id.profile_container, "field 'profile_container'", LinearLayout.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.studentname = Utils.findRequiredViewAsType(source, R.id.studentname, "field 'studentname'", IconView.class);
+        target.roll = Utils.findRequiredViewAsType(source, R.id.roll, "field 'roll'", IconView.class);
+        target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", IconView.class);
+        target.dob = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", IconView.class);
+        target.guardianname = Utils.findRequiredViewAsType(source, R.id.guardianname, "field 'guardianname'", IconView.class);
+        target.guardianmobile = Utils.findRequiredViewAsType(source, R.id.guardianmobile, "field 'guardianmobile'", IconView.class);
+        target.user_image = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'user_image'", ImageView.class);
+        target.edit_image = Utils.findRequiredViewAsType(source, R.id.edit_image, "field 'edit_image'", ImageView.class);
+        target.edit = Utils.findRequiredViewAsType(source, R.id.edit_all, "field 'edit'", Button.class);
+        target.student_name_txt = Utils.findRequiredViewAsType(source, R.id.student_name_txt, "field 'student_name_txt'", TextView.class);
+        target.profile_container = Utils.findRequiredViewAsType(source, R.id.profile_container, "field 'profile_container'", LinearLayout.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     }
 
     @Override

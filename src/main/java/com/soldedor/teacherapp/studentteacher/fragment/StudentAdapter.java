@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter over the list passed in. The field holds that same list object, so any changes the
  * caller makes to it are seen here.
  */
-public class StudentAdapter extends BaseRecyclerAdapter<StudentObject, RecyclerView.ViewHolder> {
+public class StudentAdapter extends BaseRecyclerAdapter<StudentObject> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
 
@@ -89,8 +89,8 @@ public class StudentAdapter extends BaseRecyclerAdapter<StudentObject, RecyclerV
     public StudentObject removeItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException before anything else runs.
         StudentObject forecast = items.remove(position);
-        e(position);
-        c();
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
         return forecast;
     }
 }

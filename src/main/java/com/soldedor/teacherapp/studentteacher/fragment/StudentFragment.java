@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -81,7 +81,7 @@ public class StudentFragment extends BaseFragment
     @Override
     public Activity getHostActivity()
     {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class StudentFragment extends BaseFragment
                 .enqueueJsonWithProgress(new ApiCallback3()
                 {
                     @Override
-                    public void onSuccess(o jsonObject)
+                    public void onSuccess(JsonObject jsonObject)
                     {
                         // The fragment may be detached by the time the reply arrives. Without a
                         // host activity, the view updates and toasts below cannot run.
@@ -149,12 +149,12 @@ public class StudentFragment extends BaseFragment
                             return;
                         }
                         // The reply's data field holds the newly assigned class code.
-                        RetrofitResponseTypes.StringCallback resp3 = AppController.fromActivity(StudentFragment.this.t()).getGson().a(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
+                        RetrofitResponseTypes.StringCallback resp3 = AppController.fromActivity(StudentFragment.this.getActivity()).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
                         pagerAdapter.setClassCodeAt(booking_page.getCurrentItem(), resp3.getData());
 
                         updateClassCodeLabel(booking_page.getCurrentItem());
 
-                        Toast.makeText(t(),resp3.getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),resp3.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class StudentFragment extends BaseFragment
                         {
                             return;
                         }
-                        Toast.makeText(t(),errorMessageDialog,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),errorMessageDialog,Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -174,7 +174,7 @@ public class StudentFragment extends BaseFragment
      * One StudentListing page per class. getCount returns classCount, which setupPager sets, not
      * the live list size.
      */
-    private class ClassPagerAdapter extends androidx.fragment.app.o
+    private class ClassPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter
     {
 
         public ClassPagerAdapter(FragmentManager fm)
@@ -183,7 +183,7 @@ public class StudentFragment extends BaseFragment
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
 
             // Each page receives its index and its class and section ids through the arguments
@@ -194,7 +194,7 @@ public class StudentFragment extends BaseFragment
             bundle.putString("class_id", classItems.get(position).getClassId());
             bundle.putString("section_id", classItems.get(position).getSectionId());
 
-            currentFragment.g(bundle);
+            currentFragment.setArguments(bundle);
 
             return currentFragment;
         }
@@ -319,7 +319,7 @@ public class StudentFragment extends BaseFragment
     public void showClassCodeDialog()
     {
 
-        final Dialog dialog = new Dialog(t());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_classcode);
 
@@ -342,7 +342,7 @@ public class StudentFragment extends BaseFragment
                 }
                 else
                 {
-                    Toast.makeText(t(),"Invalid Days.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Invalid Days.",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -366,7 +366,7 @@ public class StudentFragment extends BaseFragment
                 .enqueueJsonWithProgress(new ApiCallback3()
                 {
                     @Override
-                    public void onSuccess(o jsonObject)
+                    public void onSuccess(JsonObject jsonObject)
                     {
                         if (getHostActivity()==null)
                         {
@@ -400,9 +400,9 @@ public class StudentFragment extends BaseFragment
     }
 
     @Override
-    public void j()
+    public void onDestroy()
     {
-        super.j();
+        super.onDestroy();
         if (request != null)
         {
             request.cancel();
@@ -416,7 +416,7 @@ public class StudentFragment extends BaseFragment
 
         // The raw response is cached before parsing, even when it is a non-success or malformed
         // reply.
-        PrefsHelper.putString(t(), TeacherPrefKeys.teacherClassListKey, jsonResponse);
+        PrefsHelper.putString(getActivity(), TeacherPrefKeys.teacherClassListKey, jsonResponse);
 
         try
         {
@@ -430,7 +430,7 @@ public class StudentFragment extends BaseFragment
                 hasLoaded = true;
 
                 // rebuild the pager only when the server date changed or nothing is shown yet
-                if (!PrefsHelper.getString2(t(),TeacherPrefKeys.classUpdateDateKey, "").equals(jresObj.getString("date")) || classItems.isEmpty())
+                if (!PrefsHelper.getString2(getActivity(),TeacherPrefKeys.classUpdateDateKey, "").equals(jresObj.getString("date")) || classItems.isEmpty())
                 {
                     for (int i = 0; i < jarr.length(); i++)
                     {
@@ -477,7 +477,7 @@ public class StudentFragment extends BaseFragment
 
                     // The date is stored only after the pager is rebuilt. If the loop above
                     // throws, the old date stays and the next reply rebuilds again.
-                    PrefsHelper.putString(t(),
+                    PrefsHelper.putString(getActivity(),
                          TeacherPrefKeys.classUpdateDateKey,jresObj.getString("date"));
                 }
 
@@ -502,7 +502,7 @@ public class StudentFragment extends BaseFragment
 
         classCount = classItems.size();
 
-        pagerAdapter = new ClassPagerAdapter(x());
+        pagerAdapter = new ClassPagerAdapter(getChildFragmentManager());
 
         booking_page.setOffscreenPageLimit(2);
         booking_page.setAdapter(pagerAdapter);
@@ -510,7 +510,7 @@ public class StudentFragment extends BaseFragment
         {
 
             @Override
-            public void a(int i)
+            public void onPageSelected(int i)
             {
                 onPageSelected(i);
             }

@@ -27,16 +27,16 @@ public class StudentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.page_title = Utils.a(source, R.id.title_book, "field 'page_title'", TextView.class);
-    target.right = Utils.a(source, R.id.right_arrow, "field 'right'", ImageView.class);
-    target.left = Utils.a(source, R.id.left_arrow, "field 'left'", ImageView.class);
-    target.booking_page = Utils.a(source, R.id.booking_viewpager, "field 'booking_page'", ViewPager.class);
-    target.book_display = Utils.a(source, R.id.book_display, "field 'book_display'", LinearLayout.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.page_title = Utils.findRequiredViewAsType(source, R.id.title_book, "field 'page_title'", TextView.class);
+    target.right = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'right'", ImageView.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left_arrow, "field 'left'", ImageView.class);
+    target.booking_page = Utils.findRequiredViewAsType(source, R.id.booking_viewpager, "field 'booking_page'", ViewPager.class);
+    target.book_display = Utils.findRequiredViewAsType(source, R.id.book_display, "field 'book_display'", LinearLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     // classcode is both a bound field and the click target that calls classcode(). The debouncing
     // listener ignores rapid repeated taps.
     view = Utils.findRequiredView(source, R.id.classcode, "field 'classcode' and method 'classcode'");
-    target.classcode = Utils.b(view, R.id.classcode, "field 'classcode'", TextView.class);
+    target.classcode = Utils.castView(view, R.id.classcode, "field 'classcode'", TextView.class);
     classcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class StudentFragment_ViewBinding implements Unbinder {
         target.classcode();
       }
     });
-    target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasecademy.R;
 
 /**
@@ -66,7 +66,7 @@ public class StudentViewHolder extends RecyclerView.ViewHolder {
         } catch (NullPointerException e) {
             url = "1";
         }
-        Glide.b(rowView.getContext()).a(url).a(RequestOptions.M().k().a(R.drawable.default_user)).a(imageView);
+        Glide.with(rowView.getContext()).load(url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(imageView);
     }
 
     public void setHighlighted(String highlight) {

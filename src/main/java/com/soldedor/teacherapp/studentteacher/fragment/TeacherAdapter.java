@@ -17,7 +17,7 @@ import java.util.List;
  * Uses the same row and loading layouts as StudentAdapter. Rows show the class name as sub-text
  * and have no click action.
  */
-public class TeacherAdapter extends BaseRecyclerAdapter<TeachersObject, RecyclerView.ViewHolder> {
+public class TeacherAdapter extends BaseRecyclerAdapter<TeachersObject> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
 
@@ -72,8 +72,8 @@ public class TeacherAdapter extends BaseRecyclerAdapter<TeachersObject, Recycler
     public TeachersObject removeItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException before anything else runs.
         TeachersObject forecast = items.remove(position);
-        e(position);
-        c();
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
         return forecast;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -58,7 +58,7 @@ public class TeacherFragment extends BaseFragment
     @Override
     public Activity getHostActivity()
     {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TeacherFragment extends BaseFragment
     private void setupList()
     {
         teachers = new ArrayList<>();
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TeacherAdapter(teachers);
         mListView.setAdapter(adapter);
 
@@ -161,7 +161,7 @@ public class TeacherFragment extends BaseFragment
                 && teachers.get(teachers.size() - 1).getUid().equals("load"))
         {
             teachers.remove(teachers.size() - 1);
-            adapter.e(teachers.size());
+            adapter.notifyItemRemoved(teachers.size());
         }
     }
 
@@ -173,7 +173,7 @@ public class TeacherFragment extends BaseFragment
                 .enqueueJsonWithProgress(new ApiCallback3()
                 {
                     @Override
-                    public void onSuccess(o jsonObject)
+                    public void onSuccess(JsonObject jsonObject)
                     {
                         if (getHostActivity() == null)
                         {
@@ -207,7 +207,7 @@ public class TeacherFragment extends BaseFragment
                             // the error view.
                             try
                             {
-                                SnackbarHelper2.showErrorSnackbar(t(),
+                                SnackbarHelper2.showErrorSnackbar(getActivity(),
                                         rootView.findViewById(R.id.att_parent),
                                         errorMessageDialog);
                             }
@@ -226,9 +226,9 @@ public class TeacherFragment extends BaseFragment
 
         // The " " and "0" defaults must match those in reloadFromDatabase and clearCachedTeachers,
         // or saved rows would not be found or cleared.
-        String orgid = PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " ");
+        String orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
 
-        if (reload.a())
+        if (reload.isRefreshing())
         {
             reload.setRefreshing(false);
         }
@@ -268,7 +268,7 @@ public class TeacherFragment extends BaseFragment
                                 AppUtils.valueOrEmpty(facultyObject.getString("subjectclass")));
                         facultyinfo.setTeacher_id(facultyObject.getString("teacherid"));
                         facultyinfo.setOrgid(orgid);
-                        facultyinfo.setUserid(PrefsHelper.getString2(t(),
+                        facultyinfo.setUserid(PrefsHelper.getString2(getActivity(),
                                 TeacherPrefKeys.userIdKey, "0"));
                         facultyinfo.save();
                     }
@@ -297,9 +297,9 @@ public class TeacherFragment extends BaseFragment
     }
 
     @Override
-    public void j()
+    public void onDestroy()
     {
-        super.j();
+        super.onDestroy();
         if (request != null)
         {
             request.cancel();
@@ -310,8 +310,8 @@ public class TeacherFragment extends BaseFragment
     {
         String[] args = new String[]
                 {
-                        PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " "),
-                        PrefsHelper.getString2(t(),
+                        PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " "),
+                        PrefsHelper.getString2(getActivity(),
                                 TeacherPrefKeys.userIdKey, "0")
                 };
 
@@ -321,7 +321,7 @@ public class TeacherFragment extends BaseFragment
                 "orgid = ? and userid = ?", args, null,
                 "name ASC", null));
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // Runs only once a page beyond the first is pending. With rows, b gets the index of the
         // last one; with none, another fetch starts at the current cursor.
@@ -329,7 +329,7 @@ public class TeacherFragment extends BaseFragment
         {
             if (!teachers.isEmpty())
             {
-                mListView.b(teachers.size() - 1);
+                mListView.scrollToPosition(teachers.size() - 1);
             }
             if (teachers.isEmpty())
             {
@@ -340,8 +340,8 @@ public class TeacherFragment extends BaseFragment
 
     private void clearCachedTeachers()
     {
-        String[] args = new String[]{PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " "),
-                PrefsHelper.getString2(t(), TeacherPrefKeys.userIdKey, "0")};
+        String[] args = new String[]{PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " "),
+                PrefsHelper.getString2(getActivity(), TeacherPrefKeys.userIdKey, "0")};
         // The class argument picks the table. Rows are matched on the same org and user keys as
         // the query in reloadFromDatabase.
         ChatObject.deleteAll(TeachersObject.class,

@@ -25,12 +25,12 @@ public class TeacherFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
     // error_msg is both a field and the click target, so unbind clears the field and removes the
     // listener.
     view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'error_msg'");
-    target.error_msg = Utils.b(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     errorMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the subjects of the class whose "class_id" is in the bundle from o(). A cached copy is
+ * Shows the subjects of the class whose "class_id" is in the bundle from getArguments(). A cached copy is
  * shown first, then a fresh copy is loaded.
  */
 public class SubjectListing extends BaseFragment{
@@ -51,7 +51,7 @@ public class SubjectListing extends BaseFragment{
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SubjectListing extends BaseFragment{
     @Override
     public void initialize() {
         subjects = new ArrayList<>();
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SubjectAdapter(subjects);
         mListView.setAdapter(adapter);
 
@@ -79,10 +79,10 @@ public class SubjectListing extends BaseFragment{
             }
         });
 
-        Bundle infoBundle = o();
+        Bundle infoBundle = getArguments();
 
         // show the cached subject list of this class while the fresh one loads
-        String class_subjects = PrefsHelper.getString2(t(), TeacherPrefKeys.teacherClassListKey+infoBundle.getString("class_id"), "");
+        String class_subjects = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.teacherClassListKey+infoBundle.getString("class_id"), "");
         if(!class_subjects.equals("")){
             parseSubjects(class_subjects);
         }
@@ -114,7 +114,7 @@ public class SubjectListing extends BaseFragment{
 
     private void loadSubjects(){
         error_msg.setVisibility(View.GONE);
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         String class_id = bundle.getString("class_id");
         String section_id = bundle.getString("section_id");
 
@@ -141,7 +141,7 @@ public class SubjectListing extends BaseFragment{
                                 try {
                                     error_msg.setType("S");
                                     showError(errMessage);
-                                    SnackbarHelper2.showErrorSnackbar(t(), rootView.findViewById(R.id.att_parent), errMessage);
+                                    SnackbarHelper2.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.att_parent), errMessage);
                                 } catch (IllegalStateException e) {
                                 }
                             } else {
@@ -159,8 +159,8 @@ public class SubjectListing extends BaseFragment{
      * "subjectname". A JSONException leaves the shown list as it was.
      */
     private void parseSubjects(String response){
-        Bundle bundle = o();
-        PrefsHelper.putString(t(), TeacherPrefKeys.teacherClassListKey+bundle.getString("class_id"), response);
+        Bundle bundle = getArguments();
+        PrefsHelper.putString(getActivity(), TeacherPrefKeys.teacherClassListKey+bundle.getString("class_id"), response);
         error_msg.setVisibility(View.GONE);
         reload.setRefreshing(false);
         try {
@@ -180,7 +180,7 @@ public class SubjectListing extends BaseFragment{
                 // Rows are replaced in place so the adapter's reference to the list stays valid.
                 subjects.removeAll(subjects);
                 subjects.addAll(response_array);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // A success reply with no items shows the server's message.
                 if(subjects.isEmpty()) {
                     error_msg.setType("S");
@@ -196,8 +196,8 @@ public class SubjectListing extends BaseFragment{
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the request from the latest loadSubjects is held here, so only that one is
         // cancelled.
         if(request != null){

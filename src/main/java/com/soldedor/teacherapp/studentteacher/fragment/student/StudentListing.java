@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
@@ -24,7 +24,7 @@ import com.soldedor.util.customView.SnackbarHelper2;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.orm.SugarRecord;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class StudentListing extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -70,20 +70,20 @@ public class StudentListing extends BaseFragment {
 
     private void setupList(View view) {
         students = new ArrayList<>();
-        mListView.setLayoutManager(new LinearLayoutManager(t()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new StudentAdapter(students);
         mListView.setAdapter(adapter);
         // Cached rows are shown before the network answers.
         loadStudentsFromDb();
         reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(d_2 direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Pulling from the top restarts at page 0. Pulling from the bottom asks for the
                 // next page.
-                if (direction == d_2.TOP) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     nextPage = "0";
                     refreshList();
-                } else if (direction == d_2.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     loadNextPage();
                 }
             }
@@ -123,14 +123,14 @@ public class StudentListing extends BaseFragment {
             // Only a trailing "load" row is removed. Other rows are left alone.
             if (students.get(students.size() - 1).getUid().equals("load")) {
                 students.remove(students.size() - 1);
-                adapter.e(students.size());
+                adapter.notifyItemRemoved(students.size());
             }
         }
     }
 
 
     private void requestStudents() {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         final String class_id = bundle.getString("class_id");
         final String section_id = bundle.getString("section_id");
 
@@ -143,7 +143,7 @@ public class StudentListing extends BaseFragment {
                         section_id))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // A null host activity drops the response, so no view is touched.
                         if (getHostActivity() != null) {
                             reload.setRefreshing(false);
@@ -158,8 +158,8 @@ public class StudentListing extends BaseFragment {
                             error_msg.setVisibility(View.GONE);
                             // code 1: no network connection
                             if (code == 1) {
-                                SnackbarHelper2.showErrorSnackbar(t(),
-                                        rootView.findViewById(R.id.att_parent), a(R.string.no_connection));
+                                SnackbarHelper2.showErrorSnackbar(getActivity(),
+                                        rootView.findViewById(R.id.att_parent), getString(R.string.no_connection));
                             } else {
                                 if (students.isEmpty()) {
                                     // Code 500 shows a refresh hint instead of the server message.
@@ -182,11 +182,11 @@ public class StudentListing extends BaseFragment {
         final String orgid, class_id, section_id;
         // orgid falls back to a single space when unset. Rows saved with that value only match the
         // same fallback when loading.
-        orgid = PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " ");
-        Bundle bundle = o();
+        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
-        if (reload.a()) {
+        if (reload.isRefreshing()) {
             reload.setRefreshing(false);
         } else
             removeLoadingItem();
@@ -249,8 +249,8 @@ public class StudentListing extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // request stays null until the first fetch. Any request still in flight is cancelled.
         if (request != null) {
             request.cancel();
@@ -259,8 +259,8 @@ public class StudentListing extends BaseFragment {
 
     private void loadStudentsFromDb() {
         final String orgid, class_id, section_id;
-        orgid = PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " ");
-        Bundle bundle = o();
+        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
 
@@ -270,18 +270,18 @@ public class StudentListing extends BaseFragment {
         // Cleared and refilled in place, because the adapter holds this same list object.
         students.clear();
         students.addAll(SugarRecord.find(StudentObject.class, where_clause, where_values, null, "rollno ASC", null));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Skipped on page 0 or when the list is empty. Otherwise it targets the last row, index
         // size - 1.
         if (!nextPage.equals("0") && !students.isEmpty()) {
-            mListView.b(students.size() - 1);
+            mListView.scrollToPosition(students.size() - 1);
         }
     }
 
     private void deleteCachedStudents() {
         final String orgid, class_id, section_id;
-        orgid = PrefsHelper.getString2(t(), TeacherPrefKeys.orgIdKey, " ");
-        Bundle bundle = o();
+        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
 

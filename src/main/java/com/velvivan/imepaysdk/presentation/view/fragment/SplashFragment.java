@@ -86,10 +86,10 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
     }
 
     @Override
-    public void K() {
+    public void onResume() {
 
 
-        super.K();
+        super.onResume();
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
         presenter.release();
     }
 

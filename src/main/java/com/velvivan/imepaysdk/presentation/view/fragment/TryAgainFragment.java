@@ -42,7 +42,7 @@ public final class TryAgainFragment extends BaseImePayFragment {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tryagain, container, false);
 
-        arguments = o();
+        arguments = getArguments();
 
         tryAgainButton = (Button) view.findViewById(R.id.fragmentTryAgain_btnTryAgain);
         cancelView = (TextView) view.findViewById(R.id.resultFragmentCancelTxtView);
@@ -104,12 +104,12 @@ public final class TryAgainFragment extends BaseImePayFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     private void closeActivity() {
-        t().finish();
+        getActivity().finish();
     }
 
     private void redirectToCaller() {

@@ -1,0 +1,57 @@
+package com.soldedor.teacherapp.homework.homeworkstudent;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soldedor.base.AppController;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Homework monitor: the students of the class, section and subject with whether each has done the
+ * homework of "hwdate" ("studentname: status"), or the server's message when there is none.
+ */
+public class HomeWorkStudentActivity extends AppCompatActivity {
+    private final ArrayList<String> rows = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListView list = new ListView(this);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        list.setAdapter(adapter);
+        setContentView(list);
+        new RetrofitRequestHandler().attachActivity(this)
+                .setJsonCall(AppController.getPrimaryApiFrom(this).getHomeworkStudentList("0",
+                        getIntent().getStringExtra("class_id"), getIntent().getStringExtra("section_id"),
+                        getIntent().getStringExtra("hwdate"), getIntent().getStringExtra("subject_id"), "ASC"))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        rows.clear();
+                        if (response.has("response") && response.get("response").isJsonArray()) {
+                            for (JsonElement e : response.getAsJsonArray("response")) {
+                                JsonObject s = e.getAsJsonObject();
+                                rows.add(s.get("studentname").getAsString() + ": " + s.get("status").getAsString());
+                            }
+                        }
+                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(String errorMessage, String type, int statusCode) {
+                        rows.clear();
+                        rows.add(errorMessage);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+}

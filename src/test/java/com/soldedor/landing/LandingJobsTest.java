@@ -1,0 +1,198 @@
+package com.soldedor.landing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soldedor.AppTestSupport;
+import com.soldedor.PurchaseTypeActivity;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.eclass.activation.CostListActivity;
+import com.soldedor.eclass.activation.code.EnterCodeActivity;
+import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.landing.purchase.PackageRateActivity;
+import com.soldedor.midasecademy.R;
+import com.soldedor.profile.DistrictforProfileActivity;
+import com.soldedor.subjectpackage.payment.PayConfirmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.soldedor.AppTestSupport.nextStarted;
+import static com.soldedor.AppTestSupport.settle;
+import static com.soldedor.AppTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** LANDING jobs: home and its update check (J9), subjects to chapters (J10), school by district (J14), purchase and voucher (J15), eClass order (J17). */
+@RunWith(RobolectricTestRunner.class)
+public class LandingJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.startProviders();
+    }
+
+    /** From the launcher through the login screens to the landing screen. */
+    private Activity home(String password) throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = AppTestSupport.launch(launcher);
+        AppTestSupport.allowRequestedPermissions(splash);
+        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
+        ((EditText) login.findViewById(R.id.mobile)).setText("9841000001");
+        AppTestSupport.click(login, R.id.login_btn);
+        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 5000));
+        ((EditText) passwordScreen.findViewById(R.id.password)).setText(password);
+        AppTestSupport.click(passwordScreen, R.id.login_btn);
+        Intent landing = nextStarted(passwordScreen, 5000);
+        landing.setClassName(landing.getComponent().getPackageName(), LandingTabActivity.class.getName());
+        return AppTestSupport.launch(landing);
+    }
+
+    /** The user taps the row that shows this text. */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static List<String> started(Activity activity, long millis) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        Intent next;
+        while ((next = nextStarted(activity, millis)) != null) names.add(next.getComponent().getClassName());
+        return names;
+    }
+
+    @Test
+    public void subjectOpensChaptersWhereFreeChapterOpensHubAndLockedOneAsksToPurchase() throws Exception {
+        Activity home = home("ramesh123");
+        settle(2000);
+        tapText(home.getWindow().getDecorView(), "Mathematics");
+        Intent chapters = nextStarted(home, 3000);
+        assertEquals(ChapterTabActivity.class.getName(), chapters.getComponent().getClassName());
+        Activity chapterTab = AppTestSupport.launch(chapters);
+        settle(2000);
+        assertTrue(shows(chapterTab, "Whole Numbers"));
+
+        tapText(chapterTab.getWindow().getDecorView(), "Sets");
+        Intent hub = nextStarted(chapterTab, 3000);
+        assertEquals(AllinOneActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("5011", hub.getStringExtra("Chapterid"));
+
+        // chaptertype 2 stays locked while the subscription is not known (lockSome)
+        tapText(chapterTab.getWindow().getDecorView(), "Fractions");
+        settle(500);
+        assertNull(nextStarted(chapterTab, 500));
+        assertTrue(shows(chapterTab, "Please purchase to view content."));
+    }
+
+    @Test
+    public void updateCheckOfExpiredUserAsksForSchoolAndPromptsPurchase() throws Exception {
+        Activity home = home("sita1234");
+        List<String> opened = started(home, 4000);
+        assertTrue(opened.toString(), opened.contains(DistrictforProfileActivity.class.getName()));
+        assertTrue(opened.toString(), opened.contains(PackageRateActivity.class.getName()));
+    }
+
+    @Test
+    public void districtPickerReturnsTheDistrict() throws Exception {
+        Activity picker = Robolectric.buildActivity(DistrictforProfileActivity.class).setup().get();
+        settle(1500);
+        ListView list = picker.findViewById(R.id.searchList);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("28", shadowOf(picker).getResultIntent().getStringExtra("childOrgDistrictId"));
+    }
+
+    @Test
+    public void voucherIsCheckedLocallyThenByTheServer() throws Exception {
+        Activity voucher = Robolectric.buildActivity(PurchaseTypeActivity.class).setup().get();
+        EditText code = voucher.findViewById(R.id.voucher);
+        TextView error = voucher.findViewById(R.id.txt_error);
+        code.setText("AB");
+        AppTestSupport.click(voucher, R.id.btn_send);
+        assertEquals("Invalid Voucher Number", error.getText().toString());
+        settle(300);
+        code.setText("WRONG1");
+        AppTestSupport.click(voucher, R.id.btn_send);
+        settle(1500);
+        assertEquals("This voucher code is not valid.", error.getText().toString());
+        settle(300);
+        code.setText("MIDAS30");
+        AppTestSupport.click(voucher, R.id.btn_send);
+        Intent success = nextStarted(voucher, 3000);
+        assertEquals("Voucher applied: Class 5 unlocked for 30 days.", success.getStringExtra("message"));
+    }
+
+    @Test
+    public void packageRatesListAndPaymentStaysUnpaid() throws Exception {
+        Activity rates = Robolectric.buildActivity(PackageRateActivity.class,
+                new Intent().putExtra("selectedchild", "N")).setup().get();
+        settle(2000);
+        assertTrue(shows(rates, "3 Months"));
+
+        Activity pay = Robolectric.buildActivity(PayConfirmActivity.class, new Intent()
+                .putExtra("packagename", "eClass Full Package").putExtra("prate", "800").putExtra("no_of_days", "90")).setup().get();
+        assertTrue(shows(pay, "eClass Full Package"));
+        AppTestSupport.click(pay, R.id.esewapay);
+        Intent checkout = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(checkout, Activity.RESULT_CANCELED, null);
+        assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eclassOrderNeedsASubjectThenListsPlansThenTakesTheCode() throws Exception {
+        Activity subjects = Robolectric.buildActivity(SelectSubjectActivity.class).setup().get();
+        settle(1500);
+        AppTestSupport.click(subjects, R.id.next_btn);
+        settle(300);
+        assertEquals("Please select subject", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(subjects, 300));
+        ((ViewGroup) find(subjects.getWindow().getDecorView(), "Science").getParent()).findViewById(R.id.check_chapter).performClick();
+        AppTestSupport.click(subjects, R.id.next_btn);
+        Intent plans = nextStarted(subjects, 2000);
+        assertEquals(",502", plans.getStringExtra("ids"));
+
+        Activity costList = AppTestSupport.launch(plans.setClassName(subjects, CostListActivity.class.getName()));
+        settle(1500);
+        assertTrue(shows(costList, "12 Months"));
+        AppTestSupport.click(costList, R.id.next_btn);
+        Activity enterCode = AppTestSupport.launch(nextStarted(costList, 2000));
+        assertEquals(EnterCodeActivity.class, enterCode.getClass());
+        ((EditText) enterCode.findViewById(R.id.code)).setText("MIDAS30");
+        AppTestSupport.click(enterCode, R.id.submit_code);
+        settle(1500);
+        assertTrue(enterCode.isFinishing());
+    }
+}

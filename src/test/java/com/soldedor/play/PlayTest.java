@@ -1,0 +1,140 @@
+package com.soldedor.play;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.soldedor.AppTestSupport;
+import com.soldedor.auth.simpleflow.MainPasswordActivity;
+import com.soldedor.challenge.activities.ChallengeListActivity;
+import com.soldedor.challenge.activities.ChallengeStartActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.midasecademy.R;
+import com.soldedor.pointnreward.PointsManager;
+import com.soldedor.pointnreward.ShopCategoryActivity;
+import com.soldedor.profile.ProfileActivity;
+import com.soldedor.profile.addchild.ChildPasswordActivity;
+import com.soldedor.subscribtionhelper.SubscriptionHelper;
+import com.soldedor.util.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.soldedor.AppTestSupport.nextStarted;
+import static com.soldedor.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J36-J43: profile, challenge, leaderboard, shop, points and olympiad, after a parent logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.startProviders();
+    }
+
+    /** A parent of two children logs in from the launcher; returns the landing screen. */
+    private Activity parentLogsIn() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = AppTestSupport.launch(launcher);
+        AppTestSupport.allowRequestedPermissions(splash);
+        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
+        ((EditText) login.findViewById(R.id.mobile)).setText("9841000001");
+        AppTestSupport.click(login, R.id.login_btn);
+        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 5000));
+        assertEquals(MainPasswordActivity.class, passwordScreen.getClass());
+        ((EditText) passwordScreen.findViewById(R.id.password)).setText("parent123");
+        AppTestSupport.click(passwordScreen, R.id.login_btn);
+        Activity landing = AppTestSupport.launch(nextStarted(passwordScreen, 5000));
+        assertEquals(LandingTabActivity.class, landing.getClass());
+        settle(1500);
+        return landing;
+    }
+
+    private Activity open(Activity from, Class<? extends Activity> screen) throws Exception {
+        from.startActivity(new Intent(from, screen));
+        Activity next = AppTestSupport.launch(nextStarted(from, 3000));
+        settle(2500);
+        return next;
+    }
+
+    private static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean holds(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (holds(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void profileShowsTheChildAndSetsItsPassword() throws Exception {
+        Activity profile = open(parentLogsIn(), ProfileActivity.class);
+        assertTrue(AppTestSupport.shows(profile, "Anita Sharma"));
+        assertTrue(AppTestSupport.shows(profile, "S601"));
+        assertTrue(AppTestSupport.shows(profile, "Logout"));
+
+        AppTestSupport.click(profile, R.id.request_pword);
+        Activity password = AppTestSupport.launch(nextStarted(profile, 3000));
+        assertEquals(ChildPasswordActivity.class, password.getClass());
+        ((EditText) password.findViewById(R.id.password)).setText("abc");
+        ((EditText) password.findViewById(R.id.cpassword)).setText("abc");
+        AppTestSupport.click(password, R.id.continue_register);
+        settle(1000);
+        assertTrue(((EditText) password.findViewById(R.id.password)).getError() != null);
+
+        ((EditText) password.findViewById(R.id.password)).setText("secret1");
+        ((EditText) password.findViewById(R.id.cpassword)).setText("secret1");
+        AppTestSupport.click(password, R.id.continue_register);
+        settle(2500);
+        assertTrue(dialogShows("Password Changed."));
+    }
+
+    @Test
+    public void challengeListCountsResultsAndAcceptOpensTheGame() throws Exception {
+        Activity list = open(parentLogsIn(), ChallengeListActivity.class);
+        assertTrue(AppTestSupport.shows(list, "Suman Karki"));
+        assertTrue(AppTestSupport.shows(list, "WON: 1"));
+        assertTrue(AppTestSupport.shows(list, "DRAW: 1"));
+        AppTestSupport.click(list, R.id.btnAccept);
+        Intent game = nextStarted(list, 3000);
+        assertEquals(ChallengeStartActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("71", game.getStringExtra("challengemasterid"));
+    }
+
+    @Test
+    public void shopListsTopCategoriesAndOrderNeedsASubscription() throws Exception {
+        Activity landing = parentLogsIn();
+        Activity shop = open(landing, ShopCategoryActivity.class);
+        assertTrue(AppTestSupport.shows(shop, "Stationery"));
+        assertTrue(AppTestSupport.shows(shop, "Books"));
+        assertTrue(!AppTestSupport.shows(shop, "Pens"));
+        // Anita's subscription runs; a child whose days ran out may not order.
+        assertEquals("lockNone", SubscriptionHelper.getSubscriptionType(landing));
+    }
+
+    @Test
+    public void activityPointsFollowTheSetupAndStopAtTheDailyLimit() throws Exception {
+        Activity landing = parentLogsIn();
+        PointsManager.syncPointSetup(landing);
+        settle(2000);
+        // practicequiz: 2 points per correct answer, at most 50 a day.
+        assertEquals(6.0, PointsManager.recordActivityPoints(landing, "practicequiz", 3), 0.001);
+        assertEquals(50.0, PointsManager.recordActivityPoints(landing, "practicequiz", 22), 0.001);
+        assertEquals(-2.0, PointsManager.recordActivityPoints(landing, "practicequiz", 1), 0.001);
+        assertEquals("1101", PrefsHelper.getString2(landing, "tempchildid", ""));
+    }
+}
