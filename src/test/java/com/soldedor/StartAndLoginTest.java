@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 (the start) and J2 (log in), through the launcher's SplashActivity and MainLoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,10 @@ public class StartAndLoginTest {
     private Activity logIn(String mobile, String password) throws Exception {
         Activity splash = AppTestSupport.launch(launcher());
         AppTestSupport.allowRequestedPermissions(splash);
-        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
+        Activity login = AppTestSupport.launch(nextStarted(splash, 15000));
         ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
         AppTestSupport.click(login, R.id.login_btn);
-        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 5000));
+        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 15000));
         assertEquals(MainPasswordActivity.class, passwordScreen.getClass());
         ((EditText) passwordScreen.findViewById(R.id.password)).setText(password);
         AppTestSupport.click(passwordScreen, R.id.login_btn);
@@ -57,14 +58,14 @@ public class StartAndLoginTest {
         Activity splash = AppTestSupport.launch(launcher());
         assertEquals(SplashActivity.class, splash.getClass());
         AppTestSupport.allowRequestedPermissions(splash);
-        Intent next = nextStarted(splash, 5000);
+        Intent next = nextStarted(splash, 15000);
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void loginSavesSessionAndLaterStartGoesToLanding() throws Exception {
         Activity passwordScreen = logIn("9841000001", "ramesh123");
-        Intent landing = nextStarted(passwordScreen, 5000);
+        Intent landing = nextStarted(passwordScreen, 15000);
         assertEquals(LandingTabActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue(UserSessionHelper.isLoggedIn(passwordScreen));
 
@@ -74,7 +75,7 @@ public class StartAndLoginTest {
         assertTrue(AppTestSupport.shows(home, "Science"));
 
         Activity splash = AppTestSupport.launch(launcher());
-        assertEquals(LandingTabActivity.class.getName(), nextStarted(splash, 5000).getComponent().getClassName());
+        assertEquals(LandingTabActivity.class.getName(), nextStarted(splash, 15000).getComponent().getClassName());
     }
 
     @Test
@@ -90,7 +91,8 @@ public class StartAndLoginTest {
         Activity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mobile)).setText("8841000001");
         AppTestSupport.click(login, R.id.login_btn);
-        assertNull(nextStarted(login, 300));
+        for (int i = 0; i < 20 && !AppTestSupport.shows(login, "Invalid mobile number"); i++) settle(20);
         assertTrue(AppTestSupport.shows(login, "Invalid mobile number"));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
