@@ -6,8 +6,9 @@
 //   1. for each parameter name=value of the request (query string first, then the
 //      form-urlencoded body, in order), <data>/<path>/<name>=<value>.json if it exists;
 //   2. else <data>/<path>.json;
-//   3. else 404 with the app's error form {"type":"error","message":"..."}.
-// A document is sent as it is, with status 200 (the app reads "type" == "success" as success and
+//   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
+//   4. else 404 with the app's error form {"type":"error","message":"..."}.
+// A document is sent as it is (with "${backend}" replaced by this server's address), with status 200 (the app reads "type" == "success" as success and
 // shows "message" otherwise).
 //
 // Start:  java stubs/backend/BackendStandIn.java [port=8089] [dataDir=stubs/backend/data]
@@ -62,8 +63,17 @@ public class BackendStandIn {
                 }
                 if (doc == null && new File(dataDir, path + ".json").isFile()) doc = new File(dataDir, path + ".json");
             }
+            File file = new File(dataDir, path);
             if (doc != null) {
-                send(exchange, 200, Files.readAllBytes(doc.toPath()));
+                // "${backend}" in a document is this server's own address (for file URLs)
+                send(exchange, 200, new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8)
+                        .replace("${backend}", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/").getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("files/") && !path.contains("..") && file.isFile()) {
+                // a file under data/files/ is sent as it is (downloads)
+                exchange.sendResponseHeaders(200, file.length());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    Files.copy(file.toPath(), out);
+                }
             } else {
                 String message = "No document for " + path;
                 System.err.println("backend stand-in: " + message);

@@ -64,8 +64,8 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
         androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         assert actionBar != null;
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         disclaimerText.setText(disclaimer);
         Pattern pattern = Pattern.compile(remark != null ? remark : "");

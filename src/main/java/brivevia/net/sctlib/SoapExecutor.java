@@ -10,8 +10,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.apache.a.j_2;
-import org.apache.a.r;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
@@ -51,29 +51,29 @@ class SoapExecutor implements Runnable {
     }
 
     private String sendRequest(SoapRequest request) throws IOException {
-        org.apache.a.f.b.h_2 client = new org.apache.a.f.b.h_2();
+        org.apache.http.impl.client.DefaultHttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
 
-        org.apache.a.i.d_2 my_httpParams = client.q();
-        org.apache.a.i.c_2.c(my_httpParams, 10000);
-        org.apache.a.i.c_2.a(my_httpParams, 15000);
-        org.apache.a.i.e_2.a(client.q(), true);
+        org.apache.http.params.HttpParams my_httpParams = client.getParams();
+        org.apache.http.params.HttpConnectionParams.setConnectionTimeout(my_httpParams, 10000);
+        org.apache.http.params.HttpConnectionParams.setSoTimeout(my_httpParams, 15000);
+        org.apache.http.params.HttpProtocolParams.setUseExpectContinue(client.getParams(), true);
 
-        org.apache.a.b.a.e_2 post = new org.apache.a.b.a.e_2(request.url);
-        post.b("soapaction", request.action);
-        post.b("Content-Type", "text/xml; charset=utf-8");
-        post.a(new org.apache.a.e.f_2(request.body));
+        org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(request.url);
+        post.setHeader("soapaction", request.action);
+        post.setHeader("Content-Type", "text/xml; charset=utf-8");
+        post.setEntity(new org.apache.http.entity.StringEntity(request.body));
 
-        String response =client.a(post, new org.apache.a.b.m() {
+        String response =client.execute(post, new org.apache.http.client.ResponseHandler<String>() {
             @Override
-            public Object b(r response) throws org.apache.a.b.d_2, IOException {
+            public String handleResponse(HttpResponse response) throws org.apache.http.client.ClientProtocolException, IOException {
                 return readResponse(response);
             }
 
-            public String readResponse(r response)
-                    throws org.apache.a.b.d_2, IOException {
-                j_2 entity = response.b();
+            public String readResponse(HttpResponse response)
+                    throws org.apache.http.client.ClientProtocolException, IOException {
+                HttpEntity entity = response.getEntity();
                 final StringBuffer output = new StringBuffer();
-                byte[] bytes = org.apache.a.k.d_2.b(entity);
+                byte[] bytes = org.apache.http.util.EntityUtils.toByteArray(entity);
 
                 // Decoded with the platform default charset, which on Android is UTF-8.
                 output.append(new String(bytes, 0, bytes.length));
@@ -81,7 +81,7 @@ class SoapExecutor implements Runnable {
             }
         });
 
-        client.r().b();
+        client.getConnectionManager().shutdown();
         return response;
     }
 

@@ -13,10 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.billing.academicyear.AcademicYearList;
+import com.soldedor.billing.bills.BillFragment;
 import com.soldedor.childlist.ChildList;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.customView.ErrorView;
@@ -31,15 +32,15 @@ import java.util.ArrayList;
  */
 public class BillingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.err_msg)
     ErrorView err_msg;
-    @BindView
+    @BindView(R.id.year_picker)
     Button year_picker;
-    @BindView
+    @BindView(R.id.due_balance)
     RelativeLayout due_balance;
 
     /**
@@ -108,8 +109,11 @@ public class BillingActivity extends BaseActivity {
                 .setJsonCall(AppController.fromActivity(getActivity()).getPrimaryApiService1().getBills(selectedChildId,getStringPref("billingacademicyearid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
+                        bills.clear();
+                        bills.addAll(AppController.fromActivity(getActivity()).getGson().fromJson(response, BillFragment.BillList.class).getResponse());
+                        adapter.notifyDataSetChanged();
                         reload.setRefreshing(false);
                         due_balance.setVisibility(View.VISIBLE);
                     }
@@ -160,7 +164,7 @@ public class BillingActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.year_picker)
     public void year_picker(){
         startActivityForResult(new Intent(getActivity(), AcademicYearList.class),yearRequestCode);
     }

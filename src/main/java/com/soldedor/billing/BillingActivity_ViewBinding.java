@@ -27,23 +27,23 @@ public class BillingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the year_picker field and its click handler. The description names
     // both.
-    view = Utils.a(source, R.id.year_picker, "field 'year_picker' and method 'year_picker'");
-    target.year_picker = Utils.b(view, R.id.year_picker, "field 'year_picker'", Button.class);
+    view = Utils.findRequiredView(source, R.id.year_picker, "field 'year_picker' and method 'year_picker'");
+    target.year_picker = Utils.castView(view, R.id.year_picker, "field 'year_picker'", Button.class);
     yearPickerView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap opens the year picker
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.year_picker();
       }
     });
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-    target.err_msg = Utils.a(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
-    target.due_balance = Utils.a(source, R.id.due_balance, "field 'due_balance'", RelativeLayout.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.err_msg = Utils.findRequiredViewAsType(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
+    target.due_balance = Utils.findRequiredViewAsType(source, R.id.due_balance, "field 'due_balance'", RelativeLayout.class);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +35,7 @@ public class BillingLandingFragment extends BaseFragment {
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -55,23 +55,23 @@ public class BillingLandingFragment extends BaseFragment {
 
     private void setupViewPager(){
         viewPager=(ViewPager) rootView.findViewById(R.id.landing_viewpager);
-        pagerAdapter=new BillingPagerAdapter(z());
+        pagerAdapter=new BillingPagerAdapter(getChildFragmentManager());
         // With two pages, a limit of 1 keeps both pages alive once created.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int changedposn) {
+            public void onPageSelected(int changedposn) {
 
             }
         });
@@ -82,14 +82,14 @@ public class BillingLandingFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private class BillingPagerAdapter extends o {
+    private class BillingPagerAdapter extends FragmentPagerAdapter {
 
         public BillingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             if(position==0){
                 currentFragment=new BillFragment();
@@ -108,7 +108,7 @@ public class BillingLandingFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            // Must match tabTitles and the positions handled in a(...).
+            // Must match tabTitles and the positions handled in getItem(...).
             return tabCount;
         }
 

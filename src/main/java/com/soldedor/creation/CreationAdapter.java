@@ -83,6 +83,9 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
             }
         });
         if (getItemViewType(position) == TYPE_NEW) {
+            // The "new" row opens the post screen; the feed reloads on its result (987).
+            row.itemView.setOnClickListener(v -> activity.startActivityForResult(
+                    new android.content.Intent(activity, com.soldedor.creation.addnew.AddNewCreationActivity.class), 987));
             return;
         }
         row.name.setText(feed.getName());

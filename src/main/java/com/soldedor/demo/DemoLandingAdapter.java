@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.soldedor.LandingAdapterBase;
 import com.soldedor.auth.updates.UpdatePage;
-import com.soldedor.eclass.subject.EclassSubjectList;
+import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
 import com.soldedor.landing.FeaturesInfoActivity;
 import com.soldedor.landing.LandingItem;
 import com.soldedor.landing.classdialog.TeacherClassSelectDialog;
@@ -49,7 +49,7 @@ public class DemoLandingAdapter extends LandingAdapterBase {
             } else if (AppTypeHelper.getDefaultAppType().equals("T")) {
                 intent.setClass(context, TeacherClassSelectDialog.class);
             } else {
-                intent.setClass(context, EclassSubjectList.class);
+                intent.setClass(context, SelectSubjectActivity.class);
             }
         }
 

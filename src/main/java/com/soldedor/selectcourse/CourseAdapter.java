@@ -91,7 +91,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseItem> {
             itemView.setCourseName(courses.get(i).getClassName());
             itemView.loadImage(courses.get(i).getImage());
 
-            itemView.container.setOnClickListener(new View.OnClickListener() {
+            itemView.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Read at click time from the holder rather than from the bound position,
@@ -125,7 +125,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseItem> {
                         activity.getIntent().getStringExtra("email"),
                         null,
                         null))
-                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                .enqueueAuth(new ApiCallback() {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                         try {
@@ -161,7 +161,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseItem> {
                     }
 
                     @Override
-                    public void onFailure(String status, String display_message, int code, Response<LoginResponse<UserDetails>> response) {
+                    public void onError(String status, String display_message, int code, Response<LoginResponse<UserDetails>> response) {
                         Toast.makeText(activity, "Course could not be updated.", Toast.LENGTH_SHORT).show();
                     }
                 });

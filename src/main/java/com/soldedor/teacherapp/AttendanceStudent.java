@@ -3,17 +3,18 @@ package com.soldedor.teacherapp;
 /**
  * One row of the teacher screens' lists: a student (attendance listing, chat recipients), a class
  * with its section (class pickers) or an id/name pair (exam types, subjects). A row built from
- * "load" alone is the loading row at the list's end.
+ * "load" alone is the loading row at the list's end (its row type and class id are "load").
  */
 public class AttendanceStudent {
     String rowType = "";
     String name, imageUrl, rollNo, studentId, masterId, attendance, detailId;
-    String classId, className, sectionId, sectionName;
+    String classId = "", className, sectionId, sectionName;
     String totalStudents = "", mobile = "";
     String classCode, type, userId, appUser, studentUserId, parentUserId, studentAppUser, parentAppUser, studentMobile, guardianMobile;
 
     public AttendanceStudent(String rowType) {
         this.rowType = rowType;
+        this.classId = rowType;
     }
 
     /** An id and a name: the exam type or class id, its name. */

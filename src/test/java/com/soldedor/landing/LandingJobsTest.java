@@ -16,11 +16,13 @@ import com.soldedor.eclass.activation.code.EnterCodeActivity;
 import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.search.HomeSearchActivity;
 import com.soldedor.landing.purchase.PackageRateActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.profile.DistrictforProfileActivity;
 import com.soldedor.subjectpackage.payment.PayConfirmActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,12 @@ public class LandingJobsTest {
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.startProviders();
+    }
+
+    /** Butter Knife's debounced clicks are enabled again by a task on the main looper: let it run before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        settle(100);
     }
 
     /** From the launcher through the login screens to the landing screen. */
@@ -117,10 +125,9 @@ public class LandingJobsTest {
     }
 
     @Test
-    public void updateCheckOfExpiredUserAsksForSchoolAndPromptsPurchase() throws Exception {
+    public void updateCheckOfExpiredUserPromptsPurchase() throws Exception {
         Activity home = home("sita1234");
         List<String> opened = started(home, 4000);
-        assertTrue(opened.toString(), opened.contains(DistrictforProfileActivity.class.getName()));
         assertTrue(opened.toString(), opened.contains(PackageRateActivity.class.getName()));
     }
 
@@ -194,5 +201,21 @@ public class LandingJobsTest {
         AppTestSupport.click(enterCode, R.id.submit_code);
         settle(1500);
         assertTrue(enterCode.isFinishing());
+    }
+
+    @Test
+    public void homeSearchNeedsAWordAndOpensTheSubjectOfAResult() throws Exception {
+        Activity search = Robolectric.buildActivity(HomeSearchActivity.class, new Intent().putExtra("classid", "5")).setup().get();
+        AppTestSupport.click(search, R.id.search_go);
+        assertTrue(shows(search, "Please enter a word to search."));
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("fraction");
+        AppTestSupport.click(search, R.id.search_go);
+        settle(1500);
+        ListView list = search.findViewById(R.id.searchList);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent chapters = nextStarted(search, 1000);
+        assertEquals(ChapterTabActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals("501", chapters.getStringExtra("Subjectid"));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.soldedor.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J44-J51: My Class, started as its chapter list starts it. */
@@ -39,6 +40,50 @@ public class MyClassTest {
         Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
         settle(3000);
         assertTrue(AppTestSupport.shows(activity, "Living Things"));
-        assertTrue(AppTestSupport.shows(activity, "Why do plants need sunlight?"));
+        // J45: the discussion tab lists the chapter's posts for all days
+        assertTrue(AppTestSupport.shows(activity, "Day: All"));
+        assertTrue(AppTestSupport.shows(activity, "Name three living things"));
+        // J48: the Q & E tab lists the sessions with their question counts
+        assertTrue(AppTestSupport.shows(activity, "2026-12-14"));
+
+        // J46: a post opens with its comments
+        tapText(activity.getWindow().getDecorView(), "Name three living things you saw on your way to school.");
+        Activity answers = AppTestSupport.launch(AppTestSupport.nextStarted(activity, 3000));
+        settle(2000);
+        assertEquals(DiscussionAnswerActivity.class, answers.getClass());
+        assertTrue(AppTestSupport.shows(answers, "Day 1"));
+    }
+
+    @Test
+    public void messengerListsTeachersAndOpensTheChat() throws Exception {
+        Activity messenger = Robolectric.buildActivity(com.soldedor.myclass.messenger.MessengerActivity.class).setup().get();
+        settle(2000);
+        assertTrue(AppTestSupport.shows(messenger, "Maths test on Friday."));
+        tapText(messenger.getWindow().getDecorView(), "Ms. Sharma");
+        Activity chat = AppTestSupport.launch(AppTestSupport.nextStarted(messenger, 3000));
+        settle(2000);
+        assertTrue(AppTestSupport.shows(chat, "We will draw a plant in class."));
+    }
+
+    @Test
+    public void examRoutineListsTheTermsExams() throws Exception {
+        Activity routine = Robolectric.buildActivity(com.soldedor.myclass.exam.ExamRoutineActivity.class).setup().get();
+        settle(2000);
+        assertTrue(AppTestSupport.shows(routine, "First Terminal"));
+        assertTrue(AppTestSupport.shows(routine, "MATHEMATICS"));
+        assertTrue(AppTestSupport.shows(routine, "Finished"));
+    }
+
+    /** Taps the first clickable view holding a TextView with this text, as a finger would. */
+    private static boolean tapText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+            for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
+                if (p.isClickable()) return p.performClick();
+            }
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (tapText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }

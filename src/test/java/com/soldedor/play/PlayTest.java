@@ -8,6 +8,10 @@ import com.soldedor.AppTestSupport;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.challenge.activities.ChallengeListActivity;
 import com.soldedor.challenge.activities.ChallengeStartActivity;
+import com.soldedor.olympaid.activities.OlympaidListActivity;
+import com.soldedor.olympaid.activities.OlympiadFinishActivity;
+import com.soldedor.olympaid.activities.OlympiadStartActivity;
+import com.soldedor.profile.performance.ProgressActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.pointnreward.PointsManager;
@@ -131,10 +135,31 @@ public class PlayTest {
         Activity landing = parentLogsIn();
         PointsManager.syncPointSetup(landing);
         settle(2000);
-        // practicequiz: 2 points per correct answer, at most 50 a day.
+        // practicequiz: 2 points per correct answer; once the day's 50 are reached, no more.
         assertEquals(6.0, PointsManager.recordActivityPoints(landing, "practicequiz", 3), 0.001);
-        assertEquals(50.0, PointsManager.recordActivityPoints(landing, "practicequiz", 22), 0.001);
+        assertEquals(44.0, PointsManager.recordActivityPoints(landing, "practicequiz", 22), 0.001);
         assertEquals(-2.0, PointsManager.recordActivityPoints(landing, "practicequiz", 1), 0.001);
         assertEquals("1101", PrefsHelper.getString2(landing, "tempchildid", ""));
+    }
+
+    @Test
+    public void progressShowsEachSubjectsPerformance() throws Exception {
+        Activity progress = open(parentLogsIn(), ProgressActivity.class);
+        assertTrue(AppTestSupport.shows(progress, "Mathematics"));
+    }
+
+    @Test
+    public void olympiadQuizRunsToItsFinishScreen() throws Exception {
+        Activity list = open(parentLogsIn(), OlympaidListActivity.class);
+        AppTestSupport.click(list, R.id.btnStart);
+        Activity quiz = AppTestSupport.launch(nextStarted(list, 3000));
+        assertEquals(OlympiadStartActivity.class, quiz.getClass());
+        settle(3000);
+        assertTrue(AppTestSupport.shows(quiz, "Mercury"));
+        AppTestSupport.click(quiz, R.id.tvSkip);
+        settle(1000);
+        AppTestSupport.click(quiz, R.id.tvSkip);
+        Intent finish = nextStarted(quiz, 3000);
+        assertEquals(OlympiadFinishActivity.class.getName(), finish.getComponent().getClassName());
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 
@@ -26,19 +26,19 @@ public class NewFirstActivity_ViewBinding implements Unbinder {
         View view;
         // The same view is both the bound field and the click source. It is kept so unbind() can
         // remove its listener.
-        view = b_2.a(source, R.id.signin, "field 'signin' and method 'signin'");
-        target.signin = b_2.b(view, R.id.signin, "field 'signin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.signin, "field 'signin' and method 'signin'");
+        target.signin = Utils.castView(view, R.id.signin, "field 'signin'", TextView.class);
         viewSignin = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.signin();
             }
         });
-        view = b_2.a(source, R.id.signup, "field 'signup' and method 'signup'");
-        target.signup = b_2.b(view, R.id.signup, "field 'signup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.signup, "field 'signup' and method 'signup'");
+        target.signup = Utils.castView(view, R.id.signup, "field 'signup'", TextView.class);
         viewSignup = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.signup();
             }
         });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.base.BaseRecyclerAdapter;
-import com.soldedor.billing.BillModel;
+import com.soldedor.billing.Bill;
 import com.soldedor.billing.BillView;
 import com.soldedor.midasecademy.R;
 
@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Shows paid bills. It holds the fragment's list by reference, so the item count follows changes
  * to that list.
  */
-public class PaymentAdapter extends BaseRecyclerAdapter<BillModel> {
+public class PaymentAdapter extends BaseRecyclerAdapter<Bill> {
 
-    public PaymentAdapter(Activity activity, ArrayList<BillModel> items){
+    public PaymentAdapter(Activity activity, ArrayList<Bill> items){
         this.activity = activity;
         this.items = items;
     }
@@ -44,7 +44,7 @@ public class PaymentAdapter extends BaseRecyclerAdapter<BillModel> {
 
 
         // Striped rows: position 0 is gray, 1 is white, 2 is gray, and so on.
-        item.a.setBackgroundResource(position % 2 != 0 ? android.R.color.white : R.color.gray);
+        item.itemView.setBackgroundResource(position % 2 != 0 ? android.R.color.white : R.color.gray);
         // Serials are 1-based: position 0 shows "1.", and position 9 shows "10.".
         item.setSerial(String.valueOf((position + 1) + "."));
 

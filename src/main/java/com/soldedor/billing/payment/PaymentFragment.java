@@ -16,8 +16,9 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
-import com.soldedor.billing.BillModel;
+import com.soldedor.billing.Bill;
 import com.soldedor.billing.academicyear.AcademicYearList;
+import com.soldedor.billing.bills.BillFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallback3;
@@ -47,12 +48,12 @@ public class PaymentFragment extends BaseFragment {
      * The adapter is given this same list, so clearing it in place here also empties what the
      * adapter shows.
      */
-    ArrayList<BillModel> bills = new ArrayList<>();
+    ArrayList<Bill> bills = new ArrayList<>();
     String childId = "";
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override public void initialize() {
@@ -109,6 +110,11 @@ public class PaymentFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JsonObject response) {
                         reload.setRefreshing(false);
+                        bills.clear();
+                        for (Bill bill : AppController.fromActivity(getHostActivity()).getGson().fromJson(response, BillFragment.BillList.class).getResponse())
+                            if (!"N".equals(bill.getStatus()))
+                                bills.add(bill);
+                        billAdapter.notifyDataSetChanged();
 
                     }
                     @Override

@@ -38,4 +38,19 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    PaymentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.year_picker = null;
+    target.reload = null;
+    target.err_msg = null;
+    target.amount = null;
+
+    yearPickerView.setOnClickListener(null);
+    yearPickerView = null;
+  }
 }

@@ -166,7 +166,7 @@ public class MyQuestionsFragment extends BaseFragment {
 
         reload.setRefreshing(false);
 
-        if (questionsResponse.getStatus().toLowerCase().equals("success")) {
+        if (questionsResponse.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
 
             try {

@@ -43,6 +43,6 @@ public class CourseItemView extends RecyclerView.ViewHolder {
      * on that ImageView.
      */
     public void loadImage(String imgPath) {
-        Glide.with(rowView.getContext()).load(imgPath).apply(RequestOptions.M().k().a(R.drawable.midascircle)).into(img_course);
+        Glide.with(rowView.getContext()).load(imgPath).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.midascircle)).into(img_course);
     }
 }

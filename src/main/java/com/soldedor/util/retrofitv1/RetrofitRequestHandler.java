@@ -123,7 +123,6 @@ public class RetrofitRequestHandler {
                             // Any exception in the switch ends up here and is reported as
                             // try_again with the HTTP code. That includes a null body on 200 or an
                             // exception thrown from callback.onSuccess itself.
-e.printStackTrace(); // P_MYCLASS_TMP
                             callback.onError(activity.getString(R.string.try_again), "D", response.code());
                         }
                     }

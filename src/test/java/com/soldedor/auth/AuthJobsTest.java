@@ -1,0 +1,207 @@
+package com.soldedor.auth;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.soldedor.AppTestSupport;
+import com.soldedor.SliderActivity;
+import com.soldedor.attendance.AttendanceActivity;
+import com.soldedor.auth.newforgotpword.ChildListActivity;
+import com.soldedor.auth.newforgotpword.MainChangePasswordActivity;
+import com.soldedor.auth.simpleflow.MainPasswordActivity;
+import com.soldedor.auth.simpleflow.OTPVerifyActivity;
+import com.soldedor.childlist.ChildList;
+import com.soldedor.homework.HomeworkActivity;
+import com.soldedor.midasecademy.R;
+import com.soldedor.util.PrefsHelper;
+import com.soldedor.util.slider.SelectLanguageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.soldedor.AppTestSupport.launch;
+import static com.soldedor.AppTestSupport.nextStarted;
+import static com.soldedor.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** AUTH jobs J3, J4, J6, J7 and J8, each from its first screen as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.startProviders();
+        AppTestSupport.grantStorage();
+    }
+
+    private static Intent open(Class<?> cls) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** Taps the row (or view) showing this text, as a finger on it would. */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void typeOtp(Activity otp, String code) {
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < 6; i++) ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        AppTestSupport.click(otp, R.id.btn_send);
+    }
+
+    @Test
+    public void j3ResetPasswordThroughCodeAndChildList() throws Exception {
+        Activity passwordScreen = launch(open(MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+        AppTestSupport.click(passwordScreen, R.id.btn_frgtPswd);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialogButtonOK).performClick();
+        Intent otpIntent = nextStarted(passwordScreen, 10000);
+        assertEquals(OTPVerifyActivity.class.getName(), otpIntent.getComponent().getClassName());
+
+        Activity otp = launch(otpIntent);
+        typeOtp(otp, "123459");
+        settle(1500);
+        assertEquals("Verification code did not match.", ShadowToast.getTextOfLatestToast());
+        assertFalse(otp.isFinishing());
+        typeOtp(otp, "123456");
+        settle(1500);
+        assertTrue(otp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+
+        shadowOf(passwordScreen).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        Activity children = launch(nextStarted(passwordScreen, 5000));
+        assertEquals(ChildListActivity.class, children.getClass());
+        settle(1500);
+        assertTrue(AppTestSupport.shows(children, "Ramesh Thapa"));
+        tapText(children.getWindow().getDecorView(), "Sita Thapa");
+        Intent change = nextStarted(children, 3000);
+        assertEquals("1002", change.getStringExtra("userid"));
+
+        Activity changeScreen = launch(change);
+        ((EditText) changeScreen.findViewById(R.id.newpassword)).setText("abc");
+        ((EditText) changeScreen.findViewById(R.id.repassword)).setText("abc");
+        AppTestSupport.click(changeScreen, R.id.btn_send);
+        assertTrue(AppTestSupport.shows(changeScreen, "Password must be at least 6 characters"));
+        settle(300);
+        ((EditText) changeScreen.findViewById(R.id.newpassword)).setText("sita1234");
+        ((EditText) changeScreen.findViewById(R.id.repassword)).setText("sita1234");
+        AppTestSupport.click(changeScreen, R.id.btn_send);
+        settle(1500);
+        assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(changeScreen.isFinishing());
+    }
+
+    @Test
+    public void j4LanguageThenSliderToTheEnd() throws Exception {
+        Activity language = launch(open(SelectLanguageActivity.class));
+        AppTestSupport.click(language, R.id.english_button);
+        settle(300);
+        AppTestSupport.click(language, R.id.nxtbtn);
+        Intent slider = nextStarted(language, 2000);
+        assertEquals("english", slider.getStringExtra("lang"));
+
+        Activity slides = launch(slider);
+        settle(500);
+        assertTrue(AppTestSupport.shows(slides, "Next"));
+        for (int i = 0; i < 4; i++) {
+            AppTestSupport.click(slides, R.id.tvNext);
+            settle(300);
+        }
+        assertEquals("Continue", ((TextView) slides.findViewById(R.id.tvNext)).getText().toString());
+        AppTestSupport.click(slides, R.id.tvNext);
+        Intent landing = nextStarted(slides, 2000);
+        assertNotNull(landing);
+        assertEquals("11", PrefsHelper.getString2(slides, "walkthorughcount", ""));
+        assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void j5CourseChosenIsSavedThenLanding() throws Exception {
+        com.soldedor.base.AppController.getInstance().initDaoDatabase(false);
+        Activity courses = launch(open(com.soldedor.selectcourse.SelectCourseActivity.class).putExtra("mobile", "9841000001"));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(courses, "Class 4"));
+        tapText(courses.getWindow().getDecorView(), "Class 6");
+        Intent next = nextStarted(courses, 3000);
+        assertNotNull(next);
+        assertEquals("27", PrefsHelper.getString2(courses, "districtId", ""));
+    }
+
+    @Test
+    public void j6AddressNeedsMunicipalityThenSaves() throws Exception {
+        Activity address = launch(open(AddressActivity.class).putExtra("isFromSignUp", true));
+        settle(1500);
+        ((Spinner) address.findViewById(R.id.spDistrict)).setSelection(2);
+        settle(300);
+        AppTestSupport.click(address, R.id.btn_submit);
+        assertEquals("Please select Municipality.", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        ((Spinner) address.findViewById(R.id.spVdc)).setSelection(2);
+        ((EditText) address.findViewById(R.id.et_address)).setText("Naya Bazar");
+        AppTestSupport.click(address, R.id.btn_submit);
+        settle(1500);
+        assertTrue(address.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
+        assertEquals("27", PrefsHelper.getString2(address, "districtId", ""));
+    }
+
+    @Test
+    public void j7FeedbackNeedsTypeAndTextThenThanks() throws Exception {
+        Activity feedback = launch(open(com.soldedor.FeedbackActivity.class));
+        AppTestSupport.click(feedback, R.id.next_menu);
+        assertTrue(AppTestSupport.shows(feedback, "Please select problem type!"));
+        ((Spinner) feedback.findViewById(R.id.spinner_title)).setSelection(2);
+        settle(300);
+        AppTestSupport.click(feedback, R.id.next_menu);
+        assertTrue(AppTestSupport.shows(feedback, "Please describe your problem!"));
+        ((EditText) feedback.findViewById(R.id.et_feedback_description)).setText("Videos load slowly");
+        AppTestSupport.click(feedback, R.id.next_menu);
+        settle(1500);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertTrue(thanks.isShowing());
+        assertNotNull(find(thanks.getWindow().getDecorView(), "Thank you for your feedback!!"));
+    }
+
+    @Test
+    public void j8ChildOpensTheFeatureNamedByOpt() throws Exception {
+        Activity list = launch(open(ChildList.class).putExtra("OPT", "HW"));
+        settle(1500);
+        tapText(list.getWindow().getDecorView(), "Sita Thapa");
+        assertEquals(HomeworkActivity.class.getName(), nextStarted(list, 2000).getComponent().getClassName());
+        assertEquals("1002", PrefsHelper.getString2(list, "tempchildid", ""));
+
+        Activity again = launch(open(ChildList.class).putExtra("OPT", "ATT"));
+        settle(1500);
+        tapText(again.getWindow().getDecorView(), "Ramesh Thapa");
+        assertEquals(AttendanceActivity.class.getName(), nextStarted(again, 2000).getComponent().getClassName());
+    }
+}
