@@ -22,11 +22,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The stand-in answers at the URL that surefire gives the app as -Dmidas.backend. */
+    /**
+     * The stand-in answers at the URL that surefire gives the app as -Dmidas.backend. One server
+     * serves the whole test JVM: it is kept in the system properties, which every Robolectric
+     * sandbox shares.
+     */
     public static synchronized void startBackend() throws Exception {
+        server = (HttpServer) System.getProperties().get("midas.backend.server");
         if (server == null) {
             int port = Integer.parseInt(System.getProperty("midas.backend").replaceAll(".*:(\\d+)/?$", "$1"));
             server = backend.BackendStandIn.start(port, new File("stubs/backend/data"));
+            System.getProperties().put("midas.backend.server", server);
         }
     }
 
