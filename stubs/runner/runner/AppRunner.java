@@ -72,6 +72,11 @@ public class AppRunner {
                 intent.putExtra(kv[0], kv[1]);
             }
             first = 1;
+            // A screen started directly belongs to an app the user has used before: storage is
+            // allowed, so the app has opened its database as the splash does once it is allowed.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ((com.soldedor.base.AppController) RuntimeEnvironment.getApplication()).initDaoDatabase(false);
         } else {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
