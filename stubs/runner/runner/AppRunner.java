@@ -2,7 +2,7 @@
 // launches the manifest's launcher under Robolectric as Android's launcher would (the manifest's
 // Application first), or a named activity by an explicit Intent with extras, then takes steps and
 // after each prints what the screen shows and saves a PNG under target/screens/.
-// Steps (program arguments): tap:<id or text>  type:<id>=<text>  back  wait:<ms>
+// Steps (program arguments): tap:<id or text>  type:<id>=<text>  select:<id>=<position>  back  wait:<ms>
 //   start:<activity class>[,key=value...] (first step only)
 package runner;
 
@@ -61,6 +61,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h760dp");
         startProviders();
         int first = 0;
         Intent intent;
@@ -92,12 +93,23 @@ public class AppRunner {
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("tap:")) {
-                View v = find(top.getWindow().getDecorView(), step.substring(4));
+                View v = find(rootView(top), step.substring(4));
                 if (v == null) throw new AssertionError("nothing to tap: " + step);
-                v.performClick();
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+            } else if (step.startsWith("select:")) {
+                String[] kv = step.substring(7).split("=", 2);
+                ((android.widget.AdapterView<?>) find(rootView(top), kv[0])).setSelection(Integer.parseInt(kv[1]));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(top.getWindow().getDecorView(), kv[0])).setText(kv[1]);
+                ((EditText) find(rootView(top), kv[0])).setText(kv[1]);
             }
             settle(800);
             show(step);
@@ -123,7 +135,13 @@ public class AppRunner {
                 continue;
             }
             while (top().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop();
+                Activity finished = done.get();
+                done.pause().stop().destroy();
+                try { // a screen started for a result hands it back to the one below
+                    shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                }
                 stack.peek().resume();
             }
             Thread.sleep(50);
@@ -141,6 +159,14 @@ public class AppRunner {
     }
 
     private final java.util.List<Object> granted = new java.util.ArrayList<>();
+
+    /** A showing dialog is on top of its activity's window. */
+    private View rootView(Activity a) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    private String lastToast;
 
     private View find(View v, String key) {
         if (v.isShown()) {
@@ -167,9 +193,13 @@ public class AppRunner {
 
     private void show(String step) throws Exception {
         Activity a = top();
-        View root = a.getWindow().getDecorView();
-        StringBuilder out = new StringBuilder("== after " + step + ": " + a.getClass().getName() + "\n");
+        View root = rootView(a);
+        StringBuilder out = new StringBuilder("== after " + step + ": " + a.getClass().getName()
+                + (root == a.getWindow().getDecorView() ? "" : " (dialog)") + "\n");
         dump(root, out);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.append("   toast: ").append(toast).append("\n");
+        lastToast = toast;
         System.out.print(out);
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
