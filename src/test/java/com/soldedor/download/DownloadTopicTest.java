@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.soldedor.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J53: a chapter's topics for download, opened as the chapter download list opens them. */
@@ -45,5 +46,15 @@ public class DownloadTopicTest {
         settle(2000);
         assertTrue(AppTestSupport.shows(activity, "1. Plants - (Living Things)"));
         assertTrue(AppTestSupport.shows(activity, "2. Animals"));
+    }
+
+    @Test
+    public void aChapterTheServerDoesNotKnowShowsTheErrorAndNoTopics() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DownloadTopicActivity.class)
+                .putExtra("Chapterid", "9999").putExtra("from", "T").putExtra("title", "Unknown");
+        Activity activity = Robolectric.buildActivity(DownloadTopicActivity.class, open).setup().get();
+        settle(2000);
+        assertTrue(activity.findViewById(com.soldedor.midasecademy.R.id.error_msg).isShown());
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(com.soldedor.midasecademy.R.id.topic_list)).getAdapter().getItemCount());
     }
 }

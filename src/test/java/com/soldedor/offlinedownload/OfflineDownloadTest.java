@@ -56,4 +56,22 @@ public class OfflineDownloadTest {
         assertTrue(new File(topic, "plants1.mp4").isFile());
         assertTrue(new File(topic, "plants2.mp4").isFile());
     }
+
+    @Test
+    public void bgMusicCheckStartsTheMusicDownloadForMissingTracks() throws Exception {
+        java.util.List<com.soldedor.offlinedownload.bgmusic.BgMusicTrack> tracks = new java.util.ArrayList<>();
+        tracks.add(new com.soldedor.offlinedownload.bgmusic.BgMusicTrack("5", "http://127.0.0.1/files/music/rain.mp3",
+                "http://127.0.0.1/files/music/birds.mp3", "http://127.0.0.1/files/music/river.mp3", "http://127.0.0.1/files/music/wind.mp3"));
+        new com.soldedor.sync.DbSyncHelper().saveBgMusic(tracks);
+        // J54: as the landing's subject list schedules it
+        com.soldedor.offlinedownload.myworkmanager.DownloadScheduler.scheduleBgMusicCheck(RuntimeEnvironment.getApplication(), "5");
+        Intent started = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (started == null && System.currentTimeMillis() < end) {
+            settle(200);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, started.getStringArrayListExtra("bgFiles").size());
+    }
 }
