@@ -38,6 +38,7 @@ public class ContentJobsTest {
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.startProviders();
+        AppTestSupport.grantStorage();
     }
 
     private static boolean tapText(View v, String text) {
