@@ -42,7 +42,11 @@ public final class AppTestSupport {
 
     /** What Android does when the app starts: the manifest's content providers come up. */
     public static void startProviders() throws Exception {
-        // Each test is a fresh start of the app's process: WorkManager's singleton goes with it.
+        // Each test is a fresh start of the app's process: WorkManager's singleton goes with it,
+        // and so does ButterKnife's click debouncing, which a click of the last test left off.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
