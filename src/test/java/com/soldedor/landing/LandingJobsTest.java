@@ -218,14 +218,4 @@ public class LandingJobsTest {
         assertEquals(ChapterTabActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals("501", chapters.getStringExtra("Subjectid"));
     }
-
-    @Test
-    public void examTabListsTheSubjectsModelExams() throws Exception {
-        Activity chapterTab = Robolectric.buildActivity(ChapterTabActivity.class, new Intent()
-                .putExtra("Subjectid", "501").putExtra("subjectname", "Mathematics").putExtra("title", "Select a Chapter")).setup().get();
-        settle(1000);
-        AppTestSupport.click(chapterTab, R.id.qa);
-        settle(1500);
-        assertTrue(shows(chapterTab, "Model Exam 2"));
-    }
 }

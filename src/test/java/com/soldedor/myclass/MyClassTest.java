@@ -74,6 +74,20 @@ public class MyClassTest {
         assertTrue(AppTestSupport.shows(routine, "Finished"));
     }
 
+    @Test
+    public void submittedHomeworkShowsTheAnswerSheetOrTheServersError() throws Exception {
+        Intent sheet = new Intent(RuntimeEnvironment.getApplication(), com.soldedor.myhomework.SubmittedHomeworkActivity.class)
+                .putExtra("homeworkmasterid", "4101");
+        Activity shown = Robolectric.buildActivity(com.soldedor.myhomework.SubmittedHomeworkActivity.class, sheet).setup().get();
+        settle(2000);
+        assertTrue(shown.findViewById(com.soldedor.midasecademy.R.id.containers).isShown());
+        // an answer sheet the server does not have: its error instead of the sheet
+        Activity missing = Robolectric.buildActivity(com.soldedor.myhomework.SubmittedHomeworkActivity.class,
+                new Intent(sheet).putExtra("homeworkmasterid", "9999")).setup().get();
+        settle(2000);
+        assertTrue(missing.findViewById(com.soldedor.midasecademy.R.id.error_msg).isShown());
+    }
+
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */
     private static boolean tapText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {

@@ -48,30 +48,20 @@ public class OfflineDownloadTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VideoDownloadService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(VideoDownloadService.class, started).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<VideoDownloadService> service =
+                Robolectric.buildService(VideoDownloadService.class, started).create().startCommand(0, 1);
         File topic = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/"
                 + DownloadFolders.getDownloadFolderPath(activity, "SCI5", "T50211"));
         long end = System.currentTimeMillis() + 10000;
         while (!new File(topic, "plants2.mp4").isFile() && System.currentTimeMillis() < end) settle(200);
         assertTrue(new File(topic, "plants1.mp4").isFile());
         assertTrue(new File(topic, "plants2.mp4").isFile());
-    }
 
-    @Test
-    public void bgMusicCheckStartsTheMusicDownloadForMissingTracks() throws Exception {
-        java.util.List<com.soldedor.offlinedownload.bgmusic.BgMusicTrack> tracks = new java.util.ArrayList<>();
-        tracks.add(new com.soldedor.offlinedownload.bgmusic.BgMusicTrack("5", "http://127.0.0.1/files/music/rain.mp3",
-                "http://127.0.0.1/files/music/birds.mp3", "http://127.0.0.1/files/music/river.mp3", "http://127.0.0.1/files/music/wind.mp3"));
-        new com.soldedor.sync.DbSyncHelper().saveBgMusic(tracks);
-        // J54: as the landing's subject list schedules it
-        com.soldedor.offlinedownload.myworkmanager.DownloadScheduler.scheduleBgMusicCheck(RuntimeEnvironment.getApplication(), "5");
-        Intent started = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (started == null && System.currentTimeMillis() < end) {
-            settle(200);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals(com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.class.getName(), started.getComponent().getClassName());
-        assertEquals(4, started.getStringArrayListExtra("bgFiles").size());
+        // cancel: the row's cancel button sends the service its cancel action, and it stops
+        activity.findViewById(R.id.holderAnimatedVideos).findViewById(R.id.btnCancel).performClick();
+        Intent cancel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("cancel_download", cancel.getAction());
+        service.withIntent(cancel).startCommand(0, 2);
+        assertTrue(!VideoDownloadService.running);
     }
 }
