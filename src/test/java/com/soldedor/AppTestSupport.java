@@ -42,8 +42,9 @@ public final class AppTestSupport {
 
     /** What Android does when the app starts: the manifest's content providers come up. */
     public static void startProviders() throws Exception {
-        // Each test is a fresh start of the app's process: WorkManager's singleton goes with it,
-        // and so does ButterKnife's click debouncing, which a click of the last test left off.
+        // Each test is a fresh start of the app's process: WorkManager's singletons (its instance and
+        // its constraint trackers) go with it, and so does ButterKnife's click debouncing, which a
+        // click of the last test left off.
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
@@ -52,6 +53,7 @@ public final class AppTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
         runner.AppRunner.startProviders();
     }
 

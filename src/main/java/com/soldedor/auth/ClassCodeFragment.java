@@ -17,6 +17,7 @@ import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.MaDataExporter;
 import com.soldedor.util.UserSessionHelper;
+import com.soldedor.util.slider.SignupDetailFragment;
 import com.soldedor.util.Retrofit.LoginResponse;
 import com.soldedor.util.retrofitv1.ApiCallback;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
@@ -104,7 +105,7 @@ public class ClassCodeFragment extends BaseFragment implements Validator.Validat
         new RetrofitRequestHandler().attachActivity(getHostActivity())
                 .setAuthCall(AppController.getPrimaryApiFrom(getHostActivity()).verifyStudent(getInputText(studentcode),
                         getInputText(classcode)))
-                .enqueueAuth(new ApiCallback<LoginResponse<UserDetails>>() {
+                .enqueueAuth(new ApiCallback() {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> data) {
                         if (getHostActivity() != null) {

@@ -48,28 +48,28 @@ public class UserPasswordFragment extends BaseFragment
         return R.layout.fragment_userpassword;
     }
 
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
-    @BindView
+    @BindView(R.id.back_btn)
     Button back_btn;
     @NotEmpty(message = "Invalid Email")
-    @BindView
+    @BindView(R.id.user_name)
     EditText user_name;
     /**
      * Saripaar checks these annotations when validate() runs. The password needs at least 6
      * characters, and repassword must equal password.
      */
     @Password(min = 6, message = "Password must be at least 6 characters")
-    @BindView
+    @BindView(R.id.password)
     EditText password;
     @ConfirmPassword
-    @BindView
+    @BindView(R.id.repassword)
     EditText repassword;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
-    @BindView
+    @BindView(R.id.chk_sow)
     CheckBox chk_sow;
     Validator validator;
 
@@ -77,7 +77,7 @@ public class UserPasswordFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class UserPasswordFragment extends BaseFragment
         continue_register.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.continue_register)
     public void continueRegister() {
         // Validation, and so the request, runs only when connected. Offline, the user sees only an
         // error.
@@ -127,11 +127,11 @@ public class UserPasswordFragment extends BaseFragment
                 validator.validate();
 
         } else {
-            SnackbarHelper.showErrorRes(txt_error, R.string.no_connection);
+            SnackbarHelper.show(txt_error, R.string.no_connection);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         ((SignUpActivity)getHostActivity())
                 .replaceFragment(new ParentDetailFragment(),
@@ -144,7 +144,7 @@ public class UserPasswordFragment extends BaseFragment
         // Every registration field except username and password comes from the stored session, not
         // from this screen.
         UserDetails userDetails = UserSessionHelper.loadUserSession(getHostActivity());
-        registerCall = AppController.fromActivity(getHostActivity()).getApiService()
+        registerCall = AppController.fromActivity(getHostActivity()).getPrimaryApiService1()
                 .createUser(userDetails.getGuardianFirstName(), userDetails.getGuardianLastName(), userDetails.getGuardianMobileNo(),
                         userDetails.getGuardianRelation(), userDetails.getFirstName(), userDetails.getLastName(),
                         userDetails.getDob(), userDetails.getGender(), userDetails.getStudentCode(),
@@ -158,18 +158,18 @@ public class UserPasswordFragment extends BaseFragment
                 // The type comparison ignores case, so "SUCCESS" and "Success" both count as
                 // success.
                 if(response.body().getType().toLowerCase().equals("success")) {
-                    UserSessionHelper.parseUserString(getHostActivity(), response.body().getResponse());
+                    UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
 
-                    MaDataExporter.exportResponse(t(), response);
+                    MaDataExporter.exportResponse(getActivity(), response);
 
                     Intent i = new Intent(getHostActivity(), LaunchRouter.getLandingActivity(getHostActivity()));
                     // NEW_TASK together with CLEAR_TASK empties the back stack, so Back from the
                     // landing screen cannot return to sign-up.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    a(i);
+                    startActivity(i);
 
                 } else {
-                    SnackbarHelper.showError(txt_error, response.body().getMessage());
+                    SnackbarHelper.show(txt_error, response.body().getMessage());
                 }
             }
 
@@ -178,7 +178,7 @@ public class UserPasswordFragment extends BaseFragment
                 hideLoading();
                 // Any transport or parsing failure shows the generic retry text, not the
                 // throwable's message.
-                SnackbarHelper.showErrorRes(txt_error, R.string.try_again);
+                SnackbarHelper.show(txt_error, R.string.try_again);
             }
         });
 
@@ -190,6 +190,6 @@ public class UserPasswordFragment extends BaseFragment
             error.getCollatedErrorMessage(getHostActivity());
         }
         // Only the last error's collated message is displayed.
-        SnackbarHelper.showError(txt_error, errors.get(errors.size() - 1).getCollatedErrorMessage(getHostActivity()));
+        SnackbarHelper.show(txt_error, errors.get(errors.size() - 1).getCollatedErrorMessage(getHostActivity()));
     }
 }

@@ -277,6 +277,11 @@ public class AppUtils {
 
 	}
 
+	/** The signed-in user's key: name, user id, class name and class id joined by "-". */
+	public static String buildKey(String name,String userId,String className,String classId){
+		return name + "-" + userId + "-" + className + "-" + classId;
+	}
+
 	public static String buildKeyWithOrg(Context con,String cid,String exam,String orgod,String section){//add org id
 		String orgId=PrefsHelper.getString2(con,"orgId","");
 		return exam + "-" + cid.trim() + "-" + orgod  + "-" + section.trim()+"-"+orgId.trim();

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.profile.ChildInfo;
 import com.soldedor.util.Retrofit.LoginResponse;
@@ -61,21 +61,21 @@ public class MaDataExporter {
     }
 
     public static String exportResponse(final Activity activity, final Response<LoginResponse<UserDetails>> response) {
-        a_2 permissionHelper = new a_2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        // The file is written only from callback a(); b() and c() do nothing.
-        permissionHelper.a(new a_2.a_3() {
+        PermissionHelper permissionHelper = new PermissionHelper(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        // The file is written only once the permission is granted; a denial writes nothing.
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 writeToFile(buildResponseData(activity, response));
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });
@@ -86,20 +86,20 @@ public class MaDataExporter {
 
     public static String exportProfile(final Activity activity, final UserDetails userDetails) {
         Logger.log("File  enter ");
-        a_2 permissionHelper = new a_2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        PermissionHelper permissionHelper = new PermissionHelper(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 writeToFile(buildProfileData(activity, userDetails));
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });

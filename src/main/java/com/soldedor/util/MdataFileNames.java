@@ -9,4 +9,9 @@ public class MdataFileNames {
     public static String getTokenDataFileName() {
         return "token.txt";
     }
+
+    /** The file that holds the encrypted key of the signed-in user (see MaDataExporter). */
+    public static String getUserDataFileName() {
+        return "user.txt";
+    }
 }

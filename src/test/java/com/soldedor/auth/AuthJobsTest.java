@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AUTH jobs J3, J4, J6, J7 and J8, each from its first screen as the app opens it. */
+/** AUTH jobs J3 to J8, each from its first screen as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 
@@ -154,6 +154,26 @@ public class AuthJobsTest {
         Intent next = nextStarted(courses, 3000);
         assertNotNull(next);
         assertEquals("27", PrefsHelper.getString2(courses, "districtId", ""));
+    }
+
+    @Test
+    public void j5SignUpNeedsSixCharPasswordThenRegisters() throws Exception {
+        Activity first = launch(open(com.soldedor.auth.newsignup.NewFirstActivity.class));
+        AppTestSupport.click(first, R.id.signup);
+        Activity signUp = launch(nextStarted(first, 2000));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(signUp, "Class 4"));
+        int[] ids = {R.id.student_name, R.id.student_lname, R.id.parentname, R.id.parent_lname, R.id.parentmobile, R.id.username, R.id.pasword};
+        String[] values = {"Anita", "Rai", "Hari", "Rai", "9841000011", "anita.rai", "abc"};
+        for (int i = 0; i < ids.length; i++) ((EditText) signUp.findViewById(ids[i])).setText(values[i]);
+        AppTestSupport.click(signUp, R.id.continue_register);
+        settle(300);
+        assertTrue(AppTestSupport.shows(signUp, "Password must be at least 6 characters"));
+        ((EditText) signUp.findViewById(R.id.pasword)).setText("anita123");
+        AppTestSupport.click(signUp, R.id.continue_register);
+        settle(2000);
+        assertTrue(AppTestSupport.shows(signUp, "Your account has been created."));
+        assertEquals("1101", PrefsHelper.getString2(signUp, "userId", ""));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.soldedor.util.PrefsHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -158,5 +159,51 @@ public class CommunityTest {
         } finally {
             AppTestSupport.backend().removeContext(context);
         }
+    }
+
+    /** J29: a misspelt search lists nothing and offers "did you mean", whose tap lists the matches. */
+    @Test
+    public void searchOffersDidYouMean() throws Exception {
+        AppTestSupport.grantStorage(); // searching records study points in the app's database
+        Activity key = AppTestSupport.launch(intent(com.soldedor.forum.searchland.SearchkeyActivity.class).putExtra("subjectid", "11"));
+        ((EditText) key.findViewById(R.id.search_txt)).setText("fracton");
+        AppTestSupport.click(key, R.id.searchbtn);
+        Intent search = nextStarted(key, 2000);
+        assertEquals(com.soldedor.forum.ForumSearch.class.getName(), search.getComponent().getClassName());
+        Activity results = AppTestSupport.launch(search);
+        settle(1500);
+        assertTrue(shows(results, "Do you mean 'fraction'?"));
+        AppTestSupport.click(results, R.id.meanthis);
+        settle(1500);
+        assertTrue(shows(results, "How do I simplify the fraction 6/8?"));
+        settle(200); // lets ButterKnife's debouncer take clicks again
+    }
+
+    /** J30: a posted question's reply closes the ask screen with the new question as its result. */
+    @Test
+    public void askQuestionPostsAndCloses() throws Exception {
+        Activity ask = AppTestSupport.launch(intent(com.soldedor.forum.addnew.AskForumActivity.class));
+        ((EditText) ask.findViewById(R.id.post_text)).setText("What is a fraction?");
+        AppTestSupport.click(ask, R.id.postbtn);
+        settle(1500);
+        assertTrue(ask.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(ask).getResultCode());
+        settle(200);
+    }
+
+    /** J34: a push message becomes a notification and raises the count; with notifications off it is dropped. */
+    @Test
+    public void pushMessageBecomesNotification() throws Exception {
+        com.soldedor.util.gcm.MyFirebaseMessagingService service = Robolectric.setupService(com.soldedor.util.gcm.MyFirebaseMessagingService.class);
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("message", "{\"type\":\"news\",\"data\":{\"title\":\"School closed\",\"description\":\"Holiday tomorrow\"}}");
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        android.app.NotificationManager manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = org.robolectric.Shadows.shadowOf(manager).getNotification(17);
+        assertEquals("School closed", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("1", PrefsHelper.getString2(service, "notificationCount", "0"));
+        PrefsHelper.putString(service, "isNotification", "N");
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        assertEquals("1", PrefsHelper.getString2(service, "notificationCount", "0"));
     }
 }

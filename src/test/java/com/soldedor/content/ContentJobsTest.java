@@ -15,6 +15,8 @@ import com.soldedor.eclass.matchthefollow.MatchTheFollowingActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
+import com.soldedor.videoplayer.SendScreenshotActivity;
+import com.soldedor.videoplayer.VideoPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +31,9 @@ import static com.soldedor.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** CONTENT jobs: J18 chapter hub tabs, J25 worksheets, J27 games. */
+/** CONTENT jobs: J18 chapter hub tabs, J20 tutorial videos, J21 references, J25 worksheets, J27 games. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
@@ -43,7 +46,9 @@ public class ContentJobsTest {
 
     private static boolean tapText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v.performClick();
+            View row = v; // a list row takes the tap for its texts
+            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+            return row.performClick();
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -100,5 +105,35 @@ public class ContentJobsTest {
         settle(3000);
         assertTrue(shows(some, "Quizzes & Exercises"));
         assertFalse(shows(some, "Work Sheets"));
+    }
+
+    @Test
+    public void tutorialVideoOpensThePlayerWithTheQueueAndAsksAboutAFrame() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        tapText(all.getWindow().getDecorView(), "Tutorial Videos");
+        settle(2000);
+        assertTrue(tapText(all.getWindow().getDecorView(), "Sets: an introduction"));
+        Intent play = nextStarted(all, 1000);
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        // the tapped video and the self-hosted ones after it play as one queue
+        assertEquals("http://127.0.0.1:8089/media/tutorial-sets-1.mp4,http://127.0.0.1:8089/media/tutorial-sets-2.mp4", play.getStringExtra("url"));
+
+        Activity player = AppTestSupport.launch(play);
+        settle(2000);
+        shadowOf(player).clickMenuItem(R.id.action_feedback);
+        Intent ask = nextStarted(player, 1000);
+        assertEquals(SendScreenshotActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/media/tutorial-sets-1.mp4", ask.getStringExtra("videoid"));
+    }
+
+    @Test
+    public void referencesListTheChaptersYoutubeLinks() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        tapText(all.getWindow().getDecorView(), "References Videos");
+        settle(2000);
+        assertTrue(shows(all, "Sets for beginners"));
+        assertTrue(shows(all, "Venn diagrams explained"));
     }
 }

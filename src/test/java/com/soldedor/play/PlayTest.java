@@ -8,17 +8,20 @@ import com.soldedor.AppTestSupport;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.challenge.activities.ChallengeListActivity;
 import com.soldedor.challenge.activities.ChallengeStartActivity;
+import com.soldedor.challenge.activities.RankingActivity;
 import com.soldedor.olympaid.activities.OlympaidListActivity;
 import com.soldedor.olympaid.activities.OlympiadFinishActivity;
 import com.soldedor.olympaid.activities.OlympiadStartActivity;
 import com.soldedor.profile.performance.ProgressActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
+import com.soldedor.pointnreward.PointSyncReceiver;
 import com.soldedor.pointnreward.PointsManager;
 import com.soldedor.pointnreward.ShopCategoryActivity;
 import com.soldedor.profile.ProfileActivity;
 import com.soldedor.profile.addchild.ChildPasswordActivity;
 import com.soldedor.subscribtionhelper.SubscriptionHelper;
+import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.util.PrefsHelper;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
@@ -161,5 +165,44 @@ public class PlayTest {
         AppTestSupport.click(quiz, R.id.tvSkip);
         Intent finish = nextStarted(quiz, 3000);
         assertEquals(OlympiadFinishActivity.class.getName(), finish.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void leaderboardListsThePlayersOfTheMonth() throws Exception {
+        Activity ranking = open(parentLogsIn(), RankingActivity.class);
+        assertTrue(AppTestSupport.shows(ranking, "Asar"));
+        assertTrue(AppTestSupport.shows(ranking, "Ram Thapa"));
+        assertTrue(AppTestSupport.shows(ranking, "Hari Gurung"));
+        // Picking another month loads its list in place of the first.
+        ((android.widget.Spinner) ranking.findViewById(R.id.spinnerMonth)).setSelection(0);
+        settle(2500);
+        assertTrue(AppTestSupport.shows(ranking, "Baishakh"));
+        assertTrue(AppTestSupport.shows(ranking, "Ram Thapa"));
+        assertTrue(!AppTestSupport.shows(ranking, "Hari Gurung"));
+    }
+
+    @Test
+    public void pointsAlarmRunsTheSyncWorkerThatUploadsThem() throws Exception {
+        Activity landing = parentLogsIn();
+        PointsManager.syncPointSetup(landing);
+        settle(2000);
+        PointsManager.recordActivityPoints(landing, "practicequiz", 3);
+        // The points wait in the local log; an alarm for the receiver is set.
+        assertEquals(1, new DbSyncHelper().getStudyActivities().size());
+        android.app.AlarmManager alarms = (android.app.AlarmManager) landing.getSystemService(android.content.Context.ALARM_SERVICE);
+        android.app.PendingIntent operation = org.robolectric.Shadows.shadowOf(alarms).getNextScheduledAlarm().operation;
+        assertEquals(PointSyncReceiver.class.getName(),
+                org.robolectric.Shadows.shadowOf(operation).getSavedIntent().getComponent().getClassName());
+        // The worker waits for a validated network, which Robolectric's default network is not.
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) landing.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), validated);
+        // The alarm goes off: the receiver enqueues SyncWorker, which uploads the log.
+        operation.send();
+        settle(4000);
+        assertEquals(0, new DbSyncHelper().getStudyActivities().size());
+        assertEquals("152", PrefsHelper.getString2(landing, "user_point", ""));
     }
 }

@@ -9,8 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasecademy.R;
 
@@ -33,42 +33,42 @@ public class NewParentSignUp_ViewBinding implements Unbinder {
         View view;
         // Fields without a click handler are only looked up and assigned. Clickable views are also
         // kept in their own fields so unbind() can remove their listeners.
-        target.eye_new_pw = b_2.a(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
-        target.classlist = b_2.a(source, R.id.classlist, "field 'classlist'", Spinner.class);
-        target.student_name = b_2.a(source, R.id.student_name, "field 'student_name'", EditText.class);
-        target.student_lname = b_2.a(source, R.id.student_lname, "field 'student_lname'", EditText.class);
-        target.parentname = b_2.a(source, R.id.parentname, "field 'parentname'", EditText.class);
-        target.parent_lname = b_2.a(source, R.id.parent_lname, "field 'parent_lname'", EditText.class);
-        target.parentmobile = b_2.a(source, R.id.parentmobile, "field 'parentmobile'", EditText.class);
-        target.pasword = b_2.a(source, R.id.pasword, "field 'pasword'", EditText.class);
+        target.eye_new_pw = Utils.findRequiredViewAsType(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
+        target.classlist = Utils.findRequiredViewAsType(source, R.id.classlist, "field 'classlist'", Spinner.class);
+        target.student_name = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'student_name'", EditText.class);
+        target.student_lname = Utils.findRequiredViewAsType(source, R.id.student_lname, "field 'student_lname'", EditText.class);
+        target.parentname = Utils.findRequiredViewAsType(source, R.id.parentname, "field 'parentname'", EditText.class);
+        target.parent_lname = Utils.findRequiredViewAsType(source, R.id.parent_lname, "field 'parent_lname'", EditText.class);
+        target.parentmobile = Utils.findRequiredViewAsType(source, R.id.parentmobile, "field 'parentmobile'", EditText.class);
+        target.pasword = Utils.findRequiredViewAsType(source, R.id.pasword, "field 'pasword'", EditText.class);
         // The register button is both a field and a click source, so the view is saved in
         // viewContinueRegister.
-        view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueReg'");
-        target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+        view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueReg'");
+        target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
         viewContinueRegister = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.continueReg();
             }
         });
-        target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-        view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
-        target.terms_condition = b_2.b(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+        target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
+        target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
         viewTermsCondition = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.terms();
             }
         });
-        view = b_2.a(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
-        target.privacypolicy = b_2.b(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
+        target.privacypolicy = Utils.castView(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
         viewPrivacyPolicy = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.privacypolicy();
             }
         });
-        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     }
 
     public void unbind() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.classlist.ClassItem;
 import com.soldedor.auth.classlist.ClassListActivity;
@@ -104,7 +104,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
 
     @Override
     public Activity getHostActivity() {
-        return t();
+        return getActivity();
     }
 
     /**
@@ -126,21 +126,21 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
     @OnClick(R.id.terms_condition)
     public void terms() {
         Intent terms = new Intent(getHostActivity(), TermsOfUseActivity.class);
-        a(terms);
+        startActivity(terms);
     }
 
     @OnClick(R.id.privacypolicy)
     public void privacypolicy() {
         Intent legal = new Intent(getHostActivity(), PrivacyPolicyActivity.class);
-        a(legal);
+        startActivity(legal);
     }
 
     void loadClassList() {
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
 
-        retrofitRequestHandler.attachActivity(getHostActivity()).showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getClassList(" ")).enqueueJsonWithProgress(new com.soldedor.util.retrofitv1.JsonResponseCallback() {
+        retrofitRequestHandler.attachActivity(getHostActivity()).showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getClassList(" ")).enqueueJsonWithProgress(new com.soldedor.util.retrofitv1.ApiCallback3() {
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 // The fragment may be detached when the reply arrives. In that case the result is
                 // dropped.
                 if (getHostActivity() != null) {
@@ -163,20 +163,20 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
     void populateClassList(String data) {
 
         // The JSON object is turned back into text and parsed again into ClassListResponse.
-        ClassListActivity.ClassListResponse response = AppController.fromActivity(getHostActivity()).getGson().a(data, ClassListActivity.ClassListResponse.class);
+        ClassListActivity.ClassListResponse response = AppController.fromActivity(getHostActivity()).getGson().fromJson(data, ClassListActivity.ClassListResponse.class);
 
         // The status is compared after lowercasing, so "Success" and "SUCCESS" also pass.
         if (response.getStatus().toLowerCase().equals("success")) {
             // Both lists are emptied and rebuilt in the same order. Spinner position i therefore
             // always names classItems.get(i).
             classItems.removeAll(classItems);
-            classItems.addAll(response.getClasses());
+            classItems.addAll(response.getData());
 
 
             classNames.removeAll(classNames);
 
             for (ClassItem classItem : classItems) {
-                classNames.add(classItem.getName());
+                classNames.add(classItem.getClassname());
             }
 
             // Each class name is shown in the searchName view of a row_class_dropdown row.
@@ -199,7 +199,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
         if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
             validator.validate();
         } else {
-            SnackbarHelper.showMessage(txt_error, R.string.no_connection);
+            SnackbarHelper.show(txt_error, R.string.no_connection);
         }
     }
 
@@ -210,14 +210,14 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
         // Names are joined with one space, e.g. "Ana" and "Ruiz" become "Ana Ruiz". The class id
         // is looked up by spinner position, which relies on classItems and the spinner sharing one
         // order.
-        registerCall = AppController.fromActivity(getHostActivity()).getApiService().newRegister
+        registerCall = AppController.fromActivity(getHostActivity()).getPrimaryApiService1().newRegister
                 (
                         "Student",
                         getInputText(username),
                         getInputText(parentname) + " " + getInputText(parent_lname),
                         getInputText(parentmobile),
                         getInputText(student_name) + " " + getInputText(student_lname),
-                        classItems.get(classlist.getSelectedItemPosition()).getId(),
+                        classItems.get(classlist.getSelectedItemPosition()).getClassid(),
                         getInputText(pasword)
                 );
         registerCall.enqueue(new Callback<com.soldedor.util.Retrofit.LoginResponse<com.soldedor.auth.UserDetails>>() {
@@ -230,10 +230,10 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 // type shows the server's message instead.
                 if (response.body().getType().toLowerCase().equals("success")) {
                     UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
-                    MaDataExporter.exportResponse(t(), response);
+                    MaDataExporter.exportResponse(getActivity(), response);
                     ((SignUpActivity) getHostActivity()).replaceFragment(new WebSuccessFragment(), R.anim.enter_from_right, R.anim.exit_to_left);
                 } else {
-                    SnackbarHelper.showMessage(txt_error, response.body().getMessage());
+                    SnackbarHelper.show(txt_error, response.body().getMessage());
                 }
 
             }
@@ -243,7 +243,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 // Transport or parse failure: the button is restored and a generic retry message
                 // is shown.
                 hideLoading();
-                SnackbarHelper.showMessage(txt_error, R.string.try_again);
+                SnackbarHelper.show(txt_error, R.string.try_again);
             }
         });
     }
@@ -255,7 +255,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
         }
 
         // Only one message reaches the user: the one for the last error in the list.
-        SnackbarHelper.showMessage(txt_error, errors.get(errors.size() - 1).getCollatedErrorMessage(getHostActivity()));
+        SnackbarHelper.show(txt_error, errors.get(errors.size() - 1).getCollatedErrorMessage(getHostActivity()));
     }
 
     /**

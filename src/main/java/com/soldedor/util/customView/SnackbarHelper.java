@@ -10,12 +10,21 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class SnackbarHelper {
 
+    private static Snackbar shown;
+
     public static void show(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        shown = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        shown.show();
     }
 
     public static void show(View view, int messageId) {
-        Snackbar.make(view, messageId, Snackbar.LENGTH_LONG).show();
+        shown = Snackbar.make(view, messageId, Snackbar.LENGTH_LONG);
+        shown.show();
+    }
+
+    /** Hides the last message shown, if it is still up. */
+    public static void dismiss() {
+        if (shown != null) shown.dismiss();
     }
 
     public static void showMessage(Activity activity, String message) {

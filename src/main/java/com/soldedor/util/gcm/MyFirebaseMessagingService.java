@@ -17,11 +17,11 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import com.facebook.a.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.creation.SingleCreationActivity;
@@ -29,9 +29,9 @@ import com.soldedor.eclass.questionandanswer.QuestionAnswerActivity;
 import com.soldedor.eclass.reference.list.ReferenceListActivity;
 import com.soldedor.eclass.summary.SummeryActivity;
 import com.soldedor.event.CalanderActivity;
-import com.soldedor.exam.ExamRoutineActivity;
+import com.soldedor.myclass.exam.ExamRoutineActivity;
 import com.soldedor.forum.ForumPost;
-import com.soldedor.forum.detail.answer.DetailAnswerFragment;
+import com.soldedor.forum.detail.ForumAnswerActivity;
 import com.soldedor.homework.HomeworkActivity;
 import com.soldedor.marks.MarksActivity;
 import com.soldedor.midasecademy.R;
@@ -69,13 +69,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * taken from the parameter.
      */
     @Override
-    public void b(String token) {
-        super.b(token);
-        String refreshedToken = FirebaseInstanceId.getInstance().e();
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // The "" + prefix stores a null token as the text "null".
         PrefsHelper.putString(this, "gcmId", "" + refreshedToken);
         sendTokenToServer(refreshedToken);
-        g_2.a(refreshedToken);
+        AppEventsLogger.setPushNotificationsRegistrationId(refreshedToken);
     }
 
     @Override
@@ -114,19 +114,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bigIcon = BitmapFactory.decodeResource(getResources(), R.drawable.bigicon);
         // The light colour -16711681 is 0xFF00FFFF in ARGB. It blinks 3000 ms on and 3000 ms off.
         notification = new NotificationCompat.Builder(this, "default")
-                .a(R.drawable.smallicon)
+                .setSmallIcon(R.drawable.smallicon)
                 .setLargeIcon(bigIcon)
-                .a((CharSequence) title)
-                .b((CharSequence) text)
-                .d(true)
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) text)
+                .setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(-16711681, 3000, 3000)
                 .setSound(getSoundUri())
-                .a(pendingIntent)
-                .c(-1)
-                .d(1)
-                .f(1)
-                .b();
+                .setContentIntent(pendingIntent)
+                .setDefaults(-1)
+                .setPriority(1)
+                .setVisibility(1)
+                .build();
         return notification;
     }
 
@@ -159,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The total counter grows for every push. The badge and any notification appear only
             // when "userId" is non-empty.
             if (!PrefsHelper.getString2(this, "userId", "").equals("")) {
-                ShortcutBadger.a(this, count);
+                ShortcutBadger.applyCount(this, count);
                 // Offers always use id 0, so a new offer replaces the one still showing.
                 if (type.equals("offer")) {
                     int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "offer_count", "0")) + 1;
@@ -209,12 +209,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // Only the id is set on the ForumPost, which travels parcelled
                                 // under "forumobj".
                                 ForumPost v1 = new ForumPost();
-                                v1.setId(data.getString("id"));
+                                v1.setQuestionId(data.getString("id"));
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putParcelable("forumobj", v1);
                                 Notification notification1 = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
-                                        new Intent(this, DetailAnswerFragment.class).putExtras(bundle1));
+                                        new Intent(this, ForumAnswerActivity.class).putExtras(bundle1));
 
                                 notificationManager.notify(32, notification1);
                                 break;
@@ -288,14 +288,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // counter of its own.
                             if (!AppTypeHelper.getDefaultAppType().equals("SS")) {
                                 ForumPost v = new ForumPost();
-                                v.setId(data.getString("id"));
+                                v.setQuestionId(data.getString("id"));
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("forumobj", v);
                                 int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "offer_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "offer_count", "" + cou);
                                 Notification notification = buildNotification(data.getString("title"),
                                         data.getString("description"), json.getString("type"),
-                                        createPendingIntent(new Intent(this, DetailAnswerFragment.class).putExtras(bundle), "MSG"));
+                                        createPendingIntent(new Intent(this, ForumAnswerActivity.class).putExtras(bundle), "MSG"));
 
                                 notificationManager.notify(20, notification);
                             }
@@ -442,17 +442,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = null;
         if (getPreference(this, "studentCode").equals("")) {
             Intent no_studentcode = new Intent(this, NoStudentCodeActivity.class);
-            TaskStackBuilder stackBuilder1 = TaskStackBuilder.a(this);
+            TaskStackBuilder stackBuilder1 = TaskStackBuilder.create(this);
             stackBuilder1.addParentStack(NoStudentCodeActivity.class);
-            stackBuilder1.a(no_studentcode);
+            stackBuilder1.addNextIntent(no_studentcode);
             resultPendingIntent =
                     stackBuilder1.getPendingIntent(
                             0,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
         } else {
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
-            stackBuilder.a(thisIntent);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntent(thisIntent);
             // Every PendingIntent here uses request code 0 with FLAG_UPDATE_CURRENT. Android
             // treats intents to the same activity as one PendingIntent regardless of extras, so a
             // newer push overwrites the extras of one already showing.
@@ -486,8 +486,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // "from" = "notification" is set on every intent built here.
         resultIntent.putExtra("from", "notification");
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         0,
@@ -528,20 +528,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Uses "midas_channel_eclass", the channel created just above.
         notification = new NotificationCompat.Builder(this, "midas_channel_eclass")
-                .a(R.drawable.smallicon)
+                .setSmallIcon(R.drawable.smallicon)
                 .setLargeIcon(bigIcon)
-                .a((CharSequence) title)
-                .b((CharSequence) desc)
-                .d(true)
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) desc)
+                .setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(-16711681, 3000, 3000)
                 .setSound(getSoundUri())
-                .a(resultPendingIntent)
-                .c(-1)
-                .d(1)
-                .f(1)
-                .a(smallView)
-                .b();
+                .setContentIntent(resultPendingIntent)
+                .setDefaults(-1)
+                .setPriority(1)
+                .setVisibility(1)
+                .setContent(smallView)
+                .build();
         return notification;
     }
 
@@ -585,14 +585,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String midasId = PrefsHelper.getString2(this, "midasId", "");
         String DEVICETYPE = PrefsHelper.getString2(this, TeacherPrefKeys.deviceName, "");
         AppController.setInstance(getApplication()).getApiService().sendGcm(reftoken, TeacherPrefKeys.deviceName, userId, midasId)
-                .enqueue(new Callback<o>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<o> call, Response<o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     }
 
                     @Override
-                    public void onFailure(Call<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
 
                     }
                 });
