@@ -14,6 +14,7 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.eclass.activation.CostListActivity;
 import com.soldedor.eclass.activation.code.EnterCodeActivity;
 import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
+import com.soldedor.eclass.unlock.ShopListActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LANDING jobs: home and its update check (J9), subjects to chapters (J10), school by district (J14), purchase and voucher (J15), eClass order (J17). */
+/** LANDING jobs: home and its update check (J9), subjects to chapters (J10), school by district (J14), purchase and voucher (J15), shops near me (J16), eClass order (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class LandingJobsTest {
 
@@ -217,5 +218,17 @@ public class LandingJobsTest {
         Intent chapters = nextStarted(search, 1000);
         assertEquals(ChapterTabActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals("501", chapters.getStringExtra("Subjectid"));
+    }
+
+    @Test
+    public void shopsNearMeListsTheShopsAroundTheLocation() throws Exception {
+        AppTestSupport.grantStorage();
+        // The user allowed location on the purchase screen before it opened the shops.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity shops = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        settle(2000);
+        assertTrue(shows(shops, "Janata Stationery"));
+        assertTrue(shows(shops, "Gyan Book Pasal"));
     }
 }
