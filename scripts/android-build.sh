@@ -6,7 +6,7 @@ base=$1
 t=${2:-$base/target}
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res_args=()
-pkgs=()
+pkgs=(com.velvivan.imepaysdk) # the bundled IME pay module's fragments import its own R
 unpack() { # aar, classes dir
   local aar=$1 out=$2 name d
   name=$(basename "$aar" .aar); d=$t/aar-x/$name

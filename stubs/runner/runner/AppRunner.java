@@ -62,7 +62,20 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h760dp");
+        // Frames come with the clock, as on a device: an endless animation must not keep one idle() busy.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The device is on the internet: its network is validated (WorkManager's network constraint asks that).
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), validated);
+        // Android keeps its last connectivity broadcast sticky: a receiver registered for it gets it at once.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         startProviders();
+        // Media plays as on a device: every source is playable media, and a player started before
+        // it has any source (an error the app ignores on a device) plays nothing instead of failing.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
         int first = 0;
         Intent intent;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -165,6 +178,8 @@ public class AppRunner {
 
     /** A showing dialog is on top of its activity's window. */
     private View rootView(Activity a) {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView(); // a drop-down list over the screen
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
@@ -178,7 +193,7 @@ public class AppRunner {
             if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isClickable()) return v;
             if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
                 for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-                    if (p.isClickable()) return p;
+                    if (p.isClickable() || p.getParent() instanceof android.widget.AdapterView) return p;
             }
         }
         if (v instanceof ViewGroup) {

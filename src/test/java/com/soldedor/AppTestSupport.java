@@ -54,6 +54,9 @@ public final class AppTestSupport {
             field.set(null, null);
         }
         androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        // Media plays as on a device (see AppRunner.run).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
         runner.AppRunner.startProviders();
     }
 

@@ -57,6 +57,10 @@ public class ForumPost implements Parcelable {
     private String speechDisabled;
     @SerializedName("topicid")
     private String topicId;
+    @SerializedName("classid")
+    private String classId;
+    @SerializedName("subjectid")
+    private String subjectId;
     @SerializedName("topicname")
     private String topicName;
     @SerializedName("chaptername")
@@ -243,6 +247,14 @@ public class ForumPost implements Parcelable {
         return speechDisabled;
     }
 
+    public String getClassId() {
+        return classId;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
     public String getTopicId() {
         return topicId;
     }
@@ -352,6 +364,8 @@ public class ForumPost implements Parcelable {
         verified = in.readString();
         speechDisabled = in.readString();
         topicId = in.readString();
+        classId = in.readString();
+        subjectId = in.readString();
         topicName = in.readString();
         chapterName = in.readString();
         subjectName = in.readString();
@@ -398,6 +412,8 @@ public class ForumPost implements Parcelable {
         dest.writeString(verified);
         dest.writeString(speechDisabled);
         dest.writeString(topicId);
+        dest.writeString(classId);
+        dest.writeString(subjectId);
         dest.writeString(topicName);
         dest.writeString(chapterName);
         dest.writeString(subjectName);

@@ -195,7 +195,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                 public void onCancel() {
 
                 }
-            }).setCancelText("Cancel").setOkText("Yes");
+            }).setCancelText("Cancel").setOkText("Yes").show();
         } else {
             submitQuestion();
         }

@@ -180,7 +180,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         Glide
                 .with(getApplicationContext())
                 .load(userImage)
-                .apply(RequestOptions.signatureOf(new ObjectKey(timestamp)).a(R.color.colorPrimary)).into(navHeaderImage);
+                .apply(RequestOptions.signatureOf(new ObjectKey(timestamp)).placeholder(R.color.colorPrimary)).into(navHeaderImage);
 
 
 
@@ -267,7 +267,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
 
 
         for(int i=0; i < tabItems.size(); i++){
-            tabs.a(tabs.newTab().a(tabItems.get(i).getTitle()));
+            tabs.addTab(tabs.newTab().setText(tabItems.get(i).getTitle()));
         }
 
         // A custom view can only be set on a tab that already exists, so this loop runs after
@@ -279,7 +279,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
 
 
 
-            icon.setImageResource(tabItems.get(i).getIcon());
+            icon.setImageResource(tabItems.get(i).getIconRes());
             name.setText(tabItems.get(i).getTitle());
 
             tabs.getTabAt(i).setCustomView(view);
@@ -299,7 +299,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
      * runs.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try{
 
 
@@ -318,7 +318,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         }
         // The tab's position is turned into its TabItem id, for example position 3 gives id 3 and
         // the marks fragment.
-        showTabFragment(tabItems.get(tab.getPosition()).getId());
+        showTabFragment(tabItems.get(tab.getPosition()).getTabId());
     }
 
     /**
@@ -366,7 +366,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
      * Restores the default look on the single tab passed in.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         tab.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
         TextView name =  tab.getCustomView().findViewById(R.id.title);
         name.setTextColor(getResources().getColor(R.color.black));
@@ -377,7 +377,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
      * animation.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
         for(int i=0; i < tabItems.size(); i++){
             tabs.getTabAt(i).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.white_circle);
@@ -395,9 +395,9 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
     public void replaceFragment(Fragment fragment){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.fragment_box, fragment);
+        fragmentTransaction.replace(R.id.fragment_box, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @OnClick(R.id.studentdetail)
@@ -421,7 +421,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler()
                 .attachActivity(this);
 
-        retrofitRequestHandler.enqueueJsonWithBody(AppController
+        retrofitRequestHandler.setJsonCall(AppController
                         .getPrimaryApiFrom(getActivity())
                         .checkUpdates("" + getStringPref("loginvouchercount").length(), "" + getStringPref("walkthorughcount").length(), getStringPref("username"), getStringPref("studentCode"), authToken))
                 .enqueueJsonWithProgress(new ApiCallback3() {
@@ -457,13 +457,13 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
 
                                         // Clearing the walkthrough preference makes the next check
                                         // send a length of "0".
-                                        if(!checkUpdatesResponse.getSuggestions().isEmpty()){
+                                        if(!checkUpdatesResponse.getWalkthrough().isEmpty()){
                                             saveStringPref("walkthorughcount", "");
                                         }
 
-                                        saveStringPref(" ", AppController.fromActivity(SchoolLandingActivity.this).getGson().toJson(checkUpdatesResponse.getSuggestions()));
+                                        saveStringPref(" ", AppController.fromActivity(SchoolLandingActivity.this).getGson().toJson(checkUpdatesResponse.getWalkthrough()));
 
-                                        Logger.log("landingonResponse: "+AppController.fromActivity(SchoolLandingActivity.this).getGson().toJson(checkUpdatesResponse.getSuggestions()));
+                                        Logger.log("landingonResponse: "+AppController.fromActivity(SchoolLandingActivity.this).getGson().toJson(checkUpdatesResponse.getWalkthrough()));
 
 
                                         showUpdateIfNeeded();
@@ -492,14 +492,14 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
             // closes itself after opening the store. The other variant has one button and stays
             // open.
             if (isForceUpdate) {
-                new com.github.a.a.b_2.a_2(this)
-                        .a("Update "+ getString(R.string.app_name))
-                        .a(R.mipmap.ic_midas)
-                        .a(ImageView.ScaleType.CENTER_INSIDE)
-                        .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                        .a(isForceUpdate)
-                        .c("Update Now")
-                        .a(new  MaterialDialog.SingleButtonCallback() {
+                new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                        .setTitle("Update "+ getString(R.string.app_name))
+                        .setIcon(R.mipmap.ic_midas)
+                        .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                        .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                        .setCancelable(isForceUpdate)
+                        .setPositiveText("Update Now")
+                        .onPositive(new  MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull  MaterialDialog dialog, @NonNull DialogAction which) {
                                 String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -515,24 +515,24 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                                 dialog.dismiss();
                             }
                         })
-                        .d("Update Later")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .setNegativeText("Update Later")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull  MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a()
+                        .build()
                         .show();
             } else {
-                new com.github.a.a.b_2.a_2(this)
-                        .a("Update "+ getString(R.string.app_name))
-                        .a(R.mipmap.ic_midas)
-                        .a(ImageView.ScaleType.CENTER_INSIDE)
-                        .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                        .a(isForceUpdate)
-                        .c("Update Now")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                        .setTitle("Update "+ getString(R.string.app_name))
+                        .setIcon(R.mipmap.ic_midas)
+                        .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                        .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                        .setCancelable(isForceUpdate)
+                        .setPositiveText("Update Now")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull  MaterialDialog dialog, @NonNull DialogAction which) {
                                 String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -544,7 +544,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                                 }
                             }
                         })
-                        .a()
+                        .build()
                         .show();
             }
         }
@@ -583,18 +583,18 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
 
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        navigationView.c(R.id.main_content);
+        navigationView.setCheckedItem(R.id.main_content);
 
         // This cast assumes the first child of the NavigationView is its menu list.
         NavigationMenuView navigationMenuView = (NavigationMenuView) navigationView.getChildAt(0);
@@ -603,13 +603,13 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         navigationView.getMenu();
 
         navigationView.getMenu().clear(); //clear old inflated items.
-        navigationView.a(R.menu.school_parent_menu);
+        navigationView.inflateMenu(R.menu.school_parent_menu);
 
-        navHeaderMainImage = navigationView.c(0).findViewById(R.id.main_img);
-        navHeaderImage = navigationView.c(0).findViewById(R.id.imgg);
+        navHeaderMainImage = navigationView.getHeaderView(0).findViewById(R.id.main_img);
+        navHeaderImage = navigationView.getHeaderView(0).findViewById(R.id.imgg);
 
-        TextView tv_name = navigationView.c(0).findViewById(R.id.tv_name);
-        TextView tv_type = navigationView.c(0).findViewById(R.id.tv_type);
+        TextView tv_name = navigationView.getHeaderView(0).findViewById(R.id.tv_name);
+        TextView tv_type = navigationView.getHeaderView(0).findViewById(R.id.tv_type);
         tv_name.setTypeface(FontHelper.getRegularFont(getApplicationContext()));
         tv_type.setTypeface(FontHelper.getLightFont(getApplicationContext()));
 
@@ -635,7 +635,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
         Glide
                 .with(getApplicationContext())
                 .load(userImage)
-                .apply(RequestOptions.signatureOf(new ObjectKey(timestamp)).a(R.color.colorPrimary)).into(navHeaderImage);
+                .apply(RequestOptions.signatureOf(new ObjectKey(timestamp)).placeholder(R.color.colorPrimary)).into(navHeaderImage);
 
 
         if(!getStringPref("userImage").isEmpty() && !userImage.equals("")) {
@@ -712,7 +712,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
                 break;
         }
 
-        drawer.b();
+        drawer.closeDrawers();
         return true;
     }
 

@@ -8,7 +8,7 @@ package com.soldedor.teacherapp;
 public class AttendanceStudent {
     String rowType = "";
     String name, imageUrl, rollNo, studentId, masterId, attendance, detailId;
-    String classId = "", className, sectionId, sectionName;
+    String classId = "", className, sectionId, sectionName = "";
     String totalStudents = "", mobile = "";
     String classCode, type, userId, appUser, studentUserId, parentUserId, studentAppUser, parentAppUser, studentMobile, guardianMobile;
 

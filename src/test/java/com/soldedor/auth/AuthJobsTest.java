@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,6 +16,12 @@ import com.soldedor.SliderActivity;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.auth.newforgotpword.ChildListActivity;
 import com.soldedor.auth.newforgotpword.MainChangePasswordActivity;
+import com.soldedor.auth.newforgotpword.NewForgotPasswordActivity;
+import com.soldedor.auth.newforgotpword.SecurityCodeActivity;
+import com.soldedor.auth.newparentregister.NameInputActivity;
+import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
+import com.soldedor.auth.newparentregister.NewStudentCodeDetailActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.auth.simpleflow.OTPVerifyActivity;
 import com.soldedor.childlist.ChildList;
@@ -38,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AUTH jobs J3 to J8, each from its first screen as the app opens it. */
+/** AUTH jobs J2 to J8, each from its first screen as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 
@@ -223,5 +231,213 @@ public class AuthJobsTest {
         settle(1500);
         tapText(again.getWindow().getDecorView(), "Ramesh Thapa");
         assertEquals(AttendanceActivity.class.getName(), nextStarted(again, 2000).getComponent().getClassName());
+    }
+
+    private static Intent verifyMobile(String number) throws Exception {
+        Activity login = launch(open(MainLoginActivity.class));
+        ((EditText) login.findViewById(R.id.mobile)).setText(number);
+        AppTestSupport.click(login, R.id.login_btn);
+        return nextStarted(login, 5000);
+    }
+
+    /** Whether the text shows within a few seconds (a snackbar goes again after a while). */
+    private static boolean showsSoon(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && !AppTestSupport.shows(a, text); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return AppTestSupport.shows(a, text);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void j2ConditionTenAsksTheNameThenLogsIn() throws Exception {
+        Activity name = launch(verifyMobile("9841000010"));
+        assertEquals(NameInputActivity.class, name.getClass());
+        type(name, R.id.first_name, "Gita");
+        AppTestSupport.click(name, R.id.login_btn);
+        settle(300);
+        assertTrue(AppTestSupport.shows(name, "Please enter your first and last name."));
+        type(name, R.id.last_name, "Karki");
+        type(name, R.id.password, "gita1234");
+        AppTestSupport.click(name, R.id.login_btn);
+        assertNotNull(nextStarted(name, 5000));
+        assertEquals("1003", PrefsHelper.getString2(name, "userId", ""));
+    }
+
+    @Test
+    public void j2ConditionTwoNeedsTheTermsAcceptedThenThePassword() throws Exception {
+        Activity terms = launch(verifyMobile("9841000020"));
+        assertEquals(NewSignUpConditionActivity.class, terms.getClass());
+        AppTestSupport.click(terms, R.id.login_btn);
+        settle(300);
+        assertTrue(AppTestSupport.shows(terms, "Please accept the terms and conditions."));
+        ((CheckBox) terms.findViewById(R.id.check_terms)).setChecked(true);
+        AppTestSupport.click(terms, R.id.login_btn);
+        Intent password = nextStarted(terms, 5000);
+        assertEquals(MainPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals("9841000020", password.getStringExtra("mobile"));
+        assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void j2LoginCodeSixAsksTheStudentCode() throws Exception {
+        Activity passwordScreen = launch(open(MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+        type(passwordScreen, R.id.password, "code1234");
+        AppTestSupport.click(passwordScreen, R.id.login_btn);
+        Activity code = launch(nextStarted(passwordScreen, 5000));
+        assertEquals(NewStudentCodeDetailActivity.class, code.getClass());
+        type(code, R.id.student_code, "S999");
+        AppTestSupport.click(code, R.id.login_btn);
+        assertTrue(showsSoon(code, "No student has this code."));
+        type(code, R.id.student_code, "S503");
+        AppTestSupport.click(code, R.id.login_btn);
+        assertNotNull(nextStarted(code, 5000));
+        assertEquals("Gita Karki", PrefsHelper.getString2(code, "childname", ""));
+    }
+
+    @Test
+    public void j3ForgotPasswordThroughTheSecurityCode() throws Exception {
+        Activity forgot = launch(open(NewForgotPasswordActivity.class).putExtra("user", "parent").putExtra("mobile", "98410"));
+        AppTestSupport.click(forgot, R.id.reset);
+        settle(300);
+        assertTrue(AppTestSupport.shows(forgot, "Invalid Mobile Number"));
+        type(forgot, R.id.mobile, "9841000001");
+        AppTestSupport.click(forgot, R.id.reset);
+        Activity security = launch(nextStarted(forgot, 5000));
+        assertEquals(SecurityCodeActivity.class, security.getClass());
+        type(security, R.id.security_code, "1111");
+        AppTestSupport.click(security, R.id.btn_send);
+        assertTrue(showsSoon(security, "The security code did not match."));
+        type(security, R.id.security_code, "4321");
+        AppTestSupport.click(security, R.id.btn_send);
+        Intent children = nextStarted(security, 5000);
+        assertEquals(ChildListActivity.class.getName(), children.getComponent().getClassName());
+        assertEquals("9841000001", children.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void newPasswordMustMatchItsConfirmation() throws Exception {
+        Activity change = launch(open(MainChangePasswordActivity.class).putExtra("userid", "1001"));
+        type(change, R.id.newpassword, "ramesh123");
+        type(change, R.id.repassword, "ramesh12");
+        AppTestSupport.click(change, R.id.btn_send);
+        assertTrue(AppTestSupport.shows(change, "Passwords don't match"));
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void j5CountryPickedIsTheCodeTheNumberIsCheckedWith() throws Exception {
+        Activity mobile = launch(open(com.soldedor.auth.countrycodemobileno.CountryCodeMobileNoActivity.class).putExtra("classsid", "530261"));
+        AppTestSupport.click(mobile, R.id.country);
+        Intent pick = nextStarted(mobile, 2000);
+        Activity countries = launch(pick);
+        settle(1500);
+        ListView list = countries.findViewById(R.id.country_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(countries.isFinishing());
+        shadowOf(mobile).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertTrue(AppTestSupport.shows(mobile, "India (+91)"));
+        assertEquals("+91", PrefsHelper.getString2(mobile, "tempCountryCode", ""));
+    }
+
+    @Test
+    public void teacherSignUpNeedsAKnownSchoolCode() throws Exception {
+        Activity teacher = launch(open(com.soldedor.auth.teachersignup.newsingup.MobileNoPageActivity.class));
+        type(teacher, R.id.mobile, "9841000055");
+        AppTestSupport.click(teacher, R.id.login_btn);
+        settle(1500);
+        type(teacher, R.id.first_name, "Maya");
+        type(teacher, R.id.last_name, "Gurung");
+        type(teacher, R.id.school_code, "XX1");
+        type(teacher, R.id.password, "maya1234");
+        AppTestSupport.click(teacher, R.id.login_btn);
+        assertTrue(showsSoon(teacher, "No school has this code."));
+        type(teacher, R.id.school_code, "SJS12");
+        AppTestSupport.click(teacher, R.id.login_btn);
+        assertEquals(MainLoginActivity.class.getName(), nextStarted(teacher, 5000).getComponent().getClassName());
+        assertEquals("Your teacher account has been created. Please log in.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void beforeLoginOpensTheLoginScreen() throws Exception {
+        Activity before = launch(open(BeforeLoginActivity.class));
+        AppTestSupport.click(before, R.id.layout_old_to_midas);
+        Intent login = nextStarted(before, 2000);
+        assertEquals(MainLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("hide", login.getStringExtra("login_condition"));
+        assertTrue(before.isFinishing());
+    }
+
+    @Test
+    public void parentSignUpSendsANewNumberToTheNameStep() throws Exception {
+        Activity parent = launch(open(com.soldedor.auth.newparentregister.MobileNoPageActivity.class));
+        type(parent, R.id.mobile, "9841000088");
+        AppTestSupport.click(parent, R.id.login_btn);
+        Intent name = nextStarted(parent, 5000);
+        assertEquals(NameInputActivity.class.getName(), name.getComponent().getClassName());
+        assertEquals("1", name.getStringExtra("cndn"));
+    }
+
+    @Test
+    public void schoolUpdateNeedsADistrictThenListsItsSchools() throws Exception {
+        Activity none = launch(open(com.soldedor.auth.newparentregister.SchoolDetailActivity.class).putExtra("callFrom", "student"));
+        AppTestSupport.click(none, R.id.btn_school);
+        assertTrue(showsSoon(none, "Please select your district."));
+        Activity school = launch(open(com.soldedor.auth.newparentregister.SchoolDetailActivity.class)
+                .putExtra("childOrgDistrictId", "27").putExtra("districtname", "Kathmandu"));
+        AppTestSupport.click(school, R.id.btn_school);
+        Intent list = nextStarted(school, 2000);
+        assertEquals(com.soldedor.profile.addchild.AddSchoolListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("login", list.getStringExtra("callFrom"));
+        assertEquals("27", list.getStringExtra("childOrgDistrictId"));
+    }
+
+    @Test
+    public void j5StudentPasswordMustMatchThenTheStudentIsCreated() throws Exception {
+        Activity set = launch(open(com.soldedor.auth.studentsignup.StudentPasswordActivity.class)
+                .putExtra("mobile", "9841000001").putExtra("sfname", "Asha").putExtra("slname", "Rai").putExtra("classid", "5"));
+        type(set, R.id.username, "asha.rai");
+        type(set, R.id.password, "asha123");
+        type(set, R.id.repassword, "asha12");
+        AppTestSupport.click(set, R.id.login_btn);
+        assertTrue(showsSoon(set, "Passwords don't match"));
+        type(set, R.id.repassword, "asha123");
+        AppTestSupport.click(set, R.id.login_btn);
+        assertNotNull(nextStarted(set, 5000));
+        assertEquals("1004", PrefsHelper.getString2(set, "userId", ""));
+    }
+
+    @Test
+    public void usernameLookupFillsTheLoginNumber() throws Exception {
+        MainLoginActivity login = launch(open(MainLoginActivity.class));
+        login.loginWithUsername(null);
+        Intent ask = nextStarted(login, 2000);
+        Activity lookup = launch(ask);
+        type(lookup, R.id.username, "nobody");
+        AppTestSupport.click(lookup, R.id.login_btn);
+        assertTrue(showsSoon(lookup, "No account has this username."));
+        type(lookup, R.id.username, "ramesh.thapa");
+        AppTestSupport.click(lookup, R.id.login_btn);
+        settle(1500);
+        assertTrue(lookup.isFinishing());
+        shadowOf(login).receiveResult(ask, shadowOf(lookup).getResultCode(), shadowOf(lookup).getResultIntent());
+        assertEquals("9841000001", ((EditText) login.findViewById(R.id.mobile)).getText().toString());
+    }
+
+    @Test
+    public void schoolLoginStoresTheSchoolUserThenTeacherLanding() throws Exception {
+        Activity login = launch(open(com.soldedor.auth.schoollogin.SchoolLoginActivity.class));
+        type(login, R.id.mobile, "9841000055");
+        type(login, R.id.password, "wrong1");
+        AppTestSupport.click(login, R.id.login_btn);
+        assertTrue(showsSoon(login, "Incorrect mobile number or password."));
+        type(login, R.id.password, "teach123");
+        AppTestSupport.click(login, R.id.login_btn);
+        assertEquals(com.soldedor.teacherlanding.tlanding.TLandingActivity.class.getName(), nextStarted(login, 5000).getComponent().getClassName());
+        assertEquals("Maya Gurung", PrefsHelper.getString2(login, "fullName", ""));
     }
 }

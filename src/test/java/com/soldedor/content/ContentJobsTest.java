@@ -2,21 +2,44 @@ package com.soldedor.content;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 import com.soldedor.AppTestSupport;
 import com.soldedor.DummyActivity;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
+import com.soldedor.allinone.testmain.TestActivity;
+import com.soldedor.allinone.testresult.ResultViewActivity;
+import com.soldedor.allinone.teststart.TestStartActivity;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
 import com.soldedor.eclass.groupthefollowing.GroupFollowingGameActivity;
 import com.soldedor.eclass.matchthefollow.MatchTheFollowingActivity;
+import com.soldedor.eclass.keypoint.KeyPointsFragment;
+import com.soldedor.eclass.questionandanswer.QuestionAnswerActivity;
+import com.soldedor.eclass.reference.list.ReferenceListActivity;
 import com.soldedor.midasecademy.R;
+import com.soldedor.offlinedownload.OfflineItem;
+import com.soldedor.offlineeclass.PracticeFinishedActivity;
+import com.soldedor.offlineeclass.QuizTrackSync;
+import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
+import com.soldedor.sync.DbSyncHelper;
+import com.soldedor.tables.ChapterEntity;
+import com.soldedor.tables.SubjectItem;
+import com.soldedor.util.PrefsHelper;
+import com.soldedor.util.StorageUtils;
 import com.soldedor.videoplayer.SendScreenshotActivity;
 import com.soldedor.videoplayer.VideoPlayerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
@@ -135,5 +159,205 @@ public class ContentJobsTest {
         settle(2000);
         assertTrue(shows(all, "Sets for beginners"));
         assertTrue(shows(all, "Venn diagrams explained"));
+    }
+
+    @Test
+    public void animatedVideoTopicDownloadsItsVideosThenOpensTheirList() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        View screen = all.getWindow().getDecorView();
+        tapText(screen, "Animated Videos");
+        settle(2000);
+        assertTrue(tapText(screen, "1. Introduction"));
+        settle(2000);
+        assertTrue(shows(all, "Are you sure, you want to download this topic (2 videos)?"));
+        assertTrue(tapText(screen, "OK"));
+        settle(3000);
+        File topic = new File(StorageUtils.getRootWithSdCardCheck(all) + "/Sample Learning/Data MATH5/T50111");
+        assertTrue(new File(topic, "intro1.bpl").exists());
+        assertTrue(new File(topic, "intro2.bpl").exists());
+        // both files are there, so the row now plays: a tap opens the topic's video list
+        assertTrue(shows(all, "100.00%"));
+        assertTrue(tapText(screen, "1. Introduction"));
+        assertEquals(AnimatedVideoListActivity.class.getName(), nextStarted(all, 1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aQuizTypeDownloadsItsQuestionsAndFilesThenOpensThePractice() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        View screen = all.getWindow().getDecorView();
+        tapText(screen, "Quizzes & Exercises");
+        settle(2000);
+        // the server's list is saved and read back: each row of the chapter once
+        assertEquals(3, ((RecyclerView) all.findViewById(R.id.quizList)).getAdapter().getItemCount());
+        assertTrue(tapText(screen, "Multiple Choice Questions"));
+        Intent practice = nextStarted(all, 5000);
+        assertEquals(OfflineMCQActivityNew.class.getName(), practice.getComponent().getClassName());
+        assertEquals(1, new DbSyncHelper().getOfflineQuizzes("501", "5011", "mcq").size());
+        assertTrue(StorageUtils.maOffFileExists(all, "sets-venn.png"));
+        assertTrue(StorageUtils.maOffFileExists(all, "vowels.mp3"));
+    }
+
+    @Test
+    public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
+        // the questions as the download stores them, handed over as a retry hands them
+        String questions = JsonParser.parseString(new String(Files.readAllBytes(new File(
+                "stubs/backend/data/elearning/quiz/studentApi/getAllQuestionAnswer/Quiztype=mcq.json").toPath()), "UTF-8"))
+                .getAsJsonObject().get("response").toString();
+        Activity mcq = AppTestSupport.launch(chapter(OfflineMCQActivityNew.class, "5011").putExtra("subjectid", "501").putExtra("QAlist", questions));
+        settle(4000);
+        View screen = mcq.getWindow().getDecorView();
+        assertTrue(tapText(screen, "{a, e, i, o, u}"));
+        settle(3000);
+        assertTrue(tapText(screen, "2")); // wrong: this question counts as incorrect
+        settle(1500);
+        assertTrue(tapText(screen, "3"));
+        settle(3000);
+        assertTrue(tapText(screen, "0"));
+        Intent finished = nextStarted(mcq, 6000);
+        assertEquals(PracticeFinishedActivity.class.getName(), finished.getComponent().getClassName());
+        Activity result = AppTestSupport.launch(finished);
+        assertTrue(shows(result, "2 Correct"));
+        assertTrue(shows(result, "1 Incorrect"));
+
+        // every tap was tracked; the sync uploads them and marks them sent
+        assertEquals(4, new DbSyncHelper().getPendingOfflineQATracks().size());
+        QuizTrackSync.syncQuizTracks(result);
+        settle(2000);
+        assertEquals(0, new DbSyncHelper().getPendingOfflineQATracks().size());
+    }
+
+    /** The chapter's true/false questions as the quiz download stores them, with the chapter and subject the lists store. */
+    private void storeTrueFalse(String... answers) {
+        StringBuilder questions = new StringBuilder();
+        for (int i = 0; i < answers.length; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"chapterid\": \"5011\", \"questionid\": \"71").append(i)
+                    .append("\", \"question\": \"Statement ").append(i + 1).append("\", \"answer\": \"").append(answers[i])
+                    .append("\", \"reason\": \"\", \"groupno\": \"1\"}");
+        }
+        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5011", "Sets", "tf", "{\"response\": [" + questions + "]}", true, 0));
+        ChapterEntity chapter = new ChapterEntity();
+        chapter.setChapterId("5011");
+        chapter.setChapterName("Sets");
+        new DbSyncHelper().saveChapter(chapter);
+        new DbSyncHelper().saveSubjects(java.util.Collections.singletonList(new SubjectItem("", "1", "Y", "501", "Mathematics", "5", "N", "N", "N")));
+    }
+
+    private Activity newTest() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        tapText(all.getWindow().getDecorView(), "Test");
+        settle(1000);
+        AppTestSupport.click(all, R.id.btn_new);
+        return all;
+    }
+
+    /** Answers every question "True" and returns the result screen the test opens. */
+    private Intent answerTrue(Activity test, int questions) throws Exception {
+        for (int q = 0; q < questions; q++) {
+            AppTestSupport.click(test, R.id.true_btn);
+            settle(500);
+            AppTestSupport.click(test, R.id.btnSubmit);
+            settle(500);
+        }
+        return nextStarted(test, 1000);
+    }
+
+    private static String chartValue(Activity activity, int label) {
+        return ((TextView) activity.findViewById(label).findViewById(R.id.tv_percent)).getText().toString();
+    }
+
+    @Test
+    public void chapterTestOfTenFromManyQuestionsIsScoredAndReviewed() throws Exception {
+        storeTrueFalse("Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y");
+        Intent start = nextStarted(newTest(), 1000);
+        // more than ten questions: the start screen offers the test, of ten (fewer than 20 stored)
+        assertEquals(TestStartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(12, start.getIntExtra("noOfQuestion", 0));
+        Activity begin = AppTestSupport.launch(start);
+        AppTestSupport.click(begin, R.id.btn_begin);
+        Intent testIntent = nextStarted(begin, 1000);
+        assertEquals(10, testIntent.getIntExtra("totalQuestion", 0));
+        Activity test = AppTestSupport.launch(testIntent);
+        settle(500);
+        assertTrue(shows(test, "1/10"));
+
+        Intent resultIntent = answerTrue(test, 10);
+        assertEquals(ResultViewActivity.class.getName(), resultIntent.getComponent().getClassName());
+        Activity result = AppTestSupport.launch(resultIntent);
+        assertEquals("10", chartValue(result, R.id.ccl2));
+        assertEquals("0", chartValue(result, R.id.ccl3));
+        AppTestSupport.click(result, R.id.btn_view);
+        Activity review = AppTestSupport.launch(nextStarted(result, 1000));
+        settle(1000);
+        assertTrue(shows(review, "1/10"));
+    }
+
+    @Test
+    public void aWrongAnswerCountsAgainstTheTestOfAFewQuestions() throws Exception {
+        storeTrueFalse("Y", "N");
+        // ten or fewer questions: the test starts at once, with all of them
+        Intent testIntent = nextStarted(newTest(), 1000);
+        assertEquals(TestActivity.class.getName(), testIntent.getComponent().getClassName());
+        Activity result = AppTestSupport.launch(answerTrue(AppTestSupport.launch(testIntent), 2));
+        assertEquals("1", chartValue(result, R.id.ccl2));
+        assertEquals("1", chartValue(result, R.id.ccl3));
+    }
+
+    @Test
+    public void aTestBeforeAnyPracticeOffersThePracticeTab() throws Exception {
+        Activity all = newTest();
+        settle(500);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.text)).getText().toString().startsWith("Before taking a test, you need to practice first."));
+        ask.findViewById(R.id.dialogButtonOK).performClick();
+        settle(500);
+        androidx.viewpager.widget.ViewPager pager = all.findViewById(R.id.profile_viewpager);
+        assertEquals("Quizzes & Exercises", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+    }
+
+    @Test
+    public void flashQuestionsShowOneSlideEachAndRevealTheAnswer() throws Exception {
+        // as the "qa" push message's notification opens it
+        Activity slides = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
+        settle(3000);
+        assertTrue(shows(slides, "1/2"));
+        AppTestSupport.click(slides, R.id.hint);
+        settle(1000);
+        assertTrue(slides.findViewById(R.id.answer_content).isShown());
+        AppTestSupport.click(slides, R.id.right_arrow);
+        settle(2000);
+        assertTrue(shows(slides, "2/2"));
+    }
+
+    @Test
+    public void theQuizListsReferencesRowOpensTheChaptersReferenceList() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        tapText(all.getWindow().getDecorView(), "Quizzes & Exercises");
+        settle(2000);
+        ((RecyclerView) all.findViewById(R.id.quizList)).scrollToPosition(2);
+        settle(500);
+        assertTrue(tapText(all.getWindow().getDecorView(), "References"));
+        Intent open = nextStarted(all, 1000);
+        assertEquals(ReferenceListActivity.class.getName(), open.getComponent().getClassName());
+        Activity list = AppTestSupport.launch(open);
+        settle(2000);
+        assertTrue(shows(list, "Venn diagrams explained"));
+    }
+
+    @Test
+    public void keyPointsListTheChaptersPoints() throws Exception {
+        // no screen of the app hosts it yet: a plain activity does, with the chapter as a slide gives it
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        KeyPointsFragment points = new KeyPointsFragment();
+        Bundle args = new Bundle();
+        args.putString("id", "5011");
+        points.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, points).commitNow();
+        settle(2000);
+        assertEquals(3, ((RecyclerView) host.findViewById(R.id.mlistView)).getAdapter().getItemCount());
     }
 }

@@ -12,6 +12,12 @@ import com.soldedor.DummyActivity;
 import com.soldedor.TeleSplashActivity;
 import com.soldedor.demo.DemoLandingActivity;
 import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
+import com.soldedor.schoolapp.SchoolLandingActivity;
+import com.soldedor.teacherapp.eclassUsage.EcUsageStudentActivity;
+import com.soldedor.teacherapp.examRoutine.ExamRoutineActivity;
+import com.soldedor.teacherapp.examRoutine.searchterminal.SearchTerminalActivity;
+import com.soldedor.teacherapp.resources.ResourcesActivity;
+import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 import com.soldedor.landing.FeaturesInfoActivity;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
@@ -38,7 +44,7 @@ import static com.soldedor.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** FLAVOURS jobs: teacher app (J56), school-parent home (J57), TV start (J58), card payment module (J59), demo and test screens (J60). */
+/** FLAVOURS jobs: teacher app (J56), school-parent home and landing (J57), TV start (J58), card and IME payment modules (J59), demo and test screens (J60). */
 @RunWith(RobolectricTestRunner.class)
 public class FlavoursJobsTest {
 
@@ -99,6 +105,9 @@ public class FlavoursJobsTest {
         Intent next = nextStarted(home, 1000);
         assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, next.getStringExtra("dummy"));
+        Activity attendance = AppTestSupport.launch(next);
+        settle(1500);
+        assertTrue(shows(attendance, "Tuesday: Present"));
     }
 
     @Test
@@ -173,5 +182,134 @@ public class FlavoursJobsTest {
         Activity screen = demo("n");
         tapTile(screen, 0);
         assertEquals(FeaturesInfoActivity.class.getName(), nextStarted(screen, 1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void teacherEventsTabShowsTheSchoolCalendar() throws Exception {
+        Activity landing = start(TLandingActivity.class);
+        ((com.google.android.material.tabs.TabLayout) landing.findViewById(R.id.teacher_tabs)).getTabAt(2).select();
+        settle(2000);
+        assertTrue(shows(landing, "Sports Day"));
+    }
+
+    @Test
+    public void teacherHomeworkTabShowsTodaysHomeworkAndWhoDidIt() throws Exception {
+        Activity landing = start(TLandingActivity.class);
+        ((com.google.android.material.tabs.TabLayout) landing.findViewById(R.id.teacher_tabs)).getTabAt(1).select();
+        settle(2000);
+        assertTrue(shows(landing, "Exercise 4.2"));
+        AppTestSupport.click(landing, R.id.monitor_btn);
+        Activity check = AppTestSupport.launch(nextStarted(landing, 1000));
+        settle(1500);
+        assertTrue(shows(check, "Bikash Rai: Not done"));
+    }
+
+    @Test
+    public void teacherExamPickOpensItsRoutine() throws Exception {
+        Activity pick = Robolectric.buildActivity(SearchTerminalActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchTerminalActivity.class).putExtra("from", "landing")).setup().get();
+        settle(2000);
+        assertTrue(shows(pick, "Second Terminal"));
+        ((android.widget.ListView) pick.findViewById(R.id.searchList)).performItemClick(null, 0, 0);
+        Activity routine = AppTestSupport.launch(nextStarted(pick, 1000));
+        settle(2000);
+        assertEquals(ExamRoutineActivity.class, routine.getClass());
+        assertTrue(shows(routine, "Mathematics"));
+    }
+
+    @Test
+    public void teacherMarksOfAnExamWithoutMarksShowTheServersMessage() throws Exception {
+        Activity pick = Robolectric.buildActivity(SearchTerminalActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchTerminalActivity.class).putExtra("from", "marks")).setup().get();
+        settle(2000);
+        ((android.widget.ListView) pick.findViewById(R.id.searchList)).performItemClick(null, 1, 1);
+        Activity marks = AppTestSupport.launch(nextStarted(pick, 1000));
+        settle(2000);
+        assertTrue(shows(marks, "No marks are entered for this exam yet"));
+    }
+
+    @Test
+    public void teacherInboxListsAndKeepsTheServersConversations() throws Exception {
+        Activity inbox = start(com.soldedor.teacherapp.messenger.MessagnerActivity.class);
+        settle(2000);
+        assertTrue(shows(inbox, "Bikash was unwell today."));
+        assertEquals(2, com.orm.SugarRecord.count(com.soldedor.sugarrecord.TeacherMessagesObject.class));
+    }
+
+    @Test
+    public void teacherChatShowsTheChannelAndSendsOnlyTypedText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldedor.teacherapp.messenger.chat.ChatActivity.class)
+                .putExtra("title", "Maya Rai").putExtra("channel", "P60200").putExtra("mobile", "9841000202");
+        Activity chat = Robolectric.buildActivity(com.soldedor.teacherapp.messenger.chat.ChatActivity.class, intent).setup().get();
+        settle(2000);
+        assertTrue(shows(chat, "Thank you for letting us know."));
+        AppTestSupport.click(chat, R.id.send_btn);
+        settle(1000);
+        assertTrue(!shows(chat, "Please bring your diary tomorrow."));
+        ((EditText) chat.findViewById(R.id.message)).setText("Please bring your diary tomorrow.");
+        AppTestSupport.click(chat, R.id.send_btn);
+        settle(1500);
+        assertTrue(shows(chat, "Please bring your diary tomorrow."));
+    }
+
+    @Test
+    public void teacherUsageAndResourcesListTheirRows() throws Exception {
+        Activity usage = Robolectric.buildActivity(EcUsageStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), EcUsageStudentActivity.class).putExtra("classid", "5")).setup().get();
+        settle(2000);
+        assertTrue(shows(usage, "Bikash Rai"));
+        Activity resources = Robolectric.buildActivity(ResourcesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResourcesActivity.class).putExtra("Chapterid", "5011")).setup().get();
+        settle(2000);
+        assertTrue(shows(resources, "Fractions worksheet"));
+    }
+
+    private static android.widget.ListView tabList(Activity landing, int tab) throws Exception {
+        ((com.google.android.material.tabs.TabLayout) landing.findViewById(R.id.teacher_tabs)).getTabAt(tab).select();
+        settle(1500);
+        return (android.widget.ListView) ((androidx.fragment.app.FragmentActivity) landing).getSupportFragmentManager().findFragmentById(R.id.fragment_box).getView();
+    }
+
+    @Test
+    public void schoolLandingShowsTheChildsAttendanceHomeworkAndMarks() throws Exception {
+        Activity landing = start(SchoolLandingActivity.class);
+        settle(2000);
+        assertTrue(shows(landing, "Wednesday: Absent"));
+        tabList(landing, 1);
+        assertTrue(shows(landing, "Mathematics: Exercise 4.2"));
+        tabList(landing, 3).performItemClick(null, 0, 0);
+        settle(1500);
+        assertTrue(shows(landing, "Mathematics: 78/100"));
+    }
+
+    @Test
+    public void schoolMarksOfAnUnpublishedExamShowTheServersMessage() throws Exception {
+        Activity landing = start(SchoolLandingActivity.class);
+        settle(1000);
+        tabList(landing, 3).performItemClick(null, 1, 1);
+        settle(1500);
+        assertTrue(shows(landing, "not published yet"));
+    }
+
+    private static Activity imePay(String merchantCode) throws Exception {
+        // The splash logo pulses for ever: frames come with the clock, as on a device.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMEPayActivity.class)
+                .putExtra("merchantCode", merchantCode).putExtra("transactionId", "TX-9").putExtra("userName", "midas").putExtra("password", "secret");
+        Activity pay = Robolectric.buildActivity(IMEPayActivity.class, intent).setup().get();
+        settle(2000);
+        return pay;
+    }
+
+    @Test
+    public void imePayOnTheStandInIsNotPaidAndOffersARetry() throws Exception {
+        Activity pay = imePay("MIDAS");
+        assertTrue(shows(pay, "The transaction is not paid"));
+        AppTestSupport.click(pay, R.id.fragmentTryAgain_btnTryAgain);
+        settle(2000);
+        assertTrue(shows(pay, "The transaction is not paid"));
+        AppTestSupport.click(pay, R.id.resultFragmentCancelTxtView);
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void imePayWithoutAMerchantAsksNothingOfTheServer() throws Exception {
+        assertTrue(shows(imePay(""), "Merchant details are missing"));
     }
 }

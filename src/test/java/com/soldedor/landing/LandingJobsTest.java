@@ -11,17 +11,25 @@ import android.widget.TextView;
 import com.soldedor.AppTestSupport;
 import com.soldedor.PurchaseTypeActivity;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.challenge.activities.ChallengeListActivity;
+import com.soldedor.challenge.activities.ChooseOponentActivity;
 import com.soldedor.eclass.activation.CostListActivity;
 import com.soldedor.eclass.activation.code.EnterCodeActivity;
 import com.soldedor.eclass.selectsubject.SelectSubjectActivity;
 import com.soldedor.eclass.unlock.ShopListActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.PdfViewerActivity;
+import com.soldedor.eclasslanding.SelectSubActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.chaptertab.activity.MockupAnswerActivity;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
 import com.soldedor.landing.purchase.PackageRateActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.profile.DistrictforProfileActivity;
+import com.soldedor.profile.SubChildSelectActivity;
 import com.soldedor.subjectpackage.payment.PayConfirmActivity;
+import com.soldedor.tables.SubjectItem;
+import com.soldedor.teacheronline.chapterlist.TOChapterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LANDING jobs: home and its update check (J9), subjects to chapters (J10), school by district (J14), purchase and voucher (J15), shops near me (J16), eClass order (J17). */
+/** LANDING jobs: home and its update check (J9), subjects to chapters (J10), model exam (J12), subject pick and class routine (J13), school by district (J14), purchase and voucher (J15), shops near me (J16), eClass order (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class LandingJobsTest {
 
@@ -123,6 +131,8 @@ public class LandingJobsTest {
         settle(500);
         assertNull(nextStarted(chapterTab, 500));
         assertTrue(shows(chapterTab, "Please purchase to view content."));
+        // this build is the SA flavour: the dialog offers no purchase, only Cancel
+        assertTrue(!shows(chapterTab, "PURCHASE NOW") && shows(chapterTab, "Cancel"));
     }
 
     @Test
@@ -230,5 +240,81 @@ public class LandingJobsTest {
         settle(2000);
         assertTrue(shows(shops, "Janata Stationery"));
         assertTrue(shows(shops, "Gyan Book Pasal"));
+    }
+
+    @Test
+    public void challengePicksASubjectThenAnOpponent() throws Exception {
+        Activity home = home("ramesh123");
+        // the drawer's "Challenge Friends" once the address is known
+        Activity challenges = AppTestSupport.launch(new Intent(home, ChallengeListActivity.class));
+        settle(1000);
+        AppTestSupport.click(challenges, R.id.fabChallange);
+        Activity subjects = AppTestSupport.launch(nextStarted(challenges, 2000));
+        assertEquals(SelectSubActivity.class, subjects.getClass());
+        settle(500);
+        tapText(subjects.getWindow().getDecorView(), "Science");
+        Intent opponents = nextStarted(subjects, 2000);
+        assertEquals(ChooseOponentActivity.class.getName(), opponents.getComponent().getClassName());
+        assertEquals("502", opponents.getStringExtra("subjectid"));
+        assertTrue(subjects.isFinishing());
+    }
+
+    @Test
+    public void myClassSubjectPickShowsTheClassRoutine() throws Exception {
+        AppTestSupport.grantStorage();
+        com.soldedor.util.PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassid", "5");
+        ArrayList<SubjectItem> subs = new ArrayList<>();
+        subs.add(new SubjectItem("", "2", "y", "502", "Science", "5", "N", "N", "N"));
+        subs.add(new SubjectItem("", "1", "y", "501", "Mathematics", "5", "N", "N", "N"));
+        Activity pick = Robolectric.buildActivity(SelectSubActivity.class, new Intent().putExtra("fromMyClass", true)
+                .putExtra("isChapterPick", true).putParcelableArrayListExtra("subList", subs)).setup().get();
+        settle(1500);
+        View routine = pick.findViewById(R.id.imgMore);
+        assertEquals(View.VISIBLE, routine.getVisibility());
+        routine.performClick();
+        Activity viewer = AppTestSupport.launch(nextStarted(pick, 1000));
+        assertEquals(PdfViewerActivity.class, viewer.getClass());
+        assertTrue(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.pdfView)).getLastLoadedUrl()
+                .endsWith("files/routine_class5.pdf"));
+
+        tapText(pick.getWindow().getDecorView(), "Mathematics");
+        Intent chapters = nextStarted(pick, 1000);
+        assertEquals(TOChapterActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals("Mathematics", chapters.getStringExtra("subjectName"));
+    }
+
+    @Test
+    public void documentViewerWithoutALinkSaysSo() throws Exception {
+        Robolectric.buildActivity(PdfViewerActivity.class).setup();
+        assertEquals("Empty Link", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void modelExamOfASubjectWithMockupsShowsItsQuestionSetThenTheAnswers() throws Exception {
+        AppTestSupport.grantStorage();
+        // as the home grid opens a subject whose setup data allows mockups
+        Activity chapters = Robolectric.buildActivity(ChapterTabActivity.class, new Intent()
+                .putExtra("Subjectid", "502").putExtra("subjectname", "Science").putExtra("allowmockup", "Y")).setup().get();
+        AppTestSupport.click(chapters, R.id.qa);
+        settle(1500);
+        assertTrue(shows(chapters, "Final Exam Set A"));
+        tapText(chapters.getWindow().getDecorView(), "Start a model exam");
+        Activity exam = AppTestSupport.launch(nextStarted(chapters, 2000));
+        settle(1500);
+        AppTestSupport.click(exam, R.id.btnViewAnswer);
+        Intent answers = nextStarted(exam, 1000);
+        assertEquals(MockupAnswerActivity.class.getName(), answers.getComponent().getClassName());
+        assertTrue(answers.getStringExtra("answer").contains("Solid, liquid and gas."));
+    }
+
+    @Test
+    public void parentPicksTheChildAVoucherIsFor() throws Exception {
+        AppTestSupport.grantStorage();
+        Activity children = Robolectric.buildActivity(SubChildSelectActivity.class,
+                new Intent().putExtra("paypat", "voucher")).setup().get();
+        settle(1500);
+        assertTrue(shows(children, "Ramesh Thapa"));
+        tapText(children.getWindow().getDecorView(), "Sita Thapa");
+        assertEquals(PurchaseTypeActivity.class.getName(), nextStarted(children, 1000).getComponent().getClassName());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.soldedor.AppTestSupport;
+import com.soldedor.midasecademy.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.soldedor.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J44-J51: My Class, started as its chapter list starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,8 @@ public class MyClassTest {
 
     @Test
     public void myClassShowsDiscussionsAndSessions() throws Exception {
+        // Android's last connectivity broadcast is sticky: the comment screen loads on it
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
         settle(3000);
         assertTrue(AppTestSupport.shows(activity, "Living Things"));
@@ -52,6 +56,7 @@ public class MyClassTest {
         settle(2000);
         assertEquals(DiscussionAnswerActivity.class, answers.getClass());
         assertTrue(AppTestSupport.shows(answers, "Day 1"));
+        assertTrue(AppTestSupport.shows(answers, "A mango tree, a cow and a sparrow."));
     }
 
     @Test
@@ -63,6 +68,12 @@ public class MyClassTest {
         Activity chat = AppTestSupport.launch(AppTestSupport.nextStarted(messenger, 3000));
         settle(2000);
         assertTrue(AppTestSupport.shows(chat, "We will draw a plant in class."));
+        // a message sent: the server's copy replaces the pending row
+        ((android.widget.EditText) chat.findViewById(R.id.message)).setText("Thank you, miss.");
+        chat.findViewById(R.id.send_btn).performClick();
+        settle(1500);
+        assertTrue(AppTestSupport.shows(chat, "Thank you, miss."));
+        assertTrue(!AppTestSupport.shows(chat, "Not sent"));
     }
 
     @Test
@@ -72,6 +83,15 @@ public class MyClassTest {
         assertTrue(AppTestSupport.shows(routine, "First Terminal"));
         assertTrue(AppTestSupport.shows(routine, "MATHEMATICS"));
         assertTrue(AppTestSupport.shows(routine, "Finished"));
+        // the exam's question groups, then the first group's question in the exam hall
+        routine.findViewById(R.id.btnAction).performClick();
+        Activity groups = AppTestSupport.launch(AppTestSupport.nextStarted(routine, 2000));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(groups, "Very short questions"));
+        groups.findViewById(R.id.btnAction).performClick();
+        Activity hall = AppTestSupport.launch(AppTestSupport.nextStarted(groups, 2000));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(hall, "Write two differences between a set and a list."));
     }
 
     @Test
@@ -86,6 +106,80 @@ public class MyClassTest {
                 new Intent(sheet).putExtra("homeworkmasterid", "9999")).setup().get();
         settle(2000);
         assertTrue(missing.findViewById(com.soldedor.midasecademy.R.id.error_msg).isShown());
+    }
+
+    @Test
+    public void lessonPerformanceShowsTheSubjectsStudyTotalsAndClosesOnATap() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LessonPerformanceActivity.class).putExtra("subjectId", "502");
+        Activity performance = Robolectric.buildActivity(LessonPerformanceActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(AppTestSupport.shows(performance, "Studied for: 2 hrs 15 min"));
+        ((android.view.ViewGroup) performance.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(performance.isFinishing());
+    }
+
+    private Intent post() {
+        return new Intent(myClass()).setClass(RuntimeEnvironment.getApplication(), MyClassPostQuestionActivity.class).putExtra("isHomework", false);
+    }
+
+    @Test
+    public void teacherPostsALibraryImageAfterConfirmingThePostTime() throws Exception {
+        // a teacher signed in as a student of the class (the profile's isteacher "Y"): My Class offers "Add Discussion"
+        com.soldedor.util.PrefsHelper.putString(RuntimeEnvironment.getApplication(), "isTasS", "Y");
+        Activity myClass = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
+        settle(1500);
+        tapText(myClass.getWindow().getDecorView(), "Add Discussion");
+        MyClassPostQuestionActivity activity = AppTestSupport.launch(AppTestSupport.nextStarted(myClass, 2000));
+        assertTrue(AppTestSupport.shows(activity, "Living Things"));
+        // nothing typed or attached: the post is refused
+        activity.findViewById(R.id.btnPost).performClick();
+        assertEquals("Please input question content", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        settle(200);
+
+        // Library > Image: the chapter's images; the first is picked and comes back as the attachment
+        activity.findViewById(R.id.btnMidasLibrary).performClick();
+        settle(200);
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        Intent pick = AppTestSupport.nextStarted(activity, 1000);
+        Activity images = AppTestSupport.launch(pick);
+        settle(2000);
+        androidx.recyclerview.widget.RecyclerView grid = images.findViewById(R.id.mlistView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(images.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(images).getResultIntent());
+        assertTrue(AppTestSupport.shows(activity, "files/images/leaf.png"));
+
+        // no date or time chosen: posted only once the user confirms
+        activity.findViewById(R.id.btnPost).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.dialogButtonOK).performClick();
+        settle(2000);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aPickedFileOverFiveMegabytesIsNotSent() throws Exception {
+        MyClassPostQuestionActivity activity = Robolectric.buildActivity(MyClassPostQuestionActivity.class, post()).setup().get();
+        activity.findViewById(R.id.photo_icon).performClick();
+        Intent picker = AppTestSupport.nextStarted(activity, 1000);
+        java.io.File big = new java.io.File(activity.getCacheDir(), "big.jpg");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+            f.setLength(6 * 1024 * 1024);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(big.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        assertTrue(AppTestSupport.shows(activity, "big.jpg"));
+        ((android.widget.TextView) activity.findViewById(R.id.tvPostDate)).setText("2026-12-20");
+        ((android.widget.TextView) activity.findViewById(R.id.tvPostTime)).setText("09:00");
+        activity.findViewById(R.id.btnPost).performClick();
+        settle(500);
+        assertTrue(AppTestSupport.shows(activity, "Please select file less then 5 MB"));
+        assertTrue(!activity.isFinishing());
     }
 
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */

@@ -64,4 +64,102 @@ public class OfflineDownloadTest {
         service.withIntent(cancel).startCommand(0, 2);
         assertTrue(!VideoDownloadService.running);
     }
+
+    /** J52 "download all": confirmed, an alarm starts the chain; its first step syncs the topics and sets the next alarm. */
+    @Test
+    public void downloadAllRunsTheChainFromItsAlarm() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        online(app);
+        Intent open = new Intent(app, OfflineDownloadActivity.class).putExtra("subjectId", "502").putExtra("subjectName", "Science");
+        Activity activity = Robolectric.buildActivity(OfflineDownloadActivity.class, open).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.downloadAll);
+        settle(1500);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Download Now", ((android.widget.TextView) confirm.findViewById(R.id.dialogButtonOK)).getText().toString());
+        confirm.findViewById(R.id.dialogButtonOK).performClick();
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        android.app.PendingIntent first = shadowOf(alarms).getNextScheduledAlarm().operation;
+        assertEquals("anim-c-t", shadowOf(first).getSavedIntent().getStringExtra("downloadType"));
+        // the alarm goes off: the receiver hands the step to the worker, which sets the next alarm
+        first.send();
+        String next = null;
+        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
+            settle(200);
+            org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+            next = alarm == null ? null : shadowOf(alarm.operation).getSavedIntent().getStringExtra("downloadType");
+        }
+        assertEquals("anim-vid", next);
+    }
+
+    /** J53: a subject's chapters for download; a chapter opens its topics (the chapter as its chapter list stored it). */
+    @Test
+    public void chaptersOfTheSubjectOpenTheirTopics() throws Exception {
+        com.soldedor.tables.ChapterEntity stored = new com.soldedor.tables.ChapterEntity();
+        stored.setChapterId("5021");
+        stored.setChapterName("Living Things");
+        new com.soldedor.sync.DbSyncHelper().saveChapter(stored);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
+                .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true");
+        Activity chapters = Robolectric.buildActivity(com.soldedor.download.chapter.DownloadChapterActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(AppTestSupport.shows(chapters, "Plants and animals"));
+        androidx.recyclerview.widget.RecyclerView list = chapters.findViewById(R.id.mlistView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity topics = AppTestSupport.launch(AppTestSupport.nextStarted(chapters, 2000));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(topics, "Plants"));
+        assertTrue(AppTestSupport.shows(topics, "Animals"));
+    }
+
+    /** The device is online: its network is validated, as WorkManager's network constraint asks. */
+    private static void online(android.app.Application app) {
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), validated);
+    }
+
+    /** J54: after a student logs in, the landing's music check runs the worker, which starts the music service. */
+    @Test
+    public void backgroundMusicOfTheClassIsFetchedOnceAfterLogin() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        online(app);
+
+        Activity splash = AppTestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = AppTestSupport.launch(AppTestSupport.nextStarted(splash, 5000));
+        ((android.widget.EditText) login.findViewById(R.id.mobile)).setText("9841000001");
+        AppTestSupport.click(login, R.id.login_btn);
+        Activity password = AppTestSupport.launch(AppTestSupport.nextStarted(login, 5000));
+        ((android.widget.EditText) password.findViewById(R.id.password)).setText("ramesh123");
+        AppTestSupport.click(password, R.id.login_btn);
+        AppTestSupport.launch(AppTestSupport.nextStarted(password, 5000));
+
+        // the four tracks of class 5 are missing, so the worker hands them to the service
+        Intent started = nextService(com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.class, 8000);
+        assertEquals(4, started.getStringArrayListExtra("bgFiles").size());
+        Robolectric.buildService(com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.class, started).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.running && System.currentTimeMillis() < end) settle(200);
+        for (String track : new String[]{"forest.mp3", "river.mp3", "rain.mp3", "birds.mp3"})
+            assertTrue(track, StorageUtils.maOffFileExists(app, track));
+        assertTrue(!com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.running);
+
+        // the next check finds every file on disk and starts no service (the landing's own second
+        // check ran while the first run was on, and is passed over)
+        while (shadowOf(app).getNextStartedService() != null) ;
+        com.soldedor.offlinedownload.myworkmanager.DownloadScheduler.scheduleBgMusicCheck(app, "5");
+        assertEquals(null, nextService(com.soldedor.offlinedownload.bgmusic.BgMusicDownloadService.class, 3000));
+    }
+
+    /** The next started service of this class (others the app starts meanwhile are passed over). */
+    private static Intent nextService(Class<?> service, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            settle(200);
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;
+        }
+        return null;
+    }
 }

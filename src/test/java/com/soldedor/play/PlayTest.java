@@ -112,15 +112,41 @@ public class PlayTest {
     }
 
     @Test
-    public void challengeListCountsResultsAndAcceptOpensTheGame() throws Exception {
+    public void acceptedChallengeIsPlayedAndItsResultUploaded() throws Exception {
         Activity list = open(parentLogsIn(), ChallengeListActivity.class);
         assertTrue(AppTestSupport.shows(list, "Suman Karki"));
         assertTrue(AppTestSupport.shows(list, "WON: 1"));
         assertTrue(AppTestSupport.shows(list, "DRAW: 1"));
         AppTestSupport.click(list, R.id.btnAccept);
         Intent game = nextStarted(list, 3000);
-        assertEquals(ChallengeStartActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("71", game.getStringExtra("challengemasterid"));
+        Activity quiz = AppTestSupport.launch(game);
+        assertEquals(ChallengeStartActivity.class, quiz.getClass());
+        settle(2500);
+        assertTrue(AppTestSupport.shows(quiz, "Mercury"));
+        // Submit waits for an answer to be picked.
+        assertTrue(!quiz.findViewById(R.id.btnSubmit).isEnabled());
+        quiz.onBackPressed();
+        assertTrue(dialogShows("Are you sure, you want to cancel this challenge?"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle).performClick();
+        clickText(quiz, "Mercury");
+        AppTestSupport.click(quiz, R.id.btnSubmit);
+        settle(1500);
+        assertTrue(AppTestSupport.shows(quiz, "2/2"));
+        AppTestSupport.click(quiz, R.id.btnFalse);
+        AppTestSupport.click(quiz, R.id.btnSubmit);
+        settle(2500);
+        // The complete card shows once the server has taken the result.
+        assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.viewComplete).getVisibility());
+    }
+
+    private static void clickText(Activity activity, String text) throws InterruptedException {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View v = found.get(0);
+        while (!v.isClickable()) v = (android.view.View) v.getParent();
+        v.performClick();
+        settle(300);
     }
 
     @Test
@@ -165,6 +191,24 @@ public class PlayTest {
         AppTestSupport.click(quiz, R.id.tvSkip);
         Intent finish = nextStarted(quiz, 3000);
         assertEquals(OlympiadFinishActivity.class.getName(), finish.getComponent().getClassName());
+    }
+
+    /** J43: no first-commit screen opens the journey (its resume card is off), so it starts as Android would. */
+    @Test
+    public void learningJourneyShowsStoredChaptersAndOpensAChaptersSteps() throws Exception {
+        Activity landing = parentLogsIn();
+        clickText(landing, "Mathematics"); // the chapter screen stores the subject's chapters
+        AppTestSupport.launch(nextStarted(landing, 3000));
+        settle(2500);
+        Activity journey = AppTestSupport.launch(new Intent(landing, com.soldedor.learnguide.GuiderActivity.class).putExtra("subjectId", "501"));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(journey, "Fractions"));
+        assertTrue(AppTestSupport.shows(journey, "Whole Numbers"));
+        journey.findViewById(5013).performClick(); // a chapter's node opens its steps
+        Activity steps = AppTestSupport.launch(nextStarted(journey, 2000));
+        assertEquals(com.soldedor.learnguide.GuidedContentActivity.class, steps.getClass());
+        assertTrue(AppTestSupport.shows(steps, "Fractions"));
+        assertTrue(AppTestSupport.shows(steps, "Multiple choice"));
     }
 
     @Test

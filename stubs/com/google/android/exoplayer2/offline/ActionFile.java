@@ -5,8 +5,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The file that keeps download actions. This stand-in downloads nothing, so it keeps no actions:
- * load gives none and store writes nothing.
+ * The file that keeps download actions across runs. This stand-in keeps none (a download runs
+ * to its end while the app runs): load gives none and store writes nothing.
  */
 public final class ActionFile {
 

@@ -13,16 +13,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A service that runs download actions. The stand-in's DownloadManager downloads nothing, so
- * each action handed to the service ends at once as failed, which the subclass hears through
- * onTaskStateChanged.
+ * A service that runs download actions on the subclass's DownloadManager: it hands each action
+ * to the manager, shows the foreground notification, passes each task's state changes to
+ * onTaskStateChanged and stops once the manager is idle.
  */
 public abstract class DownloadService extends Service {
 
     private static final List<DownloadAction> pendingActions = new ArrayList<>();
 
+    private final int foregroundNotificationId;
+    private final DownloadManager.Listener taskListener = new DownloadManager.Listener() {
+        @Override
+        public void onInitialized(DownloadManager downloadManager) {
+        }
+
+        @Override
+        public void onTaskStateChanged(DownloadManager downloadManager, DownloadManager.TaskState taskState) {
+            DownloadService.this.onTaskStateChanged(taskState);
+        }
+
+        @Override
+        public void onIdle(DownloadManager downloadManager) {
+            stopSelf();
+        }
+    };
+
     protected DownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
                               String channelId, int channelName) {
+        this.foregroundNotificationId = foregroundNotificationId;
     }
 
     /** Hands an action to the service, starting it (in the foreground when asked). */
@@ -49,16 +67,30 @@ public abstract class DownloadService extends Service {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        getDownloadManager().addListener(taskListener);
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         List<DownloadAction> actions;
         synchronized (pendingActions) {
             actions = new ArrayList<>(pendingActions);
             pendingActions.clear();
         }
+        DownloadManager downloadManager = getDownloadManager();
         for (DownloadAction action : actions) {
-            onTaskStateChanged(new DownloadManager.TaskState(action, DownloadManager.TaskState.STATE_FAILED));
+            downloadManager.handleAction(action);
         }
+        startForeground(foregroundNotificationId, getForegroundNotification(downloadManager.getAllTaskStates()));
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        getDownloadManager().removeListener(taskListener);
+        super.onDestroy();
     }
 
     @Override

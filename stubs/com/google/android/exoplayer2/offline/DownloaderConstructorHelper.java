@@ -14,4 +14,8 @@ public final class DownloaderConstructorHelper {
         this.cache = cache;
         this.upstreamDataSourceFactory = upstreamDataSourceFactory;
     }
+
+    public Cache getCache() {
+        return cache;
+    }
 }

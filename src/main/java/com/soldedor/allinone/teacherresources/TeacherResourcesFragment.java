@@ -1,10 +1,57 @@
 package com.soldedor.allinone.teacherresources;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soldedor.base.AppController;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
+
+import java.util.ArrayList;
+
 /**
- * The chapter's "Teacher Resources" page. It receives "Subjectid" and "Chapterid" as arguments;
- * no list of teacher resources is loaded for it, so the page stays empty.
+ * The chapter's "Teacher Resources" page (arguments "Subjectid", "Chapterid"): the resources
+ * teachers shared for the chapter, one "title: description" line each, or the server's message.
  */
 public class TeacherResourcesFragment extends Fragment {
+    private final ArrayList<String> rows = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(getActivity());
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows);
+        list.setAdapter(adapter);
+        String chapterId = getArguments() == null ? "" : getArguments().getString("Chapterid");
+        new RetrofitRequestHandler().attachActivity(getActivity())
+                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getresource("all", chapterId))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        rows.clear();
+                        if (response.has("response") && response.get("response").isJsonArray()) {
+                            for (JsonElement e : response.getAsJsonArray("response")) {
+                                rows.add(e.getAsJsonObject().get("title").getAsString() + ": " + e.getAsJsonObject().get("description").getAsString());
+                            }
+                        }
+                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(String errorMessage, String type, int statusCode) {
+                        rows.clear();
+                        rows.add(errorMessage);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+        return list;
+    }
 }

@@ -51,7 +51,9 @@ public class QuizesObjectDao extends AbstractDao<QuizesObject, Void> {
                 "\"FIRST_ATTEMPT\" INTEGER NOT NULL," + // 6: firstAttempt
                 "\"SECOND_ATTEMPT\" INTEGER NOT NULL," + // 7: secondAttempt
                 "\"USERID\" TEXT," + // 8: userId
-                "\"IS_OFFLINE\" TEXT);"); // 9: isOffline
+                "\"IS_OFFLINE\" TEXT," + // 9: isOffline
+                // one summary per quiz type, chapter and user: a later save replaces it
+                "UNIQUE (\"TYPE\", \"CHAPTERID\", \"USERID\"));");
     }
 
     /** Drops the underlying database table. */

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.midasecademy.R;
 import com.soldedor.sugarrecord.TeacherMessagesObject;
-import com.soldedor.myclass.messenger.chat.ChatActivity;
+import com.soldedor.teacherapp.messenger.chat.ChatActivity;
 import com.soldedor.util.customView.LoadingViewHolder;
 
 import java.util.ArrayList;

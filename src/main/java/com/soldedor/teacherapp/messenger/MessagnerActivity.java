@@ -10,15 +10,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.orm.SugarRecord;
+import com.soldedor.base.AppController;
 import com.soldedor.sugarrecord.TeacherMessagesObject;
 import com.soldedor.teacherapp.messenger.options.SelectUserActivity;
+import com.soldedor.util.PrefsHelper;
+import com.soldedor.util.TeacherPrefKeys;
+import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import java.util.ArrayList;
 
 /**
- * The teacher's inbox, opened from the landing's messenger icon: the cached conversations
- * (MessageListAdapter opens each chat) and a button that picks new recipients.
+ * The teacher's inbox, opened from the landing's messenger icon: the conversations (cached, then
+ * the server's channel list, which replaces the cache; MessageListAdapter opens each chat) and a
+ * button that picks new recipients.
  */
 public class MessagnerActivity extends AppCompatActivity {
     private final ArrayList<TeacherMessagesObject> messages = new ArrayList<>();
@@ -52,5 +60,25 @@ public class MessagnerActivity extends AppCompatActivity {
         messages.clear();
         messages.addAll(SugarRecord.listAll(TeacherMessagesObject.class));
         adapter.notifyDataSetChanged();
+        new RetrofitRequestHandler().attachActivity(this)
+                .setJsonCall(AppController.getPrimaryApiFrom(this).getChannelTeacherList("", PrefsHelper.getString2(this, TeacherPrefKeys.orgIdKey, ""), "0"))
+                .enqueueJsonWithProgress(new ApiCallback3() {
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        if (!response.has("response") || !response.get("response").isJsonArray()) return;
+                        SugarRecord.deleteAll(TeacherMessagesObject.class);
+                        messages.clear();
+                        for (JsonElement e : response.getAsJsonArray("response")) {
+                            TeacherMessagesObject channel = AppController.fromActivity(MessagnerActivity.this).getGson().fromJson(e, TeacherMessagesObject.class);
+                            channel.save();
+                            messages.add(channel);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(String errorMessage, String type, int statusCode) {
+                    }
+                });
     }
 }

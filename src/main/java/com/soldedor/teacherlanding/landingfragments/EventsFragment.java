@@ -1,9 +1,9 @@
 package com.soldedor.teacherlanding.landingfragments;
 
-import androidx.fragment.app.Fragment;
+import com.soldedor.event.CalanderFragment;
 
 /**
- * Events tab of the teacher landing.
+ * Events tab of the teacher landing: the school's event calendar.
  */
-public class EventsFragment extends Fragment {
+public class EventsFragment extends CalanderFragment {
 }

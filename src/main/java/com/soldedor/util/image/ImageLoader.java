@@ -3,7 +3,7 @@ package com.soldedor.util.image;
 import android.net.Uri;
 
 import com.facebook.drawee.view.DraweeView;
-import com.facebook.imagepipeline.d.e_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Loads a Uri into a DraweeView. Uri.EMPTY clears the image instead of starting a request.
@@ -11,30 +11,30 @@ import com.facebook.imagepipeline.d.e_2;
 public class ImageLoader extends BaseImageLoader<DraweeView, ImageLoader.ImageSource> {
 
   public static class ImageSource {
-    private e_2 request;
+    private ResizeOptions request;
 
-    public e_2 getRequest() {
+    public ResizeOptions getRequest() {
       return request;
     }
   }
 
-  private com.facebook.imagepipeline.m.b_2 toImageRequest(Uri uri) {
-    return com.facebook.imagepipeline.m.b_2.a(uri);
+  private com.facebook.imagepipeline.request.ImageRequestBuilder toImageRequest(Uri uri) {
+    return com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
   }
 
-  public void bindController(DraweeView view, com.facebook.imagepipeline.m.b_2 request, ImageSource extra) {
+  public void bindController(DraweeView view, com.facebook.imagepipeline.request.ImageRequestBuilder request, ImageSource extra) {
     // If extra is null or carries no request, the request is built from the uri alone.
     if (extra != null && extra.getRequest() != null) {
-      request.a(extra.getRequest());
+      request.setResizeOptions(extra.getRequest());
     }
 
-    com.facebook.imagepipeline.m.a_2 imageRequest = request.o();
+    com.facebook.imagepipeline.request.ImageRequest imageRequest = request.build();
 
-    view.setController(com.facebook.drawee.a.a.c_2.a()
-        .b(imageRequest)
-        .b(view.getController())
-        .a(true)
-        .i());
+    view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+        .setImageRequest(imageRequest)
+        .setOldController(view.getController())
+        .setAutoPlayAnimations(true)
+        .build());
   }
 
   public void loadImage(DraweeView view, Uri uri, ImageSource extra) {

@@ -109,20 +109,20 @@ public class DynamicQuizSlider extends RelativeLayout {
         // Pausing first keeps the time the dialog is open out of the total. Only the RESUME button
         // restarts the timer.
         pauseTimer();
-        com.github.a.a.b_2.a_2 dialog = new com.github.a.a.b_2.a_2(context);
-        dialog.a("PAUSED");
-        dialog.a(R.mipmap.ic_midas);
-        dialog.a(ImageView.ScaleType.CENTER_INSIDE);
-        dialog.b("Lets take a break :)");
-        dialog.a(false);
-        dialog.c("RESUME").a(new MaterialDialog.SingleButtonCallback() {
+        com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder dialog = new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(context);
+        dialog.setTitle("PAUSED");
+        dialog.setIcon(R.mipmap.ic_midas);
+        dialog.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        dialog.setDescription("Lets take a break :)");
+        dialog.setCancelable(false);
+        dialog.setPositiveText("RESUME").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 resumeTimer();
                 dialog.dismiss();
             }
         });
-        dialog.a().show();
+        dialog.build().show();
     }
 
     public int getSlidePostion() {
@@ -145,7 +145,8 @@ public class DynamicQuizSlider extends RelativeLayout {
             secs = secs % 60;
             timer.setText("" + mins + ":"
                     + String.format("%02d", secs));
-            handler.postDelayed(this, 0);
+            // Reposts itself every 100 ms (a 0 ms repost would busy-loop the main thread).
+            handler.postDelayed(this, 100);
         }
     };
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldedor.midasecademy.R;
@@ -175,13 +175,13 @@ public class Slider extends LinearLayout {
         viewPager.setCurrentItem(index,true);
     }
 
-    private class SliderPagerAdapter extends o {
+    private class SliderPagerAdapter extends FragmentPagerAdapter {
         public SliderPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Each page gets a new instance of the previous fragment's class. Its arguments are
             // only position, title and id.
             currentFragment = FragmentFactory.recreateFragment(currentFragment);

@@ -143,7 +143,8 @@ public class MockupAnswerActivity extends AppCompatActivity {
             if (!isRunning) {
                 startTimer();
             }
-            timerHandler.postDelayed(this, 0);
+            // Reposts itself every 100 ms (a 0 ms repost would busy-loop the main thread).
+            timerHandler.postDelayed(this, 100);
         }
     };
 
@@ -156,7 +157,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
                 // base 5000, start 10000 and now 12500 give a session of 2500 and a total of 7500.
                 currentSessionMillis = SystemClock.uptimeMillis() - startTimeMillis;
                 totalElapsedMillis = elapsedBaseMillis + currentSessionMillis;
-                timerHandler.postDelayed(this, 0);
+                timerHandler.postDelayed(this, 100);
             }
         }
     };

@@ -10,13 +10,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.google.gson.JsonObject;
-import com.l.a.d_2;
-import com.l.a.g_2;
-import com.l.a.h_2;
-import com.l.a.i;
-import com.l.a.j;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
@@ -52,21 +51,21 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
     private final int viewTypeLoading = 1;
 
     RetrofitRequestHandler apiRequest = null;
-    private j downloadManager;
-    DownloadChapterAdapter.ChapterResponse chapterResponse;
+    private ThinDownloadManager downloadManager;
+    DownloadChapterAdapter.VideoListResponse chapterResponse;
     String fileName;
     int fileProgress = 0;
     int selectedPosition = 0;
     float progressPercent = 0;
 
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     DownloadRequest currentTask = new DownloadRequest();
     ArrayList<DownloadRequest> downloadQueue = new ArrayList<>();
     DownloadListener downloadListener = new DownloadListener();
     ProgressDialog progressDialog;
 
 
-    public LessonAdapter(a_2 permissionHelper, Activity activity, List<TopicObject> items) {
+    public LessonAdapter(PermissionHelper permissionHelper, Activity activity, List<TopicObject> items) {
         super();
         this.permissionHelper = permissionHelper;
         this.activity = activity;
@@ -195,12 +194,12 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
     }
 
     /**
-     * The download flow lives in callback a. Callbacks b and c both show the same storage toast.
+     * The download flow lives in onPermissionGranted; both denial callbacks show the same storage toast.
      */
     private void startDownload(final int position) {
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 currentHolder.progressDialog = new LoadingDialog(activity, "Preparing to download..", false)
                         .setCancelCallback(new CancelCallback() {
                             @Override
@@ -217,7 +216,7 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
                             @Override
                             public void onSuccess(JsonObject json) {
                                 currentHolder.progressDialog.dismiss();
-                                chapterResponse = AppController.fromActivity(activity).getGson().fromJson(json, DownloadChapterAdapter.ChapterResponse.class);
+                                chapterResponse = AppController.fromActivity(activity).getGson().fromJson(json, DownloadChapterAdapter.VideoListResponse.class);
                                 String msg = "Are you sure, you want to download this topic";
                                 // This reads the progress stored on currentHolder at its last
                                 // bind, not the progress of the row at position.
@@ -225,7 +224,7 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
                                     msg = "Files already downloaded. Do you want to check for updates";
                                 }
                                 new ExpireConfirmDialog(activity,
-                                        msg + " (" + chapterResponse.getVideos().size() + " " + getVideoLabel(chapterResponse.getVideos().size()) + ")?",
+                                        msg + " (" + chapterResponse.getResponse().size() + " " + getVideoLabel(chapterResponse.getResponse().size()) + ")?",
                                         new ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
@@ -244,8 +243,8 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
                                                                     // Before the first file starts, downloadManager is
                                                                     // null. The catch absorbs that, so cancelling still
                                                                     // goes through.
-                                                                    downloadManager.a();
-                                                                    downloadManager.b();
+                                                                    downloadManager.cancelAll();
+                                                                    downloadManager.release();
                                                                 } catch (Exception e) {
                                                                 }
                                                             }
@@ -269,12 +268,12 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });
@@ -285,10 +284,10 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
         // index is the video to fetch. Each finished or skipped file calls back here with index +
         // 1, and reaching the list size ends the run.
         currentHolder.chapterIndex = index;
-        if (chapterResponse.getVideos().size() > index) {
+        if (chapterResponse.getResponse().size() > index) {
             currentTask = new DownloadRequest();
             currentTask.setChapterTopicId(items.get(selectedPosition).getChapterTopicId());
-            currentTask.setFlashId(chapterResponse.getVideos().get(currentHolder.chapterIndex).getFlashId());
+            currentTask.setFlashId(chapterResponse.getResponse().get(currentHolder.chapterIndex).getFlashId());
             currentTask.setUserId(getStringPref(activity, "userId"));
             // Every attempted video is queued for the final tracking report, including those
             // skipped because they are already on disk.
@@ -296,43 +295,43 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
             try {
                 // The previous downloadManager is stopped before a new one is made for this file.
                 // On the first call the field is null and the exception is absorbed.
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception e) {
 
             }
-            String url = chapterResponse.getVideos().get(currentHolder.chapterIndex).getFileUrl();
+            String url = chapterResponse.getResponse().get(currentHolder.chapterIndex).getFileUrl();
             // The name comes from between the last "/" and the last "." of the URL; e.g.
             // ".../intro.mp4" gives "intro". The file is always saved as name + ".bpl".
             fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
             String fileExtension = url.substring(url.lastIndexOf(".") + 1, url.length());
             currentHolder.chapterIndex = index;
-            downloadManager = new j(1);
-            i config = new i() {
+            downloadManager = new ThinDownloadManager(1);
+            RetryPolicy config = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws h_2 {
+                public void retry() throws RetryError {
 
                 }
             };
             File dir = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/" + getFolderPath(items.get(selectedPosition).getSubjectCode(), items.get(selectedPosition).getChapterTopicCode()));
             File downloadedFIle = new File(dir.getPath() + "/" + fileName + ".bpl");
-            int availableFileSize = (int) chapterResponse.getVideos().get(currentHolder.chapterIndex).getFileSize();
+            int availableFileSize = (int) chapterResponse.getResponse().get(currentHolder.chapterIndex).getFileSize();
             // A file is fetched whenever its length on disk differs from the server size. A
             // missing file has length 0, so it is fetched too.
             if (downloadedFIle.length() != availableFileSize) {
                 Uri downloadUri = Uri.parse(url);
                 Uri destinationUri = Uri.parse(dir.getPath() + "/" + fileName + ".bpl");
-                d_2 downloadRequest = new d_2(downloadUri)
-                        .a(destinationUri).a(d_2.a_2.HIGH).a(config).a(activity)
-                        .a(this.downloadListener);
+                com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri).setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH).setRetryPolicy(config).setDownloadContext(activity)
+                        .setStatusListener(this.downloadListener);
                 // Listener callbacks are matched against this id; callbacks carrying other ids are
                 // ignored.
-                currentHolder.downloadId = downloadManager.a(downloadRequest);
+                currentHolder.downloadId = downloadManager.add(downloadRequest);
             } else {
                 fileProgress = 100;
 
@@ -426,7 +425,7 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
                 TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadQueue));
                 downloadQueue.clear();
             }
-            downloadManager.b();
+            downloadManager.release();
         } catch (Exception e) {
 
         }
@@ -441,21 +440,21 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
      * Callbacks act only when their request id equals currentHolder.downloadId, so requests for
      * earlier files are ignored.
      */
-    class DownloadListener implements g_2 {
+    class DownloadListener implements DownloadStatusListenerV1 {
 
         @Override
-        public void a(d_2 request) {
-            int reqeustId = request.c();
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
+            int reqeustId = request.getDownloadId();
             if (reqeustId == currentHolder.downloadId) {
                 // chapterIndex still points at the finished file here, so this branch is normally
                 // taken. downloadChapter then ends the run once the next index passes the last
                 // video.
-                if (chapterResponse.getVideos().size() > currentHolder.chapterIndex) {
+                if (chapterResponse.getResponse().size() > currentHolder.chapterIndex) {
 
                     fileProgress = 100;
 
                     downloadChapter(++currentHolder.chapterIndex);
-                } else if (chapterResponse.getVideos().size() == currentHolder.chapterIndex) {
+                } else if (chapterResponse.getResponse().size() == currentHolder.chapterIndex) {
 
                     Logger.log("Complete -----231213*");
                     currentHolder.progressDialog.dismiss();
@@ -469,8 +468,8 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
         }
 
         @Override
-        public void a(d_2 request, int errorCode, String serverErrorMessage) {
-            int reqeustId = request.c();
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int errorCode, String serverErrorMessage) {
+            int reqeustId = request.getDownloadId();
             // After a failure the remaining videos are not attempted. The queue stays for
             // onDetachedFromRecyclerView to report.
             if (reqeustId == currentHolder.downloadId) {
@@ -480,14 +479,14 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
         }
 
         @Override
-        public void a(d_2 request, long totalBytes, long downloadedBytes, int progress) {
-            int requestId = request.c();
+        public void onProgress(com.thin.downloadmanager.DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
+            int requestId = request.getDownloadId();
             System.out.println("######## onProgress ###### " + requestId + " : " + totalBytes + " : " + downloadedBytes + " : " + progress);
 
             if (requestId == currentHolder.downloadId) {
                 // The count shows the zero-based chapterIndex, so the first file reads e.g.
                 // "Downloading (0 / 3 videos) 45% ...".
-                currentHolder.progressDialog.setMessage("Downloading (" + currentHolder.chapterIndex + " / " + chapterResponse.getVideos().size() + " " + getVideoLabel(chapterResponse.getVideos().size()) + ") " + progress + "% ...");
+                currentHolder.progressDialog.setMessage("Downloading (" + currentHolder.chapterIndex + " / " + chapterResponse.getResponse().size() + " " + getVideoLabel(chapterResponse.getResponse().size()) + ") " + progress + "% ...");
                 currentHolder.progressDialog.setProgress(progress);
             }
         }

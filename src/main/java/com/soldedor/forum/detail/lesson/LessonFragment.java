@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.a_2;
+import com.permission.helper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -31,6 +31,7 @@ import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the topics of one chapter topic. They come from the server when online, or from the local
@@ -57,7 +58,7 @@ public class LessonFragment extends BaseFragment {
 
     LessonAdapter adapter;
 
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
 
     ArrayList<TopicObject> topics = null;
 
@@ -77,9 +78,9 @@ public class LessonFragment extends BaseFragment {
 
     @Override
     public void initialize() {
-        // The "fobject" argument must hold a ForumPost. Its class, topic and subject ids drive
+        // The "forumobj" argument must hold a ForumPost. Its class, topic and subject ids drive
         // every later load, and topicId decides which topics are kept.
-        ForumPost p = getArguments().getParcelable("fobject");
+        ForumPost p = getArguments().getParcelable("forumobj");
         classId = p.getClassId();
         topicId = p.getTopicId();
         subjectId = p.getSubjectId();
@@ -88,7 +89,7 @@ public class LessonFragment extends BaseFragment {
         topics = new ArrayList<TopicObject>();
         mlistView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         updateFooterVisibility();
-        permissionHelper = new a_2(getHostActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        permissionHelper = new PermissionHelper(getHostActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         adapter = new LessonAdapter(permissionHelper, getHostActivity(), topics);
         mlistView.setAdapter(adapter);
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -107,7 +108,7 @@ public class LessonFragment extends BaseFragment {
                     loadTopics();
                 } else {
                     // Offline: show the topics stored locally
-                    ArrayList<TopicObject> all = new DbSyncHelper().getTopicsByChapterTopic(topicId);
+                    List<TopicObject> all = new DbSyncHelper().getTopicsByChapterTopic(topicId);
                     for (TopicObject tp : all) {
                         tp.setTopicName(tp.getTopicName());
                         topics.add(tp);
@@ -217,7 +218,7 @@ public class LessonFragment extends BaseFragment {
         // Results go on to permissionHelper, built with request code 100 for
         // WRITE_EXTERNAL_STORAGE. It is null until initialize runs.
         if (permissionHelper != null)
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @OnClick(R.id.purchase_btn)

@@ -133,8 +133,11 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
         rating.setText((average == null ? "0" : average) + " (" + (count == null ? "0" : count) + ")");
     }
 
-    /** Lets go of the preview picture when the row leaves the screen. */
+    /**
+     * Lets go of the preview picture when the row leaves the screen. The application's Glide is
+     * asked, as the activity may already be going (Glide refuses a destroyed one).
+     */
     public void release() {
-        Glide.with(itemView.getContext()).clear(msg_image);
+        Glide.with(itemView.getContext().getApplicationContext()).clear(msg_image);
     }
 }

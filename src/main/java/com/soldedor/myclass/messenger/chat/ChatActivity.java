@@ -776,7 +776,8 @@ public class ChatActivity extends BaseActivity {
                 if (messages.size() >= 1) {
                     String same;
                     check_dates = "n";
-                    if (messages.get(messages.size() - 1).getSenderid().equals(jsonObject.getString("senderid"))) {
+                    // the row typed here has no sender id yet, so the server's id leads the comparison
+                    if (jsonObject.getString("senderid").equals(messages.get(messages.size() - 1).getSenderid())) {
                         same = "y";
                     } else {
                         same = "n";

@@ -22,7 +22,7 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
 import com.soldedor.teacherapp.messenger.options.ClassSearchAdapter;
 import com.soldedor.teacherapp.examRoutine.ExamRoutineActivity;
-import com.soldedor.marks.MarksActivity;
+import com.soldedor.teacherapp.marks.MarksActivity;
 import com.soldedor.util.Logger;
 import com.soldedor.util.TeacherPrefKeys;
 import com.soldedor.util.customView.SnackbarHelper2;

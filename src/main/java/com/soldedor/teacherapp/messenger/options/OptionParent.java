@@ -19,7 +19,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacherapp.AttendanceStudent;
-import com.soldedor.myclass.messenger.chat.ChatActivity;
+import com.soldedor.teacherapp.messenger.chat.ChatActivity;
 import com.soldedor.util.AppUtils;
 import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.PrefsHelper;

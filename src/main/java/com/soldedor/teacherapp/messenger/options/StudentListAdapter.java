@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.midasecademy.R;
-import com.soldedor.myclass.messenger.chat.ChatActivity;
+import com.soldedor.teacherapp.messenger.chat.ChatActivity;
 import com.soldedor.teacherapp.AttendanceStudent;
 import com.soldedor.teacherapp.studentteacher.fragment.StudentViewHolder;
 import com.soldedor.util.AppUtils;

@@ -19,7 +19,7 @@ public class ScrollAdapter$ScrollsView_ViewBinding
   public ScrollAdapter$ScrollsView_ViewBinding(ScrollAdapter.ScrollsView paramScrollsView, View paramView)
   {
     this.target = paramScrollsView;
-    paramScrollsView.year = Utils.a(paramView, R.id.date_title, "field 'year'", TextView.class);
+    paramScrollsView.year = Utils.findRequiredViewAsType(paramView, R.id.date_title, "field 'year'", TextView.class);
   }
 
   @Override
