@@ -142,6 +142,7 @@ public class AppRunner {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             grantRequestedPermissions();
+            runServices();
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -159,6 +160,25 @@ public class AppRunner {
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int serviceStarts;
+
+    /** Android creates a started service once, hands it each start, and destroys it once it stops. */
+    private void runServices() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            if (!services.containsKey(name))
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), i).create());
+            services.get(name).withIntent(i).startCommand(0, ++serviceStarts);
+        }
+        for (Intent i; (i = app.getNextStoppedService()) != null; )
+            if (i.getComponent() != null && services.containsKey(i.getComponent().getClassName()))
+                services.remove(i.getComponent().getClassName()).destroy();
+        services.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
     }
 
     /** The user taps "Allow" on each runtime permission dialog. */

@@ -29,7 +29,7 @@ public class SingleRoutineFragment extends Fragment {
     private JsonArray exams;
     private ArrayAdapter<String> adapter;
 
-    private String pref(String key) {
+    protected String pref(String key) {
         return PrefsHelper.getString2(getActivity(), key, "");
     }
 
@@ -44,12 +44,22 @@ public class SingleRoutineFragment extends Fragment {
                 if (exams == null || position >= exams.size()) return;
                 String examTypeId = exams.get(position).getAsJsonObject().get("examtypeid").getAsString();
                 exams = null;
-                load(AppController.getPrimaryApiFrom(getActivity()).getExamSubject(pref("schoolclassid"), examTypeId,
-                        pref("temporgid"), pref("tempuserid")));
+                load(examCall(examTypeId));
             }
         });
         load(AppController.getPrimaryApiFrom(getActivity()).getExamList(pref("temporgid")));
         return list;
+    }
+
+    /** The request for the chosen exam's rows. */
+    protected retrofit2.Call<JsonObject> examCall(String examTypeId) {
+        return AppController.getPrimaryApiFrom(getActivity()).getExamSubject(pref("schoolclassid"), examTypeId,
+                pref("temporgid"), pref("tempuserid"));
+    }
+
+    /** One row of the chosen exam. */
+    protected String line(JsonObject o) {
+        return o.get("examdate").getAsString() + " " + o.get("examtime").getAsString() + ": " + o.get("subjectname").getAsString();
     }
 
     private void load(retrofit2.Call<JsonObject> call) {
@@ -63,8 +73,7 @@ public class SingleRoutineFragment extends Fragment {
                             if (examList) exams = response.getAsJsonArray("response");
                             for (JsonElement e : response.getAsJsonArray("response")) {
                                 JsonObject o = e.getAsJsonObject();
-                                rows.add(examList ? o.get("examtype").getAsString()
-                                        : o.get("examdate").getAsString() + " " + o.get("examtime").getAsString() + ": " + o.get("subjectname").getAsString());
+                                rows.add(examList ? o.get("examtype").getAsString() : line(o));
                             }
                         }
                         if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
