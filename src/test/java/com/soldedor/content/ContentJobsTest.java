@@ -141,14 +141,14 @@ public class ContentJobsTest {
         Intent play = nextStarted(all, 1000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         // the tapped video and the self-hosted ones after it play as one queue
-        assertEquals("http://127.0.0.1:8089/media/tutorial-sets-1.mp4,http://127.0.0.1:8089/media/tutorial-sets-2.mp4", play.getStringExtra("url"));
+        assertEquals(System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4," + System.getProperty("midas.backend") + "files/videos/tutorial-sets-2.mp4", play.getStringExtra("url"));
 
         Activity player = AppTestSupport.launch(play);
         settle(2000);
         shadowOf(player).clickMenuItem(R.id.action_feedback);
         Intent ask = nextStarted(player, 1000);
         assertEquals(SendScreenshotActivity.class.getName(), ask.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/media/tutorial-sets-1.mp4", ask.getStringExtra("videoid"));
+        assertEquals(System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4", ask.getStringExtra("videoid"));
     }
 
     @Test
