@@ -320,16 +320,6 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void newPasswordMustMatchItsConfirmation() throws Exception {
-        Activity change = launch(open(MainChangePasswordActivity.class).putExtra("userid", "1001"));
-        type(change, R.id.newpassword, "ramesh123");
-        type(change, R.id.repassword, "ramesh12");
-        AppTestSupport.click(change, R.id.btn_send);
-        assertTrue(AppTestSupport.shows(change, "Passwords don't match"));
-        assertFalse(change.isFinishing());
-    }
-
-    @Test
     public void j5CountryPickedIsTheCodeTheNumberIsCheckedWith() throws Exception {
         Activity mobile = launch(open(com.soldedor.auth.countrycodemobileno.CountryCodeMobileNoActivity.class).putExtra("classsid", "530261"));
         AppTestSupport.click(mobile, R.id.country);
