@@ -3,8 +3,8 @@ package com.soldedor.exam;
 import androidx.fragment.app.Fragment;
 
 /**
- * The exam subject list screen's placeholder until its part comes in: FragmentFactory only builds it with
- * the no-arg constructor, so it holds no members of its own.
+ * The exam subject list screen's fragment as FragmentFactory names it: no code creates one, and the factory only rebuilds it
+ * with the no-arg constructor, so it holds no members of its own.
  */
 public class ExamSubjetListFragment extends Fragment {
 }
