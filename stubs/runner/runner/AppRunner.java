@@ -106,7 +106,8 @@ public class AppRunner {
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("tap:")) {
-                View v = find(rootView(top), step.substring(4));
+                String key = step.substring(4);
+                View v = key.matches(".+#\\d+") ? nth(rootView(top), key.replaceAll("#\\d+$", ""), new int[]{Integer.parseInt(key.replaceAll(".*#", ""))}) : find(rootView(top), key);
                 if (v == null) throw new AssertionError("nothing to tap: " + step);
                 View row = v;
                 while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
@@ -143,6 +144,9 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             grantRequestedPermissions();
             runServices();
+            android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+            for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due : new java.util.ArrayList<>(shadowOf(alarms).getScheduledAlarms()))
+                if (due.getTriggerAtMs() <= System.currentTimeMillis()) shadowOf(alarms).fireAlarm(due); // alarms go off when due
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -222,6 +226,17 @@ public class AppRunner {
                 if (f != null) return f;
             }
         }
+        return null;
+    }
+
+    /** The n-th (0-based) tappable view with this id as the screen lists them, for `tap:ID#N`. */
+    private View nth(View v, String id, int[] n) {
+        if (v.isShown() && v.isClickable() && v.getId() > 0 && id.equals(name(v)) && n[0]-- == 0) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = nth(((ViewGroup) v).getChildAt(i), id, n);
+                if (f != null) return f;
+            }
         return null;
     }
 

@@ -254,8 +254,8 @@ public class QuizDownloadService extends BaseForegroundService {
             downloadQuestions(eClassId, subjectEntries.get(0).getSubjectId());
         }
         else {
-            stopDownload(false);
             completed = true;
+            stopDownload(false);
         }
     }
 

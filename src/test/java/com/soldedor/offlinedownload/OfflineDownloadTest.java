@@ -65,6 +65,74 @@ public class OfflineDownloadTest {
         assertTrue(!VideoDownloadService.running);
     }
 
+    /** J52 QA: the subject's forum questions and answers are stored, their files fetched, and the row shows it done. */
+    @Test
+    public void qaOfTheSubjectIsStoredForOfflineReading() throws Exception {
+        storeMathematics();
+        Activity activity = runRow(R.id.holderQA, QADownloadService.class);
+        while (QADownloadService.isRunning) settle(200);
+        settle(500);
+        assertEquals("5012", new com.soldedor.sync.DbSyncHelper().getForumQuestion("802").getChapterId());
+        assertEquals(1, new com.soldedor.sync.DbSyncHelper().countForumAnswers("801"));
+        assertTrue(StorageUtils.maOffFileExists(activity, "flower.png"));
+        assertTrue(AppTestSupport.shows(activity, "Download Completed"));
+    }
+
+    /** J52 dictionary: the subject's words are saved page by page until an empty page. */
+    @Test
+    public void dictionaryOfTheSubjectIsSavedUntilAnEmptyPage() throws Exception {
+        Activity activity = runRow(R.id.holderDictionary, DictionaryDownloadService.class);
+        while (DictionaryDownloadService.isRunning) settle(200);
+        settle(500);
+        assertEquals(3, new com.soldedor.sync.DbSyncHelper().getSearchItemCountBySubject("501"));
+        assertTrue(AppTestSupport.shows(activity, "Download Completed"));
+    }
+
+    /** J52 quizzes: the quiz row opens the type screen; one type's questions are stored and the screen says so. */
+    @Test
+    public void quizzesOfOneTypeAreStoredForTheSubject() throws Exception {
+        storeMathematics();
+        com.soldedor.util.PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childtempclassid", "5");  // as the login stores it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflineDownloadActivity.class)
+                .putExtra("subjectId", "501").putExtra("subjectName", "Mathematics");
+        Activity centre = Robolectric.buildActivity(OfflineDownloadActivity.class, open).setup().get();
+        AppTestSupport.click(centre, R.id.holderQuiz);
+        Activity types = AppTestSupport.launch(AppTestSupport.nextStarted(centre, 2000));
+        AppTestSupport.click(types, R.id.btnQuizMcq);
+        org.robolectric.android.controller.ServiceController<QuizDownloadService> service =
+                Robolectric.buildService(QuizDownloadService.class, nextService(QuizDownloadService.class, 3000)).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 10000; QuizDownloadService.isRunning && System.currentTimeMillis() < end; ) settle(200);
+        service.destroy();  // stopped, Android destroys it
+        settle(500);
+        assertTrue(AppTestSupport.shows(types, "Quiz (MCQ) downloaded"));
+        assertTrue(new com.soldedor.sync.DbSyncHelper().countOfflineQuizzesBySubject("5", "501") > 0);
+    }
+
+    /** Mathematics of class 5 and a chapter, as the login's setup sync stores them. */
+    private static void storeMathematics() {
+        com.soldedor.tables.SubjectItem maths = new com.soldedor.tables.SubjectItem();
+        maths.setSubjectId("501");
+        maths.setSubjectName("Mathematics");
+        maths.setClassId("5");
+        new com.soldedor.sync.DbSyncHelper().saveSubjects(java.util.Collections.singletonList(maths));
+        com.soldedor.tables.ChapterEntity fractions = new com.soldedor.tables.ChapterEntity();
+        fractions.setChapterId("5011");
+        fractions.setSubjectId("501");
+        new com.soldedor.sync.DbSyncHelper().saveChapter(fractions);
+    }
+
+    /** Opens Mathematics' download centre, taps the row's download button and runs the service it starts. */
+    private static Activity runRow(int holder, Class<? extends android.app.Service> service) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflineDownloadActivity.class)
+                .putExtra("subjectId", "501").putExtra("subjectName", "Mathematics");
+        Activity activity = Robolectric.buildActivity(OfflineDownloadActivity.class, open).setup().get();
+        activity.findViewById(holder).findViewById(R.id.btnDownloadProfile).performClick();
+        Intent started = nextService(service, 3000);
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+        settle(500);
+        return activity;
+    }
+
     /** J52 "download all": confirmed, an alarm starts the chain; its first step syncs the topics and sets the next alarm. */
     @Test
     public void downloadAllRunsTheChainFromItsAlarm() throws Exception {
