@@ -9,10 +9,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
-import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RowsCallback;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import java.util.ArrayList;
@@ -27,29 +26,15 @@ public class TeacherResourcesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(getActivity());
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows);
         list.setAdapter(adapter);
         String chapterId = getArguments() == null ? "" : getArguments().getString("Chapterid");
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getresource("all", chapterId))
-                .enqueueJsonWithProgress(new ApiCallback3() {
+                .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
-                    public void onSuccess(JsonObject response) {
-                        rows.clear();
-                        if (response.has("response") && response.get("response").isJsonArray()) {
-                            for (JsonElement e : response.getAsJsonArray("response")) {
-                                rows.add(e.getAsJsonObject().get("title").getAsString() + ": " + e.getAsJsonObject().get("description").getAsString());
-                            }
-                        }
-                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(String errorMessage, String type, int statusCode) {
-                        rows.clear();
-                        rows.add(errorMessage);
-                        adapter.notifyDataSetChanged();
+                    protected String row(JsonObject item) {
+                        return item.get("title").getAsString() + ": " + item.get("description").getAsString();
                     }
                 });
         return list;

@@ -6,12 +6,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.TeacherPrefKeys;
-import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RowsCallback;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import java.util.ArrayList;
@@ -32,31 +31,16 @@ public class MarksActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTitle(pref(TeacherPrefKeys.examNameKey));
         ListView list = new ListView(this);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
         list.setAdapter(adapter);
         setContentView(list);
         new RetrofitRequestHandler().attachActivity(this)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getMarksList(pref(TeacherPrefKeys.classIdKey), pref(TeacherPrefKeys.sectionIdKey),
                         pref(TeacherPrefKeys.subjectIdKey), pref(TeacherPrefKeys.examIdKey), "0"))
-                .enqueueJsonWithProgress(new ApiCallback3() {
+                .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
-                    public void onSuccess(JsonObject response) {
-                        rows.clear();
-                        if (response.has("response") && response.get("response").isJsonArray()) {
-                            for (JsonElement e : response.getAsJsonArray("response")) {
-                                JsonObject s = e.getAsJsonObject();
-                                rows.add(s.get("studentname").getAsString() + ": " + s.get("obtainedmarks").getAsString() + "/" + s.get("fullmarks").getAsString());
-                            }
-                        }
-                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(String errorMessage, String type, int statusCode) {
-                        rows.clear();
-                        rows.add(errorMessage);
-                        adapter.notifyDataSetChanged();
+                    protected String row(JsonObject item) {
+                        return item.get("studentname").getAsString() + ": " + item.get("obtainedmarks").getAsString() + "/" + item.get("fullmarks").getAsString();
                     }
                 });
     }

@@ -6,10 +6,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
-import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RowsCallback;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 import java.util.ArrayList;
@@ -25,32 +24,17 @@ public class HomeWorkStudentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ListView list = new ListView(this);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
         list.setAdapter(adapter);
         setContentView(list);
         new RetrofitRequestHandler().attachActivity(this)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getHomeworkStudentList("0",
                         getIntent().getStringExtra("class_id"), getIntent().getStringExtra("section_id"),
                         getIntent().getStringExtra("hwdate"), getIntent().getStringExtra("subject_id"), "ASC"))
-                .enqueueJsonWithProgress(new ApiCallback3() {
+                .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
-                    public void onSuccess(JsonObject response) {
-                        rows.clear();
-                        if (response.has("response") && response.get("response").isJsonArray()) {
-                            for (JsonElement e : response.getAsJsonArray("response")) {
-                                JsonObject s = e.getAsJsonObject();
-                                rows.add(s.get("studentname").getAsString() + ": " + s.get("status").getAsString());
-                            }
-                        }
-                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(String errorMessage, String type, int statusCode) {
-                        rows.clear();
-                        rows.add(errorMessage);
-                        adapter.notifyDataSetChanged();
+                    protected String row(JsonObject item) {
+                        return item.get("studentname").getAsString() + ": " + item.get("status").getAsString();
                     }
                 });
     }

@@ -9,12 +9,11 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.teacherapp.studentprofile.StudentProfileActivity;
 import com.soldedor.util.PrefsHelper;
-import com.soldedor.util.retrofitv1.ApiCallback3;
+import com.soldedor.util.retrofitv1.RowsCallback;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.soldedor.util.TeacherPrefKeys;
 
@@ -33,31 +32,16 @@ public class StudentHomework extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ListView list = new ListView(getActivity());
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows);
         list.setAdapter(adapter);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getHomework(
                         PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, ""), StudentProfileActivity.studentId, today))
-                .enqueueJsonWithProgress(new ApiCallback3() {
+                .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
-                    public void onSuccess(JsonObject response) {
-                        rows.clear();
-                        if (response.has("response") && response.get("response").isJsonArray()) {
-                            for (JsonElement e : response.getAsJsonArray("response")) {
-                                JsonObject hw = e.getAsJsonObject();
-                                rows.add(hw.get("subjectname").getAsString() + ": " + hw.get("homework").getAsString());
-                            }
-                        }
-                        if (rows.isEmpty() && response.has("message")) rows.add(response.get("message").getAsString());
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(String errorMessage, String type, int statusCode) {
-                        rows.clear();
-                        rows.add(errorMessage);
-                        adapter.notifyDataSetChanged();
+                    protected String row(JsonObject item) {
+                        return item.get("subjectname").getAsString() + ": " + item.get("homework").getAsString();
                     }
                 });
         return list;
