@@ -8,6 +8,8 @@
 //   2. else <data>/<path>.json;
 //   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
 //   4. else 404 with the app's error form {"type":"error","message":"..."}.
+// A test may lay a folder of its own documents over the data folder: the system property
+// "backend.overlay" names it, and steps 1 and 2 look there first.
 // A document is sent as it is (with "${backend}" replaced by this server's address), with status 200 (the app reads "type" == "success" as success and
 // shows "message" otherwise).
 //
@@ -56,12 +58,14 @@ public class BackendStandIn {
                 addParams(params, new String(body, StandardCharsets.UTF_8));
             }
             File doc = null;
-            if (!path.contains("..")) {
+            String overlay = System.getProperty("backend.overlay");
+            for (File dir : overlay == null ? new File[]{dataDir} : new File[]{new File(overlay), dataDir}) {
+                if (doc != null || path.contains("..")) break;
                 for (String param : params) {
-                    File f = new File(dataDir, path + "/" + param + ".json");
+                    File f = new File(dir, path + "/" + param + ".json");
                     if (f.isFile()) { doc = f; break; }
                 }
-                if (doc == null && new File(dataDir, path + ".json").isFile()) doc = new File(dataDir, path + ".json");
+                if (doc == null && new File(dir, path + ".json").isFile()) doc = new File(dir, path + ".json");
             }
             File file = new File(dataDir, path);
             if (doc != null) {
