@@ -4,14 +4,17 @@
 // Answering a request to /<path> (e.g. /elearning/studentApp/getMonth, or /chat/... for the
 // chat module's base URL):
 //   1. for each parameter name=value of the request (query string first, then the
-//      form-urlencoded body, in order), <data>/<path>/<name>=<value>.json if it exists;
+//      form-urlencoded body or the multipart body's form fields, in order),
+//      <data>/<path>/<name>=<value>.json if it exists;
 //   2. else <data>/<path>.json;
 //   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
 //   4. else 404 with the app's error form {"type":"error","message":"..."}.
 // A test may lay a folder of its own documents over the data folder: the system property
 // "backend.overlay" names it, and steps 1 and 2 look there first.
-// A document is sent as it is (with "${backend}" replaced by this server's address), with status 200 (the app reads "type" == "success" as success and
-// shows "message" otherwise).
+// A document is sent as it is (with "${backend}" replaced by this server's address, and each
+// "${param:NAME}" by the request's parameter NAME, JSON-escaped, or "" where the request has none, so
+// that what a user posts comes back), with status 200 (the app reads "type" == "success" as success
+// and shows "message" otherwise).
 //
 // Start:  java stubs/backend/BackendStandIn.java [port=8089] [dataDir=stubs/backend/data]
 // (the app's ApiUrls points at http://127.0.0.1:8089/ unless -Dmidas.backend=URL says otherwise);
@@ -29,7 +32,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendStandIn {
 
@@ -51,11 +58,14 @@ public class BackendStandIn {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             List<String> params = new ArrayList<>();
-            addParams(params, exchange.getRequestURI().getRawQuery());
+            Map<String, String> values = new HashMap<>();
+            addParams(params, values, exchange.getRequestURI().getRawQuery());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-                addParams(params, new String(body, StandardCharsets.UTF_8));
+                addParams(params, values, new String(body, StandardCharsets.UTF_8));
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                addParts(params, values, body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             }
             File doc = null;
             String overlay = System.getProperty("backend.overlay");
@@ -70,8 +80,10 @@ public class BackendStandIn {
             File file = new File(dataDir, path);
             if (doc != null) {
                 // "${backend}" in a document is this server's own address (for file URLs)
-                send(exchange, 200, new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8)
-                        .replace("${backend}", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/").getBytes(StandardCharsets.UTF_8));
+                // "${param:NAME}" is the request's parameter NAME (what the user posted)
+                send(exchange, 200, Pattern.compile("\\$\\{param:([^}]*)}").matcher(new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8)
+                        .replace("${backend}", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/"))
+                        .replaceAll(m -> Matcher.quoteReplacement(values.getOrDefault(m.group(1), ""))).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("files/") && !path.contains("..") && file.isFile()) {
                 // a file under data/files/ is sent as it is (downloads)
                 exchange.sendResponseHeaders(200, file.length());
@@ -89,14 +101,38 @@ public class BackendStandIn {
     }
 
     /** Adds each name=value of an urlencoded string, decoded (a name alone counts as name=). */
-    private static void addParams(List<String> params, String encoded) {
+    private static void addParams(List<String> params, Map<String, String> values, String encoded) {
         if (encoded == null || encoded.isEmpty()) return;
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             if (!value.contains("/") && !value.contains("..")) params.add(name + "=" + value);
+            values.putIfAbsent(name, jsonEscape(value));
         }
+    }
+
+    /** Adds each form field (a part without a file name) of a multipart body. Retrofit's Gson
+     *  converter sends a String part as a JSON string, whose inside is already JSON-escaped. */
+    private static void addParts(List<String> params, Map<String, String> values, byte[] body, String boundary) {
+        for (String part : new String(body, StandardCharsets.UTF_8).split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (end < 0 || part.substring(0, end).contains("filename=") || !name.find()) continue;
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            boolean json = value.length() > 1 && value.startsWith("\"") && value.endsWith("\"");
+            String escaped = json ? value.substring(1, value.length() - 1) : jsonEscape(value);
+            if (!escaped.contains("\\") && !escaped.contains("/") && !escaped.contains("..")) params.add(name.group(1) + "=" + escaped);
+            values.putIfAbsent(name.group(1), escaped);
+        }
+    }
+
+    private static String jsonEscape(String value) {
+        StringBuilder out = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return out.toString();
     }
 
     private static void send(HttpExchange exchange, int status, byte[] json) throws IOException {
