@@ -4,7 +4,7 @@
 // Answering a request to /<path> (e.g. /elearning/studentApp/getMonth, or /chat/... for the
 // chat module's base URL):
 //   1. for each parameter name=value of the request (query string first, then the
-//      form-urlencoded body, in order), <data>/<path>/<name>=<value>.json if it exists;
+//      form-urlencoded body or the multipart body's text parts, in order), <data>/<path>/<name>=<value>.json if it exists;
 //   2. else <data>/<path>.json;
 //   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
 //   4. else 404 with the app's error form {"type":"error","message":"..."}.
@@ -56,6 +56,8 @@ public class BackendStandIn {
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 addParams(params, new String(body, StandardCharsets.UTF_8));
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                addParts(params, contentType, body);
             }
             File doc = null;
             String overlay = System.getProperty("backend.overlay");
@@ -97,6 +99,32 @@ public class BackendStandIn {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             if (!value.contains("/") && !value.contains("..")) params.add(name + "=" + value);
         }
+    }
+
+    /** Adds each text part name=value of a multipart body (Retrofit writes a String part as a JSON string). */
+    private static void addParts(List<String> params, String contentType, byte[] body) {
+        String boundary = contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find() || part.substring(0, end).contains("filename=")) continue;
+            String value = new String(part.substring(end + 4).replaceAll("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) value = unquote(value.substring(1, value.length() - 1));
+            if (!value.contains("/") && !value.contains("..")) params.add(name.group(1) + "=" + value);
+        }
+    }
+
+    /** The text of a JSON string's body (its escapes undone). */
+    private static String unquote(String s) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\' || i + 1 == s.length()) { out.append(c); continue; }
+            char e = s.charAt(++i);
+            if (e == 'u' && i + 4 < s.length()) { out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; }
+            else out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+        }
+        return out.toString();
     }
 
     private static void send(HttpExchange exchange, int status, byte[] json) throws IOException {

@@ -2,7 +2,7 @@
 // launches the manifest's launcher under Robolectric as Android's launcher would (the manifest's
 // Application first), or a named activity by an explicit Intent with extras, then takes steps and
 // after each prints what the screen shows and saves a PNG under target/screens/.
-// Steps (program arguments): tap:<id or text>  type:<id>=<text>  select:<id>=<position>  back  wait:<ms>
+// Steps (program arguments): tap:<id or text>  type:<id>=<text>  enter:<id>  select:<id>=<position>  back  wait:<ms>
 //   start:<activity class>[,key=value...] (first step only)
 package runner;
 
@@ -124,6 +124,10 @@ public class AppRunner {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((EditText) find(rootView(top), kv[0])).setText(kv[1]);
+            } else if (step.startsWith("enter:")) {
+                // the keyboard's action key in that field (a search field submits its query)
+                TextView field = (TextView) find(rootView(top), step.substring(6));
+                field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
             }
             settle(800);
             show(step);

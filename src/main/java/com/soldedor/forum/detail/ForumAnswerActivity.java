@@ -19,10 +19,15 @@ public class ForumAnswerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forum_answer);
         if (savedInstanceState == null) {
-            DetailAnswerFragment fragment = new DetailAnswerFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+            showQuestion(getIntent().getExtras());
         }
+    }
+
+    /** Places DetailAnswerFragment with these arguments (the question under "forumobj"). */
+    protected void showQuestion(Bundle args) {
+        DetailAnswerFragment fragment = new DetailAnswerFragment();
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
