@@ -70,6 +70,7 @@ public class UserSessionHelper {
             putPref(activity, "tempuserid", userDetails.getStudentId());
             putPref(activity, "temporgid", userDetails.getOrgId());
             putPref(activity, "orgId", userDetails.getOrgId());
+            putPref(activity, "childorg", userDetails.getOrgName());
 
             putPref(activity, "schoolclassid", userDetails.getClassId());
             putPref(activity, "temsectionid", userDetails.getSectionId());

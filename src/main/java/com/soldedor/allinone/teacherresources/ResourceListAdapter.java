@@ -1,34 +1,10 @@
 package com.soldedor.allinone.teacherresources;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
 /**
- * The teacher's own resources, one row each.
+ * The teacher's own resources list adapter that MyResourcesFragment declares and hands to its
+ * list. No file constructs one or says what a row shows, so it has no bodies of its own.
  */
-public class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<TeacherResource> items;
-
-    public ResourceListAdapter(List<TeacherResource> items) {
-        this.items = items;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+public abstract class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 }
