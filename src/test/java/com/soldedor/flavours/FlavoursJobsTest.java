@@ -312,4 +312,12 @@ public class FlavoursJobsTest {
     public void imePayWithoutAMerchantAsksNothingOfTheServer() throws Exception {
         assertTrue(shows(imePay(""), "Merchant details are missing"));
     }
+
+    @Test
+    public void managementRevenueTabListsTheBillsOfTheMonth() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), com.soldedor.util.TeacherPrefKeys.isManagementKey, "y");
+        Activity landing = start(TLandingActivity.class);
+        assertEquals(3, tabList(landing, 5).getCount());
+        assertTrue(shows(landing, "Tuition fee: Rs. 45000"));
+    }
 }

@@ -317,4 +317,43 @@ public class LandingJobsTest {
         tapText(children.getWindow().getDecorView(), "Sita Thapa");
         assertEquals(PurchaseTypeActivity.class.getName(), nextStarted(children, 1000).getComponent().getClassName());
     }
+
+    @Test
+    public void studentWithASchoolReachesTheRatesAndTheCardModuleOfTheConfirmScreenLeavesItUnpaid() throws Exception {
+        // A new process has shown no purchase prompt yet.
+        com.soldedor.base.AppController.initialized = false;
+        Activity home = home("sita1234");
+        Intent next;
+        while ((next = nextStarted(home, 4000)) != null && !next.getComponent().getClassName().equals(PackageRateActivity.class.getName())) ;
+        Activity rates = AppTestSupport.launch(next);
+        settle(1500);
+        // The school check passed: the rates stay up.
+        assertTrue(!rates.isFinishing() && shows(rates, "3 Months"));
+        AppTestSupport.click(rates, R.id.btnProceed);
+        Activity partners = AppTestSupport.launch(nextStarted(rates, 1000));
+        AppTestSupport.click(partners, R.id.sctnpay);
+        Activity packages = AppTestSupport.launch(nextStarted(partners, 1000));
+        settle(1500);
+        tapText(packages.getWindow().getDecorView(), "3 Months");
+        Activity pay = AppTestSupport.launch(nextStarted(packages, 1000));
+        AppTestSupport.click(pay, R.id.npay);
+        Intent checkout = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Activity card = AppTestSupport.launch(checkout);
+        settle(2000);
+        AppTestSupport.click(card, R.id.card);
+        settle(500);
+        ((EditText) card.findViewById(R.id.sctCard)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.exp)).setText("07/29");
+        ((EditText) card.findViewById(R.id.pin)).setText("1234");
+        AppTestSupport.click(card, R.id.pay);
+        settle(2000);
+        AppTestSupport.click(card, R.id.dismiss);
+        // The module hands back RESULT_OK with the card payment's failure code.
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+        com.soldedor.util.PrefsHelper.putBoolean(pay, "should_chk_updated", false);
+        shadowOf(pay).receiveResult(checkout, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
+        // confirmPurchase2 was not called: it marks the update check due first.
+        org.junit.Assert.assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
+    }
 }
