@@ -7,15 +7,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
+import com.soldedor.creation.addnew.EditCreationActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.RecyclerItemClickListener;
 import com.soldedor.sugarrecord.FeedObject;
+import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -24,6 +27,8 @@ import java.util.ArrayList;
 /**
  * Rows of the creations feed: the "new" row first (when present), one card per post, and the
  * loading row ("load") at the end while the next page comes. Tapping a card's heart likes it.
+ * The user's own cards (uid is the current user's "tempchildid") offer Edit, which opens
+ * EditCreationActivity for result 2; CreationFragment puts the saved post back at "position".
  */
 public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
 
@@ -99,13 +104,28 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
             @Override
             public void onClick(View v) {
                 if (!feed.isLiked()) {
-                    like(feed, row.getAdapterPosition());
+                    like(feed, row, row.getAdapterPosition());
                 }
             }
         });
+        boolean own = feed.getUid().equals(PrefsHelper.getString2(activity, "tempchildid", ""));
+        row.edit.setVisibility(own ? View.VISIBLE : View.GONE);
+        row.edit.setOnClickListener(v -> edit(v, feed, row.getAdapterPosition()));
     }
 
-    private void like(final FeedObject feed, final int position) {
+    /** Started from the fragment that holds the list, so its onActivityResult gets result 2. */
+    private void edit(View v, FeedObject feed, int position) {
+        android.content.Intent intent = new android.content.Intent(activity, EditCreationActivity.class);
+        intent.putExtra("textpost", feed.getDescription());
+        intent.putExtra("photo", feed.getCreationimage());
+        intent.putExtra("displayto", feed.getDisplayto());
+        intent.putExtra("cat", feed.getCreationcategory());
+        intent.putExtra("creationid", feed.getMycreationsid());
+        intent.putExtra("position", position);
+        FragmentManager.findFragment(v).startActivityForResult(intent, 2);
+    }
+
+    private void like(final FeedObject feed, final FeedHolder row, final int position) {
         boolean asParent = activity.getIntent() != null && activity.getIntent().getBooleanExtra("asParent", false);
         new RetrofitRequestHandler()
                 .attachActivity(activity)
@@ -120,7 +140,11 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
                         } catch (Exception ignored) {
                         }
                         feed.setLikes(String.valueOf(count + 1));
-                        notifyItemChanged(position);
+                        // The row shows the new count at once, while it still holds this post.
+                        if (row.getAdapterPosition() == position) {
+                            row.likes.setText(feed.getLikes());
+                            row.like.setSelected(true);
+                        }
                         if (likeListener != null) {
                             likeListener.onLike();
                         }
@@ -140,6 +164,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
         ImageView userImage;
         ImageView creationImage;
         ImageView like;
+        TextView edit;
 
         FeedHolder(View view) {
             super(view);
@@ -150,6 +175,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
             userImage = view.findViewById(R.id.iv_creator);
             creationImage = view.findViewById(R.id.iv_creation);
             like = view.findViewById(R.id.iv_like);
+            edit = view.findViewById(R.id.tv_edit);
         }
     }
 }

@@ -19,6 +19,13 @@ public class FeedObject extends SugarRecord {
     private String creationimage;
     private String likes;
     private String liked;
+    /**
+     * Who sees the post (ONLYME, MYCLASS, MYSCHOOL, ALL) and its category (DRAWING, STORY, ...),
+     * under the names saveCreation takes them by ("Displayto", "creationcategory"); the feed's
+     * keys for them are named nowhere else, so these are the plainest reading.
+     */
+    private String displayto;
+    private String creationcategory;
 
     public FeedObject() {
     }
@@ -45,4 +52,6 @@ public class FeedObject extends SugarRecord {
     public void setLikes(String likes) { this.likes = likes; }
     public boolean isLiked() { return "y".equalsIgnoreCase(liked); }
     public void setLiked(boolean liked) { this.liked = liked ? "y" : "n"; }
+    public String getDisplayto() { return displayto; }
+    public String getCreationcategory() { return creationcategory; }
 }

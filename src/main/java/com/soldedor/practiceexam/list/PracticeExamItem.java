@@ -17,6 +17,9 @@ public class PracticeExamItem {
     private String category;
     @SerializedName("status")
     private String status;
+    /** The saved set's id, the one PracticeExamWebActivity reopens it by. */
+    @SerializedName("practiceexammasterid")
+    private String practiceExamMasterId;
 
     public String getTitle() {
         return title;
@@ -36,5 +39,9 @@ public class PracticeExamItem {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getPracticeExamMasterId() {
+        return practiceExamMasterId;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldedor.allinone.customizedlessions.ImageSliderActivity;
 import com.soldedor.allinone.customizedlessions.helper.ItemTouchCallback;
 import com.soldedor.allinone.customizedlessions.models.CustomLesson;
 import com.soldedor.eclass.reference.YoutubeActivity;
@@ -22,7 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Rows of a chapter's own lessons. A tap plays a YouTube ("Y") or local video ("V") lesson.
+ * Rows of a chapter's own lessons. A tap plays a YouTube ("Y") or local video ("V") lesson, or
+ * shows a slide lesson ("S", its URL the picked images' "pathList") in ImageSliderActivity.
  * With a listener, touching a row's handle starts a drag, and a finished move saves the new order.
  */
 public class CustomLessonAdapter extends RecyclerView.Adapter<CustomLessonAdapter.LessonHolder>
@@ -73,6 +75,9 @@ public class CustomLessonAdapter extends RecyclerView.Adapter<CustomLessonAdapte
             intent.putExtra("vtype", "video");
             intent.putExtra("id", String.valueOf(lesson.getId()));
             intent.putExtra("type", "customlesson");
+        } else if ("S".equals(lesson.getType())) {
+            intent.setClass(context, ImageSliderActivity.class);
+            intent.putExtra("pathList", lesson.getUrl());
         } else {
             return;
         }
