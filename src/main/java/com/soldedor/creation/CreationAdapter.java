@@ -56,6 +56,32 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
         this.likeListener = listener;
     }
 
+    /**
+     * The feed pages from its scroll callback, where RecyclerView drops the layout that an insert
+     * asks for; its updates then wait, and later changes (a like, an edited post put back) ask
+     * for none. So after each change the list is laid out again.
+     */
+    @Override
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                recyclerView.post(recyclerView::requestLayout);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                recyclerView.post(recyclerView::requestLayout);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                recyclerView.post(recyclerView::requestLayout);
+            }
+        });
+    }
+
     @Override
     public int getItemViewType(int position) {
         String uid = items.get(position).getUid();
@@ -73,7 +99,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (!(holder instanceof FeedHolder)) {
             return;
         }
@@ -104,13 +130,14 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
             @Override
             public void onClick(View v) {
                 if (!feed.isLiked()) {
-                    like(feed, row, row.getAdapterPosition());
+                    like(feed, position);
                 }
             }
         });
         boolean own = feed.getUid().equals(PrefsHelper.getString2(activity, "tempchildid", ""));
         row.edit.setVisibility(own ? View.VISIBLE : View.GONE);
-        row.edit.setOnClickListener(v -> edit(v, feed, row.getAdapterPosition()));
+        // The position is the one bound, as in the other lists' rows.
+        row.edit.setOnClickListener(v -> edit(v, feed, position));
     }
 
     /** Started from the fragment that holds the list, so its onActivityResult gets result 2. */
@@ -125,7 +152,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
         FragmentManager.findFragment(v).startActivityForResult(intent, 2);
     }
 
-    private void like(final FeedObject feed, final FeedHolder row, final int position) {
+    private void like(final FeedObject feed, final int position) {
         boolean asParent = activity.getIntent() != null && activity.getIntent().getBooleanExtra("asParent", false);
         new RetrofitRequestHandler()
                 .attachActivity(activity)
@@ -140,11 +167,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
                         } catch (Exception ignored) {
                         }
                         feed.setLikes(String.valueOf(count + 1));
-                        // The row shows the new count at once, while it still holds this post.
-                        if (row.getAdapterPosition() == position) {
-                            row.likes.setText(feed.getLikes());
-                            row.like.setSelected(true);
-                        }
+                        notifyItemChanged(position);
                         if (likeListener != null) {
                             likeListener.onLike();
                         }
