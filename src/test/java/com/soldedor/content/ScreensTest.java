@@ -5,20 +5,28 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.soldedor.AppTestSupport;
+import com.soldedor.creation.addnew.EditCreationActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.teacheronline.TeacheOnlineSearchActivity;
 import com.soldedor.util.PrefsHelper;
 
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
 import static com.soldedor.AppTestSupport.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17's screens whose jobs bring a rule of their own. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +37,12 @@ public class ScreensTest {
         AppTestSupport.startBackend();
         AppTestSupport.startProviders();
         AppTestSupport.grantStorage();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("backend.overlay");
+        settle(100);
     }
 
     /** Teacher online: the server's cursor brings the next page under the first; a search starts over. */
@@ -47,5 +61,48 @@ public class ScreensTest {
         assertTrue(shows(search, "Rounding off"));
         assertFalse(shows(search, "Counting large numbers"));
         assertFalse(shows(search, "Even and odd numbers"));
+    }
+
+    /**
+     * Creations: only the user's own post offers Edit; the post saved there comes back in its row
+     * (CreationFragment's result 2). The saved answer is this test's own document.
+     */
+    @Test
+    public void ownCreationIsEditedInItsRow() throws Exception {
+        System.setProperty("backend.overlay", new File("src/test/resources/screens").getAbsolutePath());
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = AppTestSupport.launch(launcher);
+        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
+        ((EditText) login.findViewById(R.id.mobile)).setText("9841000001");
+        AppTestSupport.click(login, R.id.login_btn);
+        Activity password = AppTestSupport.launch(nextStarted(login, 5000));
+        ((EditText) password.findViewById(R.id.password)).setText("ramesh123");
+        AppTestSupport.click(password, R.id.login_btn);
+        Intent home = nextStarted(password, 5000);
+        home.setClassName(home.getComponent().getPackageName(), LandingTabActivity.class.getName());
+        Activity landing = AppTestSupport.launch(home);
+        settle(2000);
+        AppTestSupport.click(landing, R.id.creation);
+        settle(2000);
+        assertTrue(shows(landing, "My village"));
+        assertFalse(landing.findViewById(R.id.tv_edit).isShown());
+
+        AppTestSupport.click(landing, R.id.me_btn);
+        settle(2000);
+        assertTrue(landing.findViewById(R.id.tv_edit).isShown());
+        AppTestSupport.click(landing, R.id.tv_edit);
+        Intent editIntent = nextStarted(landing, 2000);
+        assertEquals(EditCreationActivity.class.getName(), editIntent.getComponent().getClassName());
+        assertEquals("103", editIntent.getStringExtra("creationid"));
+
+        Activity edit = AppTestSupport.launch(editIntent);
+        ((EditText) edit.findViewById(R.id.post_text)).setText("We planted beans, maize and pumpkins behind the school.");
+        shadowOf(edit).clickMenuItem(R.id.action_post);
+        settle(2000);
+        assertTrue(edit.isFinishing());
+        shadowOf(landing).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle(1000);
+        assertTrue(shows(landing, "We planted beans, maize and pumpkins behind the school."));
     }
 }
