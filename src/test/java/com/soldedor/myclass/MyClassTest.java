@@ -83,6 +83,8 @@ public class MyClassTest {
         assertTrue(AppTestSupport.shows(routine, "First Terminal"));
         assertTrue(AppTestSupport.shows(routine, "MATHEMATICS"));
         assertTrue(AppTestSupport.shows(routine, "Finished"));
+        // an exam under way at the server's current time offers Start
+        assertTrue(AppTestSupport.shows(routine, "Start"));
         // the exam's question groups, then the first group's question in the exam hall
         routine.findViewById(R.id.btnAction).performClick();
         Activity groups = AppTestSupport.launch(AppTestSupport.nextStarted(routine, 2000));
