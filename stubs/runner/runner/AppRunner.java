@@ -44,10 +44,61 @@ public class AppRunner {
         System.setProperty("runner.steps", String.join("\u0001", args));
         com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
                 Integer.getInteger("backend.port", 8089), new File(System.getProperty("backend.data", "stubs/backend/data")));
+        holdAnswers(server);
         java.util.List<org.junit.runner.notification.Failure> failures = JUnitCore.runClasses(AppRunner.class).getFailures();
         failures.forEach(f -> System.out.println(f.getTrace()));
         server.stop(0);
         System.exit(failures.size());
+    }
+
+    /**
+     * The network is slower than a frame: while a screen starts (created, resumed, first frame drawn)
+     * its requests wait for their answers, as on a device they arrive after the first frame.
+     */
+    private static void holdAnswers(com.sun.net.httpserver.HttpServer server) throws Exception {
+        java.util.concurrent.Semaphore network = new java.util.concurrent.Semaphore(1);
+        System.getProperties().put("runner.network", network);
+        java.lang.reflect.Method answer = backend.BackendStandIn.class.getDeclaredMethod("answer", com.sun.net.httpserver.HttpExchange.class, File.class);
+        answer.setAccessible(true);
+        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            network.acquireUninterruptibly();
+            network.release();
+            try { answer.invoke(null, exchange, data); } catch (ReflectiveOperationException e) { throw new java.io.IOException(e); }
+        });
+    }
+
+    /**
+     * The device's main thread: due messages run in turn, at most 100 for each 10 ms of the clock, so a
+     * task that reposts itself at 0 ms (a running timer) shares the thread as on a device instead of
+     * keeping one step busy. Frames and animations come with the clock.
+     */
+    public static void runMainLooper(long ms) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 10) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int n = 0; n < 100 && !main.isIdle(); n++) main.runOneTask();
+        }
+    }
+
+    /**
+     * Starts an activity as Android does: creating, starting and resuming it is one message of the main
+     * thread, and the window's first frame follows (its options menu, its views' posts); the messages
+     * the screen posted meanwhile run after that frame, a bounded number at a time (see runMainLooper).
+     */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) throws Exception {
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = (Integer) android.os.MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        ActivityController<T> controller;
+        try {
+            controller = Robolectric.buildActivity(cls, intent).setup();
+            runMainLooper(20);
+        } finally {
+            android.os.MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+        }
+        runMainLooper(20);
+        return controller;
     }
 
     /** Android starts the content providers that the manifest declares when the app starts. */
@@ -132,16 +183,31 @@ public class AppRunner {
 
     private Activity top() { return stack.peek().get(); }
 
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+
+    /** The screen below is paused, and stopped once the new one covers it (a floating or translucent one does not). */
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        java.util.concurrent.Semaphore network = (java.util.concurrent.Semaphore) System.getProperties().get("runner.network");
+        network.acquireUninterruptibly();
+        try {
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            stack.push(start(cls, intent));
+            android.content.res.TypedArray a = top().getTheme().obtainStyledAttributes(
+                    new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+            if (below != null && !a.getBoolean(0, false) && !a.getBoolean(1, false) && stopped.add(below.get())) below.stop();
+            a.recycle();
+        } finally {
+            network.release();
+        }
     }
 
     /** Lets the app's handlers and background calls run for a while, following activity starts and finishes. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runMainLooper(100);
             grantRequestedPermissions();
             runServices();
             android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
@@ -155,12 +221,14 @@ public class AppRunner {
             while (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity finished = done.get();
-                done.pause().stop().destroy();
+                done.pause();
+                if (stopped.remove(top())) stack.peek().restart(); // onRestart, onStart
                 try { // a screen started for a result hands it back to the one below
                     shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 } catch (RuntimeException notForResult) {
                 }
                 stack.peek().resume();
+                done.stop().destroy();
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);

@@ -2,15 +2,12 @@ package com.soldedor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.time.Duration;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +75,7 @@ public final class AppTestSupport {
     public static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runner.AppRunner.runMainLooper(100); // a bounded number of due tasks per step, as AppRunner does
             Intent next = shadowOf(activity).getNextStartedActivity();
             // An intent for another app (such as the system's permission dialog) is not ours to start.
             if (next != null && next.getComponent() != null) return next;
@@ -91,15 +88,16 @@ public final class AppTestSupport {
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runner.AppRunner.runMainLooper(100); // a bounded number of due tasks per step, as AppRunner does
             Thread.sleep(20);
         }
     }
 
-    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+    /** Starts the activity as AppRunner does (create, start, resume and the first frame, then what they posted). */
+    public static <T extends Activity> T launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return runner.AppRunner.start(cls, intent).get();
     }
 
     /** Whether a shown TextView of the activity's window holds this text. */

@@ -147,13 +147,13 @@ public class ForumActivity extends BaseActivity {
         public void run() {
             if (!timerRunning)
                 startTimer();
-            handler.postDelayed(this, 1000);
+            handler.postDelayed(this, 0);
         }
     };
 
     /**
-     * Recomputes the running total on uptime once a second, so wall-clock changes don't affect it.
-     * It stops rescheduling itself once timerRunning is false.
+     * Recomputes the running total on uptime, so wall-clock changes don't affect it. It stops
+     * rescheduling itself once timerRunning is false.
      */
     private Runnable elapsedRunnable = new Runnable() {
         @Override
@@ -161,7 +161,7 @@ public class ForumActivity extends BaseActivity {
             if (timerRunning) {
                 sessionElapsedMillis = SystemClock.uptimeMillis() - sessionStartMillis;
                 totalElapsedMillis = accumulatedMillis + sessionElapsedMillis;
-                handler.postDelayed(this, 1000);
+                handler.postDelayed(this, 0);
             }
         }
     };

@@ -264,8 +264,8 @@ public class AnswerSheetActivity extends AppCompatActivity {
         handler.removeCallbacks(pollingRunnable);
     }
     /**
-     * Because pause leaves timerRunning false, its run restarts the stopwatch, which removes this
-     * poller; it does not post itself again.
+     * Reposts itself with no delay. Because pause leaves timerRunning false, its first run
+     * restarts the stopwatch, which then removes this poller.
      */
     private Runnable pollingRunnable = new Runnable() {
         @Override
@@ -273,11 +273,12 @@ public class AnswerSheetActivity extends AppCompatActivity {
             if (!timerRunning) {
                 startStopwatch();
             }
+            handler.postDelayed(this, 0);
         }
     };
 
     /**
-     * Ticks once a second while running and stops rescheduling itself once timerRunning is false.
+     * Ticks continuously while running and stops rescheduling itself once timerRunning is false.
      */
     private Runnable stopwatchRunnable = new Runnable() {
         @Override
@@ -285,7 +286,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
             if (timerRunning) {
                 sessionElapsed = SystemClock.uptimeMillis() - sessionStartTime;
                 totalElapsed = accumulatedTime + sessionElapsed;
-                handler.postDelayed(this, 1000);
+                handler.postDelayed(this, 0);
             }
         }
     };

@@ -394,8 +394,8 @@ public class PracticeExamWebActivity extends AppCompatActivity {
     }
 
     /**
-     * Because pause leaves timerRunning false, its run restarts the stopwatch, which removes this
-     * poller; it does not post itself again.
+     * Reposts itself with no delay. Because pause leaves timerRunning false, its first run
+     * restarts the stopwatch and so removes this poller.
      */
     private Runnable pollingRunnable = new Runnable() {
         @Override
@@ -403,11 +403,12 @@ public class PracticeExamWebActivity extends AppCompatActivity {
             if (!timerRunning) {
                 startStopwatch();
             }
+            handler.postDelayed(this, 0);
         }
     };
 
     /**
-     * Ticks once a second while running. totalElapsed is the value the answer-point time gap is
+     * Ticks continuously while running. totalElapsed is the value the answer-point time gap is
      * checked against.
      */
     private Runnable stopwatchRunnable = new Runnable() {
@@ -416,7 +417,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
             if (timerRunning) {
                 sessionElapsed = SystemClock.uptimeMillis() - sessionStartTime;
                 totalElapsed = accumulatedElapsed + sessionElapsed;
-                handler.postDelayed(this, 1000);
+                handler.postDelayed(this, 0);
             }
         }
     };

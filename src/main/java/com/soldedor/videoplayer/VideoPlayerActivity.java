@@ -102,9 +102,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
             if (!isTracking) {
                 handleUpdatePriority();
             }
-            // Reposts itself once a second (at 0 ms the main loop never idled), whether or not it
-            // restarted tracking; only removeTrackingTick stops the chain.
-            handler.postDelayed(this, 1000L);
+            // Reposts itself on every run, whether or not it restarted tracking; only
+            // removeTrackingTick stops the chain.
+            handler.postDelayed(this, 0L);
 
         }
     };
@@ -117,9 +117,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
                 // elapsedBeforePause.
                 sessionElapsed=SystemClock.uptimeMillis()-trackingStartTime;
                 totalWatched=elapsedBeforePause+sessionElapsed;
-                // Reposts once a second, only while tracking, so clearing isTracking or removing
-                // the callback ends the loop.
-                handler.postDelayed(this, 1000L);
+                // Reposts only while tracking, so clearing isTracking or removing the callback
+                // ends the loop.
+                handler.postDelayed(this, 0L);
             }
 
         }

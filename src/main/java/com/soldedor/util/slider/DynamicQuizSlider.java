@@ -145,8 +145,7 @@ public class DynamicQuizSlider extends RelativeLayout {
             secs = secs % 60;
             timer.setText("" + mins + ":"
                     + String.format("%02d", secs));
-            // Reposts itself every 100 ms (a 0 ms repost would busy-loop the main thread).
-            handler.postDelayed(this, 100);
+            handler.postDelayed(this, 0);
         }
     };
 

@@ -143,8 +143,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
             if (!isRunning) {
                 startTimer();
             }
-            // Reposts itself every 100 ms (a 0 ms repost would busy-loop the main thread).
-            timerHandler.postDelayed(this, 100);
+            timerHandler.postDelayed(this, 0);
         }
     };
 
@@ -157,7 +156,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
                 // base 5000, start 10000 and now 12500 give a session of 2500 and a total of 7500.
                 currentSessionMillis = SystemClock.uptimeMillis() - startTimeMillis;
                 totalElapsedMillis = elapsedBaseMillis + currentSessionMillis;
-                timerHandler.postDelayed(this, 100);
+                timerHandler.postDelayed(this, 0);
             }
         }
     };

@@ -570,7 +570,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 if (!timerRunning) {
                     startTimer();
                 }
-                handler.postDelayed(this, 1000);
+                handler.postDelayed(this, 0);
             }
         };
 
@@ -583,7 +583,7 @@ public class DetailAnswerFragment extends BaseFragment {
                     // Calculate total accumulated time
                     totalTime = accumulatedTime + elapsedTime;
 
-                    handler.postDelayed(this, 1000);
+                    handler.postDelayed(this, 0);
                 }
             }
         };

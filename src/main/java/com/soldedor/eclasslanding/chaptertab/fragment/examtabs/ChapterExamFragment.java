@@ -208,9 +208,9 @@ public class ChapterExamFragment extends Fragment {
     private final Runnable autoStartTask = new Runnable() {
         @Override
         public void run() {
-            // Reposts every 100 ms (a 0 ms repost would busy-loop the main thread) until cancelAutoStart removes it.
+            // Reposts with no delay until cancelAutoStart removes it.
             if (!running) startTimer();
-            handler.postDelayed(this, 100);
+            handler.postDelayed(this, 0);
         }
     };
     private final Runnable timerTick = new Runnable() {
@@ -225,7 +225,7 @@ public class ChapterExamFragment extends Fragment {
             elapsedTime = accumulatedMillis + currentSegment;
 
             // schedule next tick
-            handler.postDelayed(this, 100);
+            handler.postDelayed(this, 0);
         }
     };
 

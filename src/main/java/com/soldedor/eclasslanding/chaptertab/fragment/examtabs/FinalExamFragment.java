@@ -54,9 +54,9 @@ public class FinalExamFragment extends Fragment {
         @Override
         public void run() {
             if (!running) startTimer();
-            // Reposts itself every 100 ms (a 0 ms repost would busy-loop the main thread), so it keeps running until cancelAutoStart removes it.
+            // Reposts itself with no delay, so it keeps running until cancelAutoStart removes it.
             // startTimer does that removal.
-            handler.postDelayed(this, 100);
+            handler.postDelayed(this, 0);
         }
     };
 
@@ -76,7 +76,7 @@ public class FinalExamFragment extends Fragment {
             elapsedTime = accumulatedMillis + currentSegment;
 
             // schedule next tick
-            handler.postDelayed(this, 100);
+            handler.postDelayed(this, 0);
         }
     };
 
