@@ -158,7 +158,12 @@ public class AppRunner {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("tap:")) {
                 String key = step.substring(4);
-                View v = key.matches(".+#\\d+") ? nth(rootView(top), key.replaceAll("#\\d+$", ""), new int[]{Integer.parseInt(key.replaceAll(".*#", ""))}) : find(rootView(top), key);
+                View v = key.matches(".+#\\d+") ? nth(rootView(top), key.replaceAll("#\\d+$", ""), new int[]{Integer.parseInt(key.replaceAll(".*#", ""))}) : reach(rootView(top), key);
+                if (v == null && tapMenuItem(rootView(top), key)) {
+                    settle(800);
+                    show(step);
+                    continue;
+                }
                 if (v == null) throw new AssertionError("nothing to tap: " + step);
                 View row = v;
                 while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
@@ -174,7 +179,7 @@ public class AppRunner {
                 ((android.widget.AdapterView<?>) find(rootView(top), kv[0])).setSelection(Integer.parseInt(kv[1]));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(rootView(top), kv[0])).setText(kv[1]);
+                ((EditText) reach(rootView(top), kv[0])).setText(kv[1]);
             }
             settle(800);
             show(step);
@@ -208,6 +213,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + ms;
         do {
             runMainLooper(100);
+            endAnimations(top().getWindow().getDecorView());
             grantRequestedPermissions();
             runServices();
             android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
@@ -232,6 +238,17 @@ public class AppRunner {
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Render-thread animators (a circular reveal) end as the clock passes them, as on a device, where
+     * the render thread runs them and its looper calls their end listeners; neither runs here, so the
+     * animators of the screen's views are ended at each step of the clock (100 ms).
+     */
+    private static void endAnimations(View v) {
+        ((android.graphics.RenderNode) org.robolectric.util.ReflectionHelpers.getField(v, "mRenderNode")).endAllAnimators();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
     }
 
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
@@ -297,6 +314,46 @@ public class AppRunner {
         return null;
     }
 
+    /** A user scrolls a list, a page or the drawer down until what lies below the fold is on screen. */
+    private View reach(View root, String key) {
+        View v = find(root, key);
+        for (View s : scrollers(root, new java.util.ArrayList<>()))
+            for (int i = 0; v == null && i < 50 && s.canScrollVertically(1); i++) {
+                if (s instanceof android.widget.AbsListView) ((android.widget.AbsListView) s).scrollListBy(s.getHeight() / 2);
+                else s.scrollBy(0, s.getHeight() / 2);
+                v = find(root, key);
+            }
+        return v;
+    }
+
+    private static java.util.List<View> scrollers(View v, java.util.List<View> out) {
+        if (!v.isShown()) return out;
+        if (v.canScrollVertically(1)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollers(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The options and overflow menus of the screen's tool bars. */
+    private static java.util.List<android.view.Menu> menus(View v, java.util.List<android.view.Menu> out) {
+        if (v.isShown() && v instanceof androidx.appcompat.widget.Toolbar) out.add(((androidx.appcompat.widget.Toolbar) v).getMenu());
+        if (v.isShown() && v instanceof android.widget.Toolbar) out.add(((android.widget.Toolbar) v).getMenu());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) menus(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** A user opens the menu and taps its item with this id or title. */
+    private boolean tapMenuItem(View root, String key) {
+        for (android.view.Menu menu : menus(root, new java.util.ArrayList<>()))
+            for (int i = 0; i < menu.size(); i++) {
+                android.view.MenuItem item = menu.getItem(i);
+                if (item.isVisible() && (key.equals(name(root, item.getItemId())) || key.contentEquals(String.valueOf(item.getTitle()))))
+                    return menu.performIdentifierAction(item.getItemId(), 0);
+            }
+        return false;
+    }
+
     /** The n-th (0-based) tappable view with this id as the screen lists them, for `tap:ID#N`. */
     private View nth(View v, String id, int[] n) {
         if (v.isShown() && v.isClickable() && v.getId() > 0 && id.equals(name(v)) && n[0]-- == 0) return v;
@@ -309,21 +366,30 @@ public class AppRunner {
     }
 
     private String name(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
+        return name(v, v.getId());
+    }
+
+    private static String name(View v, int id) {
+        try { return v.getResources().getResourceEntryName(id); } catch (Exception e) { return null; }
     }
 
     private void show(String step) throws Exception {
         Activity a = top();
         View root = rootView(a);
+        // The frame is drawn first, as a device shows it (drawing moves a sliding drawer or a scroller on).
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
         StringBuilder out = new StringBuilder("== after " + step + ": " + a.getClass().getName()
                 + (root == a.getWindow().getDecorView() ? "" : " (dialog)") + "\n");
         dump(root, out);
+        for (android.view.Menu menu : menus(root, new java.util.ArrayList<>()))
+            for (int i = 0; i < menu.size(); i++)
+                if (menu.getItem(i).isVisible())
+                    out.append("   menu: ").append(menu.getItem(i).getTitle()).append("  [tap: ").append(name(root, menu.getItem(i).getItemId())).append("]\n");
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) out.append("   toast: ").append(toast).append("\n");
         lastToast = toast;
         System.out.print(out);
-        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
         File dir = new File(System.getProperty("runner.screens", "target/screens"));
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
