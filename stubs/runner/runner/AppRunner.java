@@ -348,8 +348,10 @@ public class AppRunner {
         for (android.view.Menu menu : menus(root, new java.util.ArrayList<>()))
             for (int i = 0; i < menu.size(); i++) {
                 android.view.MenuItem item = menu.getItem(i);
-                if (item.isVisible() && (key.equals(name(root, item.getItemId())) || key.contentEquals(String.valueOf(item.getTitle()))))
-                    return menu.performIdentifierAction(item.getItemId(), 0);
+                if (item.isVisible() && (key.equals(name(root, item.getItemId())) || key.contentEquals(String.valueOf(item.getTitle())))) {
+                    menu.performIdentifierAction(item.getItemId(), 0); // false where the screen hands it on after acting
+                    return true;
+                }
             }
         return false;
     }
