@@ -153,7 +153,9 @@ public class AppRunner {
             String step = steps[i];
             Activity top = top();
             if (step.equals("back")) {
-                top.onBackPressed();
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); // Back goes to the window on top
+                else top.onBackPressed();
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("tap:")) {
