@@ -44,10 +44,61 @@ public class AppRunner {
         System.setProperty("runner.steps", String.join("\u0001", args));
         com.sun.net.httpserver.HttpServer server = backend.BackendStandIn.start(
                 Integer.getInteger("backend.port", 8089), new File(System.getProperty("backend.data", "stubs/backend/data")));
+        holdAnswers(server);
         java.util.List<org.junit.runner.notification.Failure> failures = JUnitCore.runClasses(AppRunner.class).getFailures();
         failures.forEach(f -> System.out.println(f.getTrace()));
         server.stop(0);
         System.exit(failures.size());
+    }
+
+    /**
+     * The network is slower than a frame: while a screen starts (created, resumed, first frame drawn)
+     * its requests wait for their answers, as on a device they arrive after the first frame.
+     */
+    private static void holdAnswers(com.sun.net.httpserver.HttpServer server) throws Exception {
+        java.util.concurrent.Semaphore network = new java.util.concurrent.Semaphore(1);
+        System.getProperties().put("runner.network", network);
+        java.lang.reflect.Method answer = backend.BackendStandIn.class.getDeclaredMethod("answer", com.sun.net.httpserver.HttpExchange.class, File.class);
+        answer.setAccessible(true);
+        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            network.acquireUninterruptibly();
+            network.release();
+            try { answer.invoke(null, exchange, data); } catch (ReflectiveOperationException e) { throw new java.io.IOException(e); }
+        });
+    }
+
+    /**
+     * The device's main thread: due messages run in turn, at most 100 for each 10 ms of the clock, so a
+     * task that reposts itself at 0 ms (a running timer) shares the thread as on a device instead of
+     * keeping one step busy. Frames and animations come with the clock.
+     */
+    public static void runMainLooper(long ms) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 10) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int n = 0; n < 100 && !main.isIdle(); n++) main.runOneTask();
+        }
+    }
+
+    /**
+     * Starts an activity as Android does: creating, starting and resuming it is one message of the main
+     * thread, and the window's first frame follows (its options menu, its views' posts); the messages
+     * the screen posted meanwhile run after that frame, a bounded number at a time (see runMainLooper).
+     */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) throws Exception {
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = (Integer) android.os.MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        ActivityController<T> controller;
+        try {
+            controller = Robolectric.buildActivity(cls, intent).setup();
+            runMainLooper(20);
+        } finally {
+            android.os.MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+        }
+        runMainLooper(20);
+        return controller;
     }
 
     /** Android starts the content providers that the manifest declares when the app starts. */
@@ -102,12 +153,19 @@ public class AppRunner {
             String step = steps[i];
             Activity top = top();
             if (step.equals("back")) {
-                top.onBackPressed();
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); // Back goes to the window on top
+                else top.onBackPressed();
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("tap:")) {
                 String key = step.substring(4);
-                View v = key.matches(".+#\\d+") ? nth(rootView(top), key.replaceAll("#\\d+$", ""), new int[]{Integer.parseInt(key.replaceAll(".*#", ""))}) : find(rootView(top), key);
+                View v = key.matches(".+#\\d+") ? nth(rootView(top), key.replaceAll("#\\d+$", ""), new int[]{Integer.parseInt(key.replaceAll(".*#", ""))}) : reach(rootView(top), key);
+                if (v == null && tapMenuItem(rootView(top), key)) {
+                    settle(800);
+                    show(step);
+                    continue;
+                }
                 if (v == null) throw new AssertionError("nothing to tap: " + step);
                 View row = v;
                 while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
@@ -123,7 +181,7 @@ public class AppRunner {
                 ((android.widget.AdapterView<?>) find(rootView(top), kv[0])).setSelection(Integer.parseInt(kv[1]));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(rootView(top), kv[0])).setText(kv[1]);
+                ((EditText) reach(rootView(top), kv[0])).setText(kv[1]);
             } else if (step.startsWith("enter:")) {
                 // the keyboard's action key in that field (a search field submits its query)
                 TextView field = (TextView) find(rootView(top), step.substring(6));
@@ -136,16 +194,32 @@ public class AppRunner {
 
     private Activity top() { return stack.peek().get(); }
 
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+
+    /** The screen below is paused, and stopped once the new one covers it (a floating or translucent one does not). */
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        java.util.concurrent.Semaphore network = (java.util.concurrent.Semaphore) System.getProperties().get("runner.network");
+        network.acquireUninterruptibly();
+        try {
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            stack.push(start(cls, intent));
+            android.content.res.TypedArray a = top().getTheme().obtainStyledAttributes(
+                    new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+            if (below != null && !a.getBoolean(0, false) && !a.getBoolean(1, false) && stopped.add(below.get())) below.stop();
+            a.recycle();
+        } finally {
+            network.release();
+        }
     }
 
     /** Lets the app's handlers and background calls run for a while, following activity starts and finishes. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runMainLooper(100);
+            endAnimations(top().getWindow().getDecorView());
             grantRequestedPermissions();
             runServices();
             android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
@@ -159,15 +233,28 @@ public class AppRunner {
             while (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity finished = done.get();
-                done.pause().stop().destroy();
+                done.pause();
+                if (stopped.remove(top())) stack.peek().restart(); // onRestart, onStart
                 try { // a screen started for a result hands it back to the one below
                     shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 } catch (RuntimeException notForResult) {
                 }
                 stack.peek().resume();
+                done.stop().destroy();
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Render-thread animators (a circular reveal) end as the clock passes them, as on a device, where
+     * the render thread runs them and its looper calls their end listeners; neither runs here, so the
+     * animators of the screen's views are ended at each step of the clock (100 ms).
+     */
+    private static void endAnimations(View v) {
+        ((android.graphics.RenderNode) org.robolectric.util.ReflectionHelpers.getField(v, "mRenderNode")).endAllAnimators();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
     }
 
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
@@ -233,6 +320,48 @@ public class AppRunner {
         return null;
     }
 
+    /** A user scrolls a list, a page or the drawer down until what lies below the fold is on screen. */
+    private View reach(View root, String key) {
+        View v = find(root, key);
+        for (View s : scrollers(root, new java.util.ArrayList<>()))
+            for (int i = 0; v == null && i < 50 && s.canScrollVertically(1); i++) {
+                if (s instanceof android.widget.AbsListView) ((android.widget.AbsListView) s).scrollListBy(s.getHeight() / 2);
+                else s.scrollBy(0, s.getHeight() / 2);
+                v = find(root, key);
+            }
+        return v;
+    }
+
+    private static java.util.List<View> scrollers(View v, java.util.List<View> out) {
+        if (!v.isShown()) return out;
+        if (v.canScrollVertically(1)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollers(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The options and overflow menus of the screen's tool bars. */
+    private static java.util.List<android.view.Menu> menus(View v, java.util.List<android.view.Menu> out) {
+        if (v.isShown() && v instanceof androidx.appcompat.widget.Toolbar) out.add(((androidx.appcompat.widget.Toolbar) v).getMenu());
+        if (v.isShown() && v instanceof android.widget.Toolbar) out.add(((android.widget.Toolbar) v).getMenu());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) menus(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** A user opens the menu and taps its item with this id or title. */
+    private boolean tapMenuItem(View root, String key) {
+        for (android.view.Menu menu : menus(root, new java.util.ArrayList<>()))
+            for (int i = 0; i < menu.size(); i++) {
+                android.view.MenuItem item = menu.getItem(i);
+                if (item.isVisible() && (key.equals(name(root, item.getItemId())) || key.contentEquals(String.valueOf(item.getTitle())))) {
+                    menu.performIdentifierAction(item.getItemId(), 0); // false where the screen hands it on after acting
+                    return true;
+                }
+            }
+        return false;
+    }
+
     /** The n-th (0-based) tappable view with this id as the screen lists them, for `tap:ID#N`. */
     private View nth(View v, String id, int[] n) {
         if (v.isShown() && v.isClickable() && v.getId() > 0 && id.equals(name(v)) && n[0]-- == 0) return v;
@@ -245,21 +374,30 @@ public class AppRunner {
     }
 
     private String name(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
+        return name(v, v.getId());
+    }
+
+    private static String name(View v, int id) {
+        try { return v.getResources().getResourceEntryName(id); } catch (Exception e) { return null; }
     }
 
     private void show(String step) throws Exception {
         Activity a = top();
         View root = rootView(a);
+        // The frame is drawn first, as a device shows it (drawing moves a sliding drawer or a scroller on).
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
         StringBuilder out = new StringBuilder("== after " + step + ": " + a.getClass().getName()
                 + (root == a.getWindow().getDecorView() ? "" : " (dialog)") + "\n");
         dump(root, out);
+        for (android.view.Menu menu : menus(root, new java.util.ArrayList<>()))
+            for (int i = 0; i < menu.size(); i++)
+                if (menu.getItem(i).isVisible())
+                    out.append("   menu: ").append(menu.getItem(i).getTitle()).append("  [tap: ").append(name(root, menu.getItem(i).getItemId())).append("]\n");
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) out.append("   toast: ").append(toast).append("\n");
         lastToast = toast;
         System.out.print(out);
-        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
         File dir = new File(System.getProperty("runner.screens", "target/screens"));
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
