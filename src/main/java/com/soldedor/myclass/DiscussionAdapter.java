@@ -984,7 +984,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         public void onCancel() {
 
                         }
-                    }).setOkText("OK").setCancelText("CANCEL");
+                    }).setOkText("OK").setCancelText("CANCEL").dismiss();
                 }
 
                 @Override
@@ -1022,7 +1022,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 public void onCancel() {
 
                 }
-            }).setOkText("OK").setCancelText("CANCEL");
+            }).setOkText("OK").setCancelText("CANCEL").dismiss();
         }
     }
 

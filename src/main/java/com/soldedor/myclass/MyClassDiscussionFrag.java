@@ -575,7 +575,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         else if (!TextUtils.isEmpty(selectedDay)) {
                             tvDay.setText("Day: " + selectedDay);
                         } else {
-                            tvDay.setText("Day: " + (defaultDay == null || defaultDay.equalsIgnoreCase("-1") ? "All" : defaultDay));
+                            tvDay.setText("Day: " + (defaultDay.equalsIgnoreCase("-1") ? "All" : defaultDay));
                         }
                         tvDay.setVisibility(View.VISIBLE);
                     }

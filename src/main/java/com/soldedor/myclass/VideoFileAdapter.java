@@ -257,7 +257,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                     public void onCancel() {
 
                     }
-                }).setOkText("OK").setCancelText("CANCEL");
+                }).setOkText("OK").setCancelText("CANCEL").show();
             }
 
             @Override

@@ -451,7 +451,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                     }
 
-                                }).setOkText("OK").setCancelText("CANCEL");
+                                }).setOkText("OK").setCancelText("CANCEL").show();
                             }
 
                             @Override

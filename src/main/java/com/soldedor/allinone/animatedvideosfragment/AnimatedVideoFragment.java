@@ -402,7 +402,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                                     public void onCancel() {
 
                                     }
-                                }).setOkText("OK").setCancelText("CANCEL");
+                                }).setOkText("OK").setCancelText("CANCEL").show();
                             }
 
                             @Override

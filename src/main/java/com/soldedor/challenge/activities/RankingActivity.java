@@ -203,9 +203,6 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     ignoreNextSelection = false;
                     return;
                 }
-                // The spinner moved to the month already shown (onSuccess sets it): reloading
-                // would clear the list and set it again, without end.
-                if (monthList.get(position).getMonthId().equals(selectedMonthId)) return;
                 // Posted so the reload runs after the selection callback returns.
                 binding.swipeRefresh.post(() -> loadSelectedMonth(position));
             }

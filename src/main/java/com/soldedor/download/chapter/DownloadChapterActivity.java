@@ -332,7 +332,7 @@ public class DownloadChapterActivity extends BaseActivity {
                                         public void onCancel() {
 
                                         }
-                                    }).setOkText("OK").setCancelText("CANCEL");
+                                    }).setOkText("OK").setCancelText("CANCEL").dismiss();
                                 }
                             }
 

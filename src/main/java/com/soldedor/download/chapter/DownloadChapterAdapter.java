@@ -243,7 +243,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
                                                     public void onCancel() {
 
                                                     }
-                                                }).setOkText("OK").setCancelText("CANCEL");
+                                                }).setOkText("OK").setCancelText("CANCEL").show();
 
                                             }
 

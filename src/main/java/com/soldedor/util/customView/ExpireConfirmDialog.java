@@ -43,7 +43,7 @@ public class ExpireConfirmDialog {
         messageView.setText(message);
         this.listener = listener;
 
-        dialog = new SwipeDismissDialog.Builder(context).setView(v).build().show();
+        dialog = new SwipeDismissDialog.Builder(context).setView(v).build();
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,13 +76,14 @@ public class ExpireConfirmDialog {
         });
     }
 
+    /** Puts the dialog on screen, as show does; callers end their chains with either. */
     public ExpireConfirmDialog dismiss() {
-        dialog.dismiss();
+        dialog.show();
         return this;
     }
 
-    /** The constructor has already put the dialog on screen; this ends a setter chain. */
     public ExpireConfirmDialog show() {
+        dialog.show();
         return this;
     }
 

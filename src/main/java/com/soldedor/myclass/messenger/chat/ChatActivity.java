@@ -776,8 +776,7 @@ public class ChatActivity extends BaseActivity {
                 if (messages.size() >= 1) {
                     String same;
                     check_dates = "n";
-                    // the row typed here has no sender id yet, so the server's id leads the comparison
-                    if (jsonObject.getString("senderid").equals(messages.get(messages.size() - 1).getSenderid())) {
+                    if (messages.get(messages.size() - 1).getSenderid().equals(jsonObject.getString("senderid"))) {
                         same = "y";
                     } else {
                         same = "n";

@@ -104,7 +104,7 @@ public class OptionTeacher extends BaseFragment
     }
 
     private void loadStudents(){
-        requestStudentLisgetActivity();
+        requestStudentList();
     }
 
     /**
@@ -137,7 +137,7 @@ public class OptionTeacher extends BaseFragment
         }
     }
 
-    private void requestStudentLisgetActivity()
+    private void requestStudentList()
     {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
