@@ -38,12 +38,16 @@ public class ChatObject extends SugarRecord {
         this.date = date;
     }
 
-    /** A message typed on this device, shown before the server confirms it. */
+    /**
+     * A message typed on this device, shown before the server confirms it. Its sender is the
+     * user, named as such ("me") until the server's copy with the user's id replaces the row.
+     */
     public ChatObject(String uid, String message, String senderimage, String username, String same) {
         this.uid = uid;
         this.message = message;
         this.senderimage = senderimage;
         this.username = username;
+        this.senderid = username;
         this.same = same;
     }
 

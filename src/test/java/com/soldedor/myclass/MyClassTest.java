@@ -44,7 +44,12 @@ public class MyClassTest {
         Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
         settle(3000);
         assertTrue(AppTestSupport.shows(activity, "Living Things"));
-        // J45: the discussion tab lists the chapter's posts for all days
+        // J45: the day filter pops up by itself; with "All" picked the tab lists the chapter's posts
+        boolean picked = false;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && !picked) picked = tapText(d.getWindow().getDecorView(), "All");
+        assertTrue(picked);
+        settle(1500);
         assertTrue(AppTestSupport.shows(activity, "Day: All"));
         assertTrue(AppTestSupport.shows(activity, "Name three living things"));
         // J48: the Q & E tab lists the sessions with their question counts
