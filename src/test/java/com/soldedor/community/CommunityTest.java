@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.AppTestSupport;
+import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.creation.SingleCreationActivity;
 import com.soldedor.creation.addnew.AddNewCreationActivity;
 import com.soldedor.event.CalanderActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.soldedor.AppTestSupport.nextStarted;
@@ -69,27 +71,121 @@ public class CommunityTest {
         settle(200); // lets ButterKnife's debouncer take clicks again
     }
 
-    /** J31: a subscribed user's tap on "Answers" opens ForumAnswerActivity, which lists the answers. */
+    /** J31: a subscribed user's tap on "Answers" opens the answers: read, post, edit, delete, like, rate. */
     @Test
     public void answersOpenFromListWhenSubscribed() throws Exception {
-        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "subscription_type_of_current_user", "lockNone");
-        Activity forum = AppTestSupport.launch(intent(ForumActivity.class).putExtra("searchtype", "recent"));
-        settle(1500);
-        AppTestSupport.click(forum, R.id.tvAns);
-        Intent answers = nextStarted(forum, 2000);
-        assertEquals(com.soldedor.forum.detail.ForumAnswerActivity.class.getName(), answers.getComponent().getClassName());
-        Activity detail = AppTestSupport.launch(answers);
-        settle(1500);
-        assertTrue(shows(detail, "so the sum is 5/6"));
+        // The server answers this log-in with a child whose subscription runs (the test's own document).
+        System.setProperty("backend.overlay", "src/test/resources/backend-paid");
+        try {
+            Activity password = AppTestSupport.launch(intent(MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+            ((EditText) password.findViewById(R.id.password)).setText("parent123");
+            AppTestSupport.click(password, R.id.login_btn);
+            nextStarted(password, 5000);
+            Activity forum = AppTestSupport.launch(intent(ForumActivity.class).putExtra("searchtype", "recent"));
+            settle(1500);
+            AppTestSupport.click(forum, R.id.tvAns);
+            Intent answers = nextStarted(forum, 2000);
+            assertEquals(com.soldedor.forum.detail.ForumAnswerActivity.class.getName(), answers.getComponent().getClassName());
+            Activity detail = AppTestSupport.launch(answers);
+            settle(1500);
+            assertTrue(shows(detail, "so the sum is 5/6"));
+
+            ((EditText) detail.findViewById(R.id.anstext)).setText("Half plus a third is five sixths.");
+            AppTestSupport.click(detail, R.id.send_btn);
+            settle(1500);
+            // rows: the answers, then the question with its rating
+            RecyclerView rows = detail.findViewById(R.id.attListView);
+            assertTrue(holds(row(rows, 2), "Half plus a third is five sixths."));
+            // the own answer, still waiting for approval, is edited and then deleted
+            row(rows, 2).findViewById(R.id.hide_btn).performClick();
+            pick("Edit");
+            android.app.Dialog edit = ShadowDialog.getLatestDialog();
+            ((EditText) edit.findViewById(R.id.ans_area)).setText("1/2 + 1/3 = 5/6");
+            edit.findViewById(R.id.dialogButtonOK).performClick();
+            settle(1500);
+            assertTrue(holds(row(rows, 2), "1/2 + 1/3 = 5/6"));
+            row(rows, 2).findViewById(R.id.hide_btn).performClick();
+            pick("Delete");
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+            settle(1500);
+            assertEquals(3, rows.getAdapter().getItemCount());
+            assertFalse(holds(row(rows, 1), "1/2 + 1/3 = 5/6"));
+            // a classmate's answer is liked: its count goes up by one
+            row(rows, 1).findViewById(R.id.like).performClick();
+            settle(500);
+            assertEquals("2", ((android.widget.TextView) row(rows, 1).findViewById(R.id.likeCount)).getText().toString());
+            // the question is rated 4: the server's average replaces the old one and the rate button goes
+            row(rows, 2).findViewById(R.id.ratethis).performClick();
+            ((android.widget.RatingBar) shown(detail.getWindow().getDecorView(), R.id.ratingBar)).setRating(4);
+            shown(detail.getWindow().getDecorView(), R.id.rating_yes).performClick();
+            settle(1500);
+            assertFalse(row(rows, 2).findViewById(R.id.ratethis).isShown());
+            assertEquals("4.0", ((android.widget.TextView) row(rows, 2).findViewById(R.id.averagerating_value)).getText().toString());
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
     }
 
-    /** The forum's answers stay locked without a subscription. */
+    private static android.view.View row(RecyclerView rows, int position) throws InterruptedException {
+        rows.scrollToPosition(position);
+        settle(200);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first shown view with this id. */
+    private static android.view.View shown(android.view.View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the row with this text in the bottom sheet that is showing. */
+    private static void pick(String text) throws InterruptedException {
+        settle(300);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.AdapterView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static android.view.View find(android.view.View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static boolean holds(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (holds(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Without a subscription, "Answers" shows the app's purchase prompt, which stays until answered. */
     @Test
     public void answersStayLockedWithoutSubscription() throws Exception {
         Activity forum = AppTestSupport.launch(intent(ForumActivity.class).putExtra("searchtype", "recent"));
         settle(1500);
         AppTestSupport.click(forum, R.id.tvAns);
         assertEquals(null, nextStarted(forum, 1000));
+        assertTrue(shows(forum, "Please purchase to view content."));
+        settle(1500);
+        assertTrue(shows(forum, "Please purchase to view content."));
     }
 
     /** J33: the feed's "new" row opens the post screen, which refuses a post without a category. */
@@ -112,16 +208,16 @@ public class CommunityTest {
         assertTrue(shows(list, "New homework: Fractions"));
         assertTrue(shows(list, "1 day ago"));
         RecyclerView rows = list.findViewById(R.id.notification_list);
-        // rows: 0 "Recent" header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
-        rows.scrollToPosition(5);
+        // rows: 0 "Recent" header, 1 exam routine, 2 Q&A, 3 homework, 4 creation, 5 header, 6 CoD, 7 offer
+        rows.scrollToPosition(7);
         settle(200);
-        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
         Intent detail = nextStarted(list, 2000);
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(shows(AppTestSupport.launch(detail), "20% off on all courses"));
-        rows.scrollToPosition(2);
+        rows.scrollToPosition(4);
         settle(200);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
         Intent creation = nextStarted(list, 2000);
         assertEquals(SingleCreationActivity.class.getName(), creation.getComponent().getClassName());
         Activity single = AppTestSupport.launch(creation);
