@@ -76,6 +76,9 @@ public class AppRunner {
         // it has any source (an error the app ignores on a device) plays nothing instead of failing.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
+        // A spinner tells its listener of a selection as Android does: on layout, and only when it changed
+        // (Robolectric would call it on every setSelection, even of the item already selected).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         int first = 0;
         Intent intent;
         if (steps.length > 0 && steps[0].startsWith("start:")) {

@@ -57,6 +57,9 @@ public final class AppTestSupport {
         // Media plays as on a device (see AppRunner.run).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
+        // A spinner tells its listener of a selection as Android does: on layout, and only when it changed
+        // (Robolectric would call it on every setSelection, even of the item already selected).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         runner.AppRunner.startProviders();
     }
 

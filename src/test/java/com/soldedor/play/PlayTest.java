@@ -20,7 +20,6 @@ import com.soldedor.pointnreward.PointsManager;
 import com.soldedor.pointnreward.ShopCategoryActivity;
 import com.soldedor.profile.ProfileActivity;
 import com.soldedor.profile.addchild.ChildPasswordActivity;
-import com.soldedor.subscribtionhelper.SubscriptionHelper;
 import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.util.PrefsHelper;
 
@@ -156,8 +155,15 @@ public class PlayTest {
         assertTrue(AppTestSupport.shows(shop, "Stationery"));
         assertTrue(AppTestSupport.shows(shop, "Books"));
         assertTrue(!AppTestSupport.shows(shop, "Pens"));
-        // Anita's subscription runs; a child whose days ran out may not order.
-        assertEquals("lockNone", SubscriptionHelper.getSubscriptionType(landing));
+        clickText(shop, "Books");
+        Activity products = AppTestSupport.launch(nextStarted(shop, 3000));
+        settle(2000);
+        clickText(products, "Story Book Set");
+        Activity product = AppTestSupport.launch(nextStarted(products, 3000));
+        settle(2000);
+        // Anita has not paid: ordering offers the subscription instead of the order form.
+        AppTestSupport.click(product, R.id.btnBuyNow);
+        assertTrue(dialogShows("Only subscribed user can place order."));
     }
 
     @Test
