@@ -145,7 +145,14 @@ public class FlavoursJobsTest {
         Activity pay = cardPaymentWith("07/27");
         AppTestSupport.click(pay, R.id.pay);
         settle(2000);
-        assertTrue(shows(pay, "Payment Failed"));
+        // dismissing the outcome hands the caller a completed card payment with the server's
+        // not-paid code and no reference number
+        AppTestSupport.click(pay, R.id.dismiss);
+        assertTrue(pay.isFinishing());
+        Intent outcome = org.robolectric.Shadows.shadowOf(pay).getResultIntent();
+        assertEquals("brivevia.net.sctlib.COMPLETED", outcome.getAction());
+        assertEquals("1", outcome.getStringExtra("status_code"));
+        assertEquals("-", outcome.getStringExtra("referenceNo"));
     }
 
     @Test
@@ -300,12 +307,16 @@ public class FlavoursJobsTest {
     @Test
     public void imePayOnTheStandInIsNotPaidAndOffersARetry() throws Exception {
         Activity pay = imePay("MIDAS");
-        assertTrue(shows(pay, "The transaction is not paid"));
+        // no payment comes back: the screen offers a retry, which asks the server again
+        assertTrue(pay.findViewById(R.id.fragmentTryAgain_btnTryAgain).isShown());
         AppTestSupport.click(pay, R.id.fragmentTryAgain_btnTryAgain);
         settle(2000);
-        assertTrue(shows(pay, "The transaction is not paid"));
+        assertTrue(pay.findViewById(R.id.fragmentTryAgain_btnTryAgain).isShown());
+        // cancel closes it with no payment for the caller
         AppTestSupport.click(pay, R.id.resultFragmentCancelTxtView);
         assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(pay).getResultCode());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(pay).getResultIntent());
     }
 
     @Test

@@ -47,6 +47,7 @@ import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
 import static com.soldedor.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,8 +185,14 @@ public class LandingJobsTest {
                 .putExtra("packagename", "eClass Full Package").putExtra("prate", "800").putExtra("no_of_days", "90")).setup().get();
         assertTrue(shows(pay, "eClass Full Package"));
         AppTestSupport.click(pay, R.id.esewapay);
+        // the eSewa checkout runs from the app's intent and its own answer comes back to the app
         Intent checkout = shadowOf(pay).getNextStartedActivityForResult().intent;
-        shadowOf(pay).receiveResult(checkout, Activity.RESULT_CANCELED, null);
+        Activity esewa = Robolectric.buildActivity(com.esewa.android.sdk.payment.ESewaPaymentActivity.class, checkout).setup().get();
+        assertTrue(esewa.isFinishing());
+        shadowOf(pay).receiveResult(checkout, shadowOf(esewa).getResultCode(), shadowOf(esewa).getResultIntent());
+        settle(500);
+        // no purchase is confirmed with the server, and the user is told so
+        assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
         assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
     }
 
