@@ -121,6 +121,13 @@ public class CommunityTest {
             settle(1500);
             assertFalse(row(rows, 2).findViewById(R.id.ratethis).isShown());
             assertEquals("4.0", ((android.widget.TextView) row(rows, 2).findViewById(R.id.averagerating_value)).getText().toString());
+            // once the subscription has run out, the server refuses an answer and the app offers the purchase, which stays
+            System.setProperty("backend.overlay", "src/test/resources/backend-expired");
+            ((EditText) detail.findViewById(R.id.anstext)).setText("One more answer.");
+            AppTestSupport.click(detail, R.id.send_btn);
+            settle(1500);
+            assertTrue(shows(detail, "Your subscription has expired. Please purchase to post answers."));
+            assertTrue(shows(detail, "PURCHASE NOW"));
         } finally {
             System.clearProperty("backend.overlay");
         }
