@@ -215,16 +215,16 @@ public class CommunityTest {
         assertTrue(shows(list, "New homework: Fractions"));
         assertTrue(shows(list, "1 day ago"));
         RecyclerView rows = list.findViewById(R.id.notification_list);
-        // rows: 0 "Recent" header, 1 exam routine, 2 Q&A, 3 homework, 4 creation, 5 header, 6 CoD, 7 offer
-        rows.scrollToPosition(7);
+        // rows: 0 "Recent" header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
+        rows.scrollToPosition(5);
         settle(200);
-        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         Intent detail = nextStarted(list, 2000);
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(shows(AppTestSupport.launch(detail), "20% off on all courses"));
-        rows.scrollToPosition(4);
+        rows.scrollToPosition(2);
         settle(200);
-        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent creation = nextStarted(list, 2000);
         assertEquals(SingleCreationActivity.class.getName(), creation.getComponent().getClassName());
         Activity single = AppTestSupport.launch(creation);

@@ -190,7 +190,7 @@ public class ContentJobsTest {
         tapText(screen, "Quizzes & Exercises");
         settle(2000);
         // the server's list is saved and read back: each row of the chapter once
-        assertEquals(5, ((RecyclerView) all.findViewById(R.id.quizList)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) all.findViewById(R.id.quizList)).getAdapter().getItemCount());
         assertTrue(tapText(screen, "Multiple Choice Questions"));
         Intent practice = nextStarted(all, 5000);
         assertEquals(OfflineMCQActivityNew.class.getName(), practice.getComponent().getClassName());
@@ -338,7 +338,7 @@ public class ContentJobsTest {
         settle(3000);
         tapText(all.getWindow().getDecorView(), "Quizzes & Exercises");
         settle(2000);
-        ((RecyclerView) all.findViewById(R.id.quizList)).scrollToPosition(4);
+        ((RecyclerView) all.findViewById(R.id.quizList)).scrollToPosition(2);
         settle(500);
         assertTrue(tapText(all.getWindow().getDecorView(), "References"));
         Intent open = nextStarted(all, 1000);
