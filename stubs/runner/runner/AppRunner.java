@@ -127,6 +127,9 @@ public class AppRunner {
         // it has any source (an error the app ignores on a device) plays nothing instead of failing.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
+        // A spinner tells its listener of a selection as Android does: on layout, and only when it changed
+        // (Robolectric would call it on every setSelection, even of the item already selected).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         int first = 0;
         Intent intent;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -295,8 +298,13 @@ public class AppRunner {
     private View rootView(Activity a) {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView(); // a drop-down list over the screen
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) { // the last shown of this screen that still shows is on top
+            android.content.Context c = shown.get(i).getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == a) return shown.get(i).getWindow().getDecorView();
+        }
+        return a.getWindow().getDecorView();
     }
 
     private String lastToast;
