@@ -168,10 +168,15 @@ public class LandingJobsTest {
         settle(1500);
         assertEquals("This voucher code is not valid.", error.getText().toString());
         settle(300);
-        code.setText("MIDAS30");
-        AppTestSupport.click(voucher, R.id.btn_send);
-        Intent success = nextStarted(voucher, 3000);
-        assertEquals("Voucher applied: Class 5 unlocked for 30 days.", success.getStringExtra("message"));
+        code.setText("MIDAS30"); // a code the test's own server document takes
+        System.setProperty("backend.overlay", "src/test/resources/backend-voucher");
+        try {
+            AppTestSupport.click(voucher, R.id.btn_send);
+            Intent success = nextStarted(voucher, 3000);
+            assertEquals("Voucher applied: Class 5 unlocked for 30 days.", success.getStringExtra("message"));
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
     }
 
     @Test
@@ -216,8 +221,13 @@ public class LandingJobsTest {
         Activity enterCode = AppTestSupport.launch(nextStarted(costList, 2000));
         assertEquals(EnterCodeActivity.class, enterCode.getClass());
         ((EditText) enterCode.findViewById(R.id.code)).setText("MIDAS30");
-        AppTestSupport.click(enterCode, R.id.submit_code);
-        settle(1500);
+        System.setProperty("backend.overlay", "src/test/resources/backend-voucher");
+        try {
+            AppTestSupport.click(enterCode, R.id.submit_code);
+            settle(1500);
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
         assertTrue(enterCode.isFinishing());
     }
 
