@@ -6,4 +6,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test
 port=${BACKEND_PORT:-8089}
-exec java -Dbackend.port=$port -Dmidas.backend=http://127.0.0.1:$port/ -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/cp.txt)" runner.AppRunner "$@"
+exec java -Dbackend.port=$port -Dmidas.backend=http://127.0.0.1:$port/ -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat target/cp.txt)" runner.AppRunner "$@"

@@ -72,6 +72,7 @@ public class AppRunner {
         // Android keeps its last connectivity broadcast sticky: a receiver registered for it gets it at once.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         startProviders();
+        Device.start();
         // Media plays as on a device: every source is playable media, and a player started before
         // it has any source (an error the app ignores on a device) plays nothing instead of failing.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
@@ -121,6 +122,13 @@ public class AppRunner {
             } else if (step.startsWith("select:")) {
                 String[] kv = step.substring(7).split("=", 2);
                 ((android.widget.AdapterView<?>) find(rootView(top), kv[0])).setSelection(Integer.parseInt(kv[1]));
+            } else if (step.startsWith("tapat:")) { // a touch at a point of a view, in its own pixels
+                String[] at = step.substring(6).split("[=,]");
+                Device.tapAt(rootView(top), find(rootView(top), at[0]), Float.parseFloat(at[1]), Float.parseFloat(at[2]));
+            } else if (step.startsWith("push:")) {
+                Device.push(step.substring(5));
+            } else if (step.equals("notification")) {
+                Device.openLatestNotification();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((EditText) find(rootView(top), kv[0])).setText(kv[1]);
@@ -152,6 +160,7 @@ public class AppRunner {
                 launch(next);
                 continue;
             }
+            if (next != null) Device.answer(top(), next); // a picker or camera, or another app
             while (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity finished = done.get();

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * No push channel is opened here: a message reaches the app's service only when a caller (a test)
- * hands one to onMessageReceived.
+ * No push channel is opened here: Firebase hands a message to the app's service as a start whose
+ * extras are the message's data (a caller such as a test may also hand one to onMessageReceived).
  */
 public class FirebaseMessagingService extends Service {
 
@@ -15,6 +15,16 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    /** Each start is one push message: its extras become the RemoteMessage's data. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

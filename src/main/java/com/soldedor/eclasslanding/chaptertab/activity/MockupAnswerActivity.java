@@ -77,11 +77,9 @@ public class MockupAnswerActivity extends AppCompatActivity {
                 .build();
         PrintDocumentAdapter documentAdapter = binding.webView.createPrintDocumentAdapter();
         android.print.PdfPrinter printManager = new android.print.PdfPrinter(attr);
-        // mkdir creates only the last folder, so Print is made only when Brightpath already
-        // exists.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Brightpath/Print/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         // The millisecond timestamp keeps each export's file name distinct, for example
         // Question_Set1234.pdf.

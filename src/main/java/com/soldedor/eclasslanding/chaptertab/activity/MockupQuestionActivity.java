@@ -94,11 +94,9 @@ public class MockupQuestionActivity extends AppCompatActivity {
                 .build();
         PrintDocumentAdapter documentAdapter = binding.webView.createPrintDocumentAdapter();
         android.print.PdfPrinter printManager = new android.print.PdfPrinter(attr);
-        // mkdir creates only the last folder, so Print is made only when Brightpath already
-        // exists.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Brightpath/Print/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         String child = "Question_" + System.currentTimeMillis() + ".pdf";
         printManager.printToFile(documentAdapter, file, child);
