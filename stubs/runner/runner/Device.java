@@ -59,8 +59,9 @@ final class Device {
         String action = String.valueOf(asked.getAction());
         String type = asked.getType() != null ? asked.getType() : asked.getData() != null && asked.getData().toString().contains("/images/") ? "image/*" : "*/*";
         Intent result = new Intent();
+        Uri handed = null;
         if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
-            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Uri output = handed = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
                 try (OutputStream out = top.getContentResolver().openOutputStream(output)) { out.write(Files.readAllBytes(PHOTO.toPath())); }
             } else { // without an output the camera hands back a small picture
@@ -78,13 +79,13 @@ final class Device {
                 System.out.println("   (the picker has no " + type + " to pick: cancelled)");
                 return;
             }
-            result.setData(MediaStoreProvider.add(sample)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            result.setData(handed = MediaStoreProvider.add(sample)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else { // for another app (a permission request the runner answers itself goes unsaid)
             if (!action.equals("android.content.pm.action.REQUEST_PERMISSIONS"))
                 System.out.println("   (Android hands to another app: " + request + opened(top, request.getData()) + ")");
             return;
         }
-        System.out.println("   (" + action + " answered: " + (result.getData() != null ? result.getData() : type) + ")");
+        System.out.println("   (" + action + " answered" + (handed != null ? ": " + handed + opened(top, handed) : "") + ")");
         shadowOf(top).receiveResult(request, Activity.RESULT_OK, result);
     }
 
@@ -125,6 +126,8 @@ final class Device {
         for (android.service.notification.StatusBarNotification n : shadowOf(manager).getActiveNotifications())
             if (latest == null || n.getPostTime() >= latest.getPostTime()) latest = n;
         if (latest == null || latest.getNotification().contentIntent == null) throw new AssertionError("no notification to open");
+        System.out.println("   (opens the notification \"" + latest.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                + "\": " + latest.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
         latest.getNotification().contentIntent.send();
         if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(latest.getTag(), latest.getId());
     }
