@@ -122,9 +122,9 @@ public class AppRunner {
             } else if (step.startsWith("select:")) {
                 String[] kv = step.substring(7).split("=", 2);
                 ((android.widget.AdapterView<?>) find(rootView(top), kv[0])).setSelection(Integer.parseInt(kv[1]));
-            } else if (step.startsWith("tapat:")) { // a touch at a point of a view, in its own pixels
-                String[] at = step.substring(6).split("[=,]");
-                Device.tapAt(rootView(top), find(rootView(top), at[0]), Float.parseFloat(at[1]), Float.parseFloat(at[2]));
+            } else if (step.startsWith("tapat:")) { // a touch at a point of a view
+                String[] at = step.substring(6).split("=", 2);
+                Device.tapAt(rootView(top), find(rootView(top), at[0]), at[1]);
             } else if (step.startsWith("push:")) {
                 Device.push(step.substring(5));
             } else if (step.equals("notification")) {

@@ -132,16 +132,36 @@ final class Device {
         if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(latest.getTag(), latest.getId());
     }
 
-    /** A finger touches the screen at (x, y) of the view (its own pixels) and lifts there. */
-    static void tapAt(View root, View view, float x, float y) {
+    /**
+     * A finger touches the view at a point and lifts there: "X,Y" in the view's own pixels, or the
+     * middle of where the view draws TEXT (a canvas game's balloon), as a user sees it on the screen.
+     */
+    static void tapAt(View root, View view, String where) {
+        float[] point = where.matches("[\\d.]+,[\\d.]+")
+                ? new float[]{Float.parseFloat(where.split(",")[0]), Float.parseFloat(where.split(",")[1])} : drawn(view, where);
+        if (point == null) throw new AssertionError("the view draws no " + where);
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        System.out.println("   (a touch at " + (int) point[0] + "," + (int) point[1] + " of the view)");
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + point[0], at[1] + point[1], 0);
             root.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** Where the view draws the text now: the middle of its first drawing, or null. */
+    private static float[] drawn(View view, String text) {
+        float[][] found = new float[1][];
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String s, float x, float y, android.graphics.Paint paint) {
+                if (found[0] == null && s.equals(text)) found[0] = new float[]{x + paint.measureText(s) / 2, y - paint.getTextSize() / 3};
+                super.drawText(s, x, y, paint);
+            }
+        });
+        return found[0];
     }
 
     /**
