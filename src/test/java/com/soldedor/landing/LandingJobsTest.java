@@ -305,6 +305,14 @@ public class LandingJobsTest {
         Intent answers = nextStarted(exam, 1000);
         assertEquals(MockupAnswerActivity.class.getName(), answers.getComponent().getClassName());
         assertTrue(answers.getStringExtra("answer").contains("Solid, liquid and gas."));
+        // the questions export to a PDF that the app hands to a viewer
+        AppTestSupport.click(exam, R.id.imgPrint);
+        settle(2500);
+        Intent pdf = org.robolectric.Shadows.shadowOf(exam).getNextStartedActivity();
+        assertEquals("application/pdf", pdf.getType());
+        try (java.io.InputStream in = exam.getContentResolver().openInputStream(pdf.getData())) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        }
     }
 
     @Test
