@@ -54,6 +54,10 @@ public final class AppTestSupport {
             field.set(null, null);
         }
         androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        // FileProvider keeps the folders it found for its authority, and each test has its own storage.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Media plays as on a device (see AppRunner.run).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(org.robolectric.shadows.util.DataSource.toDataSource("")));
