@@ -54,7 +54,7 @@ public class BackendStandIn {
         System.out.println("backend stand-in on http://127.0.0.1:" + port + "/ answering from " + dataDir.getAbsolutePath());
     }
 
-    private static void answer(HttpExchange exchange, File dataDir) throws IOException {
+    public static void answer(HttpExchange exchange, File dataDir) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             List<String> params = new ArrayList<>();

@@ -58,14 +58,12 @@ public class AppRunner {
     private static void holdAnswers(com.sun.net.httpserver.HttpServer server) throws Exception {
         java.util.concurrent.Semaphore network = new java.util.concurrent.Semaphore(1);
         System.getProperties().put("runner.network", network);
-        java.lang.reflect.Method answer = backend.BackendStandIn.class.getDeclaredMethod("answer", com.sun.net.httpserver.HttpExchange.class, File.class);
-        answer.setAccessible(true);
         File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
         server.removeContext("/");
         server.createContext("/", exchange -> {
             network.acquireUninterruptibly();
             network.release();
-            try { answer.invoke(null, exchange, data); } catch (ReflectiveOperationException e) { throw new java.io.IOException(e); }
+            backend.BackendStandIn.answer(exchange, data);
         });
     }
 
