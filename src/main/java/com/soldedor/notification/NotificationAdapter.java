@@ -131,10 +131,14 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
     {
         // A null type throws NullPointerException here. Matching ignores case but not surrounding
         // spaces, so " cod" gets the default row. Every unlisted type also gets the default row,
-        // which has no click action.
+        // which has no click action; the types the normal row's click handles open from it.
         switch (items.get(position).getType().toLowerCase()){
             case "load":
                 return typeLoading;
+            case "qa":
+            case "references":
+            case "keypoints":
+            case "su":
             case "bcreation":
             case "offers":
             case "bhomeworkhelp":

@@ -207,7 +207,7 @@ public class CommunityTest {
         assertTrue(shows(post, "Poem"));
     }
 
-    /** J34: the list groups notifications by day; an offer opens its detail, a creation its post. */
+    /** J34: the list groups notifications by day; an offer opens its detail, a creation its post, a qa the flash Q&A. */
     @Test
     public void notificationsOpenTheirScreens() throws Exception {
         Activity list = AppTestSupport.launch(intent(NotificationActivity.class));
@@ -230,6 +230,12 @@ public class CommunityTest {
         Activity single = AppTestSupport.launch(creation);
         settle(1000);
         assertTrue(shows(single, "My village"));
+        int qa = rows.getAdapter().getItemCount() - 1; // the flash Q&A notification, last in the list
+        rows.scrollToPosition(qa);
+        settle(200);
+        rows.findViewHolderForAdapterPosition(qa).itemView.performClick();
+        assertEquals(com.soldedor.eclass.questionandanswer.QuestionAnswerActivity.class.getName(),
+                nextStarted(list, 2000).getComponent().getClassName());
     }
 
     /** J35: the month's events are listed; the arrow moves to the next month's. */
