@@ -17,7 +17,7 @@ public class EditForumActivity extends NewForum {
         String photo = getIntent().getStringExtra("photo");
         if (photo != null && !photo.trim().isEmpty()) {
             post_image.setImageURI(photo);
-            photo_conatiner.setVisibility(View.VISIBLE);
+            del_image.setVisibility(View.VISIBLE);
         }
     }
 
