@@ -71,24 +71,29 @@ public class ConfirmForumActivity extends BaseActivity {
                         getIntent().getBooleanExtra("imagedeleted", false) ? "Y" : "N",
                         getIntent().getStringExtra("qid"),
                         "image", getIntent().getStringExtra("textpost"), body))
-                .enqueueJsonWithProgress(new ApiCallback3() {
-                    @Override
-                    public void onSuccess(JsonObject response) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        RetrofitResponseTypes.ForumListCallback resp = AppController.fromActivity(getActivity()).getGson()
-                                .fromJson(response, RetrofitResponseTypes.ForumListCallback.class);
-                        setResult(RESULT_OK, new Intent().putExtra("forumobj", resp.getResponse().get(0)));
-                        finish();
-                    }
+                .enqueueJsonWithProgress(handBackPosted(this));
+    }
 
-                    @Override
-                    public void onError(String message, String type, int code) {
-                        if (!isFinishing()) {
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+    /** Hands the question the server answers with back to NewForum as "forumobj" (RESULT_OK), or shows its message. */
+    public static ApiCallback3 handBackPosted(final Activity activity) {
+        return new ApiCallback3() {
+            @Override
+            public void onSuccess(JsonObject response) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                RetrofitResponseTypes.ForumListCallback resp = AppController.fromActivity(activity).getGson()
+                        .fromJson(response, RetrofitResponseTypes.ForumListCallback.class);
+                activity.setResult(RESULT_OK, new Intent().putExtra("forumobj", resp.getResponse().get(0)));
+                activity.finish();
+            }
+
+            @Override
+            public void onError(String message, String type, int code) {
+                if (!activity.isFinishing()) {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
     }
 }

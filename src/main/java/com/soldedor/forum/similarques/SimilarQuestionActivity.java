@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.forum.ForumAdapter;
+import com.soldedor.forum.addnew.ConfirmForumActivity;
 import com.soldedor.forum.ForumPost;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.retrofitv1.ApiCallback3;
@@ -121,24 +122,6 @@ public class SimilarQuestionActivity extends BaseActivity {
                         getIntent().getBooleanExtra("imagedeleted", false) ? "Y" : "N",
                         getIntent().getStringExtra("qid"),
                         "image", getIntent().getStringExtra("msg"), body))
-                .enqueueJsonWithProgress(new ApiCallback3() {
-                    @Override
-                    public void onSuccess(JsonObject response) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        RetrofitResponseTypes.ForumListCallback resp = AppController.fromActivity(getActivity()).getGson()
-                                .fromJson(response, RetrofitResponseTypes.ForumListCallback.class);
-                        setResult(RESULT_OK, new Intent().putExtra("forumobj", resp.getResponse().get(0)));
-                        finish();
-                    }
-
-                    @Override
-                    public void onError(String message, String type, int code) {
-                        if (!isFinishing()) {
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+                .enqueueJsonWithProgress(ConfirmForumActivity.handBackPosted(this));
     }
 }
