@@ -42,7 +42,7 @@ public class CreationDialog extends BaseActivity {
         loading_spinner = findViewById(R.id.loading_spinner);
         message = findViewById(R.id.message);
         findViewById(R.id.cancel).setOnClickListener(v -> finish());
-        message.setText(R.string.screens1_switch_child);
+        message.setText(R.string.switch_child);
         child_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CreationOptAdapter(getActivity(), children) {
             @Override

@@ -22,7 +22,7 @@ public class OfflineResourceCopyActivity extends BaseActivity {
 
     @Override
     public void initialize() {
-        initToolbar(getString(R.string.screens1_copy_offline_title), null, true);
+        initToolbar(getString(R.string.copy_offline_title), null, true);
         copy_btn = findViewById(R.id.copy_btn);
         progress = findViewById(R.id.progress);
         result_msg = findViewById(R.id.result_msg);
@@ -45,7 +45,7 @@ public class OfflineResourceCopyActivity extends BaseActivity {
                 if (getActivity().isFinishing()) return;
                 progress.setVisibility(View.GONE);
                 copy_btn.setEnabled(true);
-                result_msg.setText(copied ? R.string.screens1_copy_done : R.string.screens1_copy_failed);
+                result_msg.setText(copied ? R.string.copy_done : R.string.copy_failed);
                 result_msg.setVisibility(View.VISIBLE);
             });
         }).start();

@@ -44,7 +44,7 @@ public class PracticeChapterActivity extends BaseActivity {
 
     @Override
     public void initialize() {
-        initToolbar(getIntent().getStringExtra("title") != null ? getIntent().getStringExtra("title") : getString(R.string.screens1_choose_chapters), null, true);
+        initToolbar(getIntent().getStringExtra("title") != null ? getIntent().getStringExtra("title") : getString(R.string.choose_chapters), null, true);
         mlistView = findViewById(R.id.mlistView);
         error_msg = findViewById(R.id.error_msg);
         reload = findViewById(R.id.reload);
@@ -121,7 +121,7 @@ public class PracticeChapterActivity extends BaseActivity {
         }
         int minChapters = Math.max(1, getIntent().getIntExtra("minchap", 0));
         if (count < minChapters) {
-            Toast.makeText(getActivity(), getString(R.string.screens1_min_chapters, minChapters), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.min_chapters, minChapters), Toast.LENGTH_SHORT).show();
             return;
         }
         // No practiceexammasterid: a new set. No caller names the marks, so none are sent.

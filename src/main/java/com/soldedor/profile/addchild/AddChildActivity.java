@@ -27,7 +27,7 @@ public class AddChildActivity extends BaseActivity {
 
     @Override
     public void initialize() {
-        initToolbar(getString(R.string.screens1_add_child), null, true);
+        initToolbar(getString(R.string.add_child), null, true);
         first_name = findViewById(R.id.first_name);
         last_name = findViewById(R.id.last_name);
         class_name = findViewById(R.id.class_name);
@@ -42,15 +42,15 @@ public class AddChildActivity extends BaseActivity {
 
     private void next() {
         if (getInputText(first_name).isEmpty()) {
-            first_name.setError(getString(R.string.screens1_required));
+            first_name.setError(getString(R.string.required));
             return;
         }
         if (getInputText(last_name).isEmpty()) {
-            last_name.setError(getString(R.string.screens1_required));
+            last_name.setError(getString(R.string.required));
             return;
         }
         if (classId == null) {
-            class_name.setError(getString(R.string.screens1_pick_class));
+            class_name.setError(getString(R.string.pick_class));
             return;
         }
         startActivityForResult(new Intent(getActivity(), ChildPasswordActivity.class)

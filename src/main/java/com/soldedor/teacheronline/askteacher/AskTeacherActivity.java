@@ -45,7 +45,7 @@ public class AskTeacherActivity extends BaseActivity {
     private void send() {
         String text = getInputText(query);
         if (TextUtils.isEmpty(text)) {
-            query.setError(getString(R.string.screens2_enter_question));
+            query.setError(getString(R.string.enter_question));
             return;
         }
         // "usertype" is named nowhere else: a parent's or a student's account, as the session

@@ -31,9 +31,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17's screens whose jobs bring a rule of their own: child switch, chapter minimum, added child. */
+/** Screens with a rule of their own: the child switch, a practice set's chapter minimum, an added child. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ChildrenAndPracticeSetTest {
 
     @Before
     public void setUp() throws Exception {

@@ -28,9 +28,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17's screens whose jobs bring a rule of their own. */
+/** Screens with a rule of their own: the teacher-online search's pages, the edit of one's own creation. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class TeacherOnlineAndCreationTest {
 
     @Before
     public void setUp() throws Exception {
@@ -65,11 +65,11 @@ public class ScreensTest {
 
     /**
      * Creations: only the user's own post offers Edit; the post saved there comes back in its row
-     * (CreationFragment's result 2). The saved answer is this test's own document.
+     * (CreationFragment's result 2). The saved answer is this test's own document, which returns the text sent.
      */
     @Test
     public void ownCreationIsEditedInItsRow() throws Exception {
-        System.setProperty("backend.overlay", new File("src/test/resources/screens").getAbsolutePath());
+        System.setProperty("backend.overlay", new File("src/test/resources/backend-creation-edit").getAbsolutePath());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = AppTestSupport.launch(launcher);
