@@ -10,6 +10,8 @@ import com.soldedor.AppTestSupport;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.newforgotpword.ChildListActivity;
 import com.soldedor.creation.CreationDialog;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.landing.purchase.PackageRateActivity;
 import com.soldedor.midasecademy.R;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 import com.soldedor.practiceexam.chapterlist.PracticeChapterActivity;
@@ -83,6 +85,21 @@ public class ScreensTest {
         assertEquals(PracticeExamWebActivity.class.getName(), set.getComponent().getClassName());
         assertEquals(",5021,5022", set.getStringExtra("ids"));
         assertEquals("", set.getStringExtra("practiceexammasterid"));
+    }
+
+    /** An unpaid subject's practice chapters offer its purchase with the subject's message, as its forum list does. */
+    @Test
+    public void unpaidSubjectsPracticeChaptersOfferThePurchase() throws Exception {
+        AppTestSupport.grantStorage();
+        Activity tabs = launch(open(ChapterTabActivity.class).putExtra("Subjectid", "502")
+                .putExtra("paidsubject", "false").putExtra("subjectmessage", "Buy the full course"));
+        AppTestSupport.click(tabs, R.id.qa);
+        settle(1000);
+        AppTestSupport.click(tabs, R.id.button);
+        Activity chapters = launch(nextStarted(tabs, 1000));
+        assertTrue(AppTestSupport.shows(chapters, "Buy the full course"));
+        AppTestSupport.click(chapters, R.id.purchase_btn);
+        assertEquals(PackageRateActivity.class.getName(), nextStarted(chapters, 500).getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ import com.soldedor.eclasslanding.chaptertab.fragment.chapter.ChapterFragment;
 import com.soldedor.midasecademy.R;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 import com.soldedor.tables.ChapterEntity;
+import com.soldedor.util.LaunchRouter;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -30,6 +32,8 @@ import java.util.Set;
  * Chapter choice for a new practice exam question set (extras Subjectid, paidsubject, title,
  * minchap). The subject's chapters are ticked like SelectSubjectActivity's subjects; Next needs at
  * least "minchap" of them (and at least one) and opens PracticeExamWebActivity for a new set.
+ * A "paidsubject" of "false" shows the purchase button with "subjectmessage", as on the forum and
+ * download chapter lists.
  */
 public class PracticeChapterActivity extends BaseActivity {
 
@@ -49,6 +53,12 @@ public class PracticeChapterActivity extends BaseActivity {
         error_msg = findViewById(R.id.error_msg);
         reload = findViewById(R.id.reload);
         findViewById(R.id.next_btn).setOnClickListener(v -> next_btn());
+        Button purchase_btn = findViewById(R.id.purchase_btn);
+        purchase_btn.setOnClickListener(v -> purchase_btn());
+        if ("false".equals(String.valueOf(getIntent().getStringExtra("paidsubject")).trim().toLowerCase())) {
+            purchase_btn.setVisibility(View.VISIBLE);
+            purchase_btn.setText(getIntent().getStringExtra("subjectmessage"));
+        }
 
         mlistView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ChapterAdapter();
@@ -131,6 +141,11 @@ public class PracticeChapterActivity extends BaseActivity {
                 .putExtra("classid", getIntent().getStringExtra("classid"))
                 .putExtra("Subjectid", getIntent().getStringExtra("Subjectid"))
                 .putExtra("practiceexammasterid", ""));
+    }
+
+    void purchase_btn() {
+        startActivity(new Intent(getActivity(), LaunchRouter.getPackageRateActivity()));
+        finish();
     }
 
     class ChapterAdapter extends RecyclerView.Adapter<PracticeChapterView> {
