@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.AppTestSupport;
+import com.soldedor.eclass.topic.EclassTopicActivity;
 import com.soldedor.forum.ForumPost;
 import com.soldedor.forum.addnew.AskForumActivity;
 import com.soldedor.forum.addnew.ConfirmForumActivity;
@@ -91,5 +93,39 @@ public class ForumPostTest {
         AppTestSupport.click(again, R.id.cancel_btn);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         settle(200);
+    }
+
+    /** The topic picker, as a chapter opens it for a typed question: a topic asks the words under it, and the question comes back. */
+    @Test
+    public void topicPickerAsksTypedQuestionUnderTheTopic() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempChapter", "5012");
+        String[] sent = {""};
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/forum/studentApi/addQuestion", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            sent[0] = new String(body, "UTF-8");
+            exchange.setStreams(new java.io.ByteArrayInputStream(body), null);
+            backend.BackendStandIn.answer(exchange, new java.io.File("stubs/backend/data"));
+        });
+        try {
+            Activity topics = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), EclassTopicActivity.class)
+                    .putExtra("clear", "yes").putExtra("textpost", "whole numbers").putExtra("suggestion", "true"));
+            settle(1500);
+            RecyclerView list = topics.findViewById(R.id.mlistView);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent asked = nextStarted(topics, 1000);
+            ask = AppTestSupport.launch(asked);
+            assertEquals("whole numbers", ((EditText) ask.findViewById(R.id.post_text)).getText().toString());
+            AppTestSupport.click(ask, R.id.postbtn);
+            settle(1500);
+            assertTrue(sent[0].matches("(?s).*name=\"chaptertopicid\"[^\"]*\r\n\r\n\"1\"\r\n.*"));
+            shadowOf(topics).receiveResult(asked, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+            assertTrue(topics.isFinishing());
+            ForumPost question = shadowOf(topics).getResultIntent().getParcelableExtra("forumobj");
+            assertEquals("whole numbers", question.getQuestionText());
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
     }
 }

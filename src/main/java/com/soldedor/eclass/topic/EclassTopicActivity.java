@@ -1,5 +1,6 @@
 package com.soldedor.eclass.topic;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,7 +10,8 @@ import com.soldedor.util.PrefsHelper;
 
 /**
  * Topic picker of the chapter last opened: hosts QATopicFragment with the caller's extras and
- * the stored chapter and subject as its arguments.
+ * the stored chapter and subject as its arguments. The question asked under a topic (request 11)
+ * goes back to the caller.
  */
 public class EclassTopicActivity extends AppCompatActivity {
 
@@ -24,6 +26,15 @@ public class EclassTopicActivity extends AppCompatActivity {
             QATopicFragment fragment = new QATopicFragment();
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 11) {
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 }

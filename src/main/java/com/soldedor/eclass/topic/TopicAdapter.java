@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.addnew.AskForumActivity;
 import com.soldedor.midasecademy.R;
 
 import java.util.List;
 
 /**
  * One row per chapter topic; a tap opens the forum questions of that topic. The labels set with
- * setLabels go along to the forum screen.
+ * setLabels go along to the forum screen. In the topic picker (EclassTopicActivity, which its
+ * callers open for request 11 to ask a question) a tap asks the question under that topic instead.
  */
 public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder> {
 
@@ -57,7 +59,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
             intent.putExtra("clear", clear);
             intent.putExtra("textpost", textPost);
             intent.putExtra("suggestion", suggestion);
-            activity.startActivity(intent);
+            if (activity instanceof EclassTopicActivity) {
+                activity.startActivityForResult(intent.setClass(activity, AskForumActivity.class), 11);
+            } else {
+                activity.startActivity(intent);
+            }
         });
     }
 

@@ -4,7 +4,7 @@ import com.soldedor.midasecademy.R;
 
 /**
  * Asks a new forum question. A "textpost" extra (for example a search the user typed) fills the
- * question in advance.
+ * question in advance; a "topicid" extra is the topic it is asked under.
  */
 public class AskForumActivity extends NewForum {
 
@@ -14,6 +14,9 @@ public class AskForumActivity extends NewForum {
         String text = getIntent().getStringExtra("textpost");
         if (text != null) {
             post_text.setText(text);
+        }
+        if (getIntent().getStringExtra("topicid") != null) {
+            topicId = getIntent().getStringExtra("topicid");
         }
     }
 
