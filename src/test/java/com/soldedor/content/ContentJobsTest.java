@@ -101,7 +101,9 @@ public class ContentJobsTest {
     @Test
     public void generatedWorksheetShowsAndOpensItsAnswers() throws Exception {
         Activity options = Robolectric.buildActivity(WorkSheetOptionActivity.class, chapter(WorkSheetOptionActivity.class, "5011")).setup().get();
-        assertTrue(tapText(options.getWindow().getDecorView(), "20 questions"));
+        assertTrue(shows(options, "Mathematics"));
+        tapText(options.getWindow().getDecorView(), "20 questions"); // checks the option (a radio button has no click listener)
+        AppTestSupport.click(options, R.id.btnNext);
         Intent generate = nextStarted(options, 1000);
         assertEquals(PracticeExamWebActivity.class.getName(), generate.getComponent().getClassName());
         assertEquals("20", generate.getStringExtra("noq"));
