@@ -140,7 +140,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
         row.edit.setOnClickListener(v -> edit(v, feed, position));
     }
 
-    /** Started from the fragment that holds the list, so its onActivityResult gets result 2. */
+    /** Started from the fragment that holds the list, else its activity; that one gets result 2. */
     private void edit(View v, FeedObject feed, int position) {
         android.content.Intent intent = new android.content.Intent(activity, EditCreationActivity.class);
         intent.putExtra("textpost", feed.getDescription());
@@ -149,7 +149,11 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
         intent.putExtra("cat", feed.getCreationcategory());
         intent.putExtra("creationid", feed.getMycreationsid());
         intent.putExtra("position", position);
-        FragmentManager.findFragment(v).startActivityForResult(intent, 2);
+        try {
+            FragmentManager.findFragment(v).startActivityForResult(intent, 2);
+        } catch (IllegalStateException noFragment) {
+            activity.startActivityForResult(intent, 2);
+        }
     }
 
     private void like(final FeedObject feed, final int position) {

@@ -1,6 +1,7 @@
 package com.soldedor.creation;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 public class SingleCreationActivity extends BaseActivity {
 
     ArrayList<FeedObject> items = new ArrayList<>();
+    CreationAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -39,7 +41,7 @@ public class SingleCreationActivity extends BaseActivity {
         final ErrorView errorView = findViewById(R.id.error_msg);
         RecyclerView list = findViewById(R.id.creation_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        final CreationAdapter adapter = new CreationAdapter(this, items);
+        adapter = new CreationAdapter(this, items);
         list.setAdapter(adapter);
         new RetrofitRequestHandler().attachActivity(this).showProgress(false)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getposts(getBooleanPref("isparent"), null, null, null, null, getIntent().getStringExtra("id")))
@@ -62,5 +64,15 @@ public class SingleCreationActivity extends BaseActivity {
                         errorView.setVisibility(android.view.View.VISIBLE);
                     }
                 });
+    }
+
+    /** The post saved by Edit (result 2) takes the shown one's place, as in the feed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            items.set(0, FeedObject.find(FeedObject.class, "mycreationsid = ?", data.getStringExtra("updateid")).get(0));
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -10,6 +10,8 @@ import com.soldedor.AppTestSupport;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.creation.SingleCreationActivity;
 import com.soldedor.creation.addnew.AddNewCreationActivity;
+import com.soldedor.creation.addnew.EditCreationActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.event.CalanderActivity;
 import com.soldedor.forum.ForumActivity;
 import com.soldedor.midasecademy.R;
@@ -32,6 +34,7 @@ import static com.soldedor.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Community jobs: forum list (J28), creations (J33), notifications (J34), school calendar (J35). */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +210,47 @@ public class CommunityTest {
         assertTrue(shows(post, "Poem"));
     }
 
+    /** J33: the feed pages on from its last post until the server's page is empty, so each post shows once. */
+    @Test
+    public void creationFeedListsEachPostOnce() throws Exception {
+        AppTestSupport.grantStorage(); // as the splash opens the database once allowed
+        Activity password = AppTestSupport.launch(intent(MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+        ((EditText) password.findViewById(R.id.password)).setText("ramesh123");
+        AppTestSupport.click(password, R.id.login_btn);
+        Intent home = nextStarted(password, 5000);
+        home.setClassName(home.getComponent().getPackageName(), LandingTabActivity.class.getName());
+        Activity landing = AppTestSupport.launch(home);
+        settle(2000);
+        AppTestSupport.click(landing, R.id.creation);
+        settle(3000);
+        RecyclerView feed = landing.findViewById(R.id.mlistView);
+        feed.scrollBy(0, 2000); // the user scrolls to the end of the feed
+        settle(2000);
+        // the "new" row, "My village" and "The clever crow"
+        assertEquals(3, feed.getAdapter().getItemCount());
+    }
+
+    /** J33: the user's own creation, opened from its notification, is edited there and keeps its Edit and likes. */
+    @Test
+    public void ownCreationIsEditedFromItsNotification() throws Exception {
+        AppTestSupport.grantStorage(); // the saved post is kept in the app's database
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempchildid", "3001"); // the teacher's school log-in
+        Activity single = AppTestSupport.launch(intent(SingleCreationActivity.class).putExtra("id", "802"));
+        settle(1000);
+        AppTestSupport.click(single, R.id.tv_edit);
+        Intent editIntent = nextStarted(single, 2000);
+        assertEquals(EditCreationActivity.class.getName(), editIntent.getComponent().getClassName());
+        Activity edit = AppTestSupport.launch(editIntent);
+        ((EditText) edit.findViewById(R.id.post_text)).setText("Rain falls, rivers run, the sun lifts it back up.");
+        shadowOf(edit).clickMenuItem(R.id.action_post);
+        settle(2000);
+        shadowOf(single).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle(500);
+        assertTrue(shows(single, "Rain falls, rivers run, the sun lifts it back up."));
+        assertTrue(single.findViewById(R.id.tv_edit).isShown());
+        assertEquals("5", ((android.widget.TextView) single.findViewById(R.id.tv_likes)).getText().toString());
+    }
+
     /** J34: the list groups notifications by day; an offer opens its detail, a creation its post, a qa the flash Q&A. */
     @Test
     public void notificationsOpenTheirScreens() throws Exception {
@@ -229,7 +273,7 @@ public class CommunityTest {
         assertEquals(SingleCreationActivity.class.getName(), creation.getComponent().getClassName());
         Activity single = AppTestSupport.launch(creation);
         settle(1000);
-        assertTrue(shows(single, "My village"));
+        assertTrue(shows(single, "The water cycle")); // the liked drawing itself (creation 802)
         int qa = rows.getAdapter().getItemCount() - 1; // the flash Q&A notification, last in the list
         rows.scrollToPosition(qa);
         settle(200);
