@@ -3,7 +3,7 @@
 // Application first), or a named activity by an explicit Intent with extras, then takes steps and
 // after each prints what the screen shows and saves a PNG under target/screens/.
 // Steps (program arguments): tap:<id or text>  type:<id>=<text>  enter:<id>  select:<id>=<position>  back  wait:<ms>
-//   start:<activity class>[,key=value...] (first step only)
+//   start:<activity class>[,key=value...] (first step only; key:bool=true or key:int=3 hands a typed extra)
 package runner;
 
 import android.app.Activity;
@@ -136,7 +136,9 @@ public class AppRunner {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[0]);
             for (int i = 1; i < parts.length; i++) {
                 String[] kv = parts[i].split("=", 2);
-                intent.putExtra(kv[0], kv[1]);
+                if (kv[0].endsWith(":bool")) intent.putExtra(kv[0].substring(0, kv[0].length() - 5), Boolean.parseBoolean(kv[1]));
+                else if (kv[0].endsWith(":int")) intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                else intent.putExtra(kv[0], kv[1]);
             }
             first = 1;
             // A screen started directly belongs to an app the user has used before: storage is
@@ -429,6 +431,8 @@ public class AppRunner {
             out.append(v instanceof TextView ? "" : "   view:").append(v instanceof EditText ? "  [type: " : "  [tap: ").append(id).append("]");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0 || id != null && (v.isClickable() || v instanceof EditText))
             out.append("\n");
+        String page = v instanceof android.webkit.WebView ? ((PrintingWebView) org.robolectric.shadow.api.Shadow.extract(v)).text() : "null";
+        if (!page.equals("null")) out.append(String.format("   page: %.200s\n", page.replace('\n', ' ').trim())); // what the WebView draws
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
     }

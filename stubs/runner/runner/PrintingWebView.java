@@ -1,5 +1,6 @@
 // The device's WebView as a renderer for printing (Robolectric's hands back no print adapter): its
-// print adapter writes a PDF of the page it shows, a page of its text. Named in
+// print adapter writes a PDF of the page it shows, a page of its text; and, as a device's, it tells
+// its client of each page it loads (started, then finished, after the load call returns). Named in
 // src/test/resources/robolectric.properties, so the runner and the tests both have it.
 package runner;
 
@@ -21,6 +22,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 @Implements(WebView.class)
 public class PrintingWebView extends ShadowWebView {
+
+    public PrintingWebView() {
+        performSuccessfulPageLoadClientCallbacks();
+    }
 
     @Implementation
     protected PrintDocumentAdapter createPrintDocumentAdapter() {
@@ -75,7 +80,7 @@ public class PrintingWebView extends ShadowWebView {
     }
 
     /** The text of the page the view shows: its last loaded document, or its address. */
-    private String text() {
+    String text() {
         if (getLastLoadDataWithBaseURL() != null) return Html.fromHtml(getLastLoadDataWithBaseURL().data, 0).toString();
         if (getLastLoadData() != null) return Html.fromHtml(getLastLoadData().data, 0).toString();
         return String.valueOf(getLastLoadedUrl());

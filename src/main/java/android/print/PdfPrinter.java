@@ -17,7 +17,7 @@ public class PdfPrinter {
         this.printAttributes = printAttributes;
     }
 
-    /** Lays the document out, then writes all its pages to dir/fileName. */
+    /** Lays the document out, then writes all its pages to dir/fileName (the folder made if missing). */
     public void printToFile(final PrintDocumentAdapter printAdapter, final File dir, final String fileName) {
         printAdapter.onLayout(null, printAttributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
@@ -34,6 +34,7 @@ public class PdfPrinter {
 
     private static ParcelFileDescriptor open(File dir, String fileName) {
         try {
+            dir.mkdirs();
             File file = new File(dir, fileName);
             file.createNewFile();
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);

@@ -2,18 +2,22 @@ package com.soldedor.content;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.nguyenhoanglam.imagepicker.model.Image;
 import com.soldedor.AppTestSupport;
 import com.soldedor.DummyActivity;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
+import com.soldedor.allinone.customizedlessions.AddSlideImageActivity;
 import com.soldedor.allinone.testmain.TestActivity;
 import com.soldedor.allinone.testresult.ResultViewActivity;
 import com.soldedor.allinone.teststart.TestStartActivity;
@@ -29,10 +33,12 @@ import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
+import com.soldedor.practiceexam.PracticeExamSheetDownloaderActivity;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 import com.soldedor.sync.DbSyncHelper;
 import com.soldedor.tables.ChapterEntity;
 import com.soldedor.tables.SubjectItem;
+import com.soldedor.util.AppUtils;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.StorageUtils;
 import com.soldedor.videoplayer.SendScreenshotActivity;
@@ -40,6 +46,7 @@ import com.soldedor.videoplayer.VideoPlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +126,20 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void practiceSheetIsSavedAsAPdfOnceItsPageHasLoaded() throws Exception {
+        Activity sheet = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), PracticeExamSheetDownloaderActivity.class)
+                .putExtra("schoolname", "Shree Janata School").putExtra("address", "Baneshwor").putExtra("classname", "Class 5")
+                .putExtra("subjectname", "Mathematics").putExtra("data", "<p>1. Write the set of vowels.</p>"));
+        settle(1000);
+        assertTrue(sheet.findViewById(R.id.btn_save).isShown()); // once the page has finished loading
+        AppTestSupport.click(sheet, R.id.btn_save);
+        settle(2000);
+        File[] saved = new File(AppUtils.getStorageDirectory(), "EduPortal Files").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(new String(Files.readAllBytes(saved[0].toPath())).contains("(1. Write the set of vowels.)"));
+    }
+
+    @Test
     public void hubShowsOnlyTheTabsTheChapterHas() throws Exception {
         Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
         settle(3000);
@@ -149,6 +170,21 @@ public class ContentJobsTest {
         Intent ask = nextStarted(player, 1000);
         assertEquals(SendScreenshotActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4", ask.getStringExtra("videoid"));
+        assertTrue(new File(ask.getStringExtra("screenshot")).length() > 0); // the frame captured
+    }
+
+    @Test
+    public void aPickedPictureDrawsInTheSlideGrid() throws Exception {
+        Activity add = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AddSlideImageActivity.class));
+        Intent picker = nextStarted(add, 1000);
+        File photo = new File(add.getCacheDir(), "photo.png");
+        Files.copy(new File("stubs/runner/samples/photo.png").toPath(), photo.toPath());
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(0, photo.getName(), photo.getPath()));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        settle(2000);
+        ImageView thumbnail = ((RecyclerView) add.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_slide);
+        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable); // Glide decoded the picture
     }
 
     @Test

@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
@@ -10,8 +11,9 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Shows a player's video surface and its controls. In this stand-in the surface is an empty
- * TextureView and the controls are not drawn.
+ * Shows a player's video surface and its controls. In this stand-in the surface is a TextureView
+ * with its SurfaceTexture, as a device's once shown, so a frame of it is a bitmap of its size
+ * (nothing plays: it is black); the controls are not drawn.
  */
 public class PlayerView extends FrameLayout {
     private final TextureView surfaceView;
@@ -26,6 +28,7 @@ public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new TextureView(context);
+        surfaceView.setSurfaceTexture(new SurfaceTexture(0));
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
