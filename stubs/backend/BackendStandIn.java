@@ -5,7 +5,8 @@
 // chat module's base URL):
 //   1. for each parameter name=value of the request (query string first, then the
 //      form-urlencoded body or the multipart body's form fields, in order),
-//      <data>/<path>/<name>=<value>.json if it exists;
+//      <data>/<path>/<name>=<value>/<name2>=<value2>.json for another parameter of the request
+//      (the more specific document), else <data>/<path>/<name>=<value>.json, if it exists;
 //   2. else <data>/<path>.json;
 //   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
 //   4. else 404 with the app's error form {"type":"error","message":"..."}.
@@ -72,8 +73,13 @@ public class BackendStandIn {
             for (File dir : overlay == null ? new File[]{dataDir} : new File[]{new File(overlay), dataDir}) {
                 if (doc != null || path.contains("..")) break;
                 for (String param : params) {
+                    for (String next : params) {
+                        File f = new File(dir, path + "/" + param + "/" + next + ".json");
+                        if (doc == null && f.isFile()) doc = f;
+                    }
                     File f = new File(dir, path + "/" + param + ".json");
-                    if (f.isFile()) { doc = f; break; }
+                    if (doc == null && f.isFile()) doc = f;
+                    if (doc != null) break;
                 }
                 if (doc == null && new File(dir, path + ".json").isFile()) doc = new File(dir, path + ".json");
             }

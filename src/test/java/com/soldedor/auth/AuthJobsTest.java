@@ -194,12 +194,16 @@ public class AuthJobsTest {
         assertEquals("Please select Municipality.", ShadowToast.getTextOfLatestToast());
         settle(300);
         ((Spinner) address.findViewById(R.id.spVdc)).setSelection(2);
-        ((EditText) address.findViewById(R.id.et_address)).setText("Naya Bazar");
+        ((EditText) address.findViewById(R.id.et_address)).setText("Sanepa");
+        ((EditText) address.findViewById(R.id.etWard)).setText("7");
         AppTestSupport.click(address, R.id.btn_submit);
         settle(1500);
         assertTrue(address.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
-        assertEquals("27", PrefsHelper.getString2(address, "districtId", ""));
+        assertEquals("29", PrefsHelper.getString2(address, "districtId", ""));
+        assertEquals("Godawari Municipality", PrefsHelper.getString2(address, com.soldedor.util.TeacherPrefKeys.municipalityKey, ""));
+        assertEquals("Sanepa", PrefsHelper.getString2(address, "Address", ""));
+        assertEquals("7", PrefsHelper.getString2(address, com.soldedor.util.TeacherPrefKeys.wardKey, ""));
     }
 
     @Test
@@ -399,6 +403,25 @@ public class AuthJobsTest {
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
         assertEquals("1004", PrefsHelper.getString2(set, "userId", ""));
+    }
+
+    @Test
+    public void j5ParentStepLeadsToThePasswordAndTheTypedStudent() throws Exception {
+        Activity child = launch(open(com.soldedor.auth.studentsignup.ChildDetailActivity.class).putExtra("mobile", "9841000050")
+                .putExtra("source", "student").putExtra("support", "9800000000").putExtra("classsid", "5"));
+        type(child, R.id.student_name, "Kiran");
+        type(child, R.id.student_lname, "Gurung");
+        AppTestSupport.click(child, R.id.continue_register);
+        Activity parent = launch(nextStarted(child, 3000));
+        type(parent, R.id.fname, "Hari");
+        type(parent, R.id.lname, "Gurung");
+        AppTestSupport.click(parent, R.id.continue_register);
+        Activity set = launch(nextStarted(parent, 3000));
+        type(set, R.id.password, "kiran123");
+        type(set, R.id.repassword, "kiran123");
+        AppTestSupport.click(set, R.id.login_btn);
+        assertNotNull(nextStarted(set, 5000));
+        assertEquals("Kiran Gurung", PrefsHelper.getString2(set, "fullName", ""));
     }
 
     @Test

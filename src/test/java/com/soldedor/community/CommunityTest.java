@@ -291,12 +291,16 @@ public class CommunityTest {
     /** J30: a posted question's reply closes the ask screen with the new question as its result. */
     @Test
     public void askQuestionPostsAndCloses() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempChapter", "5012");
         Activity ask = AppTestSupport.launch(intent(com.soldedor.forum.addnew.AskForumActivity.class));
         ((EditText) ask.findViewById(R.id.post_text)).setText("What is a fraction?");
         AppTestSupport.click(ask, R.id.postbtn);
         settle(1500);
         assertTrue(ask.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(ask).getResultCode());
+        // the question comes back under the chapter it was asked in
+        com.soldedor.forum.ForumPost question = org.robolectric.Shadows.shadowOf(ask).getResultIntent().getParcelableExtra("forumobj");
+        assertEquals("5012", question.getChapterId());
         settle(200);
     }
 

@@ -123,6 +123,10 @@ public class ContentJobsTest {
         Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
         settle(3000);
         assertTrue(shows(all, "Work Sheets"));
+        // the tab lists the subject's worksheets, not its model-exam sets
+        tapText(all.getWindow().getDecorView(), "Work Sheets");
+        settle(2000);
+        assertTrue(shows(all, "Worksheet 1"));
 
         // chapter 5012 has no worksheets, references or tutorial videos
         Activity some = AppTestSupport.launch(chapter(AllinOneActivity.class, "5012"));

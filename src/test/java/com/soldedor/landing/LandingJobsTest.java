@@ -185,6 +185,11 @@ public class LandingJobsTest {
                 new Intent().putExtra("selectedchild", "N")).setup().get();
         settle(2000);
         assertTrue(shows(rates, "3 Months"));
+        // the NTC data pack asks the server for its transaction, then confirms and goes to NTC's payment
+        tapText(rates.getWindow().getDecorView(), "7 days");
+        settle(1500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(com.soldedor.subjectpackage.payment.NTCPayActivity.class.getName(), nextStarted(rates, 1000).getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(PayConfirmActivity.class, new Intent()
                 .putExtra("packagename", "eClass Full Package").putExtra("prate", "800").putExtra("no_of_days", "90")).setup().get();

@@ -92,8 +92,8 @@ public class ScreensTest {
         AppTestSupport.click(children, R.id.adduser);
         Intent addIntent = nextStarted(children, 1000);
         Activity add = launch(addIntent);
-        ((EditText) add.findViewById(R.id.first_name)).setText("Maya");
-        ((EditText) add.findViewById(R.id.last_name)).setText("Thapa");
+        ((EditText) add.findViewById(R.id.first_name)).setText("Anil");
+        ((EditText) add.findViewById(R.id.last_name)).setText("Gurung");
         AppTestSupport.click(add, R.id.class_name);
         Intent classIntent = nextStarted(add, 1000);
         assertEquals(ClassListActivity.class.getName(), classIntent.getComponent().getClassName());
@@ -115,6 +115,6 @@ public class ScreensTest {
         assertTrue(add.isFinishing());
         shadowOf(children).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle(500);
-        assertTrue(AppTestSupport.shows(children, "Maya"));
+        assertTrue(AppTestSupport.shows(children, "Anil Gurung"));
     }
 }
