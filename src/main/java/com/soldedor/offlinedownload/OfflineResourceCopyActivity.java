@@ -1,14 +1,19 @@
 package com.soldedor.offlinedownload;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
+import com.soldedor.download.topic.TopicObject;
 import com.soldedor.midasecademy.R;
 import com.soldedor.util.StorageUtils;
+
+import java.io.File;
 
 /**
  * Copy-offline-content screen, opened from the landing drawer. Its one Copy action runs
@@ -30,17 +35,16 @@ public class OfflineResourceCopyActivity extends BaseActivity {
     }
 
     /**
-     * No caller names the folder: its data type is read as the current class's folder id and its
-     * student as the current student (pref "tempuserid", the child's studentid).
+     * Copies as the topic lists do before playing: only with the SD card in use (without one, the
+     * card's folder is the app folder that the move empties first).
      */
     private void copyContent() {
         copy_btn.setEnabled(false);
         result_msg.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
-        final String datatype = StorageUtils.getClassFolderId(getActivity());
-        final String studentId = getStringPref("tempuserid");
+        final Context context = getApplicationContext();
         new Thread(() -> {
-            final Boolean copied = StorageUtils.moveFolderToSdCard(getApplicationContext(), datatype, studentId);
+            final boolean copied = StorageUtils.isSdCardEnabled(context) && copyDownloadedTopics(context);
             runOnUiThread(() -> {
                 if (getActivity().isFinishing()) return;
                 progress.setVisibility(View.GONE);
@@ -49,6 +53,17 @@ public class OfflineResourceCopyActivity extends BaseActivity {
                 result_msg.setVisibility(View.VISIBLE);
             });
         }).start();
+    }
+
+    /** Each topic whose folder on the card holds files, by subject code and chapter-topic code; true when one was copied. */
+    private static boolean copyDownloadedTopics(Context context) {
+        boolean copied = false;
+        for (TopicObject topic : AppController.getDao(TopicObject.class).list()) {
+            String[] files = new File(StorageUtils.getRootWithSdCardCheck(context) + "/" + StorageUtils.buildDataFolderPath(context, topic.getSubjectCode(), topic.getChapterTopicCode(), true)).list();
+            if (files != null && files.length > 0 && StorageUtils.moveFolderToSdCard(context, topic.getSubjectCode(), topic.getChapterTopicCode()))
+                copied = true;
+        }
+        return copied;
     }
 
     @Override

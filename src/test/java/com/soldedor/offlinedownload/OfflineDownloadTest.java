@@ -56,6 +56,12 @@ public class OfflineDownloadTest {
         while (!new File(topic, "plants2.mp4").isFile() && System.currentTimeMillis() < end) settle(200);
         assertTrue(new File(topic, "plants1.mp4").isFile());
         assertTrue(new File(topic, "plants2.mp4").isFile());
+        // Copy Offline Content with no SD card in use copies nothing, and the downloads stay
+        Activity copy = Robolectric.buildActivity(OfflineResourceCopyActivity.class).setup().get();
+        AppTestSupport.click(copy, R.id.copy_btn);
+        settle(1000);
+        assertTrue(AppTestSupport.shows(copy, "Offline content could not be copied."));
+        assertTrue(new File(topic, "plants1.mp4").isFile());
 
         // cancel: the row's cancel button sends the service its cancel action, and it stops
         activity.findViewById(R.id.holderAnimatedVideos).findViewById(R.id.btnCancel).performClick();
