@@ -162,6 +162,27 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void twoImageSlideLessonsOfTheChapterAreBothListed() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
+        settle(3000);
+        tapText(all.getWindow().getDecorView(), "References Videos");
+        settle(2000);
+        AppTestSupport.click(all, R.id.mnuSlideImages);
+        settle(500);
+        for (String title : new String[]{"Venn diagram pictures", "Subsets drawn on paper"}) {
+            AppTestSupport.click(all, R.id.btnAdd);
+            Intent add = shadowOf(all).getNextStartedActivityForResult().intent;
+            shadowOf(all).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("pathList", "[\"slide.png\"]").putExtra("totalImage", 1));
+            android.app.Dialog named = ShadowDialog.getLatestDialog();
+            ((TextView) named.findViewById(R.id.etTitle)).setText(title);
+            named.findViewById(R.id.tvDone).performClick();
+            settle(500);
+        }
+        assertTrue(shows(all, "Venn diagram pictures"));
+        assertTrue(shows(all, "Subsets drawn on paper"));
+    }
+
+    @Test
     public void animatedVideoTopicDownloadsItsVideosThenOpensTheirList() throws Exception {
         Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
         settle(3000);

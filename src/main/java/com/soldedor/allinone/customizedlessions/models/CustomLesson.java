@@ -15,8 +15,9 @@ public class CustomLesson {
     public CustomLesson() {
     }
 
+    /** An id of -1 (the lesson screens' new lesson) is a new row: null, so the table numbers it. */
     public CustomLesson(Long id, String title, String type, String url, String chapterId, String subjectId) {
-        this.id = id;
+        this.id = id != null && id == -1L ? null : id;
         this.title = title;
         this.type = type;
         this.url = url;
