@@ -202,6 +202,24 @@ public class LandingJobsTest {
     }
 
     @Test
+    public void imePayTokenIsNoPaymentAndThePurchaseStaysUnpaid() throws Exception {
+        Activity pay = Robolectric.buildActivity(PayConfirmActivity.class, new Intent()
+                .putExtra("packagename", "eClass Full Package").putExtra("package_id", "3").putExtra("rate", "800")).setup().get();
+        AppTestSupport.click(pay, R.id.imepaybtn);
+        Intent checkout = shadowOf(pay).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the splash logo pulses for ever
+        Activity ime = Robolectric.buildActivity(com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity.class, checkout).setup().get();
+        settle(2000);
+        // the server hands a token, then confirms no payment: the screen offers a retry, and cancel closes it
+        assertTrue(shows(ime, "The transaction is not paid."));
+        AppTestSupport.click(ime, R.id.resultFragmentCancelTxtView);
+        shadowOf(pay).receiveResult(checkout, shadowOf(ime).getResultCode(), shadowOf(ime).getResultIntent());
+        settle(500);
+        assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
+        assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void eclassOrderNeedsASubjectThenListsPlansThenTakesTheCode() throws Exception {
         Activity subjects = Robolectric.buildActivity(SelectSubjectActivity.class).setup().get();
         settle(1500);

@@ -12,7 +12,7 @@ public interface SplashPresenter {
     interface SplashView {
         void setProgressVisible(boolean value, String tag);
 
-        /** requestType 1: the server accepted the payment request; -1: it did not (response: its message). */
+        /** requestType 1: the server confirmed that the payment was made; -1: it did not (response: its message). */
         void onResult(String response, int requestType);
     }
 }

@@ -20,8 +20,9 @@ import okhttp3.Response;
 
 /**
  * Asks the IME pay server (at the app's backend, path imepay/GetToken) for a payment token with the
- * merchant's credentials; "ResponseCode" "0" is accepted, anything else is reported with its
- * "ResponseDescription".
+ * merchant's credentials. A token is no payment: its "TokenId" goes to imepay/Confirm, and only
+ * Confirm's "ResponseCode" "0" (the payment was made) is reported as paid; anything else is reported
+ * with its "ResponseDescription".
  */
 public class SplashPresenterImpl implements SplashPresenter {
     private final SplashView view;
@@ -40,11 +41,13 @@ public class SplashPresenterImpl implements SplashPresenter {
             return;
         }
         view.setProgressVisible(true, "token");
-        Request request = new Request.Builder().url(ApiUrls.baseUrl + "imepay/GetToken")
-                .header("Authorization", Credentials.basic(userName, password))
-                .post(new FormBody.Builder().add("MerchantCode", merchantCode).add("Module", applicationId)
-                        .add("MerchantName", merchantName).add("RefId", transactionId).add("TranRemarks", transRemarks).build())
-                .build();
+        send("GetToken", Credentials.basic(userName, password), new FormBody.Builder().add("MerchantCode", merchantCode).add("Module", applicationId)
+                .add("MerchantName", merchantName).add("RefId", transactionId).add("TranRemarks", transRemarks).build(), merchantCode, transactionId);
+    }
+
+    private void send(final String path, final String credentials, FormBody form, final String merchantCode, final String transactionId) {
+        Request request = new Request.Builder().url(ApiUrls.baseUrl + "imepay/" + path)
+                .header("Authorization", credentials).post(form).build();
         call = new OkHttpClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -58,6 +61,11 @@ public class SplashPresenterImpl implements SplashPresenter {
                 try {
                     JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                     boolean ok = json.has("ResponseCode") && "0".equals(json.get("ResponseCode").getAsString());
+                    if (ok && path.equals("GetToken") && call != null) {
+                        send("Confirm", credentials, new FormBody.Builder().add("MerchantCode", merchantCode).add("RefId", transactionId)
+                                .add("TokenId", json.get("TokenId").getAsString()).build(), merchantCode, transactionId);
+                        return;
+                    }
                     post(ok ? body : json.get("ResponseDescription").getAsString(), ok ? 1 : -1);
                 } catch (RuntimeException e) {
                     post("Unable to connect to IME pay. Please try again.", -1);

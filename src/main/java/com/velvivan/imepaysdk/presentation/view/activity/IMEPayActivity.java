@@ -11,8 +11,8 @@ import com.velvivan.imepaysdk.presentation.view.fragment.TryAgainFragment;
 
 /**
  * The IME pay screen: the splash asks the IME pay server for the payment (the Intent's extras name
- * it); a refusal shows the try-again screen, whose "Try again" returns to the splash. An accepted
- * request finishes with RESULT_OK and the server's answer as "response".
+ * it); a refusal shows the try-again screen, whose "Try again" returns to the splash. A payment the
+ * server confirmed finishes with RESULT_OK and the server's answer as "response".
  */
 public class IMEPayActivity extends AppCompatActivity implements SplashFragment.SplashFragmentListener,
         TryAgainFragment.TryAgainFragmentListener {
