@@ -223,13 +223,13 @@ public class AuthJobsTest {
     public void j8ChildOpensTheFeatureNamedByOpt() throws Exception {
         Activity list = launch(open(ChildList.class).putExtra("OPT", "HW"));
         settle(1500);
-        tapText(list.getWindow().getDecorView(), "Sita Thapa");
+        tapText(list.getWindow().getDecorView(), "Bikash Sharma");
         assertEquals(HomeworkActivity.class.getName(), nextStarted(list, 2000).getComponent().getClassName());
-        assertEquals("1002", PrefsHelper.getString2(list, "tempchildid", ""));
+        assertEquals("1102", PrefsHelper.getString2(list, "tempchildid", ""));
 
         Activity again = launch(open(ChildList.class).putExtra("OPT", "ATT"));
         settle(1500);
-        tapText(again.getWindow().getDecorView(), "Ramesh Thapa");
+        tapText(again.getWindow().getDecorView(), "Anita Sharma");
         assertEquals(AttendanceActivity.class.getName(), nextStarted(again, 2000).getComponent().getClassName());
     }
 

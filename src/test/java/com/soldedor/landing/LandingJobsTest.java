@@ -118,7 +118,8 @@ public class LandingJobsTest {
         tapText(home.getWindow().getDecorView(), "Mathematics");
         Intent chapters = nextStarted(home, 3000);
         assertEquals(ChapterTabActivity.class.getName(), chapters.getComponent().getClassName());
-        Activity chapterTab = AppTestSupport.launch(chapters);
+        org.robolectric.android.controller.ActivityController<ChapterTabActivity> tab = runner.AppRunner.start(ChapterTabActivity.class, chapters);
+        Activity chapterTab = tab.get();
         settle(2000);
         assertTrue(shows(chapterTab, "Whole Numbers"));
 
@@ -126,6 +127,10 @@ public class LandingJobsTest {
         Intent hub = nextStarted(chapterTab, 3000);
         assertEquals(AllinOneActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("5011", hub.getStringExtra("Chapterid"));
+        // the hub covers the list and Back returns to it: after the user's update check the chapters are listed again
+        tab.pause().stop().restart().resume();
+        settle(2000);
+        assertTrue(shows(chapterTab, "Whole Numbers"));
 
         // chaptertype 2 stays locked while the subscription is not known (lockSome)
         tapText(chapterTab.getWindow().getDecorView(), "Fractions");
@@ -338,8 +343,8 @@ public class LandingJobsTest {
         Activity children = Robolectric.buildActivity(SubChildSelectActivity.class,
                 new Intent().putExtra("paypat", "voucher")).setup().get();
         settle(1500);
-        assertTrue(shows(children, "Ramesh Thapa"));
-        tapText(children.getWindow().getDecorView(), "Sita Thapa");
+        assertTrue(shows(children, "Anita Sharma"));
+        tapText(children.getWindow().getDecorView(), "Bikash Sharma");
         assertEquals(PurchaseTypeActivity.class.getName(), nextStarted(children, 1000).getComponent().getClassName());
     }
 

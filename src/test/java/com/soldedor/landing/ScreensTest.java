@@ -56,13 +56,13 @@ public class ScreensTest {
     public void switchingChildMakesThePickedChildCurrent() throws Exception {
         Activity dialog = launch(open(CreationDialog.class));
         settle(1500);
-        assertTrue(AppTestSupport.shows(dialog, "Sita Thapa"));
+        assertTrue(AppTestSupport.shows(dialog, "Bikash Sharma"));
         tapRow(dialog, R.id.child_list, 1);
         settle(1000);
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        assertEquals("1002", PrefsHelper.getString2(dialog, "tempchildid", ""));
-        assertEquals("Sita Thapa", PrefsHelper.getString2(dialog, "childname", ""));
+        assertEquals("1102", PrefsHelper.getString2(dialog, "tempchildid", ""));
+        assertEquals("Bikash Sharma", PrefsHelper.getString2(dialog, "childname", ""));
     }
 
     @Test
