@@ -5,7 +5,9 @@
 // chat module's base URL):
 //   1. for each parameter name=value of the request (query string first, then the
 //      form-urlencoded body or the multipart body's form fields, in order),
-//      <data>/<path>/<name>=<value>.json if it exists;
+//      <data>/<path>/<name>=<value>/<name2>=<value2>.json (a document for two of its
+//      parameters, such as a chapter's questions of one type) or else
+//      <data>/<path>/<name>=<value>.json, if it exists;
 //   2. else <data>/<path>.json;
 //   3. else, for /files/<name>, the file <data>/files/<name> as it is (downloads);
 //   4. else 404 with the app's error form {"type":"error","message":"..."}.
@@ -72,6 +74,11 @@ public class BackendStandIn {
             for (File dir : overlay == null ? new File[]{dataDir} : new File[]{new File(overlay), dataDir}) {
                 if (doc != null || path.contains("..")) break;
                 for (String param : params) {
+                    for (String other : params) {
+                        File both = new File(dir, path + "/" + param + "/" + other + ".json");
+                        if (doc == null && both.isFile()) doc = both;
+                    }
+                    if (doc != null) break;
                     File f = new File(dir, path + "/" + param + ".json");
                     if (f.isFile()) { doc = f; break; }
                 }

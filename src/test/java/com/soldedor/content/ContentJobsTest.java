@@ -200,6 +200,29 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void fillInTheBlankRoundOfTheChapterEndsWithItsScore() throws Exception {
+        Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5012"));
+        settle(3000);
+        View screen = all.getWindow().getDecorView();
+        tapText(screen, "Quizzes & Exercises");
+        settle(2000);
+        ((RecyclerView) all.findViewById(R.id.quizList)).scrollToPosition(3); // below the teacher rows
+        settle(500);
+        assertTrue(tapText(screen, "Fill in the Blanks"));
+        Activity fitb = AppTestSupport.launch(nextStarted(all, 5000));
+        settle(2000);
+        assertTrue(shows(fitb, "1/1")); // the chapter's own question, as its row counts
+        android.widget.AdapterView<?> tiles = fitb.findViewById(R.id.optionslist);
+        for (String letter : new String[]{"9", "0"}) { // the answer's letter tiles, from its hint
+            int at = 0;
+            while (!letter.equals(tiles.getAdapter().getItem(at))) at++;
+            tiles.performItemClick(tiles.getChildAt(at), at, at);
+        }
+        Activity result = AppTestSupport.launch(nextStarted(fitb, 3000));
+        assertTrue(shows(result, "1 Correct"));
+    }
+
+    @Test
     public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
         // the questions as the download stores them, handed over as a retry hands them

@@ -222,7 +222,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
      */
     private void refreshAdapters(ArrayList<String> answerList, ArrayList<String> optionList) {
         fitbData.getOptions().get(selectedBlank).setText(joinWithCommas(answerList));
-        fitbData.getOptions().get(selectedBlank).setOption(joinWithCommas(optionList));
+        fitbData.getOptions().get(selectedBlank).setHint(joinWithCommas(optionList));
     }
 
     /*
