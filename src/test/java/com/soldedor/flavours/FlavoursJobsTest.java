@@ -243,6 +243,7 @@ public class FlavoursJobsTest {
 
     @Test
     public void teacherChatShowsTheChannelAndSendsOnlyTypedText() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), com.soldedor.util.TeacherPrefKeys.userIdKey, "3001"); // the signed-in teacher
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldedor.teacherapp.messenger.chat.ChatActivity.class)
                 .putExtra("title", "Maya Rai").putExtra("channel", "P60200").putExtra("mobile", "9841000202");
         Activity chat = Robolectric.buildActivity(com.soldedor.teacherapp.messenger.chat.ChatActivity.class, intent).setup().get();
