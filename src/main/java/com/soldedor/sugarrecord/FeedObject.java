@@ -1,6 +1,7 @@
 package com.soldedor.sugarrecord;
 
 import com.orm.SugarRecord;
+import com.orm.dsl.Unique;
 
 /**
  * One post of the creations feed (a drawing, story, review, ...), cached in the FEED_OBJECT table.
@@ -9,6 +10,8 @@ import com.orm.SugarRecord;
  */
 public class FeedObject extends SugarRecord {
     private String uid;
+    /** One row per post: Sugar saves with "replace", so a post saved again takes its old row's place. */
+    @Unique
     private String mycreationsid;
     private String dataposteddatetime;
     private String status;

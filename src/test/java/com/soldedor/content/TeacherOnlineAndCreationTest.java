@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.soldedor.AppTestSupport;
+import com.soldedor.creation.SingleCreationActivity;
 import com.soldedor.creation.addnew.EditCreationActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
@@ -61,6 +62,25 @@ public class TeacherOnlineAndCreationTest {
         assertTrue(shows(search, "Rounding off"));
         assertFalse(shows(search, "Counting large numbers"));
         assertFalse(shows(search, "Even and odd numbers"));
+    }
+
+    /** Creations: a post edited twice in a row shows the second edit's text (the saved post is read back by its id). */
+    @Test
+    public void secondEditOfACreationShowsItsOwnText() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempchildid", "3001"); // the teacher's school log-in
+        Activity single = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SingleCreationActivity.class).putExtra("id", "802"));
+        settle(1000);
+        for (String text : new String[] {"Beans climbed the fence", "Week 3: we picked the first pumpkin"}) {
+            AppTestSupport.click(single, R.id.tv_edit);
+            Intent editIntent = nextStarted(single, 2000);
+            Activity edit = AppTestSupport.launch(editIntent);
+            ((EditText) edit.findViewById(R.id.post_text)).setText(text);
+            shadowOf(edit).clickMenuItem(R.id.action_post);
+            settle(2000);
+            shadowOf(single).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            settle(500);
+            assertTrue(shows(single, text));
+        }
     }
 
     /**
