@@ -186,6 +186,17 @@ public class OfflineDownloadTest {
         assertTrue(AppTestSupport.shows(topics, "Animals"));
     }
 
+    /** J53: a chapter row shows its name beside the download button, which stands at the right while the list button is hidden. */
+    @Test
+    public void chapterNamesTakeTheRowBesideTheDownloadButton() throws Exception {
+        Activity chapters = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
+                .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true"));
+        settle(1500);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.download_btn).isShown());
+        assertTrue(row.findViewById(R.id.chapter).getWidth() > 100);
+    }
+
     /** The device is online: its network is validated, as WorkManager's network constraint asks. */
     private static void online(android.app.Application app) {
         android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
