@@ -197,6 +197,40 @@ public class OfflineDownloadTest {
         assertTrue(row.findViewById(R.id.chapter).getWidth() > 100);
     }
 
+    /** J53, J10: the chapter locked for the unpaid offers the purchase; a paid student downloads its video. */
+    @Test
+    public void aLockedChapterDownloadsOnlyForThePaid() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
+                .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true");
+        Activity chapters = AppTestSupport.launch(open);
+        settle(1500);
+        androidx.recyclerview.widget.RecyclerView list = chapters.findViewById(R.id.mlistView);
+        assertTrue(list.getChildAt(1).findViewById(R.id.lock_icon).isShown());
+        list.getChildAt(1).performClick();
+        assertTrue(AppTestSupport.shows(chapters, "Please purchase to view content."));
+
+        // the server answers this log-in with a child whose subscription runs (the test's own documents)
+        System.setProperty("backend.overlay", "src/test/resources/backend-paid");
+        try {
+            Activity password = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.auth.simpleflow.MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+            ((android.widget.EditText) password.findViewById(R.id.password)).setText("parent123");
+            AppTestSupport.click(password, R.id.login_btn);
+            AppTestSupport.nextStarted(password, 5000);
+            chapters = AppTestSupport.launch(open);
+            settle(1500);
+            android.view.View download = ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(1).findViewById(R.id.download_btn);
+            assertTrue(download.isShown());
+            download.performClick();
+            settle(1500);
+            AppTestSupport.click(chapters, R.id.cntn);
+            File video = new File(StorageUtils.getRootWithSdCardCheck(chapters) + "/MiDas eCLASS/Data SCI5/T50221/push-and-pull.bpl");
+            for (long end = System.currentTimeMillis() + 5000; !video.isFile() && System.currentTimeMillis() < end; ) settle(200);
+            assertTrue(video.isFile());
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
     /** The device is online: its network is validated, as WorkManager's network constraint asks. */
     private static void online(android.app.Application app) {
         android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
