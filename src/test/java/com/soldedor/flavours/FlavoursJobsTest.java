@@ -256,6 +256,7 @@ public class FlavoursJobsTest {
         AppTestSupport.click(chat, R.id.send_btn);
         settle(1500);
         assertTrue(shows(chat, "Please bring your diary tomorrow."));
+        assertTrue(chat.findViewById(R.id.me_box) != null); // the sent message is the teacher's own row
     }
 
     @Test

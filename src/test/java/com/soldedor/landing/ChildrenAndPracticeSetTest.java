@@ -115,11 +115,11 @@ public class ChildrenAndPracticeSetTest {
         Intent classIntent = nextStarted(add, 1000);
         assertEquals(ClassListActivity.class.getName(), classIntent.getComponent().getClassName());
         shadowOf(add).receiveResult(classIntent, Activity.RESULT_OK,
-                new Intent().putExtra("classid", "4").putExtra("classname", "Class 4"));
+                new Intent().putExtra("classid", "6").putExtra("classname", "Class 6"));
 
         AppTestSupport.click(add, R.id.next_btn);
         Intent passwordIntent = nextStarted(add, 1000);
-        assertEquals("4", passwordIntent.getStringExtra("classid"));
+        assertEquals("6", passwordIntent.getStringExtra("classid"));
         Activity password = launch(passwordIntent);
         assertEquals(ChildPasswordActivity.class, password.getClass());
         ((EditText) password.findViewById(R.id.password)).setText("maya123");
@@ -133,5 +133,6 @@ public class ChildrenAndPracticeSetTest {
         shadowOf(children).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle(500);
         assertTrue(AppTestSupport.shows(children, "Anil Gurung"));
+        assertTrue(AppTestSupport.shows(children, "Class 6"));
     }
 }
