@@ -402,7 +402,7 @@ public class AuthJobsTest {
         type(set, R.id.repassword, "asha123");
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
-        assertEquals("1004", PrefsHelper.getString2(set, "userId", ""));
+        assertEquals("Asha Rai", PrefsHelper.getString2(set, "childname", ""));
     }
 
     @Test
@@ -422,6 +422,26 @@ public class AuthJobsTest {
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
         assertEquals("Kiran Gurung", PrefsHelper.getString2(set, "fullName", ""));
+    }
+
+    @Test
+    public void j5ChildAddedAtLoginGetsItsTypedNameAndIsANewStudent() throws Exception {
+        Activity child = launch(open(com.soldedor.auth.simpleflow.ParentChildDetail.class).putExtra("mobile", "9841000001")
+                .putExtra("source", "misc").putExtra("classsid", "622667").putExtra("cndn", "9").putExtra("support", "9800000000"));
+        type(child, R.id.student_name, "Kiran");
+        type(child, R.id.student_lname, "Gurung");
+        type(child, R.id.parent_fname, "Hari");
+        type(child, R.id.parent_lname, "Gurung");
+        AppTestSupport.click(child, R.id.continue_register);
+        Activity set = launch(nextStarted(child, 3000));
+        assertEquals("Kiran.Gurung", ((EditText) set.findViewById(R.id.username)).getText().toString());
+        type(set, R.id.password, "kiran123");
+        type(set, R.id.repassword, "kiran123");
+        AppTestSupport.click(set, R.id.login_btn);
+        launch(nextStarted(set, 5000));
+        settle(3000);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest != null && latest.isShowing() && find(latest.getWindow().getDecorView(), "There is Online Exam for you.") != null);
     }
 
     @Test

@@ -2,7 +2,13 @@ package com.soldedor.play;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.soldedor.AppTestSupport;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
@@ -29,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J36-J43: profile, challenge, leaderboard, shop, points and olympiad, after a parent logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +118,25 @@ public class PlayTest {
         AppTestSupport.click(password, R.id.continue_register);
         settle(2500);
         assertTrue(dialogShows("Password Changed."));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profilePhotoShowsThePicturePicked() throws Exception {
+        Activity profile = open(parentLogsIn(), ProfileActivity.class);
+        AppTestSupport.click(profile, R.id.edit_image);
+        // the gallery hands back a pink picture, and the crop keeps it whole
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/backend/data/files/images/flower.png").getAbsoluteFile())));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        settle(3000);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Drawable avatar = ((ImageView) profile.findViewById(R.id.user_image)).getDrawable();
+        avatar.setBounds(0, 0, 100, 100);
+        avatar.draw(new Canvas(shown));
+        int colour = shown.getPixel(50, 50);
+        assertTrue(Color.red(colour) > 180 && Color.green(colour) < 130);
     }
 
     @Test
