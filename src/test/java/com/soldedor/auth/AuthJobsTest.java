@@ -207,6 +207,26 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j6SignedInStudentsAddressUpdateAnswersHerOwnRecord() throws Exception {
+        Activity passwordScreen = launch(open(MainPasswordActivity.class).putExtra("mobile", "9841000001"));
+        type(passwordScreen, R.id.password, "sita1234");
+        AppTestSupport.click(passwordScreen, R.id.login_btn);
+        assertNotNull(nextStarted(passwordScreen, 5000));
+        // her log-in holds no district, so the landing asks for the address
+        Activity address = launch(open(AddressActivity.class).putExtra("isFromSignUp", true));
+        settle(1500);
+        ((Spinner) address.findViewById(R.id.spDistrict)).setSelection(1);
+        settle(300);
+        ((Spinner) address.findViewById(R.id.spVdc)).setSelection(1);
+        type(address, R.id.et_address, "Tinkune");
+        AppTestSupport.click(address, R.id.btn_submit);
+        settle(1500);
+        assertEquals("Address updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sita Thapa", PrefsHelper.getString2(address, "childname", ""));
+        assertEquals("Tinkune", PrefsHelper.getString2(address, "Address", ""));
+    }
+
+    @Test
     public void j7FeedbackNeedsTypeAndTextThenThanks() throws Exception {
         Activity feedback = launch(open(com.soldedor.FeedbackActivity.class));
         AppTestSupport.click(feedback, R.id.next_menu);
