@@ -159,6 +159,13 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void lessonTabListsTheChaptersOwnLessons() throws Exception {
+        Activity living = AppTestSupport.launch(chapter(AllinOneActivity.class, "5021").putExtra("Subjectid", "502"));
+        settle(3000);
+        assertTrue(shows(living, "Lesson 1: What is a living thing? A living thing grows, breathes, needs food and water, and makes young ones like itself."));
+    }
+
+    @Test
     public void tutorialVideoOpensThePlayerWithTheQueueAndAsksAboutAFrame() throws Exception {
         Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
         settle(3000);
