@@ -257,6 +257,14 @@ public class FlavoursJobsTest {
         settle(1500);
         assertTrue(shows(chat, "Please bring your diary tomorrow."));
         assertTrue(chat.findViewById(R.id.me_box) != null); // the sent message is the teacher's own row
+        // a picture sent comes back as an image row that shows it
+        AppTestSupport.click(chat, R.id.image_upload);
+        Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/runner/samples/photo.png").getAbsoluteFile())));
+        settle(1500);
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.attListView);
+        assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.msg_img).isShown());
     }
 
     @Test
