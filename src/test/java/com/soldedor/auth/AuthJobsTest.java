@@ -484,11 +484,11 @@ public class AuthJobsTest {
     @Test
     public void schoolLoginStoresTheSchoolUserThenTeacherLanding() throws Exception {
         Activity login = launch(open(com.soldedor.auth.schoollogin.SchoolLoginActivity.class));
-        type(login, R.id.mobile, "9841000055");
-        type(login, R.id.password, "wrong1");
+        type(login, R.id.mobile, "9841000056");
+        type(login, R.id.password, "teach123"); // the teacher's password, another number
         AppTestSupport.click(login, R.id.login_btn);
         assertTrue(showsSoon(login, "Incorrect mobile number or password."));
-        type(login, R.id.password, "teach123");
+        type(login, R.id.mobile, "9841000055");
         AppTestSupport.click(login, R.id.login_btn);
         assertEquals(com.soldedor.teacherlanding.tlanding.TLandingActivity.class.getName(), nextStarted(login, 5000).getComponent().getClassName());
         assertEquals("Maya Gurung", PrefsHelper.getString2(login, "fullName", ""));

@@ -254,6 +254,7 @@ public class CommunityTest {
     /** J34: the list groups notifications by day; an offer opens its detail, a creation its post, a qa the flash Q&A. */
     @Test
     public void notificationsOpenTheirScreens() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempuserid", ""); // the teacher's school log-in, whose drawing was liked
         Activity list = AppTestSupport.launch(intent(NotificationActivity.class));
         settle(1500);
         assertTrue(shows(list, "New homework: Fractions"));
@@ -280,6 +281,12 @@ public class CommunityTest {
         rows.findViewHolderForAdapterPosition(qa).itemView.performClick();
         assertEquals(com.soldedor.eclass.questionandanswer.QuestionAnswerActivity.class.getName(),
                 nextStarted(list, 2000).getComponent().getClassName());
+        // a student's own list has no like of the teacher's drawing
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempuserid", "501");
+        Activity own = AppTestSupport.launch(intent(NotificationActivity.class));
+        settle(1500);
+        assertTrue(shows(own, "New homework: Fractions"));
+        assertFalse(shows(own, "Sita liked your drawing"));
     }
 
     /** J35: the month's events are listed; the arrow moves to the next month's. */

@@ -64,7 +64,10 @@ public class TeacherOnlineAndCreationTest {
         assertFalse(shows(search, "Even and odd numbers"));
     }
 
-    /** Creations: a post edited twice in a row shows the second edit's text (the saved post is read back by its id). */
+    /**
+     * Creations: a post edited twice in a row shows the second edit's text (the saved post is read
+     * back by its id), and the picture added in the first edit stays in it.
+     */
     @Test
     public void secondEditOfACreationShowsItsOwnText() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempchildid", "3001"); // the teacher's school log-in
@@ -75,11 +78,20 @@ public class TeacherOnlineAndCreationTest {
             Intent editIntent = nextStarted(single, 2000);
             Activity edit = AppTestSupport.launch(editIntent);
             ((EditText) edit.findViewById(R.id.post_text)).setText(text);
+            if (text.startsWith("Beans")) {
+                AppTestSupport.click(edit, R.id.photo_icon);
+                AppTestSupport.allowRequestedPermissions(edit);
+                shadowOf(edit).receiveResult(nextStarted(edit, 1000), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                        new java.util.ArrayList<>(java.util.List.of(new File("stubs/runner/samples/photo.png").getAbsolutePath()))));
+                Intent crop = shadowOf(edit).getNextStartedActivity();
+                shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+            }
             shadowOf(edit).clickMenuItem(R.id.action_post);
             settle(2000);
             shadowOf(single).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-            settle(500);
+            settle(1500);
             assertTrue(shows(single, text));
+            assertTrue(((android.widget.ImageView) single.findViewById(R.id.iv_creation)).getDrawable() != null);
         }
     }
 

@@ -72,6 +72,14 @@ public class FlavoursJobsTest {
         settle(3000);
         assertTrue(shows(screen, "Class 5 (A)"));
         assertTrue(shows(screen, "C5A"));
+        // the third student's profile is her own record (Chetana Shah's guardian)
+        androidx.recyclerview.widget.RecyclerView students = screen.findViewById(R.id.attListView);
+        students.scrollToPosition(2);
+        settle(300);
+        students.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity profile = AppTestSupport.launch(nextStarted(screen, 2000));
+        settle(2000);
+        assertTrue(shows(profile, "9841000203"));
     }
 
     @Test
@@ -249,6 +257,7 @@ public class FlavoursJobsTest {
         Activity chat = Robolectric.buildActivity(com.soldedor.teacherapp.messenger.chat.ChatActivity.class, intent).setup().get();
         settle(2000);
         assertTrue(shows(chat, "Thank you for letting us know."));
+        assertTrue(shows(chat, "Bikash was unwell today.")); // the channel's own conversation, as the inbox lists it
         AppTestSupport.click(chat, R.id.send_btn);
         settle(1000);
         assertTrue(!shows(chat, "Please bring your diary tomorrow."));
