@@ -62,6 +62,10 @@ public class CommunityTest {
         assertTrue(shows(forum, "What is a prime number?"));
         // Only the user's own unapproved question offers approval.
         assertTrue(shows(forum, "Pending approval"));
+        // the user's own question is bookmarked: a tap takes the bookmark off
+        row(forum.findViewById(R.id.mlistView), 1).findViewById(R.id.bookmarked_icon).performClick();
+        settle(1000);
+        assertEquals("Question removed from bookmarks.", ShadowToast.getTextOfLatestToast());
     }
 
     /** J30: the ask screen refuses an empty question before sending anything. */
@@ -338,6 +342,11 @@ public class CommunityTest {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tempChapter", "5012");
         Activity ask = AppTestSupport.launch(intent(com.soldedor.forum.addnew.AskForumActivity.class));
         ((EditText) ask.findViewById(R.id.post_text)).setText("What is a fraction?");
+        AppTestSupport.click(ask, R.id.photo_icon);
+        AppTestSupport.allowRequestedPermissions(ask);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.List.of(new java.io.File("stubs/runner/samples/photo.png").getAbsolutePath()));
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        settle(200); // lets ButterKnife's debouncer take clicks again
         AppTestSupport.click(ask, R.id.postbtn);
         settle(1500);
         assertTrue(ask.isFinishing());
@@ -345,6 +354,23 @@ public class CommunityTest {
         // the question comes back under the chapter it was asked in
         com.soldedor.forum.ForumPost question = org.robolectric.Shadows.shadowOf(ask).getResultIntent().getParcelableExtra("forumobj");
         assertEquals("5012", question.getChapterId());
+        // with the picture picked in the gallery as its photo
+        assertTrue(question.getPhoto().contains("files/uploads/"));
+        settle(200);
+    }
+
+    /** J30: an edited question comes back as the user's own question, with its likes and bookmark. */
+    @Test
+    public void editedQuestionKeepsItsLikesAndBookmark() throws Exception {
+        Activity edit = AppTestSupport.launch(intent(com.soldedor.forum.addnew.EditForumActivity.class)
+                .putExtra("id", "702").putExtra("position", 1).putExtra("textpost", "What is a prime number?"));
+        ((EditText) edit.findViewById(R.id.post_text)).setText("What is a prime number? Give two.");
+        AppTestSupport.click(edit, R.id.postbtn);
+        settle(1500);
+        com.soldedor.forum.ForumPost question = org.robolectric.Shadows.shadowOf(edit).getResultIntent().getParcelableExtra("forumobj");
+        assertEquals("702", question.getQuestionId());
+        assertEquals(1, question.getLikeCount());
+        assertEquals("Y", question.getBookmarked());
         settle(200);
     }
 

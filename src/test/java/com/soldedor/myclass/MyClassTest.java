@@ -62,6 +62,18 @@ public class MyClassTest {
         assertEquals(DiscussionAnswerActivity.class, answers.getClass());
         assertTrue(AppTestSupport.shows(answers, "Day 1"));
         assertTrue(AppTestSupport.shows(answers, "A mango tree, a cow and a sparrow."));
+
+        // a comment on the next day's post, which has none yet, comes back alone
+        ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        settle(300);
+        tapText(activity.getWindow().getDecorView(), "Why do plants need sunlight?");
+        Activity next = AppTestSupport.launch(AppTestSupport.nextStarted(activity, 3000));
+        settle(2000);
+        ((android.widget.EditText) next.findViewById(R.id.etcomment)).setText("Plants make their food with it.");
+        next.findViewById(R.id.comment_btn).performClick();
+        settle(1500);
+        assertTrue(AppTestSupport.shows(next, "Plants make their food with it."));
+        assertTrue(!AppTestSupport.shows(next, "A mango tree, a cow and a sparrow."));
     }
 
     @Test
