@@ -135,6 +135,11 @@ public class CommunityTest {
             settle(1500);
             assertTrue(shows(detail, "Your subscription has expired. Please purchase to post answers."));
             assertTrue(shows(detail, "PURCHASE NOW"));
+            // another question's "Answers" lists that question's own answers
+            row(forum.findViewById(R.id.mlistView), 2).findViewById(R.id.tvAns).performClick();
+            Activity water = AppTestSupport.launch(nextStarted(forum, 2000));
+            settle(1500);
+            assertTrue(shows(water, "At sea level that happens at 100 degrees"));
         } finally {
             System.clearProperty("backend.overlay");
         }

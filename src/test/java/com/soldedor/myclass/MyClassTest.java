@@ -91,6 +91,11 @@ public class MyClassTest {
         settle(1500);
         assertTrue(AppTestSupport.shows(chat, "Thank you, miss."));
         assertTrue(!AppTestSupport.shows(chat, "Not sent"));
+        // Mr. Karki's chat is his own conversation
+        tapText(messenger.getWindow().getDecorView(), "Mr. Karki");
+        Activity karki = AppTestSupport.launch(AppTestSupport.nextStarted(messenger, 3000));
+        settle(2000);
+        assertTrue(AppTestSupport.shows(karki, "Learn the table of 9 for tomorrow."));
     }
 
     @Test
