@@ -224,6 +224,12 @@ public class AuthJobsTest {
         assertEquals("Address updated.", ShadowToast.getTextOfLatestToast());
         assertEquals("Sita Thapa", PrefsHelper.getString2(address, "childname", ""));
         assertEquals("Tinkune", PrefsHelper.getString2(address, "Address", ""));
+        // My Profile, as the drawer opens it: her own record from the log-in, with the address just typed
+        Activity profile = launch(new Intent(address, com.soldedor.profile.ProfileActivity.class));
+        settle(1500);
+        assertTrue(AppTestSupport.shows(profile, "Sita Thapa"));
+        assertTrue(AppTestSupport.shows(profile, "S502"));
+        assertTrue(AppTestSupport.shows(profile, "Tinkune"));
     }
 
     @Test

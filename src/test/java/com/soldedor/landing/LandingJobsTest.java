@@ -146,6 +146,8 @@ public class LandingJobsTest {
         Activity home = home("sita1234");
         List<String> opened = started(home, 4000);
         assertTrue(opened.toString(), opened.contains(PackageRateActivity.class.getName()));
+        // the check's answer replaces the stored profiles: hers stays, for My Profile
+        assertTrue(com.soldedor.offlinedownload.UserProfileStore.getAllUsers(home).stream().anyMatch(c -> "1002".equals(c.getUserId())));
     }
 
     @Test
