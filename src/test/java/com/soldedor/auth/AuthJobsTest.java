@@ -290,6 +290,12 @@ public class AuthJobsTest {
         AppTestSupport.click(name, R.id.login_btn);
         assertNotNull(nextStarted(name, 5000));
         assertEquals("1003", PrefsHelper.getString2(name, "userId", ""));
+        // My Profile, as the drawer opens it, shows her own record from the name step's answer
+        name.startActivity(new Intent(name, com.soldedor.profile.ProfileActivity.class));
+        Activity profile = AppTestSupport.launch(nextStarted(name, 3000));
+        settle(2500);
+        assertTrue(AppTestSupport.shows(profile, "S503"));
+        assertTrue(AppTestSupport.shows(profile, "Shree Janata School"));
     }
 
     @Test

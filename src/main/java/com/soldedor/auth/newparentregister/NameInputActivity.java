@@ -9,6 +9,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.midasecademy.R;
+import com.soldedor.offlinedownload.UserProfileStore;
 import com.soldedor.util.LaunchRouter;
 import com.soldedor.util.UserSessionHelper;
 import com.soldedor.util.Retrofit.LoginResponse;
@@ -64,6 +65,7 @@ public class NameInputActivity extends BaseActivity {
                     public void onSuccess(JsonObject response) {
                         NameInputResponse res = AppController.fromActivity(getActivity()).getGson().fromJson(response, NameInputResponse.class);
                         UserSessionHelper.saveUserSession(getActivity(), res.getData());
+                        UserProfileStore.saveProfilesAsync(getActivity(), res.getData().getChildren());
                         Intent intent = new Intent(getActivity(), LaunchRouter.getLandingActivity(getActivity()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
