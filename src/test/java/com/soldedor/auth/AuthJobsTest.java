@@ -321,6 +321,13 @@ public class AuthJobsTest {
         AppTestSupport.click(code, R.id.login_btn);
         assertNotNull(nextStarted(code, 5000));
         assertEquals("Gita Karki", PrefsHelper.getString2(code, "childname", ""));
+        // My Profile finds her own record, which the answer's children carry
+        code.startActivity(new Intent(code, com.soldedor.profile.ProfileActivity.class));
+        Activity profile = AppTestSupport.launch(nextStarted(code, 3000));
+        settle(2500);
+        assertTrue(AppTestSupport.shows(profile, "Gita Karki"));
+        assertTrue(AppTestSupport.shows(profile, "S503"));
+        assertTrue(AppTestSupport.shows(profile, "Class 5"));
     }
 
     @Test

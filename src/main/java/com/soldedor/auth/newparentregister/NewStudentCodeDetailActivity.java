@@ -12,6 +12,7 @@ import com.soldedor.auth.UserDetails;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasecademy.R;
+import com.soldedor.offlinedownload.UserProfileStore;
 import com.soldedor.util.LaunchRouter;
 import com.soldedor.util.UserSessionHelper;
 import com.soldedor.util.Retrofit.LoginResponse;
@@ -61,6 +62,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity {
                         LoginResponse<UserDetails> res = AppController.fromActivity(getActivity()).getGson()
                                 .fromJson(response, new TypeToken<LoginResponse<UserDetails>>() {}.getType());
                         UserSessionHelper.saveUserSession(getActivity(), res.getResponse());
+                        UserProfileStore.saveProfilesAsync(getActivity(), res.getResponse().getChildren());
                         Toast.makeText(getActivity(), "Welcome " + res.getResponse().getFirstName(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(getActivity(), LaunchRouter.getLandingActivity(getActivity()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
