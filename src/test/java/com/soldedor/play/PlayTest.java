@@ -121,6 +121,15 @@ public class PlayTest {
     }
 
     @Test
+    public void profileNotStoredSaysSo() throws Exception {
+        Activity landing = parentLogsIn();
+        // the signed-in child's record is no longer on the device
+        com.soldedor.offlinedownload.UserProfileStore.saveProfilesAsync(landing, new java.util.ArrayList<>());
+        Activity profile = open(landing, ProfileActivity.class);
+        assertTrue(AppTestSupport.shows(profile, "No profile found"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profilePhotoShowsThePicturePicked() throws Exception {
         Activity profile = open(parentLogsIn(), ProfileActivity.class);
