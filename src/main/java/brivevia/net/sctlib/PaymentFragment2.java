@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.util.Linkify;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,7 +69,7 @@ public class PaymentFragment2 extends androidx.fragment.app.Fragment implements 
         actionBar.setHomeButtonEnabled(true);
 
         disclaimerText.setText(disclaimer);
-        Pattern pattern = Pattern.compile(remark != null ? remark : "");
+        Pattern pattern = Patterns.WEB_URL;
         String url3 = "";
         if (remark != null) {
             if (remark.equals("http://")) {
