@@ -61,9 +61,11 @@ class SoapExecutor implements Runnable {
         org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(request.url);
         post.setHeader("soapaction", request.action);
         post.setHeader("Content-Type", "text/xml; charset=utf-8");
-        post.setEntity(new org.apache.http.entity.StringEntity(request.body));
+        post.setEntity(new org.apache.http.entity.StringEntity(request.body, "UTF-8"));
 
-        String response =client.execute(post, new org.apache.http.client.ResponseHandler<String>() {
+        String response;
+        try {
+        response =client.execute(post, new org.apache.http.client.ResponseHandler<String>() {
             @Override
             public String handleResponse(HttpResponse response) throws org.apache.http.client.ClientProtocolException, IOException {
                 return readResponse(response);
@@ -80,8 +82,9 @@ class SoapExecutor implements Runnable {
                 return output.toString();
             }
         });
-
-        client.getConnectionManager().shutdown();
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         return response;
     }
 
@@ -140,6 +143,9 @@ class SoapExecutor implements Runnable {
 
         Log.i("SCTExecutor", "run: response: " + response);
 
+        if (Thread.currentThread().isInterrupted()) {
+            return;
+        }
         ResultDelivery delivery = new ResultDelivery(response, failed);
         mainHandler.removeCallbacks(delivery);
         mainHandler.post(delivery);
