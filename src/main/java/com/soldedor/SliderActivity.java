@@ -92,7 +92,7 @@ public class SliderActivity extends BaseActivity {
         walkthroughGroups.add(new WalkthroughGroup("QE",
                 getString(R.string.QE_header1) + LandingLabels.getQuizLabel(this) + getString(R.string.QE_header2), getString(R.string.QE_footer1) + LandingLabels.getQuizLabel(this) + getString(R.string.QE_footer2)));
         walkthroughGroups.add(new WalkthroughGroup("PE",
-                getString(R.string.PE_header1) + LandingLabels.getPracticeExamsLabel(this) + getString(R.string.PE_header2), getString(R.string.PE_footer1) + LandingLabels.getPracticeExamsLabel(this) + getString(R.string.PE_footer1)));
+                getString(R.string.PE_header1) + LandingLabels.getPracticeExamsLabel(this) + getString(R.string.PE_header2), getString(R.string.PE_footer1) + LandingLabels.getPracticeExamsLabel(this) + getString(R.string.PE_footer2)));
         walkthroughGroups.add(new WalkthroughGroup("CREATION",
                 getString(R.string.CREATION_header1) + LandingLabels.getCreationsLabel(this) + getString(R.string.CREATION_header2), getString(R.string.CREATION_footer1) + LandingLabels.getCreationsLabel(this) + getString(R.string.CREATION_footer2)));
         // Stored under the same preference key that setupSlider and SliderFragment read, so each
@@ -109,6 +109,7 @@ public class SliderActivity extends BaseActivity {
         groups.addAll(Arrays.asList(AppController.fromActivity(getActivity()).getGson().fromJson(getStringPref(" "), WalkthroughGroup[].class)));
         if (groups.size() == 0) {
             buildDefaultGroups();
+            return;
         }
         //add slides to the list
         slides = new ArrayList<>();
