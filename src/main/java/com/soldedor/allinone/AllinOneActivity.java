@@ -240,6 +240,10 @@ public class AllinOneActivity extends BaseActivity {
                         // Saving here is what lets the offline branch above find chapters later.
                         repository.saveChapters(chapterResponse.getResponse());
 
+                        if (chapters.size() == 0) {
+                            showTabs();
+                            return;
+                        }
                         chapterId = chapters.get(0).getChapterId();
                         getIntent().putExtra("chapterid", chapterId);
                         getIntent().putExtra("Chapterid", chapterId);
@@ -387,8 +391,8 @@ public class AllinOneActivity extends BaseActivity {
                     tabs.add(getTabTitle("QE"));
                 }
 
-                // Reads the lowercase "chapterid" extra, which initialize and loadStoryChapters
-                // keep equal to the current chapter.
+                // Reads the lowercase "chapterid" extra, which initialize, loadStoryChapters and
+                // the search pick keep equal to the current chapter.
                 if (repository.getForumQuestions(getIntent().getStringExtra("chapterid"), 2).size() > 0) {
                     tabs.add(getTabTitle("HH"));
                 }
@@ -412,7 +416,6 @@ public class AllinOneActivity extends BaseActivity {
             tabs.add(getTabTitle("TE"));
             tabs.add(getTabTitle("HH"));
             tabs.add(getTabTitle("WS"));
-            tabs.add(getTabTitle("T"));
             tabs.add(getTabTitle("RV"));
             tabs.add(getTabTitle(examPrepCode));
         }
@@ -680,6 +683,8 @@ public class AllinOneActivity extends BaseActivity {
                 classId = searchItem.getClassId();
                 subjectId = searchItem.getSubjectId();
                 chapterId = searchItem.getChapterId();
+                getIntent().putExtra("chapterid", chapterId);
+                getIntent().putExtra("Chapterid", chapterId);
                 // Switches chapter in place and reloads tabs. Cached content may be used because
                 // forceRefresh is false.
                 checkContentAndLoad(false);
@@ -786,6 +791,9 @@ public class AllinOneActivity extends BaseActivity {
      * differ.
      */
     private void showLiveIcon() {
+        if (liveVideoItem == null) {
+            return;
+        }
         liveVideoItem.setEnabled(true);
         liveClassAvailable = true;
         Drawable originalDrawable = liveVideoItem.getIcon();
@@ -796,6 +804,9 @@ public class AllinOneActivity extends BaseActivity {
     }
 
     private void hideLiveIcon() {
+        if (liveVideoItem == null) {
+            return;
+        }
         liveVideoItem.setEnabled(true);
         liveClassAvailable = false;
         Drawable originalDrawable = liveVideoItem.getIcon();
@@ -907,19 +918,19 @@ public class AllinOneActivity extends BaseActivity {
 
             // The body has the form "orgid=A&classid=B&...&studentid=I&teacher=0", and only the
             // last pair has no trailing "&".
-            postParams += key1 + "=" + val1 + "&";
-            postParams += key2 + "=" + val2 + "&";
-            postParams += key3 + "=" + val3 + "&";
-            postParams += key4 + "=" + val4 + "&";
-            postParams += key5 + "=" + val5 + "&";
-            postParams += key6 + "=" + val6 + "&";
-            postParams += key7 + "=" + val7 + "&";
-            postParams += key8 + "=" + val8 + "&";
+            postParams += key1 + "=" + Uri.encode(val1) + "&";
+            postParams += key2 + "=" + Uri.encode(val2) + "&";
+            postParams += key3 + "=" + Uri.encode(val3) + "&";
+            postParams += key4 + "=" + Uri.encode(val4) + "&";
+            postParams += key5 + "=" + Uri.encode(val5) + "&";
+            postParams += key6 + "=" + Uri.encode(val6) + "&";
+            postParams += key7 + "=" + Uri.encode(val7) + "&";
+            postParams += key8 + "=" + Uri.encode(val8) + "&";
 
             String key9 = "studentid", val9 = PrefsHelper.getString2(this, "tempuserid", "");
             String key10 = "teacher", val10 = "0";
 
-            postParams += key9 + "=" + val9 + "&";
+            postParams += key9 + "=" + Uri.encode(val9) + "&";
             postParams += key10 + "=" + val10;
 
             String vidyoUrl = "https://www.school-portal.example/teacherend/vidyoview";
