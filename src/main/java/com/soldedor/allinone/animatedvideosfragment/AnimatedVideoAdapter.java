@@ -169,6 +169,8 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
             // A disk-based percentage is derived only when a video count is known, so the division
             // below never uses zero. Otherwise the item's stored progress is shown.
+            downloadProgress = 0;
+
             if (items.get(position).getVideoCount() > 0) {
 
                 try {
@@ -409,7 +411,9 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
                                 // A row already above 99% is offered an update check rather than a
                                 // fresh download.
-                                if (currentHolder.getSecondaryProgress() > 99) {
+                                if (items.get(position).getVideoCount() > 0
+                                        && (float) getDownloadedFileCount(items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode())
+                                        / items.get(position).getVideoCount() * 100 > 99) {
 
                                     msg = "Files already downloaded. Do you want to check for updates";
                                 } else {
@@ -431,6 +435,8 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
                                                 true).setCancelCallback(new CancelCallback() {
                                             @Override
                                             public void onCancel() {
+
+                                                PRDownloader.cancelAll();
 
                                                 if (downloadTask != null) {
 
