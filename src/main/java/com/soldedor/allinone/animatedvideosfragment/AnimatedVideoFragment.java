@@ -394,6 +394,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                                                     if (videoRequest != null) {
                                                         videoRequest.cancel();
                                                     }
+                                                    PRDownloader.cancelAll();
                                                 }).show();
                                         downloadVideoAt(0);
                                     }
@@ -541,6 +542,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                 downloadVideoAt(index + 1);
             }
         } else {
+            if (getHostActivity() == null) return;
             TrackingHelper.trackFlash2(getHostActivity(), AppController.fromActivity(getHostActivity()).getGson().toJson(downloadRecords));
             downloadRecords.clear();
             Logger.log("Complete -----231213");
