@@ -127,7 +127,7 @@ public class AnimatedVideoListActivity extends AppCompatActivity {
 
     private void downloadVideos() {
         // When ready, the SD card move runs through TaskRunnerHelper and the download starts from
-        // onComplete. Otherwise the move runs inline, behind a progress dialog.
+        // onComplete. Otherwise the move runs on a worker thread, behind a progress dialog.
         if (AppController.getInstance().ready) {
             File rootDir = new File(StorageUtils.getRootOrDefault(this));
             if (!rootDir.exists()) {
@@ -169,16 +169,22 @@ public class AnimatedVideoListActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
 
-                boolean status = StorageUtils.moveFolderToSdCard(this, topic.getSubjectCode(),
-                        topic.getChapterTopicCode());
-
-                if (status) {
-                    progressDialog.dismiss();
-                    startDownload();
-                } else {
-                    progressDialog.dismiss();
-                    Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
-                }
+                // The copy runs on a worker thread so the dialog shows while it lasts; the outcome
+                // is handled back on the main thread.
+                new Thread(() -> {
+                    boolean status = StorageUtils.moveFolderToSdCard(AnimatedVideoListActivity.this,
+                            topic.getSubjectCode(), topic.getChapterTopicCode());
+                    runOnUiThread(() -> {
+                        if (status) {
+                            progressDialog.dismiss();
+                            startDownload();
+                        } else {
+                            progressDialog.dismiss();
+                            Toast.makeText(AnimatedVideoListActivity.this, "Please try again",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }).start();
             } else {
                 // Without an SD card the download goes ahead in the default location, with no
                 // move.
