@@ -84,14 +84,14 @@ public class AnimatedVideoListAdapter extends
     }
 
     /**
-     * Uses the text before the first dot and checks its last character, case-sensitive. For
-     * example, "lesson1P.mp4" gives "Game" and "lesson1p.mp4" gives "Video". An empty part before
-     * the first dot throws StringIndexOutOfBoundsException.
+     * Uses the text before the first dot and checks whether it ends with "P" or "Practice",
+     * case-sensitive. For example, "lesson1P.mp4" gives "Game" and "lesson1p.mp4" gives "Video". An
+     * empty part before the first dot throws StringIndexOutOfBoundsException.
      */
     public String getMediaType(String filePath) {
         String fileName = filePath.split("\\.")[0];
         String lastText = fileName.substring(fileName.length() - 1);
-        if (lastText.equals("P") || lastText.equals("Practice")) {
+        if (lastText.equals("P") || fileName.endsWith("Practice")) {
             return "Game";
         }
         return "Video";
