@@ -232,7 +232,7 @@ public class CustomizeLessonFragment extends Fragment implements CustomLessonAda
         String title = videoBinding.title.getText().toString().trim();
         String path = "file:///" + videoBinding.videoPath.getText().toString().trim();
 
-        if (TextUtils.isEmpty(videoBinding.title.getText().toString())) {
+        if (TextUtils.isEmpty(title)) {
             videoBinding.title.setError("Please enter video title.");
             videoBinding.title.requestFocus();
             return;
