@@ -69,7 +69,11 @@ public class SlideImageAdapter extends RecyclerView.Adapter<SlideImageAdapter.Sl
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(imagePaths, fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            Collections.rotate(imagePaths.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(imagePaths.subList(toPosition, fromPosition + 1), 1);
+        }
         notifyItemMoved(fromPosition, toPosition);
     }
 
