@@ -2,6 +2,7 @@ package com.soldedor.allinone.forumfragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -86,9 +87,9 @@ public class QATopicFragment extends BaseFragment {
         reload.post(() -> QATopicFragment.this.refreshTopics());
 
         if(AppController.getInstance().ready){
-            dontknow.setTextSize((int) getResources().getDimension(R.dimen._13ssp));
-            tvSelect.setTextSize((int) getResources().getDimension(R.dimen._13ssp));
-            tvOR.setTextSize((int) getResources().getDimension(R.dimen._13ssp));
+            dontknow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._13ssp));
+            tvSelect.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._13ssp));
+            tvOR.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._13ssp));
         }
     }
 
