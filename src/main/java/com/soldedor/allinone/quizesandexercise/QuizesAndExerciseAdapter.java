@@ -180,6 +180,8 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             }
             if (!NetworkUtils.isNetworkAvailable(activity2.getApplicationContext())) {
                 quizView.imgDownload.setVisibility(View.GONE);
+            } else {
+                quizView.imgDownload.setVisibility(View.VISIBLE);
             }
             quizView.imgDownload.setOnClickListener(v -> onDownloadClick(position, v));
             quizView.rootView.setOnClickListener(v -> onItemClick(position, quizView, v));
