@@ -55,11 +55,12 @@ public class QuizesAndExerciseFragment extends Fragment {
         classId = getArguments().getString("classid");
         chapterCode = getArguments().getString("chapcode");
 
-        for (int x = 0; x < title.length() - 1; x++) {
+        for (int x = 0; x < title.length(); x++) {
             if (Character.UnicodeBlock.of(title.charAt(x)) == Character.UnicodeBlock.BASIC_LATIN) {
                 hasNonLatinTitle = false;
             } else {
                 hasNonLatinTitle = true;
+                break;
             }
         }
 
@@ -175,6 +176,10 @@ public class QuizesAndExerciseFragment extends Fragment {
                             quizes.get(c).setUserId(tempChildId);
                         }
                         offlineStore.saveQuizzes(response.getResponse());
+                        if (quizes.isEmpty()) {
+                            binding.reload.setRefreshing(false);
+                            return;
+                        }
                         // Reloads from the store so the server list gets local result counts
                         // added.
                         loadQuizes();
