@@ -75,7 +75,7 @@ public class ImageSlidesFragment extends Fragment {
 
     /**
      * The adapter holds this same list, so it must be changed in place, never replaced. The
-     * message is shown when the list is empty; this method never hides it.
+     * message is shown when the list is empty and hidden otherwise.
      */
     private void reloadImages() {
         items.clear();
@@ -148,6 +148,8 @@ public class ImageSlidesFragment extends Fragment {
         if(items.isEmpty()){
             binding.errorView.setError(msg);
             binding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            binding.errorView.setVisibility(View.GONE);
         }
     }
 }
