@@ -73,7 +73,7 @@ public class VideoFragment extends Fragment {
     }
     /**
      * The adapter holds this same list, so it is cleared and refilled in place. The message is
-     * shown when the list is empty; this method never hides it.
+     * shown when the list is empty and hidden otherwise.
      */
     private void reloadVideos() {
         items.clear();
@@ -130,7 +130,7 @@ public class VideoFragment extends Fragment {
         String title = binding.title.getText().toString().trim();
         String videoPath = "file:///"+binding.videoPath.getText().toString().trim();
 
-        if (TextUtils.isEmpty(binding.title.getText().toString())) {
+        if (TextUtils.isEmpty(title)) {
             binding.title.setError("Please enter video title.");
             binding.title.requestFocus();
             return;
@@ -149,6 +149,8 @@ public class VideoFragment extends Fragment {
         if(items.isEmpty()){
             binding.errorView.setError(msg);
             binding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            binding.errorView.setVisibility(View.GONE);
         }
     }
 
