@@ -175,7 +175,7 @@ public class TestResultFragment extends BaseFragment {
         List<TestResultObject> results = AppController.getDao(TestResultObject.class).where(
                 TestResultObjectDao.Properties.Chapterid.eq((Object) chapterId),
                 TestResultObjectDao.Properties.Subjectid.eq((Object) subjectId)
-        ).limit(20).list();
+        ).list();
 
         // Reversed in place, so rows show in the opposite of the query order.
         Collections.reverse(results);
