@@ -115,8 +115,9 @@ public class TestActivity extends AppCompatActivity {
             return;
         }
 
-        // Returns 1-based, distinct indices. totalQuestions must not exceed the loaded count,
-        // since every pick must differ.
+        // Returns 1-based, distinct indices. The count is capped at the loaded count, since every
+        // pick must differ; the result screen is handed the capped count.
+        totalQuestions = Math.min(totalQuestions, questionTypes.size());
         int[] randomArr = randomIndices(totalQuestions, questionTypes.size());
 
         testResult = new TestResultObject();
@@ -387,6 +388,12 @@ public class TestActivity extends AppCompatActivity {
         if (mediaPlayer != null){
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseMediaPlayer();
+        super.onDestroy();
     }
 
     /**
