@@ -181,12 +181,15 @@ public class ResultViewActivity extends BaseActivity {
 
                     Question questionItem = AppController.fromActivity(getActivity()).getGson().fromJson(answers.get(i).getQuestion(), Question.class);
 
+                    boolean matched = false;
                     for(int j=0; j<questionItem.getOptions().size(); j++){
-                        if (answers.get(i).getAnswer().trim().equalsIgnoreCase(questionItem.getOptions().get(j).getText().trim()))
-                            correctCount++;
-                        else
-                            wrongCount++;
+                        if (answers.get(i).getAnswer().trim().equalsIgnoreCase(questionItem.getOptions().get(j).getOption().trim()))
+                            matched = true;
                     }
+                    if (matched)
+                        correctCount++;
+                    else
+                        wrongCount++;
 
                     break;
             }
