@@ -118,7 +118,7 @@ public class TutorialClassFragment extends BaseFragment {
                     // stop speech once the speaking item leaves the visible range
                     if (layoutManager.findFirstVisibleItemPosition() > lastPosition || layoutManager.findLastVisibleItemPosition() < lastPosition) {
                         tts.stop();
-                        for (int i = 0; i < videoItems.size(); i++) {
+                        for (int i = 0; i < listItems.size(); i++) {
                             if (listItems.get(i).isSpeaking()) {
                                 listItems.get(i).setSpeaking(false);
                                 adapter.notifyItemChanged(i);
