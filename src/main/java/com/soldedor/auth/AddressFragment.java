@@ -179,11 +179,14 @@ public class AddressFragment extends BaseFragment {
                             TrackingHelper.sendSignUpTrack(getHostActivity(), "SignUp Address Entered", "startSignup",
                                     "Mobile = " + getStringPreference("parentMobile") + "\nChild ID = " + getStringPreference("tempchildid"), getStringPreference("parentMobile"));
                         }
-                        // If the response has no child or saving fails, the exception is dropped
-                        // and the screen still closes with RESULT_OK.
+                        // If the response has no child or saving fails, the screen stays open
+                        // and reports that the profile was not saved.
                         try {
                             UserSessionHelper.saveProfile(getHostActivity(), data.body().getResponse().getChildren().get(0));
                         } catch (Exception e){
+                            DownloadLogger.log("addressFragment save profile ex::", e.getMessage());
+                            Toast.makeText(getHostActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         Toast.makeText(getHostActivity(), data.body().getMessage(), Toast.LENGTH_SHORT).show();
                         getHostActivity().setResult(Activity.RESULT_OK);
