@@ -57,4 +57,23 @@ public class BeforeLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    BeforeLoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout_new_to_midas = null;
+    target.layout_old_to_midas = null;
+
+    oldToMidasView.setOnClickListener(null);
+    oldToMidasView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    signupTitleView.setOnClickListener(null);
+    signupTitleView = null;
+
+    super.unbind();
+  }
 }
