@@ -11,7 +11,8 @@ import com.soldedor.midasecademy.R;
 /**
  * The sign-up screen: it hosts the sign-up fragments, starting with NewSignUpFragment, and each
  * step moves on with replaceFragment. The later sign-up screens close it through getInstance()
- * once they are done with it; getInstance() is null until one has been created.
+ * once they are done with it; getInstance() is null until one has been created, and again once
+ * it is destroyed.
  */
 public class SignUpActivity extends AppCompatActivity {
 
@@ -29,6 +30,14 @@ public class SignUpActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             replaceFragment(new NewSignUpFragment(), 0, 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void replaceFragment(Fragment fragment, int enter, int exit) {
