@@ -52,6 +52,7 @@ public class ClassListActivity extends BaseActivity
 
     ClassListAdapter classAdapter;
     ArrayList<ClassInfo> classes;
+    ArrayList<ClassInfo> readyClasses;
 
     DbSyncHelper classRepo;
 
@@ -120,6 +121,7 @@ public class ClassListActivity extends BaseActivity
                 Type listType = new TypeToken<List<ClassInfo>>() {}.getType();
                 ArrayList<ClassInfo> classesListLocal =
                         AppController.getInstance().getGson().fromJson(content, listType);
+                readyClasses = classesListLocal;
                 showClasses(classesListLocal, "");
                 return;
             }else {
@@ -157,6 +159,7 @@ public class ClassListActivity extends BaseActivity
                 }
             });
         } else {
+            reload.setRefreshing(false);
             Toast.makeText(getActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         }
     }
@@ -210,8 +213,8 @@ public class ClassListActivity extends BaseActivity
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Each change first reloads every class from the database, because the previous filter
-        // left only its matches in the shared list.
+        // Each change first reloads every class from the database (in ready mode, the data file's
+        // list), because the previous filter left only its matches in the shared list.
         refreshLocalList();
         // An empty query skips the filter and only redraws the list just reloaded.
         if (newText.equals("")) {
@@ -233,7 +236,11 @@ public class ClassListActivity extends BaseActivity
 
     private void refreshLocalList() {
         classes.clear();
-        classes.addAll(classRepo.getClasses());
+        if (AppController.getInstance().ready) {
+            if (readyClasses != null) classes.addAll(readyClasses);
+        } else {
+            classes.addAll(classRepo.getClasses());
+        }
     }
 
     @Override
