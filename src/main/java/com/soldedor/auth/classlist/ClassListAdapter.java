@@ -125,9 +125,9 @@ public class ClassListAdapter extends ArrayAdapter {
                 result.count = filteredClasses.size();
                 result.values = filteredClasses;
             }else{
-                // An empty query returns the current list object itself, not a copy.
+                // An empty query returns a copy of the current list, which publishResults clears.
                 synchronized(this){
-                    result.values = classes;
+                    result.values = new ArrayList<>(classes);
                     result.count = classes.size();
                 }
             }
