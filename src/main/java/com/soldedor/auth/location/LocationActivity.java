@@ -47,6 +47,14 @@ public class LocationActivity extends BaseActivity implements SearchView.OnQuery
         searchAdapter = new SearchNameAdapter(this, R.layout.row_location_search, locations);
         searchList.setAdapter(searchAdapter);
         setupSearchView();
+        reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reload.setRefreshing(false);
+                error_msg.setVisibility(View.GONE);
+                loadVdcList();
+            }
+        });
         loadVdcList();
     }
 
