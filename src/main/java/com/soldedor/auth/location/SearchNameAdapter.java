@@ -112,8 +112,10 @@ public class SearchNameAdapter extends ArrayAdapter {
                     District district = items.get(i);
                     try {
                         // Matching is lowercase containment, so "kat" matches "Kathmandu". The
-                        // alternate name is only checked when reading the name throws.
-                        if (district.getName().toString().toLowerCase().contains(constraint)) {
+                        // alternate name, when set, is checked as well.
+                        if (district.getName().toString().toLowerCase().contains(constraint)
+                                || (district.getAlternateName() != null
+                                && district.getAlternateName().toString().toLowerCase().contains(constraint))) {
                             filteredItems.add(district);
                         }
                     } catch (Exception e) {
