@@ -22,6 +22,7 @@ import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.ConfirmPassword;
 import com.mobsandgeeks.saripaar.annotation.Password;
 
 import java.util.List;
@@ -35,13 +36,14 @@ public class MainChangePasswordActivity extends BaseActivity implements Validato
 
     Validator validator;
     /**
-     * Each field must be at least 6 characters. Only this field's text is sent in the request.
+     * The new password must be at least 6 characters and the confirmation must match it. Only
+     * this field's text is sent in the request.
      */
     @BindView(R.id.newpassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText newpassword;
     @BindView(R.id.repassword)
-    @Password(min = 6, message = "Password must be at least 6 characters")
+    @ConfirmPassword(message = "Passwords do not match")
     EditText repassword;
     /**
      * Both start false, matching the fields' initially hidden text.
