@@ -70,4 +70,26 @@ public class MainPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MainPasswordActivity target = this.target;
+    this.target = null;
+    target.eye_new_pw = null;
+    target.password = null;
+    target.footer = null;
+    target.btn_newuser = null;
+    target.slogan = null;
+
+    viewBtnNewuser.setOnClickListener(null);
+    viewBtnNewuser = null;
+    viewLoginBtn.setOnClickListener(null);
+    viewLoginBtn = null;
+    viewBtnFrgtPswd.setOnClickListener(null);
+    viewBtnFrgtPswd = null;
+    viewBtnOnlineChat.setOnClickListener(null);
+    viewBtnOnlineChat = null;
+
+    super.unbind();
+  }
 }
