@@ -198,6 +198,9 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_back:
+                getHostActivity().onBackPressed();
+                break;
             case R.id.resend:
                 resendOtp();
                 break;
@@ -255,9 +258,9 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         }
                         if (jsonType.equals("success")) {
                             if (getActivity().getIntent().getBooleanExtra("isSignUp", false)) {
-                                TrackingHelper.sendSignUpTrack(getHostActivity(), "OTP Resend For Signup SUCCESS", "startSignup", "Mobile Number =" + mobileNumber + "\nOTP=" + object.optString("otp"), mobileNumber);
+                                TrackingHelper.sendSignUpTrack(getHostActivity(), "OTP Resend For Signup SUCCESS", "startSignup", "Mobile Number =" + mobileNumber, mobileNumber);
                             } else {
-                                TrackingHelper.sendSignUpTrack(getHostActivity(), "OTP Resend For Forget Password SUCCESS", "startSignup", "Mobile Number =" + mobileNumber + "\nOTP=" + object.optString("otp"), mobileNumber);
+                                TrackingHelper.sendSignUpTrack(getHostActivity(), "OTP Resend For Forget Password SUCCESS", "startSignup", "Mobile Number =" + mobileNumber, mobileNumber);
                             }
                             progressBar.setVisibility(View.GONE);
                             resendText.setVisibility(View.VISIBLE);
@@ -265,7 +268,9 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         }
 
                     } catch (Exception ex) {
-
+                        progressBar.setVisibility(View.GONE);
+                        resendText.setVisibility(View.VISIBLE);
+                        Toast.makeText(getHostActivity(), "OTP verification failed.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -341,6 +346,10 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
 
                     } catch (JSONException e) {
                         DownloadLogger.log("verify forget password ex", e.getMessage());
+                        sendButton.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        resendText.setVisibility(View.VISIBLE);
+                        Toast.makeText(getHostActivity(), "OTP verification failed.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
