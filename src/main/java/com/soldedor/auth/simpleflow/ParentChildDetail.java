@@ -199,6 +199,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         try{
             sourceType = getIntent().getStringExtra("source");
             classId=getIntent().getStringExtra("classsid");
+            if(classId==null) classId="";
             Logger.log("classid : "+classId);
             if(!"".equals(classId))
                 hasClassId=true;
