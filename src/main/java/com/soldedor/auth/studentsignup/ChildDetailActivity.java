@@ -227,7 +227,10 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
             // The key read here is "classsid", while later screens receive the id under "classid".
             classId = getIntent().getStringExtra("classsid");
             Logger.log("classid : "+classId);
-            if(classId != "") {
+            if(classId == null) {
+                classId = "";
+            }
+            if(!classId.isEmpty()) {
                 hasClassId = true;
             }
         }
