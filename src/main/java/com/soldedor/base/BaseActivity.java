@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -119,7 +120,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements Compone
         mTitle.setTypeface(FontHelper.getRegularFont(getActivity()));
 
         if(isTvMode()){
-            mTitle.setTextSize(getResources().getDimension(R.dimen.TitleTextSize));
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.TitleTextSize));
         }
 
         if (menu == null) {
