@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
         ButterKnife.bind(this, rootView);
         // If we were made visible before view creation, trigger now
         if (!loaded && pendingLoad) {
+            loaded = true;
+            pendingLoad = false;
             onFragmentVisible();
         }
         return rootView;
