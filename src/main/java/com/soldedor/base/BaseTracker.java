@@ -21,7 +21,9 @@ public abstract class BaseTracker extends BaseActivity {
         // updates.
         try {
 
-            locationHelper.stopLocationService(getActivity());
+            if (locationHelper != null) {
+                locationHelper.stopLocationService(getActivity());
+            }
             locationHelper = new br.com.safety.locationlistenerhelper.core.LocationTracker("my.action").setInterval(500000l).setGps(true).setNetWork(false).currentLocation(
                     new CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.CurrentLocationListener() {
                         @Override
