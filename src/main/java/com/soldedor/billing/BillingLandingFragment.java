@@ -29,9 +29,18 @@ public class BillingLandingFragment extends BaseFragment {
 
     TabLayout tabLayout;
     /**
-     * Public and static, so it holds the pager of the most recently initialized instance.
+     * Public and static, so it holds the pager of the most recently initialized instance
+     * until that instance's view is destroyed.
      */
     public static ViewPager viewPager;
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && viewPager == rootView.findViewById(R.id.landing_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public Activity getHostActivity() {
