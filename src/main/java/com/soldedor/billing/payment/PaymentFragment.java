@@ -96,6 +96,7 @@ public class PaymentFragment extends BaseFragment {
 
         if(!isSwiped){
             bills.clear();
+            billAdapter.notifyDataSetChanged();
         }
         reload.setRefreshing(true);
         err_msg.setVisibility(View.GONE);
