@@ -84,6 +84,7 @@ public class ChallengeListActivity extends AppCompatActivity {
         binding.viewSummary.setVisibility(View.GONE);
         binding.errorMsg.setVisibility(View.GONE);
         challengeHistory.clear();
+        adapter.notifyDataSetChanged();
 
         apiRequest.enqueueJsonWithBodyClone(new ApiCallback2() {
             @Override
