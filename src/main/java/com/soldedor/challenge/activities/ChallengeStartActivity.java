@@ -67,6 +67,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
      */
     private int questionIndex = 0;
     private int correctCount = 0;
+    private boolean noticePending = false;
     private MediaPlayer mediaPlayer;
     private String challengeMasterId;
     /**
@@ -119,12 +120,13 @@ public class ChallengeStartActivity extends AppCompatActivity {
      * Any exception is discarded, so a skip pressed before the questions arrive has no effect.
      */
     private void skipQuestion() {
+        if (noticePending) return;
         try {
-            showQuestion(questionIndex);
             quizIds.add(questions.get(questionIndex - 1).getQuizId());
             // Null placeholders keep both answer lists the same length as quizIds.
             submittedAnswers.add(null);
             fitbAnswers.add(null);
+            showQuestion(questionIndex);
         } catch (Exception ignored) {
 
         }
@@ -489,10 +491,12 @@ public class ChallengeStartActivity extends AppCompatActivity {
         transaction.commit();
         // The notice stays up for one second before the next question, or the finish screen,
         // replaces it.
+        noticePending = true;
         new Handler().postDelayed(this::showNextQuestion, 1000L);
     }
 
     private void showNextQuestion() {
+        noticePending = false;
         showQuestion(questionIndex);
     }
 
@@ -517,6 +521,12 @@ public class ChallengeStartActivity extends AppCompatActivity {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Subscribe
