@@ -154,12 +154,13 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
         }
 
+        final RetrofitRequestHandler thisCall = apiCall;
         apiCall.enqueueJsonWithBody(new ApiCallback2() {
             @Override
             public void onSuccess(JsonObject response) {
+                if (thisCall != apiCall) return;
                 try {
-                    // Cleared first so the indicator stops even if parsing below throws and the
-                    // exception is swallowed.
+                    // Cleared first so the indicator stops even if parsing below throws.
                     binding.swipeRefresh.setRefreshing(false);
                     RankListResponseType responseType = AppController.fromActivity(RankingActivity.this)
                             .getGson().fromJson(response, RankListResponseType.class);
@@ -182,12 +183,15 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                         RankPlayerModel myRank = responseType.getResponse().getMyRank();
                         showMyRank(myRank);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    binding.errorView.setError("Rank list not available.");
+                    binding.errorView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onError(String msg, String errCode, int reKey, JsonObject response) {
+                if (thisCall != apiCall) return;
                 binding.swipeRefresh.setRefreshing(false);
                 binding.errorView.setError(msg);
                 binding.errorView.setVisibility(View.VISIBLE);
@@ -231,6 +235,8 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                 .apply(new RequestOptions().circleCrop().override(80, 80))
                 .into(binding.myRank.imageProfile);
         binding.myRankLayout.setVisibility(View.VISIBLE);
+        binding.myRank.imageMedal.setVisibility(View.VISIBLE);
+        binding.myRank.textRank.setVisibility(View.GONE);
         if (myRank.getRank() == 1) {
             binding.myRank.imageMedal.setImageResource(R.drawable.ic_gold);
         } else if (myRank.getRank() == 2) {
@@ -283,6 +289,12 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                 monthList.addAll(responseType.getResponse());
                 monthAdapter.notifyDataSetChanged();
 
+                if (monthList.isEmpty()) {
+                    binding.swipeRefresh.setRefreshing(false);
+                    binding.errorView.setError("Month list not available.");
+                    binding.errorView.setVisibility(View.VISIBLE);
+                    return;
+                }
                 binding.swipeRefresh.post(this::reloadRanksAfterMonths);
             }
 
@@ -293,6 +305,9 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onError(String msg, String errCode, int reKey, JsonObject response) {
                 Toast.makeText(RankingActivity.this, msg, Toast.LENGTH_LONG).show();
+                binding.swipeRefresh.setRefreshing(false);
+                binding.errorView.setError(msg);
+                binding.errorView.setVisibility(View.VISIBLE);
             }
         });
 
