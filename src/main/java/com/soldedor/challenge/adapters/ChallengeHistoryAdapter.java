@@ -107,6 +107,9 @@ public class ChallengeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(model.getStatus().equals("RESUME")){
                 holder.binding.btnDecline.setVisibility(View.GONE);
                 holder.binding.btnAccept.setText("RESUME");
+            } else {
+                holder.binding.btnDecline.setVisibility(View.VISIBLE);
+                holder.binding.btnAccept.setText(holder.acceptText);
             }
             // Listeners are set on every bind, so they capture the model for the current position,
             // not the one the holder first showed.
@@ -204,10 +207,12 @@ public class ChallengeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     class RequestViewHolder extends RecyclerView.ViewHolder {
 
         private ChallengeRequestItemBinding binding;
+        private CharSequence acceptText;
 
         RequestViewHolder(ChallengeRequestItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.acceptText = binding.btnAccept.getText();
         }
     }
 
