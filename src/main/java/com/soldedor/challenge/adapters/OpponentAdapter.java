@@ -69,6 +69,8 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
 
             holder.itemView.setVisibility(View.GONE);
 
+        } else {
+            holder.itemView.setVisibility(View.VISIBLE);
         }
 
 
