@@ -129,7 +129,13 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ShopIt
             }
 
         } catch (Exception e) {
-            // Missing medals or malformed values leave the coin views as they are
+            // Missing medals or malformed values hide the coin views
+            holder.binding.imgPrimaryCoin.setVisibility(View.GONE);
+            holder.binding.tvPrimaryCount.setVisibility(View.GONE);
+            holder.binding.imgSecondaryCoin.setVisibility(View.GONE);
+            holder.binding.tvSecondaryCount.setVisibility(View.GONE);
+            holder.binding.imgOtherCoin.setVisibility(View.GONE);
+            holder.binding.tvOtherCount.setVisibility(View.GONE);
         }
     }
 
