@@ -37,6 +37,8 @@ public class AllFriendFragment extends Fragment {
 
     private OpponentAdapter adapter;
 
+    private Call<JsonObject> currentCall;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup  parentView, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_all_friend, parentView, false);
@@ -100,9 +102,15 @@ public class AllFriendFragment extends Fragment {
         // An empty first argument with the name as the second selects a name search on the same
         // endpoint the area and school lists use.
         Call<JsonObject> call = AppController.getPrimaryApiFrom(getActivity()).getOpponentList("", text);
+        currentCall = call;
         new RetrofitRequestHandler().attachActivity(getActivity()).setJsonCall(call).enqueueJsonWithBody(new ApiCallback2() {
             @Override
             public void onSuccess(JsonObject res) {
+                // A response to an earlier search is ignored once a newer search has started.
+                if (call != currentCall) {
+                    return;
+                }
+
                 binding.refreshLayout.setRefreshing(false);
 
                 // The response may arrive after the fragment has detached. getActivity() is then
