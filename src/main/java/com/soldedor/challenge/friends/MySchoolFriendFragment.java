@@ -66,6 +66,7 @@ public class MySchoolFriendFragment extends Fragment{
 
         // Cleared in place because the adapter holds this same list.
         opponents.clear();
+        adapter.notifyDataSetChanged();
 
         // Both arguments are empty. The area list passes "Y" first, and the name search passes the
         // name second.
