@@ -38,7 +38,8 @@ public class ChallengeLoadingFragment extends androidx.fragment.app.Fragment {
 
             boolean finished = getArguments().getBoolean("finished");
 
-            if (finished) {
+            if (finished && !getArguments().getBoolean("resultsubmitted")) {
+                getArguments().putBoolean("resultsubmitted", true);
                 binding.messageText.setText("Uploading your result. Please wait...");
                 //submit the result on server
                 submitResult();
