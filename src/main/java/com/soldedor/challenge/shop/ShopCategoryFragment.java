@@ -76,6 +76,15 @@ public class ShopCategoryFragment extends Fragment{
 
                     Intent intent = new Intent(getActivity(), ShopCategoryActivity.class);
 
+                    // Deeper descendants are added too, so the next screen can open further levels.
+                    for (int i = 0; i < foundSubCats.size(); i++) {
+                        for (ShopCategoryModel sc: allCategories) {
+                            if (sc.getParentId().equalsIgnoreCase(foundSubCats.get(i).getCategoryId())) {
+                                foundSubCats.add(sc);
+                            }
+                        }
+                    }
+
                     // The cast holds because foundSubCats is created as an ArrayList.
                     intent.putExtra("subCats", (ArrayList<ShopCategoryModel>) foundSubCats);
                     intent.putExtra("catName", category.getCategoryName());
@@ -176,6 +185,7 @@ public class ShopCategoryFragment extends Fragment{
             binding.bronzeCoins.setText(String.valueOf(coins1));
             binding.otherCoins.setText(String.valueOf(coins3));
             binding.silverCoins.setText(String.valueOf(coins2));
+            binding.coinsContainer.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             // A missing medal model or an unparseable points value throws and hides the whole coin
@@ -189,8 +199,8 @@ public class ShopCategoryFragment extends Fragment{
     private void loadCategories() {
 
 
-        // In sub-category mode, when getArguments() carries "subCats", those entries are shown as they are
-        // with no network call, and a refresh reloads the same list.
+        // In sub-category mode, when getArguments() carries "subCats", those entries are used with no
+        // network call, and a refresh reloads the same list.
         if (getArguments() != null) {
 
             ArrayList<ShopCategoryModel> subCats =
@@ -206,9 +216,19 @@ public class ShopCategoryFragment extends Fragment{
                 topCategories.clear();
 
                 allCategories.addAll(subCats);
-                // Both lists get every entry, so each passed sub-category is a tile and can also
-                // be a parent when clicked.
-                topCategories.addAll(subCats);
+                // allCategories gets every entry, so each passed sub-category can be a parent when
+                // clicked. Only entries whose parent is not among the passed entries become tiles.
+                for (ShopCategoryModel sc: subCats) {
+                    boolean nested = false;
+                    for (ShopCategoryModel p: subCats) {
+                        if (sc.getParentId().equalsIgnoreCase(p.getCategoryId())) {
+                            nested = true;
+                        }
+                    }
+                    if (!nested) {
+                        topCategories.add(sc);
+                    }
+                }
 
                 adapter.notifyDataSetChanged();
 
