@@ -1,5 +1,6 @@
 package com.soldedor.creation.addnew;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.soldedor.midasecademy.R;
@@ -71,7 +72,7 @@ public class EditCreationActivity extends NewCreationCommon {
     public String getCreationId() {
 
         // an unchanged visibility is sent as a blank value
-        if(visibility==getIntent().getStringExtra("displayto")) {
+        if(TextUtils.equals(visibility, getIntent().getStringExtra("displayto"))) {
 
             visibility = " ";
         }
