@@ -328,8 +328,9 @@ public abstract class NewCreationCommon extends BaseActivity {
     @OnClick(R.id.photo_icon)
     public void addphoto() {
 
-        // Both helpers use request code 100, and onRequestPermissionsResult forwards every result
-        // to each one that exists.
+        // Both helpers use request code 100, so the other one is cleared and
+        // onRequestPermissionsResult forwards the result only to the helper that asked.
+        takePhotoPermissionHelper = null;
         addPhotoPermissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
         addPhotoPermissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -355,6 +356,7 @@ public abstract class NewCreationCommon extends BaseActivity {
     @OnClick(R.id.cam_icon)
     public void TakePhoto() {
 
+        addPhotoPermissionHelper = null;
         takePhotoPermissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
         takePhotoPermissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -497,7 +499,8 @@ public abstract class NewCreationCommon extends BaseActivity {
                         DownloadLogger.log("FIle PICK :: ", data.getStringArrayListExtra("SELECTED_PHOTOS").get(0) + " <<<<");
                         CropImage.activity(Uri.parse(data.getStringArrayListExtra("SELECTED_PHOTOS").get(0))).start(getActivity());
                     } catch (Exception e) {
-                        // the picked photo is ignored
+                        // the picked photo is not attached, and the user is told
+                        Toast.makeText(this.getActivity(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
