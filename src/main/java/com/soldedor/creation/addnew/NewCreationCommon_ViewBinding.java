@@ -160,4 +160,54 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    NewCreationCommon target = this.target;
+    this.target = null;
+
+    target.story_conatiner = null;
+    target.share_conatiner = null;
+    target.photo_icon = null;
+    target.cam_icon = null;
+    target.post_text = null;
+    target.mname = null;
+    target.mstory = null;
+    target.msubname = null;
+    target.mclass = null;
+    target.viewuser = null;
+    target.post_image = null;
+    target.linear_layout_bottom_sheet = null;
+    target.all_btn = null;
+    target.all_school = null;
+    target.all_class = null;
+    target.me_btn = null;
+    target.group = null;
+    target.backdrop = null;
+    target.mimage = null;
+    target.del_image = null;
+
+    storyContainerView.setOnClickListener(null);
+    storyContainerView = null;
+    shareContainerView.setOnClickListener(null);
+    shareContainerView = null;
+    photoIconView.setOnClickListener(null);
+    photoIconView = null;
+    camIconView.setOnClickListener(null);
+    camIconView = null;
+    allBtnView.setOnClickListener(null);
+    allBtnView = null;
+    allSchoolView.setOnClickListener(null);
+    allSchoolView = null;
+    allClassView.setOnClickListener(null);
+    allClassView = null;
+    meBtnView.setOnClickListener(null);
+    meBtnView = null;
+    backdropView.setOnClickListener(null);
+    backdropView = null;
+    delImageView.setOnClickListener(null);
+    delImageView = null;
+
+    super.unbind();
+  }
 }
