@@ -55,8 +55,8 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
     private final int TYPE_CHAPTER = 0;
     private final int TYPE_LOADING = 1;
     /**
-     * Set on every bind, so it holds the last row bound, which need not be the row that was
-     * tapped. Download position, request id and dialog are all read through it.
+     * Set when a chapter download is confirmed, so it holds the row that started the run.
+     * Download position, request id and dialog are all read through it.
      */
     DownloadViewHolder currentHolder;
     private ThinDownloadManager downloadManager;
@@ -106,7 +106,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if(holder instanceof DownloadViewHolder){
-            currentHolder = (DownloadViewHolder)holder;
+            final DownloadViewHolder currentHolder = (DownloadViewHolder)holder;
             // Rows alternate in shade: even positions use gray and odd positions use gray2.
             if(position%2==0){
                 currentHolder.container.setBackgroundColor(currentHolder.rootView.getContext().getResources().getColor(R.color.gray));
@@ -127,7 +127,8 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
                 currentHolder.showDownloadHideList();
             }
 
-            // Counting walks the storage folders, so it is skipped for a row already showing 100.
+            // The shown progress is reset first, so every bind counts the files for its own chapter.
+            currentHolder.setSecondaryProgress(0);
             if(currentHolder.getSecondaryProgress()!=100){
                 float progress = 0;
                 // A missing folder makes the file walk throw, and the catch leaves progress at 0.
@@ -214,6 +215,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
                                                         // for this run.
                                                         progress = 0;
                                                         //initiate after confirm download
+                                                        DownloadChapterAdapter.this.currentHolder = currentHolder;
                                                         currentHolder.downloadId = 0;
                                                         // Cancelling aborts the list request, then stops and
                                                         // releases the download manager. An error from a
