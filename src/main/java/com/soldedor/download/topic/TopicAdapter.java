@@ -133,8 +133,8 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             holder.refreshProgress();
             // The downloaded percentage is files on disk divided by videoCount. For example, 4
             // files for 5 videos gives 80. Every file under the topic folder counts, subfolders
-            // included. If this block throws, progressPercent keeps the value left by the
-            // previously bound row.
+            // included. If this block throws, progressPercent stays 0.
+            progressPercent = 0.0f;
             try {
                 progressPercent = countFilesIn(items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
                 Logger.log("File count ===>" + progressPercent);
@@ -237,7 +237,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                         .fromJson(jsonObject, DownloadChapterAdapter.VideoListResponse.class);
 
                                 // Confirm dialog
-                                String dialogMsg = holder.getDownloadedPercent() > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
+                                String dialogMsg = downloadedPercent(position1) > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
                                 new ExpireConfirmDialog(activity, dialogMsg + " (" + chapterList.getResponse().size() + " " + videoWord(chapterList.getResponse().size()) + ")?", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -443,6 +443,15 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             }
             downloadQueue.release();
         } catch (Exception ignored) {
+        }
+    }
+
+    private float downloadedPercent(int position) {
+        try {
+            return (float) countFilesIn(items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode())
+                    / items.get(position).getVideoCount() * 100.0f;
+        } catch (Exception e) {
+            return 0f;
         }
     }
 
