@@ -41,7 +41,7 @@ public class CostAdapter extends BaseRecyclerAdapter<CostPlan> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType()=="load"?
+        return "load".equals(items.get(position).getType())?
                 viewTypeLoading:viewTypeItem;
     }
 
