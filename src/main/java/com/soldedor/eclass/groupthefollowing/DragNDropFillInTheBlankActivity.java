@@ -237,12 +237,13 @@ public class DragNDropFillInTheBlankActivity extends BaseBindingActivity {
                     // Returns true. DragEvent.getResult() will return true.
                     return true;
 
-                // Every gap that accepted the drag receives DRAG_ENDED, so all gaps go back to
-                // bg_fitb_gap, including the one just marked filled on drop.
+                // Every gap that accepted the drag receives DRAG_ENDED, so empty gaps go back to
+                // bg_fitb_gap and gaps holding text keep bg_fitb_gap_filled.
                 case DragEvent.ACTION_DRAG_ENDED:
 
                     // Resets the gap background
-                    v.setBackgroundResource(R.drawable.bg_fitb_gap);
+                    boolean filled = v instanceof TextView && !TextUtils.isEmpty(((TextView) v).getText());
+                    v.setBackgroundResource(filled ? R.drawable.bg_fitb_gap_filled : R.drawable.bg_fitb_gap);
 
                     // Invalidates the view to force a redraw
                     v.invalidate();
