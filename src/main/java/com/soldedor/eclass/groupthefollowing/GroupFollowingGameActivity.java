@@ -258,8 +258,8 @@ public class GroupFollowingGameActivity extends BaseBindingActivity {
                     return true;
 
                 // Every basket that accepted the drag receives DRAG_ENDED with the same result.
-                // This branch therefore runs once per basket, and each run calls dropCoinImage on
-                // hoveredTarget.
+                // This branch therefore runs once per basket, and only the run for hoveredTarget
+                // calls dropCoinImage.
                 case DragEvent.ACTION_DRAG_ENDED:
 
                     // Turns off any color tinting
@@ -270,6 +270,10 @@ public class GroupFollowingGameActivity extends BaseBindingActivity {
 
                     // Does a getResult(), and displays what happened.
                     if (event.getResult()) {
+
+                        if (v != hoveredTarget) {
+                            return true;
+                        }
 
 
                         dragSource.setVisibility(View.INVISIBLE);
