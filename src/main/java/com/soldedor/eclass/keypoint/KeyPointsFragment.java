@@ -62,19 +62,23 @@ public class KeyPointsFragment extends BaseFragment {
     public void loadData(){
         showLoading();
         String chapterId = getArguments().getString("id");
+        final Call<JsonObject> request = AppController.getPrimaryApiFrom(getHostActivity()).getKeyPoint(chapterId ,getStringPreference("tempChapter"),getStringPreference("tempSubject"));
+        call = request;
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
-                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getKeyPoint(chapterId ,getStringPreference("tempChapter"),getStringPreference("tempSubject")))
+                .setJsonCall(request)
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        if(getHostActivity()!=null) {
+                        if(getHostActivity()!=null && !request.isCanceled()) {
+                            call = null;
                             handleResponse(response.toString());
                         }
                     }
                     @Override
                     public void onError(String message, String type, int errorCode) {
-                        if(getHostActivity()!=null){
+                        if(getHostActivity()!=null && !request.isCanceled()){
+                            call = null;
                             showContent();
                             showError(message);
                         }
@@ -118,6 +122,14 @@ public class KeyPointsFragment extends BaseFragment {
     }
 
     Call<JsonObject> call;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(call != null && call.isCanceled()){
+            loadData();
+        }
+    }
 
     @Override
     public void onStop() {
