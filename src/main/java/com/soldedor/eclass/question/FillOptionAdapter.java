@@ -1,6 +1,7 @@
 package com.soldedor.eclass.question;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,14 +52,14 @@ public class FillOptionAdapter extends BaseAdapter {
         // Inflated fresh on each call. convertView is not reused.
         View itemView = inflater.inflate(R.layout.row_fill_option, null);
         answerButton = (TextView)itemView.findViewById(R.id.ans_btn);
-        // Sizes change only while AppController reports ready. Unit 2 is
-        // TypedValue.COMPLEX_UNIT_SP.
+        // Sizes change only while AppController reports ready. The text size
+        // is given in pixels.
         if (AppController.getInstance().ready) {
             answerButton.setMinHeight(AppUtils.dimenToPx(this.context,
                     context.getResources().getDimension(R.dimen._24sdp)));
             answerButton.setMinHeight(AppUtils.dimenToPx(this.context,
                     context.getResources().getDimension(R.dimen._24sdp)));
-            answerButton.setTextSize(2, (int) context.getResources()
+            answerButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
                     .getDimension(R.dimen._13ssp));
         }
         // getCount returns items.size(), so the catch is reached only if the list shrinks between
