@@ -227,7 +227,8 @@ public class QuestionAnswerFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JsonObject jobj) {
                         if(getHostActivity()!=null){
-                            parseQuestion(jobj.toString());
+                            if(questio_text!=null)
+                                parseQuestion(jobj.toString());
                             response= AppController.fromActivity(getHostActivity()).getGson().fromJson(jobj.toString(),QuestionResponse.class);
                             if(response.getType().toLowerCase().equals("success")){
                                 // Each non-blank id in the sent track is marked as uploaded. For
@@ -271,7 +272,8 @@ public class QuestionAnswerFragment extends BaseFragment {
 
             // Run the image getters over the question and answer HTML
             Html.fromHtml(response.getResponse().getQuestion().trim(),imgGetter,null);
-            Html.fromHtml(response.getResponse().getAnswer().trim(),aimgGetter,null);
+            if(response.getResponse().getAnswer()!=null)
+                Html.fromHtml(response.getResponse().getAnswer().trim(),aimgGetter,null);
 
             // The "postion" argument is zero-based. For example, 0 is shown as "1.".
             String numbr= (getArguments().getInt("postion")+1)+"";
@@ -401,6 +403,7 @@ public class QuestionAnswerFragment extends BaseFragment {
         questionSpeaking=answerSpeaking=false;
         try{
             textToSpeech.stop();
+            textToSpeech.shutdown();
         }catch (Exception ex){}
     }
     @Override
