@@ -86,9 +86,10 @@ public class SelectSubjectActivity extends BaseActivity {
     }
 
     private void handleUpdatePriority() {
-        // Offline, no request is made and the refresh spinner is not started. The message shows
+        // Offline, no request is made and the refresh spinner is stopped. The message shows
         // only if the list is already empty.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            reload.setRefreshing(false);
             showError(getString(R.string.no_connection));
             return;
         }
