@@ -28,7 +28,7 @@ public class SubjectItem {
     }
 
     public boolean isSelected() {
-        return selected;
+        return selected != null && selected;
     }
 
     public void setSelected(boolean selected) {
