@@ -22,7 +22,8 @@ public class CashOnDelivery extends ShopListActivity {
     public void initialize() {
 
         // Set before the first load so that handleUpdatePriority, which runs after each successful
-        // load, can schedule the next reload. onDestroy clears it to end the cycle.
+        // load, can schedule the next reload. onStop and onDestroy clear it to end the cycle;
+        // onStart sets it again.
         active = true;
         initToolbar("Request for Home Delivery", null, true);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -66,6 +67,7 @@ public class CashOnDelivery extends ShopListActivity {
         // Every start begins a new load. Each successful load schedules another, so several
         // 30-second cycles can run side by side.
         super.onStart();
+        active = true;
         refreshShops();
     }
 
@@ -96,8 +98,8 @@ public class CashOnDelivery extends ShopListActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {
-                        // Checked again because the screen may have been destroyed during the
-                        // wait.
+                        // Checked again because the screen may have been stopped or destroyed
+                        // during the wait.
                         if (active) {
                             // loadShops touches views, so it must run on the UI thread.
                             getActivity().runOnUiThread(new Runnable() {
@@ -160,6 +162,7 @@ public class CashOnDelivery extends ShopListActivity {
     protected void onStop() {
         // Same as onPause: no callback may reach views once the screen is stopped.
         super.onStop();
+        active = false;
         if (request != null) {
             request.cancel();
         }
