@@ -94,6 +94,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     public String latitudeText = "";
     public String districtId = "";
     ArrayList<Marker> markers;
+    private GoogleMap ownMap;
 
     public ShopListActivity() {
         markers = new ArrayList<>();
@@ -264,7 +265,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     private void addShopMarkers() {
 
         for (int x = 0; x < shops.size(); x++) {
-            if (shops.get(x).getLatitude() != 0.0 || shops.get(x).getLatitude() != 0.0) {
+            if (shops.get(x).getLatitude() != 0.0 || shops.get(x).getLongitude() != 0.0) {
                 // Hue 240 is BitmapDescriptorFactory.HUE_BLUE.
                 addMarker(new LatLng(shops.get(x).getLatitude(), shops.get(x).getLongitude()), 240.0f, shops.get(x).getName());
             }
@@ -298,6 +299,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap1) {
         this.googleMap = googleMap1;
+        ownMap = googleMap1;
         // 3 is GoogleMap.MAP_TYPE_TERRAIN. The assignment above writes the static field shared by
         // all instances.
         googleMap.setMapType(3);
@@ -327,11 +329,14 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
             googleMap.setMyLocationEnabled(true);
             try {
                 Location myLocation = googleMap.getMyLocation();
-                current_location.setText(getScreenTitle());
+                if (myLocation == null) {
+                    myLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+                }
                 // String concatenation gives Double.toString text, e.g. "27.7172453", which is
                 // what the request sends.
                 latitudeText = myLocation.getLatitude() + "";
                 longitudeText = myLocation.getLongitude() + "";
+                current_location.setText(getScreenTitle());
                 LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
 
                 if (cameraPosition.target.longitude != myLocation.getLongitude()
@@ -401,6 +406,9 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     protected void onResume() {
         showPurchaseDialog();
         super.onResume();
+        if (ownMap != null) {
+            googleMap = ownMap;
+        }
         // Device-location mode: re-read the fix after returning, for example from the settings
         // screen.
         if (current_location.getText().toString().equals(getScreenTitle())) {
