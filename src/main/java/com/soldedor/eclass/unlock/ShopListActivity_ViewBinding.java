@@ -67,4 +67,28 @@ public class ShopListActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
     }
+
+    @Override
+    public void unbind() {
+        ShopListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.current_location = null;
+        target.footer = null;
+        target.card_view = null;
+        target.err_msg = null;
+        target.ftoggle = null;
+        target.bottomlist = null;
+
+        cardViewView.setOnClickListener(null);
+        cardViewView = null;
+        ftoggleView.setOnClickListener(null);
+        ftoggleView = null;
+        myLocationView.setOnClickListener(null);
+        myLocationView = null;
+
+        super.unbind();
+    }
 }
