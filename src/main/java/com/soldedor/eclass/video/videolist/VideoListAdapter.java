@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,12 +106,13 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoItem> {
                         public void onConfirm() {
 
                             // Any exception while building the request or starting the download
-                            // service is printed and dropped. The user sees no message.
+                            // service is printed and the user is shown a short message.
                             try {
                                 ProgressiveDownloadAction downloadRequest = new ProgressiveDownloadAction(Uri.parse(items.get(position).getLink()), false, null, null);
                                 DownloadService.startWithAction(view.getContext(), ExoDownloadService.class, downloadRequest, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(view.getContext(), "Unable to start the download", Toast.LENGTH_SHORT).show();
                             }
 
 
