@@ -102,7 +102,7 @@ class NoticeHelper {
                   return false;
                 }
               });
-              webView.loadData(notice, "text/html", "utf-8");
+              webView.loadDataWithBaseURL(null, notice, "text/html", "utf-8", null);
             } else {
               // Reached when no notice should show or showDialog is false; the routine then goes
               // to the callback if given, else to the PDF viewer.
