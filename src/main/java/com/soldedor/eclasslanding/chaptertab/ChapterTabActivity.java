@@ -203,12 +203,13 @@ public class ChapterTabActivity extends BaseActivity {
     }
 
     /**
-     * Makes the download item visible again after another tab hid it; does nothing before the menu
-     * exists.
+     * Makes the download item visible again after another tab hid it, unless the app is ready
+     * and offline; does nothing before the menu exists.
      */
     public void handleUpdatePriority() {
         if (downloadMenuItem != null) {
-            downloadMenuItem.setVisible(true);
+            AppController appController = AppController.getInstance();
+            downloadMenuItem.setVisible(!(appController.ready && !NetworkUtils.isNetworkAvailable(getActivity())));
         }
     }
 
