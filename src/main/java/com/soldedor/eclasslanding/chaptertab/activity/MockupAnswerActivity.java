@@ -176,7 +176,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
         // keeps the time from earlier sessions.
         elapsedBaseMillis += currentSessionMillis;
         timerHandler.removeCallbacks(sessionRunnable);
-        resumeTimer();
+        stopTimer();
     }
 
     public void resumeTimer() {
@@ -202,6 +202,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         // Sends the total elapsed milliseconds as a string; the subject and chapter come from
         // preferences and are "" when the keys are absent.
         TrackingHelper.trackProgress2(this, getPref("tempSubject"), getPref("tempChapter"), "MA", "Question", totalElapsedMillis + "");
