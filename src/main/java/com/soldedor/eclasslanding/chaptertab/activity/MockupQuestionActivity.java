@@ -158,13 +158,13 @@ public class MockupQuestionActivity extends AppCompatActivity {
             @Override
             public void onSuccess(JsonObject result) {
                 try {
-                    // The spinner is hidden before parsing, so an exception caught below still
-                    // leaves the content area showing rather than the spinner.
+                    // The spinner is hidden before parsing; an exception caught below shows the
+                    // tap-to-reload error instead.
                     showResult();
                     QuestionResponse questionResponse = AppController.fromActivity(MockupQuestionActivity.this).getGson().fromJson(result,
                             MockupQuestionActivity.QuestionResponse.class);
                     // The type is compared without regard to case; a null type throws and is
-                    // swallowed by the catch below.
+                    // handled by the catch below.
                     if (questionResponse.getType().toLowerCase().equals("success")) {
                         binding.errorMsg.setVisibility(View.GONE);
                         showContent(questionResponse.getResponse().getQuestion());
@@ -176,6 +176,8 @@ public class MockupQuestionActivity extends AppCompatActivity {
                         showError(questionResponse.getMessage());
                     }
                 } catch (Exception e) {
+                    binding.errorMsg.setType("T");
+                    showError(getString(R.string.tap_to_reload));
                 }
             }
 
@@ -209,8 +211,8 @@ public class MockupQuestionActivity extends AppCompatActivity {
         binding.webView.getSettings().setDisplayZoomControls(false);
         String openingHtml = "<HTML><HEAD><link href=\"math.css\" rel=\"stylesheet\" type=\"text/css\" />\n<link href=\"mathmml.css\" rel=\"stylesheet\" type=\"text/css\" /></HEAD><body>";
         String closingHtml = "</body></HTML>";
-        // Throws when the question text is null; the catch in onSuccess swallows it and the
-        // WebView stays empty.
+        // Throws when the question text is null; the catch in onSuccess then shows the
+        // tap-to-reload error.
         String result = openingHtml + questionText.trim() + closingHtml;
         // The asset base URL lets the relative math.css and mathmml.css links load from the app's
         // assets.
@@ -277,7 +279,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
         // keeps the time from earlier sessions.
         elapsedBaseMillis += currentSessionMillis;
         timerHandler.removeCallbacks(sessionRunnable);
-        resumeTimer();
+        stopTimer();
     }
 
     public void resumeTimer() {
