@@ -110,6 +110,8 @@ public class ChapterAdapter extends BaseRecyclerAdapter<ChapterEntity> {
             }
         }
         if (chapterStatuses.containsKey(items.get(position).getChapterId())) {
+            holder.tvHomeworkToday.setVisibility(View.GONE);
+            holder.tickIcon.setVisibility(View.GONE);
             try {
                 // Status "f" in any case gives the green tick, and anything else the plain one.
                 // hwstatus "t" shows the homework label. A missing field throws and is only
