@@ -262,12 +262,12 @@ public class ChapterFragment extends BaseFragment {
 
     /**
      * Chapters with child chapters open another chapter tab for that parent. Leaf chapters go
-     * through the subscription lock check before opening content. The host activity's own intent
-     * is reused, so its existing extras travel with the new one.
+     * through the subscription lock check before opening content. A copy of the host activity's
+     * intent is used, so its existing extras travel with the new one.
      */
     private void onChapterClick(int i, View view1, Object data) {
         ChapterEntity c = (ChapterEntity) data;
-        Intent i2 = getHostActivity().getIntent();
+        Intent i2 = new Intent(getHostActivity().getIntent());
         // hasChild is uppercased and trimmed before comparing, so " y " counts as "Y". A null
         // hasChild throws here.
         if (c.getHasChild().toUpperCase().trim().equals("Y")) {
@@ -331,6 +331,7 @@ public class ChapterFragment extends BaseFragment {
 
     private void reloadAfterUpdate(boolean isSuccess) {
         setupAdapter();
+        checkContentAvailability();
         fetchChapters(true);
     }
 
@@ -424,8 +425,8 @@ public class ChapterFragment extends BaseFragment {
 
     /**
      * Only the first row is checked for a notice board title, in either of the two spellings. It
-     * is dropped unless isMyClass resolves to "Y". Any exception, including a null response, is
-     * swallowed after the list has already been cleared.
+     * is dropped unless isMyClass resolves to "Y". On any exception, including a null response,
+     * the list shows what it holds, and the error view when that is nothing.
      */
     private void showChapters(List<ChapterEntity> response) {
         try {
@@ -467,7 +468,14 @@ public class ChapterFragment extends BaseFragment {
             reload.setRefreshing(false);
             chapllist.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
-            //ignore
+            DownloadLogger.log("showChapters ex", ex.getMessage());
+            adapter.notifyDataSetChanged();
+            reload.setRefreshing(false);
+            chapllist.setVisibility(View.VISIBLE);
+            if (chapters.isEmpty()) {
+                errview.setVisibility(View.VISIBLE);
+                errview.setError(getString(R.string.try_again));
+            }
         }
     }
 
