@@ -192,8 +192,8 @@ public class ChapterExamFragment extends Fragment {
         // lock in the current segment
         accumulatedMillis += currentSegment;
         handler.removeCallbacks(timerTick);
-        // running is now false, so the auto-start task calls startTimer on its next pass.
-        scheduleAutoStart();
+        // Stays paused until startTimer is called again, e.g. from onResume.
+        cancelAutoStart();
     }
 
     public void scheduleAutoStart() {
@@ -208,8 +208,11 @@ public class ChapterExamFragment extends Fragment {
     private final Runnable autoStartTask = new Runnable() {
         @Override
         public void run() {
-            // Reposts with no delay until cancelAutoStart removes it.
-            if (!running) startTimer();
+            // Reposts with no delay until the timer starts or cancelAutoStart removes it.
+            if (!running) {
+                startTimer();
+                return;
+            }
             handler.postDelayed(this, 0);
         }
     };
