@@ -42,9 +42,9 @@ public class ExamTabsFragment extends Fragment {
         binding.setMockupEnabled(isEnabled);
 
         if (isEnabled) {
-            // Uses the activity's fragment manager, not the child manager. Pages are kept by
+            // Uses this fragment's child manager. Pages are kept by
             // position in the order they are added.
-            ExamPagerAdapter adapter = new ExamPagerAdapter(getActivity().getSupportFragmentManager());
+            ExamPagerAdapter adapter = new ExamPagerAdapter(getChildFragmentManager());
             adapter.addFragment(new ChapterExamFragment(), "Chapter wise Exam");
             adapter.addFragment(new FinalExamFragment(), "Final Exam");
 
