@@ -220,8 +220,8 @@ public class FinalExamFragment extends Fragment {
         // lock in the current segment
         accumulatedMillis += currentSegment;
         handler.removeCallbacks(timerTick);
-        // Runs while running is false, so the auto-start task calls startTimer on its next pass.
-        scheduleAutoStart();
+        // Removes any pending auto-start, so the timer stays paused until startTimer is called.
+        cancelAutoStart();
     }
 
     public void scheduleAutoStart() {
