@@ -339,7 +339,11 @@ public class SearchQAFragment extends BaseFragment {
 
                         pageToken = " ";
                         fetchQuestions();
+                    } else {
+                        reload.setRefreshing(false);
                     }
+                } else {
+                    reload.setRefreshing(false);
                 }
             }
         });
@@ -479,10 +483,9 @@ public class SearchQAFragment extends BaseFragment {
         loading = true;
 
         // Sends the current filter and pageToken plus the stored subject and chapter. Both
-        // callbacks do nothing once the fragment has no activity.
-        new RetrofitRequestHandler()
-                .attachActivity(getHostActivity())
-                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getQuestions(
+        // callbacks do nothing once the fragment has no activity, and onError nothing for a call
+        // that a filter change cancelled.
+        final Call<JsonObject> thisCall = call = AppController.getPrimaryApiFrom(getHostActivity()).getQuestions(
                         getActivityIntent().getStringExtra("topicid"),
                         getActivityIntent().getStringExtra("searchtype"),
                         null,
@@ -492,8 +495,11 @@ public class SearchQAFragment extends BaseFragment {
                         getStringPreference("tempSubject"),
                         getStringPreference("tempChapter"),
                         ""
-                )
-        ).enqueueJsonWithProgress(new ApiCallback3() {
+                );
+        new RetrofitRequestHandler()
+                .attachActivity(getHostActivity())
+                .setJsonCall(thisCall)
+                .enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject response) {
 
@@ -507,7 +513,7 @@ public class SearchQAFragment extends BaseFragment {
             @Override
             public void onError(String s, String errorType, int code) {
 
-                if (getHostActivity() != null) {
+                if (getHostActivity() != null && !thisCall.isCanceled()) {
                     removeLoadingItem();
                     error_msg.setType(errorType);
                     reload.setRefreshing(false);
@@ -618,11 +624,11 @@ public class SearchQAFragment extends BaseFragment {
         if (questions.size() > 0) {
             if (!questions.get(questions.size() - 1).getType().equals("load")) {
                 questions.add(new ForumPost("load"));
-                adapter.notifyItemInserted(questions.size());
+                adapter.notifyItemInserted(questions.size() - 1);
             }
         } else {
             questions.add(new ForumPost("load"));
-            adapter.notifyItemInserted(questions.size());
+            adapter.notifyItemInserted(questions.size() - 1);
         }
     }
 
@@ -670,8 +676,8 @@ public class SearchQAFragment extends BaseFragment {
                         ForumPost questionObj = extra.getParcelable("forumobj");
                         try {
                             // The new question goes in at index 1 so row 0 keeps its place. If the
-                            // list is empty, this throws and the result is dropped.
-                            questions.add(1, questionObj);
+                            // list is empty, it goes in at index 0.
+                            questions.add(Math.min(1, questions.size()), questionObj);
                             adapter.notifyDataSetChanged();
                             // A "y" (any case) opens the answer screen with the same extras.
                             if (questionObj.getShowAnswer().toLowerCase().equals("y")) {
@@ -776,7 +782,7 @@ public class SearchQAFragment extends BaseFragment {
         // Folds the finished session into the base so the next session adds on top of it.
         elapsedBase += sessionMillis;
         handler.removeCallbacks(timerTask);
-        scheduleTick();
+        cancelTick();
     }
 
     public void scheduleTick() {
