@@ -176,7 +176,7 @@ public class CreationFragment extends BaseFragment {
           reload.setRefreshing(false);
           Toast.makeText(getHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         } else {
-          if (!loading && hasMore && direction == SwipyRefreshLayoutDirection.TOP) {
+          if (!loading && direction == SwipyRefreshLayoutDirection.TOP) {
             if (!items.isEmpty()) {
               if (items.size() > 1) {
                 postedCursor = items.get(0).getDataposteddatetime();
@@ -184,6 +184,8 @@ public class CreationFragment extends BaseFragment {
               }
             }
             refreshFeed();
+          } else {
+            reload.setRefreshing(false);
           }
         }
       }
@@ -324,15 +326,16 @@ public class CreationFragment extends BaseFragment {
   public void addLoadingItem() {
     if (items.size() > 0 && !items.get(items.size() - 1).getUid().equals("load")) {
       items.add(new FeedObject("load"));
-      adapter.notifyItemInserted(items.size());
+      adapter.notifyItemInserted(items.size() - 1);
     } else if (items.size() == 0) {
       items.add(new FeedObject("load"));
-      adapter.notifyItemInserted(items.size());
+      adapter.notifyItemInserted(items.size() - 1);
     }
   }
 
   private void refreshFeed() {
     refreshing = true;
+    hasMore = true;
     postedCursor = " ";
     lastPostedDate = "";
     // An in-flight request is cancelled so a page based on the old cursors cannot land after the
@@ -349,6 +352,7 @@ public class CreationFragment extends BaseFragment {
       reload.setRefreshing(false);
       return;
     }
+    refreshing = false;
     // Pages backwards from the last item's posted date. The placeholder is added before the fetch
     // so the scroll listener sees "load" last and does not fire again.
     if (!items.isEmpty()) {
