@@ -67,11 +67,11 @@ public class ProfileView extends RecyclerView.ViewHolder {
         if (!getPreference("userImage").isEmpty() && !image_url.equals("")) {
             if (getPreference("gender").toLowerCase().equals("male")) {
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(image_url);
-                RequestOptions.signatureOf(new ObjectKey(filename));
+                request = request.apply(RequestOptions.signatureOf(new ObjectKey(filename)));
                 request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_profile_male)).into(main_img);
             } else if (getPreference("gender").toLowerCase().equals("female")) {
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(image_url);
-                RequestOptions.signatureOf(new ObjectKey(filename));
+                request = request.apply(RequestOptions.signatureOf(new ObjectKey(filename)));
                 request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_profile_female)).into(main_img);
             }
         }
