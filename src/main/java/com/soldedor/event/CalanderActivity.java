@@ -199,6 +199,7 @@ public class CalanderActivity extends BaseActivity {
      */
 
     private void markEvents() {
+        compactCalendarView.removeAllEvents();
         // Every row in events adds a marker. The date parts are stored as strings, and parseInt
         // throws on any that are not numeric.
         for (int i = 0; i < events.size(); i++) {
@@ -315,6 +316,7 @@ public class CalanderActivity extends BaseActivity {
             //dynamically load the events of the month selected
             loadEventsForMonth(year, monthe);
             markEvents();
+            highlightWeekday(7);
         } else {
             SnackbarHelper2.showErrorSnackbar(getActivity(), findViewById(R.id.calender_parent), friendResponse
                     .getMessage());
@@ -344,6 +346,7 @@ public class CalanderActivity extends BaseActivity {
         events.addAll(SugarRecord.find(CalendarEventObject.class, whre, ar, null, "date ASC", "100"));
         adapter.notifyDataSetChanged();
         if (!events.isEmpty()) error_msg.setVisibility(View.GONE);
+        else error_msg.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -363,6 +366,7 @@ public class CalanderActivity extends BaseActivity {
         //dymanically load the events of the month selected
         loadEventsForMonth(year, monthe);
         markEvents();
+        highlightWeekday(7);
     }
 
     /**
