@@ -52,8 +52,10 @@ public class CalanderEventViewHolder extends RecyclerView.ViewHolder {
      * An empty string hides the description view, and null throws on equals.
      */
     public void setEventDesc(String event_desc1) {
-        if (!event_desc1.equals("")) event_desc.setText(event_desc1);
-        else event_desc.setVisibility(View.GONE);
+        if (!event_desc1.equals("")) {
+            event_desc.setText(event_desc1);
+            event_desc.setVisibility(View.VISIBLE);
+        } else event_desc.setVisibility(View.GONE);
     }
 
 
