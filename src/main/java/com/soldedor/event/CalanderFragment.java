@@ -149,6 +149,7 @@ public class CalanderFragment extends BaseFragment {
     }
 
     private void markEvents() {
+        compactCalendarView.removeAllEvents();
         for (int i = 0; i < events.size(); i++) {
             int year = Integer.parseInt(events.get(i).getDateyr());
             int month = Integer.parseInt(events.get(i).getDatemnth());
@@ -190,7 +191,7 @@ public class CalanderFragment extends BaseFragment {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .showProgressWithMessage("Loading events...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getCalenderEvents(getStringPreference("event_date_update")))
+                .setJsonCall(call = AppController.getPrimaryApiFrom(getHostActivity()).getCalenderEvents(getStringPreference("event_date_update")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject responseJson) {
@@ -238,6 +239,7 @@ public class CalanderFragment extends BaseFragment {
             //dymanically load the events of the month selected
             loadEventsForMonth(year, monthe);
             markEvents();
+            highlightWeekday(7);
         } else {
             SnackbarHelper2.showErrorSnackbar(getHostActivity(), getView().findViewById(R.id.calender_parent), friendResponse
                     .getMessage());
@@ -263,7 +265,7 @@ public class CalanderFragment extends BaseFragment {
         String ar[] = new String[]{getStringPreference("tempuserid"), year + "", mstr + "", "Y"};
         events.addAll(SugarRecord.find(CalendarEventObject.class, whre, ar, null, "date ASC", "100"));
         adapter.notifyDataSetChanged();
-        if (!events.isEmpty()) error_msg.setVisibility(View.GONE);
+        error_msg.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -278,6 +280,7 @@ public class CalanderFragment extends BaseFragment {
         //dymanically load the events of the month selected
         loadEventsForMonth(year, monthe);
         markEvents();
+        highlightWeekday(7);
     }
 
     @Override
