@@ -47,6 +47,8 @@ public class SingleRoutineFragment extends Fragment {
                 load(examCall(examTypeId));
             }
         });
+        exams = null;
+        rows.clear();
         load(AppController.getPrimaryApiFrom(getActivity()).getExamList(pref("temporgid")));
         return list;
     }
