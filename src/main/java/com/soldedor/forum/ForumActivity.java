@@ -113,7 +113,7 @@ public class ForumActivity extends BaseActivity {
      * page's rows are added. After each page it holds the last post's cursor. filterType is sent
      * with every request.
      */
-    String filterType = "ALL", pageCursor = "";
+    String filterType = "ALL", pageCursor = " ";
     /**
      * loading stays true from fetchQuestions until its callback runs. hasMore turns false once the
      * server returns an empty page.
@@ -366,8 +366,12 @@ public class ForumActivity extends BaseActivity {
                 if (refresh == SwipyRefreshLayoutDirection.TOP) {
                     pageCursor = " ";
                     fetchQuestions();
+                } else {
+                    reload.setRefreshing(false);
                 }
 
+            } else {
+                reload.setRefreshing(false);
             }
         }
 
@@ -533,6 +537,7 @@ public class ForumActivity extends BaseActivity {
             if (NetworkUtils.isNetworkAvailable(getActivity()))
                 questions.add(new ForumPost("new"));
         }
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -548,7 +553,7 @@ public class ForumActivity extends BaseActivity {
                 mlistView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.notifyItemInserted(questions.size());
+                        adapter.notifyItemInserted(questions.size() - 1);
                     }
                 });
             }
@@ -558,7 +563,7 @@ public class ForumActivity extends BaseActivity {
             mlistView.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.notifyItemInserted(questions.size());
+                    adapter.notifyItemInserted(questions.size() - 1);
                 }
             });
 
@@ -721,7 +726,7 @@ public class ForumActivity extends BaseActivity {
         // are taken as they are when the call is built.
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getQuestions(getIntent().getStringExtra("topicid"),
+                .setJsonCall(questionsCall = AppController.getPrimaryApiFrom(getActivity()).getQuestions(getIntent().getStringExtra("topicid"),
                         getIntent().getStringExtra("searchtype"),
                         null,
                         null,
@@ -1017,7 +1022,7 @@ public class ForumActivity extends BaseActivity {
 
                 // The language is set only when initialisation did not fail.
                 if (status != TextToSpeech.ERROR) {
-                    speechEngine.setLanguage(Locale.ROOT);
+                    speechEngine.setLanguage(Locale.getDefault());
                 }
 
             }
@@ -1040,7 +1045,7 @@ public class ForumActivity extends BaseActivity {
         // Folds the last spell into the total. 30000 accumulated plus a 45000 spell gives 75000.
         accumulatedMillis += sessionElapsedMillis;
         handler.removeCallbacks(elapsedRunnable);
-        startTicking();
+        stopTicking();
     }
 
     public void startTicking() {

@@ -63,7 +63,7 @@ public class CommunityTest {
         // Only the user's own unapproved question offers approval.
         assertTrue(shows(forum, "Pending approval"));
         // the user's own question is bookmarked: a tap takes the bookmark off
-        row(forum.findViewById(R.id.mlistView), 1).findViewById(R.id.bookmarked_icon).performClick();
+        row(forum.findViewById(R.id.mlistView), 2).findViewById(R.id.bookmarked_icon).performClick();
         settle(1000);
         assertEquals("Question removed from bookmarks.", ShadowToast.getTextOfLatestToast());
     }
@@ -136,7 +136,7 @@ public class CommunityTest {
             assertTrue(shows(detail, "Your subscription has expired. Please purchase to post answers."));
             assertTrue(shows(detail, "PURCHASE NOW"));
             // another question's "Answers" lists that question's own answers
-            row(forum.findViewById(R.id.mlistView), 2).findViewById(R.id.tvAns).performClick();
+            row(forum.findViewById(R.id.mlistView), 3).findViewById(R.id.tvAns).performClick();
             Activity water = AppTestSupport.launch(nextStarted(forum, 2000));
             settle(1500);
             assertTrue(shows(water, "At sea level that happens at 100 degrees"));
