@@ -160,6 +160,8 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     cursor = " ";
                     fetchQuestions();
+                } else {
+                    reload.setRefreshing(false);
                 }
 
             }
@@ -340,7 +342,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         int searchTextId = search.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView searchText = (TextView) search.findViewById(searchTextId);
         searchText.setTypeface(FontHelper.getLightFont(this));
-        if (chapterId != null) {
+        if (!TextUtils.isEmpty(chapterId)) {
             search.setQueryHint("Enter question");
         } else {
             search.setQueryHint("Ask your question to Brightpath.");
@@ -356,11 +358,11 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getType().equals("load")) {
                 items.add(new ForumPost("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new ForumPost("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
 
     }
@@ -500,8 +502,10 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
      */
     private void searchFor(String str) {
         clearItems();
+        adapter.notifyDataSetChanged();
         query = str;
         cursor = " ";
+        hasMore = true;
         // false sets the text without submitting, so this does not loop back through
         // onQueryTextSubmit.
         search.setQuery(str, false);
