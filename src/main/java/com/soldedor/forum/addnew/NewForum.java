@@ -340,6 +340,7 @@ abstract public class NewForum extends BaseActivity   {
     public void openCamera() {
          cameraPermission = new PermissionHelper(NewForum.this, new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        galleryPermission = null;
 
 
         // a() launches the camera; b() and c() both only show a toast.
@@ -380,8 +381,9 @@ abstract public class NewForum extends BaseActivity   {
     }
 
     public void openGallery() {
-        // Asks for the same permissions and request code as the camera.
-        galleryPermission = new PermissionHelper(NewForum.this, new String[]{Manifest.permission.CAMERA,
+        // Asks for storage permission under the same request code as the camera.
+        cameraPermission = null;
+        galleryPermission = new PermissionHelper(NewForum.this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
         galleryPermission.request(new PermissionHelper.PermissionCallback() {
@@ -497,8 +499,12 @@ abstract public class NewForum extends BaseActivity   {
      */
     public String getPathFromUri(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri,null,null,null,null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     abstract public void handleUpdatePriority();
@@ -516,13 +522,13 @@ abstract public class NewForum extends BaseActivity   {
             if (hasImage) {
                 try {
                     // imageUri was parsed from a plain file path, so getPath() returns that path.
-                    // If building the part fails, body stays null and the post goes out without a
-                    // file.
+                    // If building the part fails, the user is told and nothing is sent.
                     File file = new File(imageUri.getPath());
                     RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     body = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
                 } catch (Exception e) {
-
+                    Toast.makeText(getActivity(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             // Tells the server whether the user removed the image: "Y" after deleteImage, "N"
