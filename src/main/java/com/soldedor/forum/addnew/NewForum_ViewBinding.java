@@ -84,4 +84,35 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        NewForum target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.photo_icon = null;
+        target.photo_conatiner = null;
+        target.cam_icon = null;
+        target.post_text = null;
+        target.mname = null;
+        target.confirmationmsg = null;
+        target.msubname = null;
+        target.mclass = null;
+        target.mimage = null;
+        target.postbtn = null;
+        target.post_image = null;
+        target.del_image = null;
+
+        photoIconView.setOnClickListener(null);
+        photoIconView = null;
+        camIconView.setOnClickListener(null);
+        camIconView = null;
+        postButtonView.setOnClickListener(null);
+        postButtonView = null;
+        deleteImageView.setOnClickListener(null);
+        deleteImageView = null;
+
+        super.unbind();
+    }
 }
