@@ -113,10 +113,22 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                if (activity6.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity6.isDestroyed())) {
+                    timer.cancel();
+                    return;
+                }
                 handler.post(refreshRunnable);
             }
         };
         timer.schedule(task, 1000, 1000);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        synchronized (activeViews) {
+            activeViews.remove(holder);
+        }
     }
 
     /**
@@ -301,7 +313,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             });
             adapter.setCanAnswer(canAnswer());
             synchronized (activeViews) {
-                activeViews.add(adapter);
+                if (!activeViews.contains(adapter)) {
+                    activeViews.add(adapter);
+                }
             }
 
         } else if (holder instanceof ForumStudentView) {
@@ -490,7 +504,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             adapter.like.setOnClickListener(v -> {
                 showRatingDialog(adapter, v);
             });
-            if (items.get(position).getAnswer().length() > 2) {
+            if (items.get(position).getAnswer().length() <= 2) {
                 adapter.speak.setVisibility(View.GONE);
             } else {
                 adapter.speak.setVisibility(View.VISIBLE);
@@ -511,6 +525,8 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 } else {
                     if (items.get(position).getAnswerById().trim().equals(items.get(position - 1).getAnswerById().trim())) {
                         adapter.userdetailc.setVisibility(View.GONE);
+                    } else {
+                        adapter.userdetailc.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -844,53 +860,6 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                         }
                     }
                 });
-        if (NetworkUtils.isNetworkAvailable(activity6)) {
-            progressDialog.setMessage("Editing ...");
-            progressDialog.setCancelable(false);
-            progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.show();
-            call = AppController.getPrimaryApiFrom(activity6).addAnswer(items.get(position).getId(), DetailAnswerFragment.forum.getQuestionId(), answer, getPrefBoolean("isparent"));
-            call.enqueue(new Callback<JsonObject>() {
-                @Override
-                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    progressDialog.dismiss();
-                    DetailAnswerFragment.AnswerResponse cb = AppController.fromActivity(activity6).getGson().fromJson(response.body(), DetailAnswerFragment.AnswerResponse.class);
-                    // Status is compared case-insensitively. Any status other than "success" shows
-                    // the server message and leaves the list untouched.
-                    if (cb.getStatus().toLowerCase().equals("success")) {
-                        if (cb.getForum() != null) {
-                            DetailAnswerFragment.forum = cb.getForum();
-                        }
-                        items.clear();
-                        for (int i = 0; i < cb.getResponse().size(); i++) {
-
-                            if (cb.getResponse().get(i).getAnswerByRole().toLowerCase().equals("student")) {
-                                cb.getResponse().get(i).setViewType("u");
-                            } else {
-                                cb.getResponse().get(i).setViewType("me");
-                            }
-                            items.add(
-                                    cb.getResponse().get(i)
-                            );
-                        }
-                        items.add(
-                                new Answer("bdetail")
-                        );
-                        notifyDataSetChanged();
-                    } else {
-                        Toast.makeText(activity6, cb.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<JsonObject> call, Throwable t) {
-                    progressDialog.dismiss();
-                    Toast.makeText(activity6, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
-                }
-            });
-        } else {
-            Toast.makeText(activity6, activity6.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
-        }
     }
 
     /**
