@@ -228,7 +228,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 anstext.setHint(LandingLabels.getWriteHint(getHostActivity()));
 
                 anstext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                anstext.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+                anstext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 anstext.addTextChangedListener(textWatcher);
 
             } else {
@@ -261,7 +261,7 @@ public class DetailAnswerFragment extends BaseFragment {
         answers.clear();
     }
 
-    @OnClick
+    @OnClick(R.id.send_btn)
     public void onSendClick() {
         SoftKeyboardDetector.hideKeyboard(getHostActivity());
         postAnswer();
@@ -337,6 +337,8 @@ public class DetailAnswerFragment extends BaseFragment {
             reload.setRefreshing(false);
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
             List<Answer> answerss = dbSyncHelper.getForumAnswers(forum.getQuestionId());
+            clearAnswers();
+            adapter.notifyDataSetChanged();
             // Offline rows come from the local store. Send is hidden because posting needs a
             // connection, and hasMore is cleared only when at least one row exists.
             for (int i = 0; i < answerss.size(); i++) {
@@ -385,9 +387,8 @@ public class DetailAnswerFragment extends BaseFragment {
                             }
                             reload.setRefreshing(false);
                             isLoading = false;
-                            // The list is cleared first so the empty-list check in showError
-                            // passes and the error view appears.
-                            answers.clear();
+                            // The list is kept, so showError shows the error view only when
+                            // nothing is listed.
                             error_msg.setType(error_type);
                             showError(message);
                         }
@@ -477,6 +478,7 @@ public class DetailAnswerFragment extends BaseFragment {
         super.onDestroyView();
 
         pusher.disconnect();
+        cancelTimerCheck();
         // totalTime is in milliseconds of SystemClock.uptimeMillis, which does not advance during
         // deep sleep.
         TrackingHelper.trackProgress2(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");
@@ -492,6 +494,14 @@ public class DetailAnswerFragment extends BaseFragment {
             if (holder instanceof ForumTeacherView) {
                 ((ForumTeacherView) holder).release();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!timerRunning) {
+            startTimer();
         }
     }
 
@@ -529,7 +539,7 @@ public class DetailAnswerFragment extends BaseFragment {
         super.onFragmentVisible();
 
         try {
-            tts = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
+            tts = new TextToSpeech(getHostActivity().getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
 
@@ -604,9 +614,8 @@ public class DetailAnswerFragment extends BaseFragment {
         timerRunning = false;
         accumulatedTime += elapsedTime;
         handler.removeCallbacks(updateTimerRunnable);
-        // Stopping queues startTimerRunnable, which starts the timer again on a later pass unless
-        // cancelTimerCheck removes it first.
-        scheduleTimerCheck();
+        // Stopping also removes any queued startTimerRunnable; onResume starts the timer again.
+        cancelTimerCheck();
     }
 
     public void scheduleTimerCheck() {
