@@ -94,32 +94,33 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof LessonViewHolder) {
-            // currentHolder is replaced on every bind. The download code below reads and writes
-            // its fields, not those of the tapped row.
-            currentHolder = (LessonViewHolder) holder;
-            currentHolder.setChapterTitle(items.get(position).getTopicName());
+            // currentHolder is set to a row's holder when that row is tapped. The download code
+            // below reads and writes its fields.
+            final LessonViewHolder rowHolder = (LessonViewHolder) holder;
+            rowHolder.setChapterTitle(items.get(position).getTopicName());
             try {
                 // Percent is files on disk over the topic's video count, times 100; e.g. 3 files
                 // for 4 videos gives 75. Files in subfolders count too. If an exception occurs,
-                // progressPercent keeps the value from the previous bind.
+                // the row shows 0.
                 progressPercent = countDownloadedFiles(items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
                 Logger.log("File count ===>" + progressPercent);
                 progressPercent = progressPercent / (float) items.get(position).getVideoCount();
                 progressPercent = progressPercent * 100;
-                currentHolder.setProgress(progressPercent);
+                rowHolder.setProgress(progressPercent);
             } catch (Exception e) {
-
+                progressPercent = 0;
+                rowHolder.setProgress(progressPercent);
             }
             // Every lesson row shows the play button and is marked downloaded, whatever its
             // progress.
-            currentHolder.showPlayButton();
+            rowHolder.showPlayButton();
 
-            currentHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            rowHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // progressPercent is a shared field, so this check uses the value from the
-                    // most recent bind at the moment of the click.
-                    if (progressPercent > 99) {// Already fully downloaded
+                    currentHolder = rowHolder;
+                    // This check uses the progress shown on the tapped row.
+                    if (rowHolder.getProgress() > 99) {// Already fully downloaded
                         prepareDownload(position);
                     } else {
                         startDownload(position);
@@ -127,17 +128,19 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
                 }
             });
 
-            currentHolder.download_btn.setOnClickListener(new View.OnClickListener() {
+            rowHolder.download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    currentHolder = rowHolder;
                     startDownload(position);
                 }
             });
 
-            currentHolder.play_btn.setOnClickListener(new View.OnClickListener() {
+            rowHolder.play_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (progressPercent > 99) {// Already fully downloaded
+                    currentHolder = rowHolder;
+                    if (rowHolder.getProgress() > 99) {// Already fully downloaded
                         prepareDownload(position);
                     } else {
                         startDownload(position);
