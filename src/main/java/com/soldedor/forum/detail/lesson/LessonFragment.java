@@ -97,6 +97,8 @@ public class LessonFragment extends BaseFragment {
             public void onRefresh() {
                 if (NetworkUtils.isNetworkAvailable(getHostActivity())) {
                     loadTopics();
+                } else {
+                    reload.setRefreshing(false);
                 }
             }
         });
