@@ -113,7 +113,7 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
 
     /** Shows the content by its kind: html text for "text", otherwise the text as given. */
     public void setContent(String contentType, String content) {
-        contentText.setText(content == null ? "" : Html.fromHtml(content).toString().trim());
+        contentText.setText(content == null ? "" : "text".equals(contentType) ? Html.fromHtml(content).toString().trim() : content);
         contentText.setVisibility(content == null || content.trim().isEmpty() ? View.GONE : View.VISIBLE);
         contentText.setTag(contentType);
     }
