@@ -128,7 +128,7 @@ public class SearchkeyActivity extends BaseActivity {
         if (getStringPref("isNepali").toLowerCase().equals("y")) {
             search_txt.setHint(LandingLabels.getWriteHintAlt(this));
             search_txt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            search_txt.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+            search_txt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             search_txt.addTextChangedListener(nepaliTextWatcher);
         } else {
             search_txt.setHint(LandingLabels.getTypeQuestionHint(this));
