@@ -103,6 +103,7 @@ public class MyQuestionsFragment extends BaseFragment {
         questions.clear();
         questions.addAll(new DbSyncHelper().getBookmarkedForumQuestionsByClass(getStringPreference("childclassid")));
         if (questions.size() == 0) {
+            adapter.notifyDataSetChanged();
             showError("No bookmarks");
         } else {
             adapter.notifyDataSetChanged();
