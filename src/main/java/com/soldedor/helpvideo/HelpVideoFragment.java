@@ -104,6 +104,7 @@ public class HelpVideoFragment extends Fragment {
     }
 
     private void play(HelpVideoItem video) {
+        if (video.getVideoUrl() == null) return;
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
         intent.putExtra("url", video.getVideoUrl());
         intent.putExtra("vtype", "video");
