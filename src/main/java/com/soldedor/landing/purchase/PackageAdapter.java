@@ -2,7 +2,9 @@ package com.soldedor.landing.purchase;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +67,9 @@ public class PackageAdapter extends BaseRecyclerAdapter<PackageOption> {
         if (this.items.get(position).getPackageType().trim().toLowerCase().equals("ncell")) {
             holder.mname.setTextColor(ContextCompat.getColor(this.activity, R.color.white));
             holder.mname.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.cardpurple));
+        } else {
+            holder.mname.setTextColor(holder.defaultTextColors);
+            holder.mname.setBackground(holder.defaultBackground);
         }
         if (!TextUtils.isEmpty(this.items.get(position).getPrate())) {
             // A numeric prate is shown with two decimals, for example "1500" becomes "Rs.1500.00".
@@ -164,9 +169,13 @@ public class PackageAdapter extends BaseRecyclerAdapter<PackageOption> {
         @BindView(R.id.oldPrice)
         TextView oldPrice;
         public View rootView;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
         PackViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            this.defaultTextColors = this.mname.getTextColors();
+            this.defaultBackground = this.mname.getBackground();
             this.rootView = itemView;
             // The strike-through is set once at creation in card mode, so it stays for the
             // holder's whole life across rebinds.
