@@ -180,10 +180,10 @@ public class PackageRateActivity extends BaseActivity {
                         reload.setRefreshing(false);
                         if (getActivity() != null) {
                             if (parentLayout == 1) {
-                                errorView.setError(message);
+                                errorView.setType(message);
                                 errorView.setError(getString(R.string.no_connection) + ". Swipe to refresh");
                             } else {
-                                errorView.setError(message);
+                                errorView.setType(message);
                                 errorView.setError("An error occurred. Swipe to refresh");
                             }
                             errorView.setVisibility(View.VISIBLE);
