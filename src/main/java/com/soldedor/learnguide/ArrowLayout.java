@@ -116,6 +116,18 @@ public class ArrowLayout extends RelativeLayout {
      */
     public void animateArrow(int duration){
 
+        // Before the first layout the children have no size yet, so the anchors are read once
+        // the layout has been laid out.
+        if (!isLaidOut()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isLaidOut()) animateArrow(duration);
+                }
+            });
+            return;
+        }
+
         animating=true;
 
         View startView = getChildAt(0);
@@ -133,11 +145,6 @@ public class ArrowLayout extends RelativeLayout {
 
         Point start = getStartAnchor(startRect, endRect);
         Point end = getEndAnchor(startRect, endRect);
-
-        start.x=400;
-        start.y=400;
-        end.x=800;
-        end.y=400;
 
         ValueAnimator animator = createArrowAnimator(start,end,duration);
         animator.start();
