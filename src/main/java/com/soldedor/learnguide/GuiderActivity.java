@@ -613,7 +613,7 @@ public class GuiderActivity extends BaseBindingActivity {
                     contentFound = true;
                 }
             } else {
-                GuideNode node = new GuideNode(chapter);
+                GuideNode node = nodes.get(position);
                 //CHECK SUBSCRIPTION HERE
                 String lockType = SubscriptionHelper.getSubscriptionType(getApplicationContext());
                 if (lockType.equalsIgnoreCase("lockAll"))
@@ -816,7 +816,8 @@ public class GuiderActivity extends BaseBindingActivity {
                                                     if (chapterVideos.getResponse().size() > 0)
                                                         downloadChapterVideo(0);
                                                     else {
-                                                        showContentSequence(false, "No videos available in this chapter.");
+                                                        downloadProgressDialog.dismiss();
+                                                        proceedToNextContent("No videos available in this chapter.");
                                                     }
                                                 }
                                             }
