@@ -136,9 +136,8 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             recordedholder.setTitle(items.get(position).getQuestionText());
             recordedholder.setViewCount(""+items.get(position).getViewCount());
             try {
-                // The comparison ignores case. A null value throws and is swallowed, so neither
-                // call is made and the holder keeps its previous state.
-                if (items.get(position).getVerified().toLowerCase().equals("y"))
+                // The comparison ignores case. A null value counts as not verified.
+                if ("y".equalsIgnoreCase(items.get(position).getVerified()))
                     recordedholder.showVerified();
                 else recordedholder.hideVerified();
             } catch (  Exception ex ){}
@@ -173,11 +172,10 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         List<String> listvtype = new ArrayList<>();
                         List<String> listtitle = new ArrayList<>();
                         List<String> listid = new ArrayList<>();
-                        // The clicked row heads the list only when its own source is "selfserver".
-                        // A row with any other source that reaches this branch is not in the
-                        // lists.
+                        // The clicked row always heads the list. Later rows join only when their
+                        // source is "selfserver".
                         for (int i=position;i<items.size();i++ ){
-                            if(items.get(i).getQuestionType().toLowerCase().equals("selfserver")) {
+                            if(i == position || items.get(i).getQuestionType().toLowerCase().equals("selfserver")) {
                                 listurl.add(items.get(i).getContent());
                                 listvtype.add(items.get(i).getContentType());
                                 listtitle.add(items.get(i).getQuestionText());
@@ -203,7 +201,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             forumViewHolder1.setTitle(items.get(position).getQuestionText());
             forumViewHolder1.setViewCount(""+items.get(position).getViewCount());
             try {
-                if (items.get(position).getVerified().toLowerCase().equals("y"))
+                if ("y".equalsIgnoreCase(items.get(position).getVerified()))
                     forumViewHolder1.showVerified();
                 else forumViewHolder1.hideVerified();
             } catch (  Exception ex ){}
