@@ -62,7 +62,7 @@ public class AudioRecorderPopup {
                     // per second.
                     if (elapsedMillis % 1000 == 0) {
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
-                        long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis);
+                        long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) % 60;
                         timeText.setText(String.format("%02d:%02d", minutes, seconds));
                         // The time label first appears at the one-second mark.
                         if (timeText.getVisibility() == View.INVISIBLE) {
@@ -156,6 +156,11 @@ public class AudioRecorderPopup {
 
         toggleRecording();
 
+        if (!recording) {
+            popupWindow.dismiss();
+            return null;
+        }
+
         return popupWindow;
     }
 
@@ -172,7 +177,7 @@ public class AudioRecorderPopup {
     }
 
     /**
-     * If prepare or start throws, the exception is only printed: recording stays false and the
+     * If prepare or start throws, the exception is printed and the recorder released: recording stays false and the
      * amplitude loop never starts.
      */
     private void toggleRecording() {
@@ -191,10 +196,14 @@ public class AudioRecorderPopup {
 
                 recording = true;
                 handler.post(amplitudeUpdater);
-            } catch (IllegalStateException ise) {
+            } catch (RuntimeException ise) {
                 ise.printStackTrace();
+                recorder.release();
+                recorder = null;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
 
         } else {
@@ -211,7 +220,11 @@ public class AudioRecorderPopup {
             recording = false;
             handler.removeCallbacks(amplitudeUpdater);
 
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
