@@ -209,10 +209,11 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                 public void onResult(boolean status) {
                                     if (status) {
                                         try {
-                                            // position is the one captured when this row was
-                                            // bound.
-                                            items.remove(position);
-                                            CommentAdapter.this.notifyItemRemoved(position);
+                                            // The row's current position is read at delete
+                                            // time.
+                                            int pos = sHolder.getAdapterPosition();
+                                            items.remove(pos);
+                                            CommentAdapter.this.notifyItemRemoved(pos);
                                             deletePopup.dismiss();
                                         } catch (Exception e) {
                                         }
@@ -442,7 +443,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
          * Audio playing progress view
          * */
         final Handler progressHandler = new Handler();
-        audioProgressRunnable = new Runnable() {
+        final Runnable progressRunnable = new Runnable() {
             public void run() {
                 try {
                     // Playback as a percentage, e.g. 30000 ms into a 120000 ms clip gives 25.
@@ -452,14 +453,15 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                     if (per > 0 && per < 101f)
                         audioProgress.setProgress((int) per);
                     if (per >= 100f) {
-                        progressHandler.removeCallbacks(audioProgressRunnable);
+                        progressHandler.removeCallbacks(this);
                         audioProgress.setProgress(0);
+                        return;
                     }
-                    progressHandler.postDelayed(audioProgressRunnable, 1000);
+                    progressHandler.postDelayed(this, 1000);
                 } catch (Exception e) {
                     // Any player error stops the polling for this runnable.
                     DownloadLogger.log("play audion 112", e.getMessage());
-                    progressHandler.removeCallbacks(audioProgressRunnable);
+                    progressHandler.removeCallbacks(this);
                 }
             }
         };
@@ -496,7 +498,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                             AppUtils.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
-                                    progressHandler.post(audioProgressRunnable);
+                                    progressHandler.post(progressRunnable);
                                 }
                             });
                         }
@@ -507,8 +509,8 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
     }
 
     private String getAudioDuration(String df) {
+        final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(df, new HashMap<String, String>());
             // Duration comes back as millisecond text, e.g. 125000 gives "02:05". Minutes are not
             // wrapped, so 3725000 gives "62:05". Any failure, including a missing duration, shows
@@ -520,6 +522,11 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         } catch (Exception e) {
             DownloadLogger.log("getAudioDuration EX:: " + df, e.getMessage());
             return "00:00";
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
         }
 
     }
@@ -675,6 +682,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             } catch (Exception e) {
                 sHolder.timeAgoView.setText(reply.getPostedDateTime());
             }
+            sHolder.audioHolder.setVisibility(View.GONE);
             if (reply.getMediaType().equalsIgnoreCase("text")) {
                 try {
                     sHolder.commentView.setText(Html.fromHtml(reply.getCommentText()));
@@ -732,8 +740,17 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                     @Override
                                     public void onResult(boolean status) {
                                         if (status) {
-                                            items.remove(position);
-                                            ReplyAdapter.this.notifyItemRemoved(position);
+                                            int pos = items.indexOf(reply);
+                                            if (pos >= 0) {
+                                                items.remove(pos);
+                                                ReplyAdapter.this.notifyItemRemoved(pos);
+                                            }
+                                            for (DiscussionComment c : CommentAdapter.this.items) {
+                                                if (c.getAnswerId().equalsIgnoreCase(parentKey) && c.getComments() != null) {
+                                                    c.getComments().remove(reply);
+                                                    break;
+                                                }
+                                            }
                                             deletePopup.dismiss();
                                         }
                                     }
@@ -902,7 +919,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                                 reply.setPostedDateTime(resObj.getString("commentdate") + " " + resObj.getString("commenttime"));
                                 reply.setMediaType(type);
                                 reply.setCommentImage(resObj.getString("commentimage"));
-                                reply.setCommentById(getStringPref(activity, "tempchildid"));
+                                reply.setCommentById(userId);
                                 // The new reply is appended to the first comment whose answer id
                                 // matches commentId, and only that row is rebound.
                                 for (int i = 0; i < items.size(); i++) {
