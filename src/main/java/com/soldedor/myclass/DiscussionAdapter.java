@@ -241,10 +241,10 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
 
                         String contentText = question.getQuestionText();
 
-                        // contains looks for a backslash followed by "n". replaceAll reads its
-                        // pattern as a regex, which matches a newline character.
+                        // contains looks for a backslash followed by "n". replace swaps each such
+                        // pair for a line break.
                         if (contentText.contains("\\n"))
-                            contentText = contentText.replaceAll("\\n", "<br/>");
+                            contentText = contentText.replace("\\n", "<br/>");
 
                         holder.contentText.setText(stripHtml(contentText));
                         holder.discussionImage.setVisibility(View.GONE);
@@ -984,7 +984,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                         public void onCancel() {
 
                         }
-                    }).setOkText("OK").setCancelText("CANCEL").dismiss();
+                    }).setOkText("OK").setCancelText("CANCEL").show();
                 }
 
                 @Override
@@ -1022,7 +1022,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
                 public void onCancel() {
 
                 }
-            }).setOkText("OK").setCancelText("CANCEL").dismiss();
+            }).setOkText("OK").setCancelText("CANCEL").show();
         }
     }
 
@@ -1371,9 +1371,10 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
             String oneUrl = pendingVideoUrls.get(0);
             String oneFileName = oneUrl.substring(oneUrl.lastIndexOf("/") + 1, oneUrl.lastIndexOf("."));
 
-            // A new manager is built for every file, and downloadRequestId is overwritten below,
+            // One manager is kept for all files, and downloadRequestId is overwritten below,
             // so the cancel callback only reaches the file in progress.
-            downloadManager = new com.thin.downloadmanager.ThinDownloadManager(1);
+            if (downloadManager == null)
+                downloadManager = new com.thin.downloadmanager.ThinDownloadManager(1);
             com.thin.downloadmanager.RetryPolicy config = new com.thin.downloadmanager.RetryPolicy() {
                 @Override
                 public int getCurrentTimeout() {
