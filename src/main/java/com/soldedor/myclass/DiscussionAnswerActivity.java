@@ -170,10 +170,9 @@ public class DiscussionAnswerActivity extends BaseActivity {
 
                 } else if (!TextUtils.isEmpty(discussion.getQuestionText()) && !discussion.getMediaType().equalsIgnoreCase("image")) {
                     String text = discussion.getQuestionText();
-                    // contains tests for a backslash followed by n, while the regex "\\n" replaces
-                    // real line breaks with <br/>.
-                    if (text.contains("\\n"))
-                        text = text.replaceAll("\\n", "<br/>");
+                    // Both escaped "\n" sequences and real line breaks are replaced with <br/>.
+                    if (text.contains("\\n") || text.contains("\n"))
+                        text = text.replace("\\n", "<br/>").replace("\n", "<br/>");
                     showQuestionHtml(text);
 
                     applyColorScheme(R.color.c5, R.drawable.ic_myquestions);
@@ -534,8 +533,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
 
             OfflineCommentSync.saveOfflineComment(getActivity(), getIntent().getStringExtra("subjectId"),
                     getIntent().getStringExtra("chapterId"), questionId, comment, commentType, teacherId, filePath, fileName);
-            // The cached reload runs right after queueing, but it reads only the stored server
-            // comments, not the offline queue.
+            // The cached reload runs right after queueing. The queued comment is stored under this
+            // question with the server comments, so the reload shows it.
             loadCachedComments();
             etComment.setText("");
         } else {
@@ -617,8 +616,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
     /**
      * Reloads comments from the local store when offline, otherwise from the server.
      * Pull-to-refresh, the connectivity listener and the refresh timer all call this. Each
-     * completed online fetch posts one more delayed refresh, which keeps the one-minute cycle
-     * going.
+     * completed online fetch replaces any pending delayed refresh with one new one, which keeps
+     * the one-minute cycle going.
      */
     private void handleUpdatePriority() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -638,6 +637,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
 
                                 parseCommentsResponse(successObj.toString());
 
+                                refreshHandler.removeCallbacks(refreshRunnable);
                                 refreshHandler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
 
                                 logDiscussionAccess(getActivity(), getStringPref("childclassid"),
@@ -663,6 +663,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                                     mergeCommentDetails();
 
                                     if (comments.size() == 0) {
+                                        commentAdapter.notifyDataSetChanged();
                                         errorView.setError(errorMsg);
                                         errorView.setType(errorType);
                                         errorView.setVisibility(View.GONE);
@@ -670,6 +671,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                                         commentAdapter.notifyDataSetChanged();
                                     }
 
+                                    refreshHandler.removeCallbacks(refreshRunnable);
                                     refreshHandler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
                                 }
 
@@ -819,10 +821,14 @@ public class DiscussionAnswerActivity extends BaseActivity {
             // The compressed JPEG (quality 50) overwrites the source file in place. The camera
             // path uploads that same file path afterwards, and the return value (null on any
             // failure) is not used there.
+            if (bitmap == null)
+                return null;
             file.createNewFile();
             FileOutputStream outStream;
             outStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+            outStream.flush();
+            outStream.close();
             return file;
         } catch (Exception e) {
             return null;
@@ -833,6 +839,12 @@ public class DiscussionAnswerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         AppUtils.releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
     }
 
     Handler refreshHandler = new Handler();
@@ -863,8 +875,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
         super.onBackPressed();
 
         // If the live class service is running collapsed, it is only told to leave full screen and
-        // the refresh timer keeps its pending callback. Otherwise the service is stopped and the
-        // timer is cancelled.
+        // the refresh timer keeps its pending callback until onDestroy. Otherwise the service is
+        // stopped and the timer is cancelled.
         if (LiveClassService.isRunning && LiveClassService.isCollapsed) {
             startService(new Intent(getActivity(), LiveClassService.class).putExtra("exitFullScreen", true));
         } else {
