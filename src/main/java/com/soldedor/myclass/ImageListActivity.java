@@ -70,6 +70,7 @@ public class ImageListActivity extends BaseActivity {
                         // then.
                         if (getActivity() == null) return;
                         reload.setRefreshing(false);
+                        boolean failed = false;
                         try {
                             JSONObject object = new JSONObject(result.toString());
                             JSONArray array = object.getJSONArray("response");
@@ -97,11 +98,12 @@ public class ImageListActivity extends BaseActivity {
                             // An exception stops the loop, but items already added are kept and
                             // shown below.
                             DownloadLogger.log("load image ex", ex.getMessage());
+                            failed = true;
                         }
                         adapter.notifyDataSetChanged();
-                        // Hidden even when parsing failed, so a partial or empty grid shows with
-                        // no error message.
-                        errorView.setVisibility(View.GONE);
+                        // Shown with a message when parsing failed, hidden otherwise.
+                        if (failed) errorView.setError("Unable to load images");
+                        errorView.setVisibility(failed ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
