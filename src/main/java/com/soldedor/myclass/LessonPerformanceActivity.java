@@ -49,6 +49,7 @@ public class LessonPerformanceActivity extends BaseBindingActivity {
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject jsonObject) {
+                            binding.progress.setVisibility(View.GONE);
                             // Expects all listed keys under "response". If a key is absent, Gson's
                             // get() returns null and getAsString() throws inside the callback.
                             String text = "Studied for: " + jsonObject.get("response").getAsJsonObject().get("totalduration").getAsString()
