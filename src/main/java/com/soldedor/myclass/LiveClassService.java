@@ -28,6 +28,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
@@ -107,15 +110,15 @@ public class LiveClassService extends Service {
         if(chapterId != null){
             // Missing preferences become empty values. A missing subjectId extra is appended as
             // the text "null" by string concatenation.
-            String postData = "orgid=" + PrefsHelper.getString2(this,"orgId","") +
-                    "&classid=" + PrefsHelper.getString2(this,"childclassid","")+
-                    "&subjectid="+ intent.getStringExtra("subjectId") +
-                    "&chapterid="+ chapterId +
-                    "&studentid="+ PrefsHelper.getString2(this,"tempuserid","") +
-                    "&username="+ PrefsHelper.getString2(this,"parentMobile","") +
-                    "&name="+ PrefsHelper.getString2(this,"childname","") +
-                    "&sectionid="+ PrefsHelper.getString2(this,"temsectionid","") +
-                    "&teacher=0&userid="+ PrefsHelper.getString2(this,"tempchildid","");
+            String postData = "orgid=" + enc(PrefsHelper.getString2(this,"orgId","")) +
+                    "&classid=" + enc(PrefsHelper.getString2(this,"childclassid",""))+
+                    "&subjectid="+ enc(intent.getStringExtra("subjectId")) +
+                    "&chapterid="+ enc(chapterId) +
+                    "&studentid="+ enc(PrefsHelper.getString2(this,"tempuserid","")) +
+                    "&username="+ enc(PrefsHelper.getString2(this,"parentMobile","")) +
+                    "&name="+ enc(PrefsHelper.getString2(this,"childname","")) +
+                    "&sectionid="+ enc(PrefsHelper.getString2(this,"temsectionid","")) +
+                    "&teacher=0&userid="+ enc(PrefsHelper.getString2(this,"tempchildid",""));
             DownloadLogger.log("LIVE CLASS","URL = https://www.eclass-portal.example/teacherend/vidyoview\n"+
                     "POST PARAMS : "+ postData);
             // postUrl sends the body as a form-encoded POST. getBytes() uses the platform default
@@ -126,6 +129,14 @@ public class LiveClassService extends Service {
         }
         isRunning = true;
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -402,6 +413,10 @@ public class LiveClassService extends Service {
         // after the service is gone.
         if (floatingView != null) {
             windowManager.removeView(floatingView);
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
         }
     }
 }
