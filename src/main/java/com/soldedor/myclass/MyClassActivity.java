@@ -52,6 +52,8 @@ import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 import com.permission.helper.PermissionHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -342,22 +344,22 @@ public class MyClassActivity extends BaseActivity {
         if (chapterId != null) {
             // Missing preferences become empty values. A null subjectId is sent as the text
             // "null".
-            String params = "orgid=" + PrefsHelper.getString2(this, "orgId", ""
-            ) + "&classid=" + PrefsHelper.getString2(this, "childclassid", ""
-            ) + "&subjectid=" + subjectId + "&chapterid=" + chapterId + "&username=" +
-                    PrefsHelper.getString2(this, "parentMobile", "") + "&name=" +
-                    PrefsHelper.getString2(this, "childname", ""
-                    ) + "&sectionid=" + PrefsHelper.getString2(this, "temsectionid", ""
-                    ) + "&userid=" + PrefsHelper.getString2(this, "tempchildid", "");
+            String params = "orgid=" + formEncode(PrefsHelper.getString2(this, "orgId", ""
+            )) + "&classid=" + formEncode(PrefsHelper.getString2(this, "childclassid", ""
+            )) + "&subjectid=" + formEncode(subjectId) + "&chapterid=" + formEncode(chapterId) + "&username=" +
+                    formEncode(PrefsHelper.getString2(this, "parentMobile", "")) + "&name=" +
+                    formEncode(PrefsHelper.getString2(this, "childname", ""
+                    )) + "&sectionid=" + formEncode(PrefsHelper.getString2(this, "temsectionid", ""
+                    )) + "&userid=" + formEncode(PrefsHelper.getString2(this, "tempchildid", ""));
 
             // Teachers send their own id with teacher=1; students send the student id with
             // teacher=0.
             if (isTeacher)
-                params = params + "&teacherid=" + PrefsHelper.getString2(this, "teacherAsStuId", ""
-                ) + "&teacher=1";
+                params = params + "&teacherid=" + formEncode(PrefsHelper.getString2(this, "teacherAsStuId", ""
+                )) + "&teacher=1";
             else
-                params = params + "&studentid=" + PrefsHelper.getString2(this, "tempuserid", ""
-                ) + "&teacher=0";
+                params = params + "&studentid=" + formEncode(PrefsHelper.getString2(this, "tempuserid", ""
+                )) + "&teacher=0";
 
             DownloadLogger.log("LIVE CLASS", "URL = https://www.learnhub.example/teacherend/vidyoview\nPOST PARAMS : " + params);
             // getBytes uses the platform default charset, which is UTF-8 on Android.
@@ -370,6 +372,14 @@ public class MyClassActivity extends BaseActivity {
         // A transparent window background means only the inflated layout is visible.
         liveDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         liveDialogShown = true;
+    }
+
+    private static String formEncode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
