@@ -344,6 +344,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
             }
             openNextQuiz();
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == QUIZ_REQUEST_CODE) {
+            nextQuizType = "tf";
             showPracticeResults();
         }
     }
@@ -575,7 +576,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
                         else if (!TextUtils.isEmpty(selectedDay)) {
                             tvDay.setText("Day: " + selectedDay);
                         } else {
-                            tvDay.setText("Day: " + (defaultDay.equalsIgnoreCase("-1") ? "All" : defaultDay));
+                            tvDay.setText("Day: " + (defaultDay == null || defaultDay.equalsIgnoreCase("-1") ? "All" : defaultDay));
                         }
                         tvDay.setVisibility(View.VISIBLE);
                     }
@@ -811,6 +812,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
         pointsGained = 0;
         totalQuestions = 0;
         totalCorrect = 0;
+        downloadedQuizzes.clear();
         if (progressDialog == null)
             progressDialog = new ProgressDialog(getHostActivity());
         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
