@@ -293,7 +293,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
         etVideoLink.setText(postData);
         Button btnPost = (Button) view.findViewById(R.id.btnPostYoutube);
         alertDialog.setView(view);
-        Dialog dialog = alertDialog.create();
+        final Dialog dialog = alertDialog.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         btnPost.setOnClickListener(new View.OnClickListener() {
@@ -305,10 +305,11 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                     Toast.makeText(getActivity(), "Please enter valid link.", Toast.LENGTH_SHORT).show();
                 } else {
                     // postType is set before submitQuestion runs so the YouTube branch is taken.
-                    // The dialog is not dismissed here; on success the activity finishes.
+                    // The dialog is dismissed before the request is sent.
                     postType = "youtubelink";
                     postTitle = etTitle.getText().toString().trim();
                     postData = etVideoLink.getText().toString().trim();
+                    dialog.dismiss();
                     submitQuestion();
                 }
             }
@@ -476,6 +477,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
         MultipartBody.Part fileBody = null;
         // clientPath holds the one-letter code of the linked content kind
         String type = "", clientPath = null, data = null;
+        final String sentData = postData, sentTitle = postTitle;
 
         // A null, empty or "text" postType all send a text post. deleteImage sets postType to "",
         // which lands here.
@@ -489,7 +491,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
             // carries the file name for uploads.
             rbFileName = RequestBody.create(MediaType.parse("text/plain"), postTitle);
             // postData and postTitle are cleared as soon as they are copied, before the request
-            // returns. The library branches below do the same for postData.
+            // returns, and restored if it fails. The library branches below do the same for postData.
             postData = "";
             postTitle = "";
         } else if (postType.equalsIgnoreCase("tutorialvideo")) {
@@ -555,6 +557,8 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
 
             @Override
             public void onError(String message, String status, int errorCode, JsonObject responseObj) {
+                postData = sentData;
+                postTitle = sentTitle;
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
@@ -575,9 +579,13 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
      */
     public String getPathFromUri(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(index);
+        try {
+            cursor.moveToFirst();
+            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
