@@ -73,6 +73,7 @@ public class MyClassQeSessionFrag extends BaseFragment {
                     public void onSuccess(JsonObject response) {
                         if(getActivity() == null) return;
                         swipeRefreshLayout.setRefreshing(false);
+                        errorView.setVisibility(View.GONE);
                         QuestionListResponse res =  AppController.fromActivity(getHostActivity()).getGson().fromJson(response, QuestionListResponse.class);
                         // Each load replaces the whole list, so a pull to refresh does not
                         // duplicate rows.
