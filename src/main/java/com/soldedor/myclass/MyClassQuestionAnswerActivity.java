@@ -292,6 +292,15 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
             mediaPlayer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * The view binding also wires imgBack here, so the on-screen arrow acts like the system back
      * key.
@@ -530,6 +539,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         res = cursor.getString(columnIndex);
+        cursor.close();
 
         return res;
     }
