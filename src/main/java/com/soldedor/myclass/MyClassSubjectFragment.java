@@ -3,6 +3,7 @@ package com.soldedor.myclass;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,13 @@ public class MyClassSubjectFragment extends BaseFragment {
 
                     @Override
                     public void onError(String resultMessage, String resultType, int responseCode) {
+                        if (getHostActivity() == null) return;
+                        String json = OfflineCommentSync.getMyClassOrg(getHostActivity(), getStringPreference("orgId"));
+                        if (!TextUtils.isEmpty(json)) {
+                            parseSubjects(json, true);
+                        } else if (!TextUtils.isEmpty(resultMessage)) {
+                            Toast.makeText(getHostActivity(), resultMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
