@@ -162,8 +162,8 @@ public class OfflineCommentSync {
     }
 
     /**
-     * Removes every offline comment and every reply flagged offline. syncOfflineComments calls
-     * this after the server accepts the upload, so queued data survives a failed attempt.
+     * Removes every offline comment and every reply flagged offline. syncOfflineComments removes
+     * only the items it sent, after the server accepts the upload, so queued data survives a failed attempt.
      */
     public static void clearOfflineData() {
         AppController.getDao(DiscussionComment.class)
@@ -285,6 +285,11 @@ public class OfflineCommentSync {
                 commentOnly.add(offlineReply);
                 offlineReply = new DiscussionComment();
                 offlineReply.setComments(new ArrayList<CommentReply>());
+                willInsertIntoId = repply.getId();
+                offlineReply.getComments().add(repply);
+                if (replies.indexOf(repply) == replies.size() - 1) {
+                    commentOnly.add(offlineReply);
+                }
             }
         }
 
@@ -348,7 +353,14 @@ public class OfflineCommentSync {
                             @Override
                             public void onSuccess(JsonObject response) {
                                 // Local offline data is removed only here, after success.
-                                clearOfflineData();
+                                for (DiscussionComment sent : commentOnly) {
+                                    if ("offline_comment".equals(sent.getStatus())) {
+                                        deleteCommentsForQuestion(sent.getAnswerId(), sent.getQuestionId());
+                                    }
+                                }
+                                for (CommentReply sent : replies) {
+                                    deleteReply(sent.getAnswersToQuestionsId());
+                                }
                                 if (listener != null) {
                                     listener.onSyncComplete(true);
                                 }
@@ -379,7 +391,7 @@ public class OfflineCommentSync {
 
     private static String currentDateTime() {
         // Formats with the device's default time zone and locale.
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /**
