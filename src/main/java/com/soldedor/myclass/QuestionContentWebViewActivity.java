@@ -115,7 +115,9 @@ public class QuestionContentWebViewActivity extends BaseActivity {
     }
 
     private void loadUrl(String url) {
-        pdfView.loadUrl(url);
+        if (pdfView != null) {
+            pdfView.loadUrl(url);
+        }
     }
 
     private void onNextClicked(View view) {
