@@ -120,10 +120,11 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
             vh.ccl3.setVisibility(View.VISIBLE);
         }
 
-        // This only hides the icon when there is no network. When online, the icon keeps whatever
-        // visibility it was inflated or last bound with.
+        // The icon is hidden when there is no network and shown again when online.
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext()))
             vh.imgDownload.setVisibility(View.GONE);
+        else
+            vh.imgDownload.setVisibility(View.VISIBLE);
 
         // Both listeners capture the position at bind time, and the handlers index items with it.
         vh.imgDownload.setOnClickListener(n -> downloadByType(position, n));
