@@ -276,9 +276,11 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
         String url = items.get(pos).getFileUrl();
         final String actualFileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
 
-        // Each download replaces this field with a new downloader, so cancel reaches only the most
-        // recent one.
-        downloader = new ThinDownloadManager(1);
+        // The downloader is created on the first download and reused by later ones; cancel acts on
+        // the most recent request.
+        if (downloader == null) {
+            downloader = new ThinDownloadManager(1);
+        }
         RetryPolicy downloadStratagy = new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -324,8 +326,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                 .setStatusListener(new DownloadStatusListenerV1() {
                     @Override
                     public void onDownloadComplete(DownloadRequest downloadR) {
-                        // Exceptions in these callbacks are caught and dropped, so the callbacks
-                        // never throw.
+                        // Exceptions in these callbacks are caught, so the callbacks never throw.
                         try {
                             progressDialog.dismiss();
 
@@ -333,7 +334,7 @@ class VideoFileAdapter extends BaseRecyclerAdapter<ChapterResponse> {
                             // dialog is gone.
                             saveDownloadRecord(pos);
                         }catch (Exception e){
-
+                            DownloadLogger.log("onDownloadComplete ", String.valueOf(e));
                         }
 
                     }
