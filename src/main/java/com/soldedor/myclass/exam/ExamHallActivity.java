@@ -125,7 +125,7 @@ public class ExamHallActivity extends BaseActivity {
                         if (getActivity() == null) {
                             return;
                         }
-
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -241,6 +241,12 @@ public class ExamHallActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
 
