@@ -59,6 +59,7 @@ public class ExamQuestionGroupActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
+            swipeRefresh.setRefreshing(false);
             return;
         } else {
             errorView.setVisibility(View.GONE);
