@@ -63,6 +63,7 @@ public class ExamRoutineActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
+            swipeRefresh.setRefreshing(false);
             return;
         } else {
             errorView.setVisibility(View.GONE);
@@ -131,6 +132,7 @@ public class ExamRoutineActivity extends BaseActivity {
                             errorView.setVisibility(View.GONE);
                         } catch (Exception e) {
                             DownloadLogger.log("routine ex  ex2222444444444", e.getMessage());
+                            adapter.notifyDataSetChanged();
                             errorView.setError("No Routine");
                             errorView.setVisibility(View.VISIBLE);
                         }
