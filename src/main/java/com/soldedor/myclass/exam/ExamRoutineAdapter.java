@@ -65,6 +65,7 @@ public class ExamRoutineAdapter extends BaseRecyclerAdapter<ExamRoutine> {
 
         // Statuses are compared against the ExamRoutine codes. Any status other than finished or
         // available hides the button.
+        holder.actionButton.setVisibility(View.VISIBLE);
         if(item.getStatus()==ExamRoutine.statusFinished) {
 
             holder.actionButton.setEnabled(false);
