@@ -19,6 +19,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import butterknife.BindView;
 
 import com.soldedor.base.BaseActivity;
@@ -214,7 +217,7 @@ public class ExamWebActivity extends BaseActivity {
         params += buildParam("Gcm", gcmId);
         params += buildParam("Mobileno", mobileno);
         params += buildParam("Studentcode", studentCode);
-        params += buildParam("Device", manufacturer + model);
+        params += buildParam("Device", encodeValue((manufacturer + model).trim()));
         params += buildParam("Ipaddress", ipAddress);
         params += buildParam("Lat", lat);
         params += buildParam("Lng", lng);
@@ -232,13 +235,13 @@ public class ExamWebActivity extends BaseActivity {
         DownloadLogger.log("POST", params);
         String postedData = params;
 
-        // These fields are appended as read, without the trimming that buildParam applies.
-        postedData += "&studentid=" + getStringPref("tempuserid")
-                + "&classid=" + getStringPref("childclassid")
-                + "&sectionid=" + getStringPref("temsectionid")
-                + "&address=" + getStringPref("childOrgAddress")
-                + "&district=" + getStringPref("districtName")
-                + "&org=" + getStringPref("studentorgName");
+        // These fields are URL-encoded as read, without the trimming that buildParam applies.
+        postedData += "&studentid=" + encodeValue(getStringPref("tempuserid"))
+                + "&classid=" + encodeValue(getStringPref("childclassid"))
+                + "&sectionid=" + encodeValue(getStringPref("temsectionid"))
+                + "&address=" + encodeValue(getStringPref("childOrgAddress"))
+                + "&district=" + encodeValue(getStringPref("districtName"))
+                + "&org=" + encodeValue(getStringPref("studentorgName"));
 
         DownloadLogger.log("POST", postedData);
 
@@ -256,6 +259,14 @@ public class ExamWebActivity extends BaseActivity {
      */
     public String buildParam(String key, String value) {
         return "&" + key.trim() + "=" + value.trim();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     @Override
