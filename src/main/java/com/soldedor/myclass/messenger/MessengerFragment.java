@@ -164,7 +164,7 @@ public class MessengerFragment extends BaseFragment {
         // Removes only a last row whose uid is "load", the row the adapter draws as a spinner. An
         // empty list or any other last row is left as is.
         if (messages.size() > 0) {
-            if (messages.get(messages.size() - 1).getUid().equals("load")) {
+            if ("load".equals(messages.get(messages.size() - 1).getUid())) {
                 messages.remove(messages.size() - 1);
                 adapter.notifyItemRemoved(messages.size());
             }
