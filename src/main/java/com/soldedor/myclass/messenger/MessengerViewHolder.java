@@ -73,9 +73,8 @@ public class MessengerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadUserImage(String url) {
-        // Null or a single space is replaced with "1", so load never gets null; an empty string is
-        // passed on unchanged.
-        if (url == null || url.equals(" ")) {
+        // Null, empty or blank is replaced with "1", so load never gets null or an empty path.
+        if (url == null || url.trim().isEmpty()) {
             url = "1";
         }
         Picasso.get().load(url)
