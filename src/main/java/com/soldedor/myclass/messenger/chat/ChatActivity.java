@@ -207,6 +207,10 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == imageCaptureRequestCode && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = null;
+        }
 
         // Results other than RESULT_OK are ignored; without network only the no-connection toast
         // is shown.
@@ -283,9 +287,13 @@ public class ChatActivity extends BaseActivity {
      */
     public String getRealPathFromUri(Uri tempUri) {
         Cursor cursor = getContentResolver().query(tempUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -364,12 +372,12 @@ public class ChatActivity extends BaseActivity {
         if (messages.size() > 0) {
             if (!messages.get(messages.size() - 1).getUid().equals("load")) {
                 messages.add(new ChatObject("load"));
-                chatAdapter.notifyItemInserted(messages.size());
+                chatAdapter.notifyItemInserted(messages.size() - 1);
 
             }
         } else {
             messages.add(new ChatObject("load"));
-            chatAdapter.notifyItemInserted(messages.size());
+            chatAdapter.notifyItemInserted(messages.size() - 1);
 
         }
 
