@@ -44,8 +44,15 @@ public class ZoomableImageView extends AppCompatImageView {
             zoomMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(zoomMatrix);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            // The lifted pointer leaves index 0 to the next remaining one.
+            int keep = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
+        } else {
+            lastX = event.getX();
+            lastY = event.getY();
+        }
         return true;
     }
 }
