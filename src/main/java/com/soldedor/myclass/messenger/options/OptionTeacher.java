@@ -254,6 +254,7 @@ public class OptionTeacher extends BaseFragment
         {
             // Malformed JSON is only logged; no error is shown to the user.
             e.printStackTrace();
+            studentAdapter.notifyDataSetChanged();
 
         }
     }
