@@ -70,10 +70,14 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
         {
             return TYPE_LOADING;
         }
+        else if ("y".equalsIgnoreCase(items.get(position).getAppUser()))
+        {
+            // App users ("y", any case) get the row_student layout.
+            return TYPE_STUDENT;
+        }
         else
         {
-            // Every non-loading row, students included, gets TYPE_DISABLED. So this method never
-            // requests the row_student layout.
+            // Every other non-loading row gets TYPE_DISABLED.
             return TYPE_DISABLED;
         }
     }
