@@ -201,6 +201,7 @@ public class SeenListActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showFetchError();
         }
     }
 
