@@ -496,6 +496,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
      */
     private void requestCoD(final boolean accepted, String sid) {
         if (NetworkUtils.isNetworkAvailable(activity10)) {
+            final ProgressDialog shownDialog = progressDialog;
             progressDialog.setMessage("Loading ...");
             // The dialog cannot be dismissed by the user; both callbacks dismiss it.
             progressDialog.setCancelable(false);
@@ -505,7 +506,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
             pendingCall.enqueue(new Callback<LoginResponse<String>>() {
                 @Override
                 public void onResponse(Call<LoginResponse<String>> call, Response<LoginResponse<String>> response) {
-                    progressDialog.dismiss();
+                    shownDialog.dismiss();
                     // A 200 response must carry a body; a null body would throw here.
                     if (response.code() == 200) {
                         // Only a "success" type, in any case, triggers handleUpdatePriority.
@@ -530,7 +531,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                 public void onFailure(Call<LoginResponse<String>> call, Throwable t) {
                     // Runs when no response arrives at all, e.g. the connection drops after the
                     // network check.
-                    progressDialog.dismiss();
+                    shownDialog.dismiss();
                     Toast.makeText(activity10, "Request sent failed.", Toast.LENGTH_SHORT).show();
                 }
             });
