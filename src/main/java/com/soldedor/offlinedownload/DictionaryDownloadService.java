@@ -131,7 +131,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                         DownloadLogger.log("DicionaryDownloadService complete", "with success --> Kill service");
                     }
                 } catch (Exception e) {
-                    completed = true;
+                    completed = false;
 
                     stopDownload(true);
                 }
@@ -139,7 +139,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                completed = true;
+                completed = false;
                 stopDownload(true);
             }
         });
