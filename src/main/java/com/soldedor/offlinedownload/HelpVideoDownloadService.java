@@ -53,6 +53,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             return START_NOT_STICKY;
         }
         if(!started && intent != null) {
+            started = true;
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             eClassId = intent.getStringExtra("eClassId");
             // The video list is reloaded from the database here, and total is fixed at its size
