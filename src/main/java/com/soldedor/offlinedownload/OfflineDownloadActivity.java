@@ -288,7 +288,7 @@ public class OfflineDownloadActivity extends BaseActivity {
                     public void onError(String msg, String errorTitle, int responseCode) {
 
                         Toast.makeText(OfflineDownloadActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        showLayoutCompleted(animatedVideoLayouts, true);
+                        refreshDownloadStatus();
                     }
 
                 });
@@ -480,7 +480,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             }
             if (!image.isEmpty()) {
                 RequestBuilder<Drawable> request = Glide.with(getActivity()).load(image);
-                com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(id));
+                request = request.apply(com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(id)));
                 request.apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user)).into(mainImg);
 
             }
@@ -1090,12 +1090,14 @@ public class OfflineDownloadActivity extends BaseActivity {
                     } else {
 
                         // Only hour and minute are replaced, so the date stays today and seconds
-                        // and milliseconds keep their current values. A time earlier today lies in
-                        // the past, and scheduleDownload rejects it; at 23:00, picking 07:00 gives
-                        // a time sixteen hours ago.
+                        // and milliseconds keep their current values. A time earlier today is
+                        // moved to tomorrow; at 23:00, picking 07:00 gives a time eight hours
+                        // ahead.
                         Calendar cal = Calendar.getInstance();
                         cal.set(Calendar.HOUR_OF_DAY, scheduledHour);
                         cal.set(Calendar.MINUTE, scheduledMinute);
+                        if (cal.getTimeInMillis() < System.currentTimeMillis())
+                            cal.add(Calendar.DAY_OF_MONTH, 1);
                         DownloadLogger.log("schedule download at :", cal.toString() + "\nAFTER TIME : " + (cal.getTimeInMillis() - System.currentTimeMillis()));
                         scheduleDownload(cal.getTimeInMillis());
                         Toast.makeText(getApplicationContext(), "Your download is scheduled "
@@ -1103,8 +1105,8 @@ public class OfflineDownloadActivity extends BaseActivity {
                         // These saved milliseconds are what a later dialog reads to restore the
                         // displayed time and the switch state.
                         saveLongPref(TeacherPrefKeys.offDownTimeKey, cal.getTimeInMillis());
+                        isScheduleActive = true;
                     }
-                    isScheduleActive = true;
                 } else {
                     // The alarm is cancelled on every switch-off; the toast appears only when a
                     // schedule was marked active.
