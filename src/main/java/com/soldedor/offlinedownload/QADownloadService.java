@@ -71,6 +71,7 @@ public class QADownloadService extends BaseForegroundService {
     public void onDestroy() {
         isRunning = false;
         serviceActive = false;
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         DownloadLogger.log("QADownloadService onDestroy","service is destroyed");
         super.onDestroy();
     }
@@ -86,16 +87,20 @@ public class QADownloadService extends BaseForegroundService {
         }
         // Setup needs an intent, so a sticky restart with a null intent does nothing here.
         if (!serviceActive && intent!=null) {
+            serviceActive = true;
             eClassId = intent.getStringExtra("eClassId");
             subjectId = intent.getStringExtra("subjectId");
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             // Without a subject, the whole class is processed. The chain continues only after
-            // fetchSetupData reports an update and the class's subjects have been loaded.
+            // fetchSetupData reports an update and the class's subjects have been loaded; a failed
+            // fetch ends the run.
             if (subjectId==null){
                 quizCall = QuizDownloadService.fetchSetupData(getApplication(),eClassId,updated->{
                     if (updated){
                         pendingTopics=offlineDatabase.getSubjectsByClass(eClassId);
                         checkNetworkAndRetry();
+                    } else {
+                        stopDownload(false);
                     }
                 });
                 // Chapters are fetched only when none are stored for this class.
@@ -160,6 +165,7 @@ public class QADownloadService extends BaseForegroundService {
             stopDownload(false);
             EventBus.getDefault().post(new ClassEvent(eClassId));
         }else{
+            pageIndex = 0;
             fetchForumQuestions();
         }
     }
@@ -369,17 +375,18 @@ public class QADownloadService extends BaseForegroundService {
     }
 
     /**
-     * Runs on a background thread for every DownloadStatusEvent, whatever its status, so one event
+     * Runs on the main thread for every DownloadStatusEvent, whatever its status, so one event
      * counts one video as done and drops the head of videoUris. Calling initHandler afterwards
      * with no files left leads straight back to downloadNextVideo.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TutorialVideoDownloadService.DownloadStatusEvent event) {
         if (!isRunning){
             stopDownload(false);
             return;
         }
         DownloadLogger.log("STATUS reveiced :::", "(" + completedCount+"/"+totalCount+") URI::"+event.getUri().getPath() + " STATUS::" + event.getStatus());
+        if (videoUris==null || videoUris.isEmpty()) return;
         completedCount++;
         videoUris.remove(0);
         initHandler();

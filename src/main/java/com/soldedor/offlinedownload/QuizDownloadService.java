@@ -168,7 +168,7 @@ public class QuizDownloadService extends BaseForegroundService {
     /**
      * Static so it can run without a service instance. It saves classes, subjects, chapters and
      * topics in that order, then schedules the background music check for the class. A failure, a non-200 status or a
-     * non-"success" type is ignored, and the callback is never given false. The call is returned
+     * non-"success" type gives the callback false; a cancelled call gives it nothing. The call is returned
      * so the caller can cancel it.
      */
     public static Call<JsonObject> fetchSetupData(Application application, String classId, DownloadCallback callback) {
@@ -199,15 +199,17 @@ public class QuizDownloadService extends BaseForegroundService {
                             }
 
                             DownloadScheduler.scheduleBgMusicCheck(application.getApplicationContext(), classId);
+                            return;
                         }
                     }
 
                 }
+                if (callback != null) callback.onResult(false);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                if (callback != null && !call.isCanceled()) callback.onResult(false);
 
             }
         });
@@ -730,7 +732,7 @@ public class QuizDownloadService extends BaseForegroundService {
     }
 
     /**
-     * fetchSetupData calls this only with true, after all setup tables are saved.
+     * fetchSetupData calls this with true after all setup tables are saved, and with false when it got none.
      */
     public interface DownloadCallback {
         void onResult(boolean result);
