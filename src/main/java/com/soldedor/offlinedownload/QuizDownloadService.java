@@ -108,8 +108,7 @@ public class QuizDownloadService extends BaseForegroundService {
             return Service.START_NOT_STICKY;
         }
 
-        // Only fetchSubjects sets isLoading. A repeated start for a single subject therefore runs
-        // again.
+        // A repeated start that arrives while a run is loading is ignored.
         if(!isLoading) {
             // On a sticky restart with a null intent, nothing is started.
             if(intent == null)
@@ -146,6 +145,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 subjectEntries = new ArrayList<>();
                 subjectEntries.add(database.getSubject(subjectId));
                 totalCount = 1;
+                isLoading = true;
                 checkNetworkAndRetry();
             }
             else {
@@ -486,6 +486,9 @@ public class QuizDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if(subjectEntries != null && subjectEntries.size() > 0) {
                     subjectEntries.remove(0);
                 }
@@ -597,7 +600,7 @@ public class QuizDownloadService extends BaseForegroundService {
                             int progress = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
 
                             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%", notificationText);
-                            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%)"));
+                            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%"));
                         }
                     })
                     .start(new OnDownloadListener() {
