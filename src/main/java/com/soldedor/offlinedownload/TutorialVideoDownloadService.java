@@ -69,6 +69,9 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         if (videoListCall != null) {
             videoListCall.cancel();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         DownloadLogger.log("TutorialVideoDownloadService onDestroy", "service is destroyed");
         super.onDestroy();
     }
