@@ -86,6 +86,10 @@ public class VideoDownloadService extends BaseForegroundService {
         started = false;
 
         DownloadLogger.log("videoDownloadService onDestroy", "service is destroyed");
+        if (downloadManager != null) {
+            downloadManager.release();
+            downloadManager = null;
+        }
         super.onDestroy();
     }
 
@@ -154,7 +158,7 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         updateNotification(0, "Downloading Video(s) (" + completedVideos + "/" + totalVideos + ") " + 0 + "%", null);
-        EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") + "+ 0 + "%"));
+        EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") " + 0 + "%"));
 
         initHandler();
 
