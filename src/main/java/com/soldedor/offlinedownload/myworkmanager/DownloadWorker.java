@@ -2,6 +2,8 @@ package com.soldedor.offlinedownload.myworkmanager;
 
 import android.content.Context;
 
+import java.util.concurrent.CountDownLatch;
+
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -41,8 +43,10 @@ public class DownloadWorker extends Worker {
             if (subjectId == null) {
                 new DbSyncHelper().loadAllChapters(AppController.getInstance(), classId, null);
             }
-            // The sync finishes after doWork() has already returned success. The next step is scheduled
-            // only on success; failed() schedules nothing, so the chain stops.
+            // doWork() waits for the sync to finish. The next step is scheduled only on success; on
+            // error the work is retried by WorkManager.
+            final CountDownLatch syncDone = new CountDownLatch(1);
+            final boolean[] syncFailed = {false};
             new DbSyncHelper().syncAllTopics(AppController.getInstance(), classId, subjectId,  new ApiCallback3() {
                 @Override
                 public void onSuccess(JsonObject jsonResponse) {
@@ -50,13 +54,25 @@ public class DownloadWorker extends Worker {
                     // later.
                     DownloadScheduler.downloadNow(getApplicationContext(), classId, subjectId, DownloadScheduler.nextDownloadType(downloadType));
                     DownloadConfigStore.saveLastUpdate(getApplicationContext(), "animatedVids", classId, subjectId, false);
+                    syncDone.countDown();
                 }
 
                 @Override
                 public void onError(String errorMessage, String errorTitle, int responseCode) {
-
+                    DownloadLogger.log("DownloadScheduler doWork", "Topic sync error " + responseCode + ": " + errorMessage);
+                    syncFailed[0] = true;
+                    syncDone.countDown();
                 }
             });
+            try {
+                syncDone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return ListenableWorker.Result.retry();
+            }
+            if (syncFailed[0]) {
+                return ListenableWorker.Result.retry();
+            }
 
 
         }
