@@ -21,6 +21,8 @@ import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.Retrofit.LoginResponse;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,8 +41,10 @@ public class ProfileDownloadWorker extends Worker {
         boolean scheduleNext = getInputData().getBoolean("scheduleNext", false);
         String classId = getInputData().getString("eClassId");
 
-        // The call runs asynchronously, so m() returns success before any response arrives; the
-        // work result never reflects the outcome.
+        // The call runs asynchronously; doWork() waits for its callback so the work result
+        // reflects the outcome.
+        final CountDownLatch latch = new CountDownLatch(1);
+        final AtomicBoolean failed = new AtomicBoolean(false);
         AppController.getInstance().getPrimaryApiService1().getProfileAndOther(PrefsHelper.getString2(getApplicationContext(), "teletype", "")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -81,17 +85,28 @@ public class ProfileDownloadWorker extends Worker {
 
                 } else {
                     // failed
+                    failed.set(true);
                     finishWork();
                 }
+                latch.countDown();
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                failed.set(true);
                 finishWork();
+                latch.countDown();
             }
         });
 
-        return ListenableWorker.Result.success();
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ListenableWorker.Result.retry();
+        }
+
+        return failed.get() ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
     }
 
     private void finishWork() {
