@@ -138,7 +138,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         optionslist.setAdapter(optionsAdapter);
         if (AppController.getInstance().ready) {
             int scale = (int) getResources().getDimension(R.dimen._13ssp);
-            qno.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
+            qno.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale);
         }
         loadData();
         // Listeners are attached after loadData, so the lists are already populated when taps
@@ -284,7 +284,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     TextView tv = new TextView(getHostActivity());
                     if (AppController.getInstance().ready) {
                         int scale = (int) getResources().getDimension(R.dimen._13ssp);
-                        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale);
                     } else {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
@@ -298,7 +298,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     TextView tv = new TextView(getHostActivity());
                     if (AppController.getInstance().ready) {
                         int scale = (int) getResources().getDimension(R.dimen._13ssp);
-                        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale);
                     } else {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
@@ -379,8 +379,8 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                 response = blankViews[k].getText().toString();
             }
             // Completion is judged by comparing the stripped length of the last blank's text with
-            // the answer length of the first option.
-            if ((response.substring(1, response.length() - 1)).length() == fitbData.getOptions().get(0).getOption().length()) {
+            // the answer length of the last blank's option.
+            if ((response.substring(1, response.length() - 1)).length() == fitbData.getOptions().get(blankViews.length - 2).getOption().length()) {
                 if (args.getString("playType").equals("practice")) {
                     if (answer) {
                         if (!isLastBlank)
@@ -468,7 +468,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         }
         if (optionChoices.contains(fitbOption.toString()))
             return matchSize;
-        else if ((startPosition + matchSize) < (items.size() + 1))
+        else if ((startPosition + matchSize) < items.size())
             return matchLength(items, startPosition, matchSize + 1);
         else
             return 0;
