@@ -19,9 +19,12 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
 import com.soldedor.allinone.customizedlessions.AddSlideImageActivity;
 import com.soldedor.allinone.testmain.TestActivity;
+import com.soldedor.allinone.testmain.TestAnswer;
+import com.soldedor.allinone.testmain.TestResultObject;
 import com.soldedor.allinone.testresult.ResultViewActivity;
 import com.soldedor.allinone.teststart.TestStartActivity;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
+import com.soldedor.base.AppController;
 import com.soldedor.eclass.groupthefollowing.GroupFollowingGameActivity;
 import com.soldedor.eclass.matchthefollow.MatchTheFollowingActivity;
 import com.soldedor.eclass.keypoint.KeyPointsFragment;
@@ -397,6 +400,22 @@ public class ContentJobsTest {
         Activity result = AppTestSupport.launch(answerTrue(AppTestSupport.launch(testIntent), 2));
         assertEquals("1", chartValue(result, R.id.ccl2));
         assertEquals("1", chartValue(result, R.id.ccl3));
+    }
+
+    @Test
+    public void aFillInTheBlankOfTwoBlanksCountsOnceInTheTestResult() throws Exception {
+        // a test of one question, as the test stores it: two blanks, the last one answered right
+        AppController.getDaoSession().getTestResultObjectDao().insert(
+                new TestResultObject(1L, "60000", "5011", "501", "Sets", "Mathematics", "01-01-2025", "10:00:00"));
+        AppController.getDaoSession().getTestResultAnswerListObjectDao().insert(new TestAnswer(1L, "7201", "fitb",
+                "{\"questionid\": \"7201\", \"question\": \"::BLANK:: and ::BLANK:: make 9.\", \"answer\": ["
+                        + "{\"optionid\": \"1\", \"option\": \"4\", \"hint\": \"4\", \"iscorrect\": \"Y\"},"
+                        + "{\"optionid\": \"2\", \"option\": \"5\", \"hint\": \"5\", \"iscorrect\": \"Y\"}]}",
+                " 5 ", "0"));
+        Activity result = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ResultViewActivity.class)
+                .putExtra("id", 1L).putExtra("totalQuestion", 1).putExtra("Subjectid", "501").putExtra("Chapterid", "5011"));
+        assertEquals("1", chartValue(result, R.id.ccl2));
+        assertEquals("0", chartValue(result, R.id.ccl3));
     }
 
     @Test
