@@ -253,10 +253,12 @@ public class TestResultFragment extends BaseFragment {
                 case 2:
                     Question fitbQuestion = AppController.fromActivity(getHostActivity()).getGson().fromJson(answers.get(index).getQuestion(), Question.class);
                     // Fill-in answers are compared trimmed and ignoring case against every option
-                    // text. Each matching option adds one.
+                    // text. A match with any option adds one.
                     for (int index2 = 0; index2 < fitbQuestion.getOptions().size(); index2++) {
-                        if (answers.get(index).getAnswer().trim().equalsIgnoreCase(fitbQuestion.getOptions().get(index2).getOption().trim()))
+                        if (answers.get(index).getAnswer().trim().equalsIgnoreCase(fitbQuestion.getOptions().get(index2).getOption().trim())) {
                             result++;
+                            break;
+                        }
                     }
                     break;
             }
