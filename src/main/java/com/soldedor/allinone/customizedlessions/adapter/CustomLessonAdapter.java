@@ -87,7 +87,11 @@ public class CustomLessonAdapter extends RecyclerView.Adapter<CustomLessonAdapte
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         if (fromPosition < 0 || toPosition < 0) return;
-        Collections.swap(lessons, fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            Collections.rotate(lessons.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(lessons.subList(toPosition, fromPosition + 1), 1);
+        }
         for (int i = 0; i < lessons.size(); i++) {
             lessons.get(i).setPosition(i);
         }
