@@ -162,6 +162,15 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aStorySubjectWithoutChaptersSaysSo() throws Exception {
+        // as the subject list opens a story subject; the server has no chapters for it yet
+        Activity story = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AllinOneActivity.class)
+                .putExtra("Subjectid", "509").putExtra("isStory", true).putExtra("title", "Stories").putExtra("subjectname", "Stories"));
+        settle(3000);
+        assertTrue(shows(story, "No learning resources found for this chapter"));
+    }
+
+    @Test
     public void lessonTabListsTheChaptersOwnLessons() throws Exception {
         Activity living = AppTestSupport.launch(chapter(AllinOneActivity.class, "5021").putExtra("Subjectid", "502"));
         settle(3000);
