@@ -104,6 +104,14 @@ public class ProgressActivity extends BaseActivity {
         return this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager == findViewById(R.id.profile_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -111,6 +111,14 @@ public class StudentProfileActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager == findViewById(R.id.profile_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupTabs() {
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -117,6 +117,20 @@ public class StudentTeacherActivity extends BaseActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        if (viewPager == findViewById(R.id.teacher_viewpager))
+        {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     private class TabPagerAdapter extends FragmentStatePagerAdapter
     {
 
