@@ -206,6 +206,10 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
     @Override
     public void onValidationSucceeded() {
 
+        if (classlist.getSelectedItemPosition() < 0) {
+            SnackbarHelper.show(txt_error, R.string.try_again);
+            return;
+        }
         showLoading();
         // Names are joined with one space, e.g. "Ana" and "Ruiz" become "Ana Ruiz". The class id
         // is looked up by spinner position, which relies on classItems and the spinner sharing one
@@ -223,12 +227,17 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
         registerCall.enqueue(new Callback<com.soldedor.util.Retrofit.LoginResponse<com.soldedor.auth.UserDetails>>() {
             @Override
             public void onResponse(Call<com.soldedor.util.Retrofit.LoginResponse<com.soldedor.auth.UserDetails>> call, Response<com.soldedor.util.Retrofit.LoginResponse<com.soldedor.auth.UserDetails>> response) {
+                if (getHostActivity() == null) {
+                    return;
+                }
                 // The button comes back before the body is checked, so it returns on both
                 // branches.
                 hideLoading();
                 // Only a type of "success", in any case, saves the session and moves on. Any other
                 // type shows the server's message instead.
-                if (response.body().getType().toLowerCase().equals("success")) {
+                if (response.body() == null) {
+                    SnackbarHelper.show(txt_error, R.string.try_again);
+                } else if (response.body().getType().toLowerCase().equals("success")) {
                     UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
                     MaDataExporter.exportResponse(getActivity(), response);
                     ((SignUpActivity) getHostActivity()).replaceFragment(new WebSuccessFragment(), R.anim.enter_from_right, R.anim.exit_to_left);
