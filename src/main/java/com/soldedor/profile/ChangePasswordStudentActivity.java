@@ -40,7 +40,13 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
   @OnClick(R.id.btn_send)
   public void btn_send() {
     txt_error.setText(null);
-    validator.validate();
+    String n_p = newpassword.getText().toString().trim();
+    String repass = repassword.getText().toString().trim();
+    if (n_p.equals(repass)) {
+      validator.validate();
+    } else {
+      txt_error.setText("New password mismatch");
+    }
   }
 
   @Override
