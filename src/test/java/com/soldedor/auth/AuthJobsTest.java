@@ -233,6 +233,25 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j6ClassListKeepsItsClassesWhenTheEmptySearchIsClosed() throws Exception {
+        launch(open(com.soldedor.auth.classlist.ClassListActivity.class)); // the first opening's sync stores the classes
+        settle(2000);
+        Activity classes = launch(open(com.soldedor.auth.classlist.ClassListActivity.class));
+        settle(1500);
+        android.widget.SearchView search = classes.findViewById(R.id.searchView);
+        search.setQuery("5", false);
+        settle(300);
+        assertTrue(AppTestSupport.shows(classes, "Class 5"));
+        assertFalse(AppTestSupport.shows(classes, "Class 4"));
+        search.setQuery("", false);
+        settle(300);
+        search.findViewById(classes.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+        settle(300);
+        assertTrue(AppTestSupport.shows(classes, "Class 4"));
+        assertTrue(AppTestSupport.shows(classes, "Class 5"));
+    }
+
+    @Test
     public void j7FeedbackNeedsTypeAndTextThenThanks() throws Exception {
         Activity feedback = launch(open(com.soldedor.FeedbackActivity.class));
         AppTestSupport.click(feedback, R.id.next_menu);
