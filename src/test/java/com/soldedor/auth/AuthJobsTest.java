@@ -129,6 +129,17 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j3NewPasswordMustMatchItsConfirmation() throws Exception {
+        Activity change = launch(open(MainChangePasswordActivity.class).putExtra("userid", "1002"));
+        type(change, R.id.newpassword, "sita1234");
+        type(change, R.id.repassword, "sita1243");
+        AppTestSupport.click(change, R.id.btn_send);
+        settle(1500);
+        assertTrue(AppTestSupport.shows(change, "Passwords do not match"));
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
     public void j4LanguageThenSliderToTheEnd() throws Exception {
         Activity language = launch(open(SelectLanguageActivity.class));
         AppTestSupport.click(language, R.id.english_button);
