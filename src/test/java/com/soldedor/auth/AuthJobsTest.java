@@ -494,6 +494,17 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j5NewNumberWithoutAClassIdOffersTheClassPicker() throws Exception {
+        // the sign-up choice as another flavour's log-in opens it for a new number, with no class id
+        Activity choice = launch(open(com.soldedor.auth.newsignup.SignupSelectionActivity.class).putExtra("callby", "new user")
+                .putExtra("mobile", "9841000050").putExtra("cndn", "1").putExtra("support", "9800000000"));
+        AppTestSupport.click(choice, R.id.btn_student);
+        Activity child = launch(nextStarted(choice, 3000));
+        settle(500);
+        assertTrue(child.findViewById(R.id.ll_grade_selection).isShown());
+    }
+
+    @Test
     public void j5ChildAddedAtLoginGetsItsTypedNameAndIsANewStudent() throws Exception {
         Activity child = launch(open(com.soldedor.auth.simpleflow.ParentChildDetail.class).putExtra("mobile", "9841000001")
                 .putExtra("source", "misc").putExtra("classsid", "622667").putExtra("cndn", "9").putExtra("support", "9800000000"));
