@@ -96,6 +96,7 @@ public class AllFriendFragment extends Fragment {
         // The adapter holds this same list, so it is cleared and refilled in place rather than
         // replaced.
         opponents.clear();
+        adapter.notifyDataSetChanged();
 
 
 

@@ -66,6 +66,7 @@ public class MyAreaFriendFragment extends Fragment{
 
         // Cleared in place because the adapter holds this same list.
         opponents.clear();
+        adapter.notifyDataSetChanged();
 
         // "Y" as the first argument with an empty name. The school list passes both empty.
         Call<JsonObject> call = AppController.getPrimaryApiFrom(getActivity()).getOpponentList("Y", "");
