@@ -177,6 +177,23 @@ public class PlayTest {
         assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.viewComplete).getVisibility());
     }
 
+    @Test
+    public void skippedQuestionsAreEachRecordedForTheResult() throws Exception {
+        Activity list = open(parentLogsIn(), ChallengeListActivity.class);
+        AppTestSupport.click(list, R.id.btnAccept);
+        Activity quiz = AppTestSupport.launch(nextStarted(list, 3000));
+        settle(2500);
+        AppTestSupport.click(quiz, R.id.tvSkip);
+        settle(500);
+        assertTrue(AppTestSupport.shows(quiz, "2/2"));
+        AppTestSupport.click(quiz, R.id.tvSkip);
+        settle(500);
+        // The result sent to the server names both skipped questions, in the order shown.
+        androidx.fragment.app.Fragment result = ((androidx.fragment.app.FragmentActivity) quiz)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("[\"1\",\"2\"]", result.getArguments().getString("quizid"));
+    }
+
     private static void clickText(Activity activity, String text) throws InterruptedException {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
