@@ -288,6 +288,28 @@ public class PlayTest {
     }
 
     @Test
+    public void leaderboardWithoutMonthsSaysSoAndAsksOnce() throws Exception {
+        Activity landing = parentLogsIn();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        byte[] doc = "{\"type\":\"success\",\"message\":\"\",\"response\":[]}".getBytes("UTF-8");
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/studentApp/getMonth", exchange -> {
+            asked.incrementAndGet();
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, doc.length);
+            exchange.getResponseBody().write(doc);
+            exchange.close();
+        });
+        try {
+            Activity ranking = open(landing, RankingActivity.class);
+            settle(1500);
+            assertTrue(AppTestSupport.shows(ranking, "Month list not available."));
+            assertEquals(1, asked.get());
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
+    }
+
+    @Test
     public void pointsAlarmRunsTheSyncWorkerThatUploadsThem() throws Exception {
         Activity landing = parentLogsIn();
         PointsManager.syncPointSetup(landing);
