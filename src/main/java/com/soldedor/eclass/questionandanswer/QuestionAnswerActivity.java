@@ -177,19 +177,24 @@ public class QuestionAnswerActivity extends BaseActivity {
         // each quiz track record.
         saveStringPref("tempChapter",getIntent().getStringExtra("chapterid"));
         showLoading();
+        final Call<JsonObject> request = AppController.getPrimaryApiFrom(getActivity()).getQuestionAnsList(getIntent().getStringExtra("chapterid"));
+        call = request;
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
-                .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getQuestionAnsList(getIntent().getStringExtra("chapterid")))
+                .setJsonCall(request)
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject jobj) {
-                        if(getActivity()!=null)
-                        parseQuestions(jobj.toString());
+                        if(getActivity()!=null && !request.isCanceled()) {
+                            call = null;
+                            parseQuestions(jobj.toString());
+                        }
                     }
 
                     @Override
                     public void onError(String s, String type2, int caller) {
-                        if(getActivity()!=null){
+                        if(getActivity()!=null && !request.isCanceled()){
+                            call = null;
                             hideLoading();
                             // The slides are cleared first so that showError actually displays the
                             // message.
@@ -273,5 +278,7 @@ public class QuestionAnswerActivity extends BaseActivity {
         super.onStart();
         // The clock restarts every time the screen starts.
         startTime= Calendar.getInstance().getTimeInMillis();
+        // A list load cancelled by onStop runs again.
+        if(call!=null && call.isCanceled()) loadData();
     }
 }
