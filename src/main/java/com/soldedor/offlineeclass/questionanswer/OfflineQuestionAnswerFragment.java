@@ -259,6 +259,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
 
         try {
             tts1.stop();
+            tts1.shutdown();
         } catch (Exception e) {
         }
 
