@@ -454,6 +454,24 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aFlashQuestionNotYetAnsweredStillShowsItsQuestion() throws Exception {
+        // the server sends question 7002 with no answer (null)
+        System.setProperty("backend.overlay", "src/test/resources/backend-qa-unanswered");
+        try {
+            Activity slides = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
+            settle(3000);
+            AppTestSupport.click(slides, R.id.right_arrow);
+            settle(2000);
+            assertTrue(shows(slides, "2/2"));
+            View second = ((androidx.fragment.app.Fragment) ((com.soldedor.util.slider.QuizSlider) slides.findViewById(R.id.slider)).getFragmentAt(1)).getView();
+            assertFalse(shows(slides, "Tap to reload"));
+            assertTrue(shadowOf((android.webkit.WebView) second.findViewById(R.id.questio_text)).getLastLoadDataWithBaseURL().data.contains("What is the empty set?"));
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
+    @Test
     public void theQuizListsReferencesRowOpensTheChaptersReferenceList() throws Exception {
         Activity all = AppTestSupport.launch(chapter(AllinOneActivity.class, "5011"));
         settle(3000);
