@@ -71,8 +71,8 @@ public class RecentFragment extends BaseFragment {
 
     private void onChapterClick(int position, View v, Object item) {
         ChapterEntity entity = (ChapterEntity) item;
-        // The host's own intent is reused, so its existing extras carry over to the next screen.
-        Intent intent = getHostActivity().getIntent();
+        // A copy of the host's intent is used, so its existing extras carry over to the next screen.
+        Intent intent = new Intent(getHostActivity().getIntent());
         String subjName = getHostActivity().getIntent().getStringExtra("subjectname");
         // A trimmed, upper-cased "Y" opens a nested chapter tab with this chapter as parent.
         // Anything else opens the chapter itself.
