@@ -769,12 +769,12 @@ public class CoursesFragment extends BaseFragment {
             if (!getStringPreference("childimage").isEmpty() && !pic.equals("")) {
                 if (getStringPreference("gender").toLowerCase().equals("male")) {
                     RequestBuilder<Drawable> requestBuilderThumbnail = Glide.with(getHostActivity()).load(pic);
-                    RequestOptions.signatureOf(new ObjectKey(manTime));
+                    requestBuilderThumbnail = requestBuilderThumbnail.apply(RequestOptions.signatureOf(new ObjectKey(manTime)));
                     requestBuilderThumbnail.apply(((RequestOptions) new RequestOptions().circleCrop()).placeholder(R.drawable.ic_profile_male))
                             .into(main_img);
                 } else if (getStringPreference("gender").toLowerCase().equals("female")) {
                     RequestBuilder<Drawable> requestBuilderThumbnail = Glide.with(getHostActivity()).load(pic);
-                    RequestOptions.signatureOf(new ObjectKey(manTime));
+                    requestBuilderThumbnail = requestBuilderThumbnail.apply(RequestOptions.signatureOf(new ObjectKey(manTime)));
                     requestBuilderThumbnail.apply(((RequestOptions) new RequestOptions().circleCrop()).placeholder(R.drawable.ic_profile_female))
                             .into(main_img);
                 }
