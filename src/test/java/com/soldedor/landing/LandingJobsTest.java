@@ -362,6 +362,22 @@ public class LandingJobsTest {
         }
     }
 
+    /** J12: back on the exam tab after the chapter list, the model exams are listed again. */
+    @Test
+    public void modelExamTabListsItsSetsAgainAfterAnotherTab() throws Exception {
+        AppTestSupport.grantStorage();
+        Activity chapters = Robolectric.buildActivity(ChapterTabActivity.class, new Intent()
+                .putExtra("Subjectid", "502").putExtra("subjectname", "Science").putExtra("allowmockup", "Y")).setup().get();
+        AppTestSupport.click(chapters, R.id.qa);
+        settle(1500);
+        assertTrue(shows(chapters, "Final Exam Set A"));
+        AppTestSupport.click(chapters, R.id.courses);
+        settle(1500);
+        AppTestSupport.click(chapters, R.id.qa);
+        settle(1500);
+        assertTrue(shows(chapters, "Final Exam Set A"));
+    }
+
     @Test
     public void parentPicksTheChildAVoucherIsFor() throws Exception {
         AppTestSupport.grantStorage();
