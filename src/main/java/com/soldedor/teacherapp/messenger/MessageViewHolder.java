@@ -82,9 +82,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(String path){
 
-        // A null path or a single space is replaced by "1", so Picasso always gets a non-blank
+        // A null, empty or blank path is replaced by "1", so Picasso always gets a non-blank
         // path. The userp placeholder shows while the image loads.
-        if (path==null || path.equals(" ")){
+        if (path==null || path.trim().isEmpty()){
             path="1";
         }
 

@@ -106,9 +106,9 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
     }
     public void loadUserImage(String path){
 
-        // Same substitution for the avatar. Picasso resizes and centre-crops it to 100x100 pixels
-        // before the circle transform, with userp as the placeholder.
-        if (path==null || path.equals(" ")){
+        // Null, empty or blank becomes "1" for the avatar. Picasso resizes and centre-crops it to
+        // 100x100 pixels before the circle transform, with userp as the placeholder.
+        if (path==null || path.trim().isEmpty()){
             path="1";
         }
 
