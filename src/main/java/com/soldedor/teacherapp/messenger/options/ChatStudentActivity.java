@@ -194,11 +194,11 @@ public class ChatStudentActivity extends BaseActivity {
         if ( students.size() > 0 ) {
             if ( !students.get(students.size() - 1).getClassId().equals("load") ) {
                 students.add(new AttendanceStudent("load"));
-                studentAdapter.notifyItemInserted(students.size());
+                studentAdapter.notifyItemInserted(students.size() - 1);
             }
         } else {
             students.add(new AttendanceStudent("load"));
-            studentAdapter.notifyItemInserted(students.size());
+            studentAdapter.notifyItemInserted(students.size() - 1);
         }
     }
 

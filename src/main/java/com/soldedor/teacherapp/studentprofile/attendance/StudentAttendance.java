@@ -125,10 +125,10 @@ public class StudentAttendance extends BaseFragment {
         // "load".
         if (attendanceList.size() > 0 && !attendanceList.get(attendanceList.size() - 1).getAtt_id().equals("load")) {
             attendanceList.add(new AttendanceObject("load"));
-            adapter.notifyItemInserted(attendanceList.size());
+            adapter.notifyItemInserted(attendanceList.size() - 1);
         } else if (attendanceList.size() <= 0) {
             attendanceList.add(new AttendanceObject("load"));
-            adapter.notifyItemInserted(attendanceList.size());
+            adapter.notifyItemInserted(attendanceList.size() - 1);
         }
     }
 
