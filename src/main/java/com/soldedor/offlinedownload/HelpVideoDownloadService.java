@@ -42,6 +42,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
     @Override
     public void onDestroy() {
         DownloadLogger.log("HelpVideoDownloadService onDestroy","service is destroyed");
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
