@@ -99,6 +99,19 @@ public class MyClassTest {
     }
 
     @Test
+    public void messengerListsATeacherWithoutAPicture() throws Exception {
+        // the server sends this teacher's picture as "" (the test's own document)
+        System.setProperty("backend.overlay", "src/test/resources/backend-no-picture");
+        try {
+            Activity messenger = Robolectric.buildActivity(com.soldedor.myclass.messenger.MessengerActivity.class).setup().get();
+            settle(2000);
+            assertTrue(AppTestSupport.shows(messenger, "Please bring your science notebook tomorrow."));
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
+    @Test
     public void examRoutineListsTheTermsExams() throws Exception {
         Activity routine = Robolectric.buildActivity(com.soldedor.myclass.exam.ExamRoutineActivity.class).setup().get();
         settle(2000);
