@@ -71,6 +71,38 @@ public class OfflineDownloadTest {
         assertTrue(!VideoDownloadService.running);
     }
 
+    /** J52: offline, the topics of the animated videos cannot be synced, and the row does not say they were downloaded. */
+    @Test
+    public void animatedVideosTappedOfflineAreNotShownDownloaded() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflineDownloadActivity.class)
+                .putExtra("subjectId", "502").putExtra("subjectName", "Science");
+        Activity activity = Robolectric.buildActivity(OfflineDownloadActivity.class, open).setup().get();
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        android.view.View row = activity.findViewById(R.id.holderAnimatedVideos);
+        row.findViewById(R.id.btnDownloadProfile).performClick();
+        settle(500);
+        assertEquals("Not Downloaded", ((android.widget.TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    /** J52 schedule: the time picker's own 12:00 AM, already past today, schedules the download for the next midnight. */
+    @Test
+    public void aScheduleTimeEarlierTodayIsSetForTheNextDay() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, OfflineDownloadActivity.class).putExtra("subjectId", "502").putExtra("subjectName", "Science");
+        Activity activity = Robolectric.buildActivity(OfflineDownloadActivity.class, open).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        android.app.Dialog schedule = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        schedule.findViewById(R.id.btnSchedule).performClick();
+        ((android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        schedule.findViewById(R.id.switcher).performClick();
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        String scheduled = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms())
+            if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().hasExtra("downloadType"))
+                scheduled = shadowOf(alarm.operation).getSavedIntent().getStringExtra("downloadType");
+        assertEquals("anim-c-t", scheduled);
+    }
+
     /** J52 QA: the subject's forum questions and answers are stored, their files fetched, and the row shows it done. */
     @Test
     public void qaOfTheSubjectIsStoredForOfflineReading() throws Exception {
