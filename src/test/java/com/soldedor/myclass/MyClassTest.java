@@ -219,6 +219,15 @@ public class MyClassTest {
         assertTrue(!activity.isFinishing());
     }
 
+    @Test
+    public void theDiscussionTabListsThePostsBeforeADayIsPicked() throws Exception {
+        // J45: the first load, with no day chosen yet, lists the chapter's posts under "Day: All"
+        Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
+        settle(3000);
+        assertTrue(AppTestSupport.shows(activity, "Day: All"));
+        assertTrue(AppTestSupport.shows(activity, "Name three living things"));
+    }
+
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */
     private static boolean tapText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
