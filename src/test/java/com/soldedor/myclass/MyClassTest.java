@@ -228,6 +228,31 @@ public class MyClassTest {
         assertTrue(AppTestSupport.shows(activity, "Name three living things"));
     }
 
+    @Test
+    public void offlineRepliesToTwoCommentsAreAllSent() throws Exception {
+        // J46: replies queued offline under two comments of post 9001 go up together once online
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OfflineCommentSync.createOfflineReply(activity, false, "9001", "8101", 0, "S", "1001", "The cow and the sparrow.", "text", null, "");
+        OfflineCommentSync.createOfflineReply(activity, false, "9001", "8102", 1, "S", "1001", "The goat and the ant.", "text", null, "");
+        StringBuffer sent = new StringBuffer();
+        String path = "/elearning/teacherend/studentApi/syncofflinecomment";
+        AppTestSupport.backend().createContext(path, exchange -> {
+            sent.append(new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            byte[] ok = "{\"type\": \"success\", \"message\": \"\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        try {
+            OfflineCommentSync.syncOfflineComments(activity, null);
+            settle(1500);
+        } finally {
+            AppTestSupport.backend().removeContext(path);
+        }
+        assertTrue(sent.toString().contains("The cow and the sparrow."));
+        assertTrue(sent.toString().contains("The goat and the ant."));
+    }
+
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */
     private static boolean tapText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
