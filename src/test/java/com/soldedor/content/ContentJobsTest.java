@@ -34,6 +34,7 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.OfflineItem;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
+import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankActivity;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamSheetDownloaderActivity;
@@ -300,6 +301,24 @@ public class ContentJobsTest {
             while (!letter.equals(tiles.getAdapter().getItem(at))) at++;
             tiles.performItemClick(tiles.getChildAt(at), at, at);
         }
+        Activity result = AppTestSupport.launch(nextStarted(fitb, 3000));
+        assertTrue(shows(result, "1 Correct"));
+    }
+
+    @Test
+    public void aFillInTheBlankOfTwoBlanksEndsOnceBothAreFilled() throws Exception {
+        // one question of two blanks whose answers differ in length, handed over as a retry hands them
+        String questions = "[{\"groupno\": \"1\", \"chapterid\": \"5012\", \"questionid\": \"7103\", \"question\": \"::BLANK:: take away 6 is ::BLANK::.\", \"reason\": \"\","
+                + " \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"},"
+                + " {\"optionid\": \"2\", \"option\": \"4\", \"hint\": \"4\", \"iscorrect\": \"Y\"}]}]";
+        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501").putExtra("QAlist", questions));
+        settle(2000);
+        android.widget.AdapterView<?> tiles = fitb.findViewById(R.id.optionslist);
+        tiles.performItemClick(tiles.getChildAt(0), 0, 0); // "10" into the first blank
+        runner.AppRunner.runMainLooper(1000); // a second of the clock
+        assertEquals(null, shadowOf(fitb).getNextStartedActivity()); // the second blank is still empty
+        fitb.findViewById(1).performClick(); // the second blank
+        tiles.performItemClick(tiles.getChildAt(0), 0, 0); // "4"
         Activity result = AppTestSupport.launch(nextStarted(fitb, 3000));
         assertTrue(shows(result, "1 Correct"));
     }
