@@ -68,6 +68,28 @@ public class CommunityTest {
         assertEquals("Question removed from bookmarks.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J28: a filter picked while the list still loads lists that filter's questions alone. */
+    @Test
+    public void filterPickedWhileLoadingListsOnlyItsQuestions() throws Exception {
+        // the server answers a moment later, as over a slow network
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/forum/studentApi/getQuestion", exchange -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+            }
+            backend.BackendStandIn.answer(exchange, new java.io.File("stubs/backend/data"));
+        });
+        try {
+            Activity forum = AppTestSupport.launch(intent(ForumActivity.class).putExtra("searchtype", "recent"));
+            AppTestSupport.click(forum, R.id.me_btn);
+            settle(2000);
+            assertTrue(shows(forum, "What is a prime number?"));
+            assertFalse(shows(forum, "How do I add 1/2 and 1/3?"));
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
+    }
+
     /** J30: the ask screen refuses an empty question before sending anything. */
     @Test
     public void askQuestionRefusesEmptyPost() throws Exception {
