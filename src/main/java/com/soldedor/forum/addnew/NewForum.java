@@ -151,7 +151,7 @@ abstract public class NewForum extends BaseActivity   {
         if (getStringPref("isNepali").toLowerCase().equals("y")) {
             post_text.setHint(LandingLabels.getAnswerPromptHint(this));
             post_text.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            post_text.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+            post_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             post_text.addTextChangedListener(textWatcher);
         }else{
           post_text.setHint(LandingLabels.getPostHereHint(this));

@@ -102,7 +102,7 @@ public class MidasTextField extends RelativeLayout {
     private void updateWatcher() {
         if (isEnglish) {
             textField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            textField.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+            textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             textField.addTextChangedListener(textWatcher);
         } else {
             textField.removeTextChangedListener(textWatcher);
