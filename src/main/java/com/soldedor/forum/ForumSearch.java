@@ -574,7 +574,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    ForumActivity.speechEngine.setLanguage(Locale.ROOT);
+                    ForumActivity.speechEngine.setLanguage(Locale.getDefault());
                 }
             }
         });

@@ -298,7 +298,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    tts1.setLanguage(Locale.ROOT);
+                    tts1.setLanguage(Locale.getDefault());
                 }
             }
         });

@@ -545,7 +545,7 @@ public class DetailAnswerFragment extends BaseFragment {
 
                     // The language is set only when initialisation did not fail.
                     if (status != TextToSpeech.ERROR) {
-                        tts.setLanguage(Locale.ROOT);
+                        tts.setLanguage(Locale.getDefault());
                     }
 
                 }
