@@ -301,7 +301,7 @@ public class TutorialClassFragment extends BaseFragment {
             public void onInit(int status) {
                 // The language is set only when the engine did not report an init error.
                 if (status != TextToSpeech.ERROR) {
-                    tts.setLanguage(Locale.ROOT);
+                    tts.setLanguage(Locale.getDefault());
                 }
             }
         });

@@ -434,7 +434,7 @@ public class QuestionAnswerFragment extends BaseFragment {
             public void onInit(int status) {
                 if(status!= TextToSpeech.ERROR)
                 {
-                    textToSpeech.setLanguage(Locale.ROOT);
+                    textToSpeech.setLanguage(Locale.getDefault());
                 }
             }
         });

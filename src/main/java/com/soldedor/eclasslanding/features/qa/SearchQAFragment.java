@@ -738,9 +738,9 @@ public class SearchQAFragment extends BaseFragment {
         textToSpeech = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // Locale.ROOT is set only when the engine did not report ERROR.
+                // The language is set only when the engine did not report ERROR.
                 if (status != TextToSpeech.ERROR) {
-                    textToSpeech.setLanguage(Locale.ROOT);
+                    textToSpeech.setLanguage(Locale.getDefault());
                 }
             }
         });
