@@ -289,9 +289,11 @@ public class CommunityTest {
         Activity list = AppTestSupport.launch(intent(NotificationActivity.class));
         settle(1500);
         assertTrue(shows(list, "New homework: Fractions"));
-        assertTrue(shows(list, "1 day ago"));
+        // the homework arrived on 2026-12-15: its day's header counts the days from today
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 15), java.time.LocalDate.now());
+        assertTrue(shows(list, days == 1 ? "1 day ago" : days + " days ago"));
         RecyclerView rows = list.findViewById(R.id.notification_list);
-        // rows: 0 "Recent" header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
+        // rows: 0 header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
         rows.scrollToPosition(5);
         settle(200);
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
