@@ -42,6 +42,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
     @Override
     public void onDestroy() {
         DownloadLogger.log("HelpVideoDownloadService onDestroy","service is destroyed");
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -53,6 +54,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             return START_NOT_STICKY;
         }
         if(!started && intent != null) {
+            started = true;
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             eClassId = intent.getStringExtra("eClassId");
             // The video list is reloaded from the database here, and total is fixed at its size

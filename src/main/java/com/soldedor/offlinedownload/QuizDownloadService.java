@@ -108,8 +108,7 @@ public class QuizDownloadService extends BaseForegroundService {
             return Service.START_NOT_STICKY;
         }
 
-        // Only fetchSubjects sets isLoading. A repeated start for a single subject therefore runs
-        // again.
+        // A repeated start that arrives while a run is loading is ignored.
         if(!isLoading) {
             // On a sticky restart with a null intent, nothing is started.
             if(intent == null)
@@ -146,6 +145,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 subjectEntries = new ArrayList<>();
                 subjectEntries.add(database.getSubject(subjectId));
                 totalCount = 1;
+                isLoading = true;
                 checkNetworkAndRetry();
             }
             else {
@@ -168,7 +168,7 @@ public class QuizDownloadService extends BaseForegroundService {
     /**
      * Static so it can run without a service instance. It saves classes, subjects, chapters and
      * topics in that order, then schedules the background music check for the class. A failure, a non-200 status or a
-     * non-"success" type is ignored, and the callback is never given false. The call is returned
+     * non-"success" type gives the callback false; a cancelled call gives it nothing. The call is returned
      * so the caller can cancel it.
      */
     public static Call<JsonObject> fetchSetupData(Application application, String classId, DownloadCallback callback) {
@@ -199,15 +199,17 @@ public class QuizDownloadService extends BaseForegroundService {
                             }
 
                             DownloadScheduler.scheduleBgMusicCheck(application.getApplicationContext(), classId);
+                            return;
                         }
                     }
 
                 }
+                if (callback != null) callback.onResult(false);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                if (callback != null && !call.isCanceled()) callback.onResult(false);
 
             }
         });
@@ -484,6 +486,9 @@ public class QuizDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if(subjectEntries != null && subjectEntries.size() > 0) {
                     subjectEntries.remove(0);
                 }
@@ -595,7 +600,7 @@ public class QuizDownloadService extends BaseForegroundService {
                             int progress = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
 
                             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%", notificationText);
-                            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%)"));
+                            EventBus.getDefault().post(new StatusEvent("QuizDownloadService", "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+") "+progress+"%"));
                         }
                     })
                     .start(new OnDownloadListener() {
@@ -730,7 +735,7 @@ public class QuizDownloadService extends BaseForegroundService {
     }
 
     /**
-     * fetchSetupData calls this only with true, after all setup tables are saved.
+     * fetchSetupData calls this with true after all setup tables are saved, and with false when it got none.
      */
     public interface DownloadCallback {
         void onResult(boolean result);

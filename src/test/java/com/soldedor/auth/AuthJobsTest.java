@@ -129,6 +129,17 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j3NewPasswordMustMatchItsConfirmation() throws Exception {
+        Activity change = launch(open(MainChangePasswordActivity.class).putExtra("userid", "1002"));
+        type(change, R.id.newpassword, "sita1234");
+        type(change, R.id.repassword, "sita1243");
+        AppTestSupport.click(change, R.id.btn_send);
+        settle(1500);
+        assertTrue(AppTestSupport.shows(change, "Passwords do not match"));
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
     public void j4LanguageThenSliderToTheEnd() throws Exception {
         Activity language = launch(open(SelectLanguageActivity.class));
         AppTestSupport.click(language, R.id.english_button);
@@ -230,6 +241,25 @@ public class AuthJobsTest {
         assertTrue(AppTestSupport.shows(profile, "Sita Thapa"));
         assertTrue(AppTestSupport.shows(profile, "S502"));
         assertTrue(AppTestSupport.shows(profile, "Tinkune"));
+    }
+
+    @Test
+    public void j6ClassListKeepsItsClassesWhenTheEmptySearchIsClosed() throws Exception {
+        launch(open(com.soldedor.auth.classlist.ClassListActivity.class)); // the first opening's sync stores the classes
+        settle(2000);
+        Activity classes = launch(open(com.soldedor.auth.classlist.ClassListActivity.class));
+        settle(1500);
+        android.widget.SearchView search = classes.findViewById(R.id.searchView);
+        search.setQuery("5", false);
+        settle(300);
+        assertTrue(AppTestSupport.shows(classes, "Class 5"));
+        assertFalse(AppTestSupport.shows(classes, "Class 4"));
+        search.setQuery("", false);
+        settle(300);
+        search.findViewById(classes.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+        settle(300);
+        assertTrue(AppTestSupport.shows(classes, "Class 4"));
+        assertTrue(AppTestSupport.shows(classes, "Class 5"));
     }
 
     @Test
@@ -461,6 +491,17 @@ public class AuthJobsTest {
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
         assertEquals("Kiran Gurung", PrefsHelper.getString2(set, "fullName", ""));
+    }
+
+    @Test
+    public void j5NewNumberWithoutAClassIdOffersTheClassPicker() throws Exception {
+        // the sign-up choice as another flavour's log-in opens it for a new number, with no class id
+        Activity choice = launch(open(com.soldedor.auth.newsignup.SignupSelectionActivity.class).putExtra("callby", "new user")
+                .putExtra("mobile", "9841000050").putExtra("cndn", "1").putExtra("support", "9800000000"));
+        AppTestSupport.click(choice, R.id.btn_student);
+        Activity child = launch(nextStarted(choice, 3000));
+        settle(500);
+        assertTrue(child.findViewById(R.id.ll_grade_selection).isShown());
     }
 
     @Test

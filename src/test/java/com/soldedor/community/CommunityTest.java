@@ -63,9 +63,31 @@ public class CommunityTest {
         // Only the user's own unapproved question offers approval.
         assertTrue(shows(forum, "Pending approval"));
         // the user's own question is bookmarked: a tap takes the bookmark off
-        row(forum.findViewById(R.id.mlistView), 1).findViewById(R.id.bookmarked_icon).performClick();
+        row(forum.findViewById(R.id.mlistView), 2).findViewById(R.id.bookmarked_icon).performClick();
         settle(1000);
         assertEquals("Question removed from bookmarks.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J28: a filter picked while the list still loads lists that filter's questions alone. */
+    @Test
+    public void filterPickedWhileLoadingListsOnlyItsQuestions() throws Exception {
+        // the server answers a moment later, as over a slow network
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/forum/studentApi/getQuestion", exchange -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+            }
+            backend.BackendStandIn.answer(exchange, new java.io.File("stubs/backend/data"));
+        });
+        try {
+            Activity forum = AppTestSupport.launch(intent(ForumActivity.class).putExtra("searchtype", "recent"));
+            AppTestSupport.click(forum, R.id.me_btn);
+            settle(2000);
+            assertTrue(shows(forum, "What is a prime number?"));
+            assertFalse(shows(forum, "How do I add 1/2 and 1/3?"));
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
     }
 
     /** J30: the ask screen refuses an empty question before sending anything. */
@@ -136,7 +158,7 @@ public class CommunityTest {
             assertTrue(shows(detail, "Your subscription has expired. Please purchase to post answers."));
             assertTrue(shows(detail, "PURCHASE NOW"));
             // another question's "Answers" lists that question's own answers
-            row(forum.findViewById(R.id.mlistView), 2).findViewById(R.id.tvAns).performClick();
+            row(forum.findViewById(R.id.mlistView), 3).findViewById(R.id.tvAns).performClick();
             Activity water = AppTestSupport.launch(nextStarted(forum, 2000));
             settle(1500);
             assertTrue(shows(water, "At sea level that happens at 100 degrees"));
@@ -267,9 +289,11 @@ public class CommunityTest {
         Activity list = AppTestSupport.launch(intent(NotificationActivity.class));
         settle(1500);
         assertTrue(shows(list, "New homework: Fractions"));
-        assertTrue(shows(list, "1 day ago"));
+        // the homework arrived on 2026-12-15: its day's header counts the days from today
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 15), java.time.LocalDate.now());
+        assertTrue(shows(list, days == 1 ? "1 day ago" : days + " days ago"));
         RecyclerView rows = list.findViewById(R.id.notification_list);
-        // rows: 0 "Recent" header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
+        // rows: 0 header, 1 homework, 2 creation, 3 header, 4 CoD, 5 offer
         rows.scrollToPosition(5);
         settle(200);
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();

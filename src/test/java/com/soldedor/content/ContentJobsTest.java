@@ -19,9 +19,12 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
 import com.soldedor.allinone.customizedlessions.AddSlideImageActivity;
 import com.soldedor.allinone.testmain.TestActivity;
+import com.soldedor.allinone.testmain.TestAnswer;
+import com.soldedor.allinone.testmain.TestResultObject;
 import com.soldedor.allinone.testresult.ResultViewActivity;
 import com.soldedor.allinone.teststart.TestStartActivity;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
+import com.soldedor.base.AppController;
 import com.soldedor.eclass.groupthefollowing.GroupFollowingGameActivity;
 import com.soldedor.eclass.matchthefollow.MatchTheFollowingActivity;
 import com.soldedor.eclass.keypoint.KeyPointsFragment;
@@ -31,6 +34,7 @@ import com.soldedor.midasecademy.R;
 import com.soldedor.offlinedownload.OfflineItem;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
+import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankActivity;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamSheetDownloaderActivity;
@@ -156,6 +160,15 @@ public class ContentJobsTest {
         settle(3000);
         assertTrue(shows(some, "Quizzes & Exercises"));
         assertFalse(shows(some, "Work Sheets"));
+    }
+
+    @Test
+    public void aStorySubjectWithoutChaptersSaysSo() throws Exception {
+        // as the subject list opens a story subject; the server has no chapters for it yet
+        Activity story = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AllinOneActivity.class)
+                .putExtra("Subjectid", "509").putExtra("isStory", true).putExtra("title", "Stories").putExtra("subjectname", "Stories"));
+        settle(3000);
+        assertTrue(shows(story, "No learning resources found for this chapter"));
     }
 
     @Test
@@ -293,6 +306,24 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aFillInTheBlankOfTwoBlanksEndsOnceBothAreFilled() throws Exception {
+        // one question of two blanks whose answers differ in length, handed over as a retry hands them
+        String questions = "[{\"groupno\": \"1\", \"chapterid\": \"5012\", \"questionid\": \"7103\", \"question\": \"::BLANK:: take away 6 is ::BLANK::.\", \"reason\": \"\","
+                + " \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"},"
+                + " {\"optionid\": \"2\", \"option\": \"4\", \"hint\": \"4\", \"iscorrect\": \"Y\"}]}]";
+        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501").putExtra("QAlist", questions));
+        settle(2000);
+        android.widget.AdapterView<?> tiles = fitb.findViewById(R.id.optionslist);
+        tiles.performItemClick(tiles.getChildAt(0), 0, 0); // "10" into the first blank
+        runner.AppRunner.runMainLooper(1000); // a second of the clock
+        assertEquals(null, shadowOf(fitb).getNextStartedActivity()); // the second blank is still empty
+        fitb.findViewById(1).performClick(); // the second blank
+        tiles.performItemClick(tiles.getChildAt(0), 0, 0); // "4"
+        Activity result = AppTestSupport.launch(nextStarted(fitb, 3000));
+        assertTrue(shows(result, "1 Correct"));
+    }
+
+    @Test
     public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
         // the questions as the download stores them, handed over as a retry hands them
@@ -400,6 +431,22 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aFillInTheBlankOfTwoBlanksCountsOnceInTheTestResult() throws Exception {
+        // a test of one question, as the test stores it: two blanks, the last one answered right
+        AppController.getDaoSession().getTestResultObjectDao().insert(
+                new TestResultObject(1L, "60000", "5011", "501", "Sets", "Mathematics", "01-01-2025", "10:00:00"));
+        AppController.getDaoSession().getTestResultAnswerListObjectDao().insert(new TestAnswer(1L, "7201", "fitb",
+                "{\"questionid\": \"7201\", \"question\": \"::BLANK:: and ::BLANK:: make 9.\", \"answer\": ["
+                        + "{\"optionid\": \"1\", \"option\": \"4\", \"hint\": \"4\", \"iscorrect\": \"Y\"},"
+                        + "{\"optionid\": \"2\", \"option\": \"5\", \"hint\": \"5\", \"iscorrect\": \"Y\"}]}",
+                " 5 ", "0"));
+        Activity result = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ResultViewActivity.class)
+                .putExtra("id", 1L).putExtra("totalQuestion", 1).putExtra("Subjectid", "501").putExtra("Chapterid", "5011"));
+        assertEquals("1", chartValue(result, R.id.ccl2));
+        assertEquals("0", chartValue(result, R.id.ccl3));
+    }
+
+    @Test
     public void aTestBeforeAnyPracticeOffersThePracticeTab() throws Exception {
         Activity all = newTest();
         settle(500);
@@ -423,6 +470,24 @@ public class ContentJobsTest {
         AppTestSupport.click(slides, R.id.right_arrow);
         settle(2000);
         assertTrue(shows(slides, "2/2"));
+    }
+
+    @Test
+    public void aFlashQuestionNotYetAnsweredStillShowsItsQuestion() throws Exception {
+        // the server sends question 7002 with no answer (null)
+        System.setProperty("backend.overlay", "src/test/resources/backend-qa-unanswered");
+        try {
+            Activity slides = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
+            settle(3000);
+            AppTestSupport.click(slides, R.id.right_arrow);
+            settle(2000);
+            assertTrue(shows(slides, "2/2"));
+            View second = ((androidx.fragment.app.Fragment) ((com.soldedor.util.slider.QuizSlider) slides.findViewById(R.id.slider)).getFragmentAt(1)).getView();
+            assertFalse(shows(slides, "Tap to reload"));
+            assertTrue(shadowOf((android.webkit.WebView) second.findViewById(R.id.questio_text)).getLastLoadDataWithBaseURL().data.contains("What is the empty set?"));
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
     }
 
     @Test

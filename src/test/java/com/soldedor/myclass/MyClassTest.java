@@ -99,6 +99,19 @@ public class MyClassTest {
     }
 
     @Test
+    public void messengerListsATeacherWithoutAPicture() throws Exception {
+        // the server sends this teacher's picture as "" (the test's own document)
+        System.setProperty("backend.overlay", "src/test/resources/backend-no-picture");
+        try {
+            Activity messenger = Robolectric.buildActivity(com.soldedor.myclass.messenger.MessengerActivity.class).setup().get();
+            settle(2000);
+            assertTrue(AppTestSupport.shows(messenger, "Please bring your science notebook tomorrow."));
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
+    @Test
     public void examRoutineListsTheTermsExams() throws Exception {
         Activity routine = Robolectric.buildActivity(com.soldedor.myclass.exam.ExamRoutineActivity.class).setup().get();
         settle(2000);
@@ -204,6 +217,40 @@ public class MyClassTest {
         settle(500);
         assertTrue(AppTestSupport.shows(activity, "Please select file less then 5 MB"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void theDiscussionTabListsThePostsBeforeADayIsPicked() throws Exception {
+        // J45: the first load, with no day chosen yet, lists the chapter's posts under "Day: All"
+        Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
+        settle(3000);
+        assertTrue(AppTestSupport.shows(activity, "Day: All"));
+        assertTrue(AppTestSupport.shows(activity, "Name three living things"));
+    }
+
+    @Test
+    public void offlineRepliesToTwoCommentsAreAllSent() throws Exception {
+        // J46: replies queued offline under two comments of post 9001 go up together once online
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OfflineCommentSync.createOfflineReply(activity, false, "9001", "8101", 0, "S", "1001", "The cow and the sparrow.", "text", null, "");
+        OfflineCommentSync.createOfflineReply(activity, false, "9001", "8102", 1, "S", "1001", "The goat and the ant.", "text", null, "");
+        StringBuffer sent = new StringBuffer();
+        String path = "/elearning/teacherend/studentApi/syncofflinecomment";
+        AppTestSupport.backend().createContext(path, exchange -> {
+            sent.append(new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            byte[] ok = "{\"type\": \"success\", \"message\": \"\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        try {
+            OfflineCommentSync.syncOfflineComments(activity, null);
+            settle(1500);
+        } finally {
+            AppTestSupport.backend().removeContext(path);
+        }
+        assertTrue(sent.toString().contains("The cow and the sparrow."));
+        assertTrue(sent.toString().contains("The goat and the ant."));
     }
 
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */

@@ -118,7 +118,7 @@ public class TutorialClassFragment extends BaseFragment {
                     // stop speech once the speaking item leaves the visible range
                     if (layoutManager.findFirstVisibleItemPosition() > lastPosition || layoutManager.findLastVisibleItemPosition() < lastPosition) {
                         tts.stop();
-                        for (int i = 0; i < videoItems.size(); i++) {
+                        for (int i = 0; i < listItems.size(); i++) {
                             if (listItems.get(i).isSpeaking()) {
                                 listItems.get(i).setSpeaking(false);
                                 adapter.notifyItemChanged(i);
@@ -301,7 +301,7 @@ public class TutorialClassFragment extends BaseFragment {
             public void onInit(int status) {
                 // The language is set only when the engine did not report an init error.
                 if (status != TextToSpeech.ERROR) {
-                    tts.setLanguage(Locale.ROOT);
+                    tts.setLanguage(Locale.getDefault());
                 }
             }
         });
