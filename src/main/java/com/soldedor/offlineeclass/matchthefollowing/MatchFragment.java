@@ -103,6 +103,7 @@ public class MatchFragment extends Fragment {
                 // Converts screen y into drawView coordinates and centres it on the item. For
                 // example, top 400, bars 60+140 and height 200 give 400-200+100 = 300.
                 endY = location[1] - (getStatusBarHeight() + getActionBarHeight()) + view.getHeight() / 2;
+                drawView.addStartPoint(dragStartX, dragStartY);
                 drawView.addEndPoint(endX, endY);
 
             } else {
@@ -129,7 +130,6 @@ public class MatchFragment extends Fragment {
             // left edge, so lines cross the gap between the lists.
             dragStartX = location[0] + view.getWidth() - 10;
             dragStartY = location[1] - (getStatusBarHeight() + getActionBarHeight()) + view.getHeight() / 2;
-            drawView.addStartPoint(dragStartX, dragStartY);
         }
     }
 
@@ -163,6 +163,7 @@ public class MatchFragment extends Fragment {
                 // A right item's end sits 10 px inside its left edge, facing the left list.
                 endX = location[0] + 10;
                 endY = location[1] - (getStatusBarHeight() + getActionBarHeight()) + view.getHeight() / 2;
+                drawView.addStartPoint(dragStartX, dragStartY);
                 drawView.addEndPoint(endX, endY);
 
             } else {
@@ -184,7 +185,6 @@ public class MatchFragment extends Fragment {
             view.getLocationOnScreen(location);
             dragStartX = location[0];
             dragStartY = location[1] - (getStatusBarHeight() + getActionBarHeight()) + view.getHeight() / 2;
-            drawView.addStartPoint(dragStartX, dragStartY);
         }
     }
 
@@ -248,6 +248,7 @@ public class MatchFragment extends Fragment {
                 new int[] { android.R.attr.actionBarSize });
         // Gives -1 when the theme defines no actionBarSize.
         int mActionBarSize = styledAttributes.getDimensionPixelSize(0, -1);
+        styledAttributes.recycle();
 
         return mActionBarSize;
     }
