@@ -94,8 +94,9 @@ public class MatchItemAdapter extends RecyclerView.Adapter {
 
         private void onItemClicked(View view) {
             // Clicks are ignored until a listener has been set.
-            if (itemClickListener != null) {
-                itemClickListener.onRecyclerViewItemClick(getAdapterPosition(), view, items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onRecyclerViewItemClick(position, view, items.get(position));
             }
         }
     }
