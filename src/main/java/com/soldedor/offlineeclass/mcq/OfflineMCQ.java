@@ -120,6 +120,9 @@ public class OfflineMCQ extends BaseActivity {
         OfflineMCQResponse response = AppController.fromActivity(this.getActivity()).getGson().fromJson(OfflineMCQ.cacheKey, OfflineMCQResponse.class);
         this.slides.clear();
         Logger.log("filldata: " + OfflineMCQ.cacheKey);
+        if (response == null) {
+            return;
+        }
         // Page labels are position over total, e.g. "2/3" for the second of three questions. With
         // the flag on, both numbers come from devanagariNumerals, so that array needs at least
         // total + 1 entries.
