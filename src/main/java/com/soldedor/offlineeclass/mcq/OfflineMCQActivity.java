@@ -205,6 +205,7 @@ public class OfflineMCQActivity extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             if (mediaPlayer != null) {
@@ -278,6 +279,9 @@ public class OfflineMCQActivity extends BaseActivity {
     private void loadQuestions(String cacheKey) {
 
         OfflineMCQActivityResponse response = AppController.fromActivity(this.getActivity()).getGson().fromJson(cacheKey, OfflineMCQActivityResponse.class);
+        if (response == null) {
+            return;
+        }
         this.slides.clear();
 
         List<Question> myQuestions = response.getResponse();
@@ -316,6 +320,7 @@ public class OfflineMCQActivity extends BaseActivity {
                         if (sortedQuestions.size() >= 10 || this.questions.size() + sortedQuestions.size() >= 10) {
                             Collections.sort(sortedQuestions, (o1, o2) -> compareByFirstId(o1, o2));
                             this.questions.addAll(sortedQuestions);
+                            sortedQuestions.clear();
 
                             break;
                         }
@@ -325,12 +330,14 @@ public class OfflineMCQActivity extends BaseActivity {
                         sortedQuestions.clear();
 
                         groupin = question.getGroupNo();
-                        sortedQuestions.add(question);
+                        if (solvedQuestions.size() == myQuestions.size() || !solvedQuestions.contains(question.getQuestionId())) {
+                            sortedQuestions.add(question);
+                        }
 
                     }
                 }
 
-                if (firstGroup.equalsIgnoreCase(groupin)) {
+                if (firstGroup.equalsIgnoreCase(groupin) || !sortedQuestions.isEmpty()) {
                     this.questions.addAll(sortedQuestions);
                     sortedQuestions.clear();
                 }
