@@ -310,7 +310,7 @@ public class OfflineMCQFragment extends BaseFragment {
         super.onStop();
         // An unanswered question is recorded as "noattempt", but only when the host is a
         // TestActivity.
-        if (!this.answered) {
+        if (!this.answered && this.question != null) {
             Bundle bundle = this.getArguments();
             TestAnswer record = new TestAnswer();
             record.setQuestionId(this.question.getQuestionId());
