@@ -60,6 +60,9 @@ public class OfflineMCQView extends RecyclerView.ViewHolder {
             // real file name on disk.
             Glide.with(fragment.getHostActivity().getApplicationContext())
                     .load(new File(URLDecoder.decode(imageUrl))).into(imgOption);
+        } else {
+            imgOption.setImageDrawable(null);
+            imgOption.setVisibility(View.GONE);
         }
         // An option that was only an image leaves empty text, so the text view is hidden instead
         // of showing a blank line.
