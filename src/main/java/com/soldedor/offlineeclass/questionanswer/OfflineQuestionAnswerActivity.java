@@ -87,7 +87,9 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
         imgBack.setOnClickListener(this::onBackClicked);
         imgVolume.setOnClickListener(this::onVolumeClicked);
 
-        handleUpdatePriority();
+        if (getBooleanPref("VOLUMN_STATUS")) {
+            handleUpdatePriority();
+        }
         TrackingHelper.trackEvent(getActivity(), "practiceStart - QA(Exercise)"
                 , "practice", null, chapterId, subjectId, null);
     }
@@ -163,9 +165,15 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
                 mediaPlayer.setDataSource(this, Uri.fromFile(fileToPlay));
                 mediaPlayer.setLooping(true);
                 mediaPlayer.prepare();
+                float volume = getFloatPref("VOLUMN_LEVEL");
+                mediaPlayer.setVolume(volume, volume);
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         } else {
             files.remove(0);
@@ -181,6 +189,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
