@@ -181,9 +181,10 @@ public class OfflineTrueFalseActivity extends BaseActivity {
 
     private void stopMusic() {
         try {
-            if (player.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 player.stop();
                 player.release();
+                player = null;
             }
             if (player != null) {
                 player.stop();
@@ -289,7 +290,9 @@ public class OfflineTrueFalseActivity extends BaseActivity {
                                     tf.addAll(iobjList);
                                     iobjList.clear();
                                     currentGroupNo = item.getGroupNo();
-                                    iobjList.add(item);
+                                    if (completedQList.size() == ilist.size() || !completedQList.contains(item.getQuestionId())) {
+                                        iobjList.add(item);
+                                    }
                                     continue;
                                 }
 
@@ -297,13 +300,15 @@ public class OfflineTrueFalseActivity extends BaseActivity {
                                     return Integer.valueOf(o1.getQuestionId()).compareTo(Integer.valueOf(o2.getQuestionId()));
                                 });
                                 tf.addAll(iobjList);
+                                iobjList.clear();
                                 break;
                             }
                         }
 
 
-                        // True when currentGroupNo never advanced beyond the first group.
-                        if (startGroupNo.equalsIgnoreCase(currentGroupNo)) {
+                        // True when the loop ran to the end with questions of the last group
+                        // still collected.
+                        if (!iobjList.isEmpty()) {
                             tf.addAll(iobjList);
                             iobjList.clear();
                         }
