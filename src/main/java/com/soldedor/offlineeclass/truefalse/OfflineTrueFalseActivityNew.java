@@ -256,7 +256,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
             case 3:
                 binding.animGif3.setVisibility(View.VISIBLE);
                 binding.animGif3.startAnimation(zoomInAnimation);
-                binding.animGif2.setImageResource(getAnswerAnimationRes(isCorrect));
+                binding.animGif3.setImageResource(getAnswerAnimationRes(isCorrect));
                 break;
         }
         // All answer images are hidden 1800 ms after the animation starts.
@@ -298,7 +298,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
         int resId = MiscUtils.randomBackgroundId();
         if (resId == R.drawable.drawable_aquarium) {
             isAquarium = true;
-            Handler handler = new Handler();
+            Handler handler = this.handler;
             fishRunnable = () -> animateFish(handler);
             handler.post(fishRunnable);
             binding.waveView.setVisibility(View.VISIBLE);
@@ -427,10 +427,10 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
 
         if (isFromMyClass) {
             dataList = dataHelper.getMyClassQuizzes(subjectId, chapterId, "tf");
-            response = ((DownloadRecord) dataList.get(0)).getResponseJson();
+            if (!dataList.isEmpty()) response = ((DownloadRecord) dataList.get(0)).getResponseJson();
         } else {
             dataList = dataHelper.getOfflineQuizzes(subjectId, chapterId, "tf");
-            response = ((OfflineItem) dataList.get(0)).getData();
+            if (!dataList.isEmpty()) response = ((OfflineItem) dataList.get(0)).getData();
         }
 
         if (dataList.size() > 0) {
@@ -603,6 +603,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
         // The movement loop is started only for the first question; after that it keeps itself
         // going.
         if (index == 0) {
+            handler.removeCallbacks(updateRunnable);
             handler.post(updateRunnable);
         }
     }
@@ -1031,7 +1032,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
         super.onResume();
         if (handler != null)
             handler.post(updateRunnable);
-        if (bgPlayer != null)
+        if (bgPlayer != null && getBooleanPref("VOLUMN_STATUS"))
             bgPlayer.start();
     }
 
@@ -1060,6 +1061,17 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
             handler.removeCallbacks(updateRunnable);
 
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null && fishRunnable != null)
+            handler.removeCallbacks(fishRunnable);
+        if (bgPlayer != null)
+            bgPlayer.release();
+        if (sfxPlayer != null)
+            sfxPlayer.release();
     }
 
 
