@@ -283,7 +283,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
             else
                 AppUtils.playWrongSound(getContext());
         } else {
-            AppUtils.playOfflineSound(getHostActivity(), AppUtils.replaceMediaUrls(getHostActivity(), question.getCorrectAudio()));
+            AppUtils.playOfflineSound(getHostActivity(), AppUtils.replaceMediaUrls(getHostActivity(), correct ? question.getCorrectAudio() : question.getIncorrectAudio()));
         }
     }
 
