@@ -131,6 +131,12 @@ class OrderAdapter extends BaseRecyclerAdapter<GiftRequestModel> {
                 holder.tvCoinBronze.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            holder.imgGold.setVisibility(View.GONE);
+            holder.tvCoinGold.setVisibility(View.GONE);
+            holder.imgSilver.setVisibility(View.GONE);
+            holder.tvCoinSilver.setVisibility(View.GONE);
+            holder.imgBronze.setVisibility(View.GONE);
+            holder.tvCoinBronze.setVisibility(View.GONE);
         }
 
         // Status is matched ignoring case. Only "Requested" gets the cancel styling that
@@ -209,9 +215,12 @@ class OrderAdapter extends BaseRecyclerAdapter<GiftRequestModel> {
 
             // The position is read when the click happens, so the check follows the row the holder
             // currently shows.
-            if (items.get(getAdapterPosition()).getStatus().equalsIgnoreCase("Requested")) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            if (items.get(position).getStatus().equalsIgnoreCase("Requested")) {
                 if (itemClickListener != null)
-                    itemClickListener.onRecyclerViewItemClick(getAdapterPosition(), view, null);
+                    itemClickListener.onRecyclerViewItemClick(position, view, null);
             }
 
         }
