@@ -204,12 +204,21 @@ public class PointsManager {
                         return;
                     }
                     PointsManager.savePoints(context, jsonObject.getJSONObject("response").getString("earningpoints"), jsonObject.getJSONObject("response").getString("spentpoints"));
+                    List<StudyActivityModel> pending = helper.getStudyActivities();
                     helper.clearStudyActivities();
+                    for (StudyActivityModel pendingModel : pending) {
+                        if (!randomNumList.contains(pendingModel.getRandomNum())) {
+                            helper.saveStudyActivity(pendingModel);
+                        }
+                    }
                     if (resultCallback != null) {
                         resultCallback.onResult(true);
                     }
                 } catch (Exception e) {
                     DownloadLogger.log("syncActivityTask ex", e.getMessage());
+                    if (resultCallback != null) {
+                        resultCallback.onResult(false);
+                    }
                 }
             }
 
