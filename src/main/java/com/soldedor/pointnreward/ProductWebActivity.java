@@ -410,10 +410,14 @@ public class ProductWebActivity extends BaseActivity {
                     progressDialog.show();
                     // The order is placed only after the activity log sync reports success. The
                     // progress dialog stays open across both calls, and placeOrder's callbacks
-                    // dismiss it.
+                    // dismiss it; a failed sync dismisses it here.
                     PointsManager.syncActivityLog(getActivity(), true, success -> {
                         if (success)
                             placeOrder(etQuantity.getText().toString().trim(), tvDate.getText().toString().trim());
+                        else {
+                            progressDialog.dismiss();
+                            SnackbarHelper.show(holderBuyNow, "Could not place order. Please try again.");
+                        }
                     });
                 }
             }
