@@ -69,6 +69,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
                     // Add a small delay before resetting the flag
                     new Handler().postDelayed(() -> printInProgress = false, 3000);
                 } catch (Exception e) {
+                    printInProgress = false;
                 }
             }
         });
@@ -104,7 +105,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
                 .getExternalStorageDirectory()
                 .getAbsoluteFile() + "/MiDas/Print/");
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
 
         // The millisecond suffix keeps each export's name distinct, giving
@@ -265,7 +266,8 @@ public class AnswerSheetActivity extends AppCompatActivity {
     }
     /**
      * Reposts itself with no delay. Because pause leaves timerRunning false, its first run
-     * restarts the stopwatch, which then removes this poller.
+     * restarts the stopwatch, which then removes this poller. onStop removes it right after
+     * pausing, so time while the screen is stopped is not counted.
      */
     private Runnable pollingRunnable = new Runnable() {
         @Override
@@ -296,6 +298,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         super.onStop();
         // Paired with startStopwatch in onStart, so each visible stretch is one session.
         pauseStopwatch();
+        stopPolling();
     }
 
     @Override
