@@ -49,10 +49,10 @@ public class PracticeExamSheetDownloaderActivity extends BaseActivity {
         // The named createPrintDocumentAdapter overload exists only from API 21. Both branches use
         // the same job name, "<classname> <subjectname><millis>".
         if (Build.VERSION.SDK_INT > 20){
-            PrintDocumentAdapter printAdapter = summery_txt.createPrintDocumentAdapter(classname + " " + subjectname +
-                    System.currentTimeMillis());
-            AppUtils.savePdfFile(this,printAdapter, classname + " " + subjectname +
-                    System.currentTimeMillis());
+            String jobName = classname + " " + subjectname +
+                    System.currentTimeMillis();
+            PrintDocumentAdapter printAdapter = summery_txt.createPrintDocumentAdapter(jobName);
+            AppUtils.savePdfFile(this,printAdapter, jobName);
         }
         else {
             PrintDocumentAdapter printAdapter = summery_txt.createPrintDocumentAdapter();
