@@ -384,7 +384,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         // Adds only the value from the last tick; time after that tick is not counted.
         accumulatedElapsed += sessionElapsed;
         handler.removeCallbacks(stopwatchRunnable);
-        startPolling();
+        stopPolling();
     }
     public void startPolling() {
         handler.postDelayed(pollingRunnable, 0);
@@ -394,8 +394,8 @@ public class PracticeExamWebActivity extends AppCompatActivity {
     }
 
     /**
-     * Reposts itself with no delay. Because pause leaves timerRunning false, its first run
-     * restarts the stopwatch and so removes this poller.
+     * Reposts itself with no delay; its first run restarts a paused stopwatch. Pause stops it
+     * rather than starting it, so time while the screen is stopped is not counted.
      */
     private Runnable pollingRunnable = new Runnable() {
         @Override
@@ -437,6 +437,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         String tempSubjectName = getStoredValue("tempSubject");
         String tempChapterName = getStoredValue("tempChapter");
         // Sends the total as a decimal millisecond string, tagged "PE" and "Question". Missing
