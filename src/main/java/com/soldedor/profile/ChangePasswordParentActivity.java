@@ -42,8 +42,8 @@ public class ChangePasswordParentActivity extends BaseActivity implements Valida
   @OnClick(R.id.btn_send)
   public void btn_send() {
     txt_error.setText(null);
-    String n_p = newpassword.getText().toString().trim();
-    String repass = repassword.getText().toString().trim();
+    String n_p = newpassword.getText().toString();
+    String repass = repassword.getText().toString();
     if (n_p.equals(repass)) {
       validator.validate();
     } else {
