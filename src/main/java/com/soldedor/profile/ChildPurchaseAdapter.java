@@ -54,16 +54,17 @@ public class ChildPurchaseAdapter extends CreationOptAdapter {
                 case "paypat":
                     if (optionList.get(position).getUpdateSchool().trim().toLowerCase().equals("y")) {
                         intent.setClass(activity, SchoolDetailActivity.class);
+                    } else {
+                        intent.setClass(activity, PackageRateActivity.class).putExtra("selectedchild", "N");
                     }
-                    intent.setClass(activity, PackageRateActivity.class).putExtra("selectedchild", "N");
                     break;
                 case "direct":
 
                     if (optionList.get(position).getUpdateSchool().trim().toLowerCase().equals("y")) {
                         intent.setClass(activity, SchoolDetailActivity.class);
+                    } else {
+                        intent.setClass(activity, PayConfirmActivity.class).putExtra("selectedchild", "N");
                     }
-
-                    intent.setClass(activity, PayConfirmActivity.class).putExtra("selectedchild", "N");
                     break;
                 case "ntc":
                     if (optionList.get(position).getUpdateSchool().trim().toLowerCase().equals("y")) {
