@@ -115,6 +115,7 @@ public class Childlist extends BaseFragment {
       children.clear();
       children.addAll(UserProfileStore.getAllUsers(getHostActivity().getApplication()));
       adapter.notifyDataSetChanged();
+      reload.setRefreshing(false);
     }
   }
 
@@ -135,7 +136,9 @@ public class Childlist extends BaseFragment {
         showError(response.getMessage());
       }
     } catch (Exception e) {
-
+      reload.setRefreshing(false);
+      error_msg.setType("S");
+      showError("Unable to load children");
     }
   }
 
