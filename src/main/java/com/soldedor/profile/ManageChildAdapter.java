@@ -56,7 +56,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getItemType() == "load" ? TYPE_LOADING : TYPE_CHILD;
+        return "load".equals(items.get(position).getItemType()) ? TYPE_LOADING : TYPE_CHILD;
     }
 
     @Override
@@ -76,13 +76,17 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
             childView.setImage(items.get(position).getStudentImage());
             childView.setChildClass(items.get(position).getClassName());
 
-            // Both listeners use the position captured when this row was bound.
+            // Both listeners look up the row's current position when clicked.
             childView.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int current = childView.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(childView.rootView.getContext(), ChildProfileActivity.class);
-                    intent.putExtra("studentcode", items.get(position).getStudentCode());
-                    intent.putExtra("userid", items.get(position).getUserId());
+                    intent.putExtra("studentcode", items.get(current).getStudentCode());
+                    intent.putExtra("userid", items.get(current).getUserId());
                     childView.rootView.getContext().startActivity(intent);
                 }
             });
@@ -90,6 +94,11 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
             childView.delete_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int current = childView.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final ChildInfo child = items.get(current);
                     // Deleting asks for confirmation first because removing the user on the server
                     // loses that user's existing progress.
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity11);
@@ -102,7 +111,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                             new RetrofitRequestHandler()
                                     .attachActivity(activity11)
                                     .showProgressWithMessage("Deleting user...", false)
-                                    .setJsonCall(AppController.getPrimaryApiFrom(activity11).deleteChild(items.get(position).getStudentCode()))
+                                    .setJsonCall(AppController.getPrimaryApiFrom(activity11).deleteChild(child.getStudentCode()))
                                     .enqueueJsonWithProgress(new ApiCallback3() {
                                         @Override
                                         public void onSuccess(JsonObject jsonObject) {
@@ -111,9 +120,12 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                                             // After the server succeeds, the child's locally
                                             // stored profile is removed by user id before the row
                                             // is removed.
-                                            UserProfileStore.removeUser(activity11.getApplication(), items.get(position).getUserId());
+                                            UserProfileStore.removeUser(activity11.getApplication(), child.getUserId());
 
-                                            removeItem(position);
+                                            int index = items.indexOf(child);
+                                            if (index >= 0) {
+                                                removeItem(index);
+                                            }
                                             notifyDataSetChanged();
                                             showAlert(deleteResponse.getMessage());
 
