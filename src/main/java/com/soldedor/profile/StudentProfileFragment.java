@@ -59,6 +59,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -549,6 +551,7 @@ public class StudentProfileFragment extends BaseFragment {
         genderLayer.setVisibility(View.GONE);
         bloodLayer.setVisibility(View.GONE);
 
+        selectedGender = profile.getGender();
         fillEditDialog();
 
         femaleButton.setOnClickListener(new View.OnClickListener() {
@@ -967,10 +970,12 @@ public class StudentProfileFragment extends BaseFragment {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     Uri resultUri = result.getUri();
                     //inside this photo is selected as output file
-                    try {
-                        photo = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(resultUri));
+                    try (InputStream photoStream = getActivity().getContentResolver().openInputStream(resultUri)) {
+                        photo = BitmapFactory.decodeStream(photoStream);
                         uploadPhoto();
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     } catch (NullPointerException e) {
 
