@@ -106,8 +106,13 @@ public class ProgressActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Clear the shared fields only while they still hold this instance's views.
         if (viewPager == findViewById(R.id.profile_viewpager)) {
+            pagerAdapter = null;
             viewPager = null;
+            periodSpinner = null;
+            downArrow = null;
+            appBarMenu = null;
         }
         super.onDestroy();
     }
