@@ -176,9 +176,14 @@ public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelec
         }
 
 
-        // Assumes selectedTab is below the new tab count.
-        tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        ((TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        // Falls back to the first tab when selectedTab is past the new tab count.
+        if (selectedTab >= subjects.size())
+            selectedTab = 0;
+        TabLayout.Tab current = tabLayout.getTabAt(selectedTab);
+        if (current != null) {
+            current.getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+            ((TextView) current.getCustomView().findViewById(R.id.title)).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
 
     }
 
@@ -286,6 +291,9 @@ public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelec
                                 main_view.setVisibility(View.VISIBLE);
                                 setupTabs();
                             } catch (Exception e) {
+                                Log.e("PerformanceTab", "performance response", e);
+                                main_view.setVisibility(View.GONE);
+                                showError(PerformanceTab.this.getString(R.string.try_again));
                             }
 
                         }
@@ -329,6 +337,8 @@ public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelec
         super.onDestroy();
         if (performanceCall != null)
             performanceCall.cancel();
+        tabLayout = null;
+        profileCard = null;
     }
 
     public void populateChildHeader() {
