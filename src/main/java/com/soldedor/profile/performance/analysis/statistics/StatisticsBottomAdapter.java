@@ -44,8 +44,7 @@ public class StatisticsBottomAdapter extends BaseRecyclerAdapter<ProgressItem> {
 
         // icon depends on the kind of activity
         switch (value) {
-            // QEC and QES share one icon. Unlisted types set no image and leave the row's current
-            // one in place.
+            // QEC and QES share one icon. Unlisted types clear the row's current image.
             case "QEC":
             case "QES":
                 view.setProgressImage(ContextCompat.getDrawable(activity, R.drawable.icon_new_qna));
@@ -55,6 +54,9 @@ public class StatisticsBottomAdapter extends BaseRecyclerAdapter<ProgressItem> {
                 break;
             case "PE":
                 view.setProgressImage(ContextCompat.getDrawable(activity, R.drawable.icon_new_exam));
+                break;
+            default:
+                view.setProgressImage(null);
                 break;
         }
     }
