@@ -57,7 +57,7 @@ public class BarChartAdapter extends RecyclerView.Adapter {
     public void bindRow(MyViewHolder holder, int position) {
         ProgressItem dataModal = items.get(position);
         // A null type throws NullPointerException in a String switch. KR and PE share an icon, and
-        // any other type sets no image.
+        // any other type shows no image.
         switch (items.get(position).getType()) {
             case "QE":
                 holder.progress_img.setImageResource(R.drawable.icon_new_qna);
@@ -81,6 +81,10 @@ public class BarChartAdapter extends RecyclerView.Adapter {
 
             case "PE":
                 holder.progress_img.setImageResource(R.drawable.icon_new_onlinetut);
+                break;
+
+            default:
+                holder.progress_img.setImageDrawable(null);
                 break;
         }
 
