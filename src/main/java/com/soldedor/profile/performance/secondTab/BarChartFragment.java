@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -54,11 +55,12 @@ public class BarChartFragment extends Fragment {
     @BindView(R.id.graphview)
     LineChart graphView;
     private String interval;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bar_chart, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // This must run before reloadItems, because it parses the report that reloadItems copies
         // items from.
@@ -78,6 +80,15 @@ public class BarChartFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void setupChart() {
@@ -134,7 +145,7 @@ public class BarChartFragment extends Fragment {
 
         // X and Y arrive as strings and are parsed as floats, and a non-numeric one throws. For
         // example, X "3" and Y "45.5" become Entry(3, 45.5).
-        for (int i = 0 ; i < progressData.getDataPoints().size(); i++){
+        for (int i = 0 ; progressData != null && progressData.getDataPoints() != null && i < progressData.getDataPoints().size(); i++){
 
             double value = Float.parseFloat(((DataPoint)progressData.getDataPoints().get(i)).getX());
             float minutes = Float.parseFloat(((DataPoint)progressData.getDataPoints().get(i)).getY());
