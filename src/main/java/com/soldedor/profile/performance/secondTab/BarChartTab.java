@@ -359,9 +359,19 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
                     .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.subjectimg)).into(img);
         }
         // Highlight the tab that was selected before the reload
-        tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
-        TextView firsttab = (TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(butterknife.R.id.title);
-        firsttab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        if (selectedTab >= tabLayout.getTabCount()) selectedTab = 0;
+        if (selectedTab < tabLayout.getTabCount()) {
+            tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
+            TextView firsttab = (TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(butterknife.R.id.title);
+            firsttab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        profileCard = null;
+        tabLayout = null;
+        super.onDestroy();
     }
 
     /**
