@@ -140,6 +140,7 @@ public class SelectCourseActivity extends BaseActivity {
 
                         Logger.log("response = " + output.toString());
                         swiper.setRefreshing(false);
+                        if (!courses.isEmpty()) recyclerView.setVisibility(View.VISIBLE);
                         showError(output);
                     }
                 });
