@@ -35,8 +35,7 @@ public class TextFileStore {
             }
         } catch (Exception ex) {
         }
-        try {
-            FileWriter fwriter = new FileWriter(file);
+        try (FileWriter fwriter = new FileWriter(file)) {
             file.createNewFile();
             fwriter.write(data);
             fwriter.close();
@@ -61,11 +60,17 @@ public class TextFileStore {
         try {
             if (file.exists()) {
                 freader = new FileReader(file);
-                char[] buffer = new char[(int) file.length()];
-                freader.read(buffer);
-                String output = new String(buffer);
-                freader.close();
-                return output;
+                try {
+                    char[] buffer = new char[(int) file.length()];
+                    StringBuilder output = new StringBuilder();
+                    int count;
+                    while ((count = freader.read(buffer)) > 0) {
+                        output.append(buffer, 0, count);
+                    }
+                    return output.toString();
+                } finally {
+                    freader.close();
+                }
             } else {
                 return "";
             }
