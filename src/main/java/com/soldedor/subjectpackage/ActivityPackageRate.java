@@ -105,6 +105,11 @@ public class ActivityPackageRate extends BaseActivity {
             public void onSuccess(JsonObject response) {
                 if (getActivity() != null) {
                     RetrofitResponseTypes.SubjectPackageListCallback subjectPackageListCallback = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), RetrofitResponseTypes.SubjectPackageListCallback.class);
+                    if (subjectPackageListCallback.getData() == null || subjectPackageListCallback.getData().isEmpty()) {
+                        swipe_refresh_layout.setRefreshing(false);
+                        showError("No packages available. Swipe to refresh");
+                        return;
+                    }
                     // Only the first package is used. Its fields go into this activity's own
                     // intent, where the adapter reads them when it forwards to the next screen.
                     getIntent().putExtra("package_id", subjectPackageListCallback.getData().get(0).getPackageId());
@@ -156,10 +161,10 @@ public class ActivityPackageRate extends BaseActivity {
                 swipe_refresh_layout.setRefreshing(false);
                 if (getActivity() != null) {
                     if (statusCode == 1) {
-                        txt_error.setError(type);
+                        txt_error.setType(type);
                         showError(getString(R.string.no_connection) + ". Swipe to refresh");
                     } else {
-                        txt_error.setError(type);
+                        txt_error.setType(type);
                         showError("An error occurred. Swipe to refresh");
                     }
                 }
