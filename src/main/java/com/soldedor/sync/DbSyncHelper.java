@@ -81,9 +81,9 @@ public class DbSyncHelper {
         // The cache key is the full request URL. A forced sync always goes to the network, even
         // when this URL was marked as loaded.
         if (com.soldedor.offlinedownload.OfflineLoadHelper.shouldLoadOffline(activity, setupCall.request().url().toString()) && !isForced) {
-            // This short-circuit calls the listener without a null check, so a caller that neither
-            // forces the sync nor passes a listener fails here.
-            tableNamesListener.onTableAdded("");
+            // This short-circuit calls the listener only when one is passed.
+            if (tableNamesListener != null)
+                tableNamesListener.onTableAdded("");
             return;
         }
         // The listener is told about a finished sync only when the sync was forced. A start-up
@@ -96,8 +96,8 @@ public class DbSyncHelper {
             @Override
             public void onSuccess(JsonObject json) {
 
-                // Without an activity nothing is parsed or stored, yet the URL below is still
-                // marked as loaded.
+                // Without an activity nothing is parsed or stored, and the URL is not marked as
+                // loaded.
                 if (activity != null){
                     new AsyncTask<Void, Void, Void>() {
                         @Override
@@ -119,6 +119,8 @@ public class DbSyncHelper {
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            // The URL counts as loaded only once the rows are written.
+                            com.soldedor.offlinedownload.OfflineLoadHelper.markUrlLoaded(activity,setupCall.request().url().toString());
                             if (tableNamesListener != null && !isInStartUp){
                                 tableNamesListener.onTableAdded("No Data Available");
                             }
@@ -126,10 +128,6 @@ public class DbSyncHelper {
                         }
                     }.execute();
                 }
-
-                // This runs straight after the task is started, not after it finishes. The URL
-                // counts as loaded before the rows are written.
-                com.soldedor.offlinedownload.OfflineLoadHelper.markUrlLoaded(activity,setupCall.request().url().toString());
             }
 
             @Override
@@ -407,12 +405,16 @@ public class DbSyncHelper {
         // value.
         Cursor cursor = com.soldedor.base.AppController.getDaoSession().getDatabase().rawQuery(count, new String[]{String.valueOf(userId)});
 
-        cursor.moveToFirst();
-        // Reading the sum with getLong drops any fractional part, so point totals of 2.5 and 3
-        // come back as 5.
-        long total = cursor.getLong(0);
+        try {
+            cursor.moveToFirst();
+            // Reading the sum with getDouble keeps any fractional part, so point totals of 2.5 and 3
+            // come back as 5.5.
+            double total = cursor.getDouble(0);
 
-        return total;
+            return total;
+        } finally {
+            cursor.close();
+        }
 
     }
 
