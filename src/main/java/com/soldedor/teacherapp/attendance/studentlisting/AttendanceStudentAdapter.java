@@ -54,7 +54,7 @@ public class AttendanceStudentAdapter extends BaseRecyclerAdapter<AttendanceStud
 
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position).getRowType() == "load") ? loadingViewType : studentViewType;
+        return "load".equals(items.get(position).getRowType()) ? loadingViewType : studentViewType;
     }
 
     @Override
