@@ -71,14 +71,15 @@ public class AttendanceStudentViewHolder extends RecyclerView.ViewHolder {
      * An empty roll number hides the line instead of showing a bare label.
      */
     public void setRollNumber(String roll_number) {
-        if (!roll_number.equals(""))
+        if (!roll_number.equals("")) {
+            subjectText.setVisibility(View.VISIBLE);
             subjectText.setText(buildStyledText("Roll No.: ", roll_number));
-        else
+        } else
             subjectText.setVisibility(View.GONE);
     }
 
     public void loadPhoto(String photoUrl) {
-        // A null URL leaves the image view unchanged.
+        // A null URL shows the default user image.
         if (photoUrl != null) {
             Picasso
                     .get()
@@ -88,6 +89,9 @@ public class AttendanceStudentViewHolder extends RecyclerView.ViewHolder {
                     .centerCrop()
                     .placeholder(R.drawable.default_user)
                     .into(photoView);
+        } else {
+            Picasso.get().cancelRequest(photoView);
+            photoView.setImageResource(R.drawable.default_user);
         }
     }
 }
