@@ -155,6 +155,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
 
                                 }
                             } else {
+                                reload.setRefreshing(false);
                                 if (examTypes.isEmpty()) {
                                     showError(error);
                                 }
@@ -178,11 +179,10 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * Stores the response before parsing, so the next launch shows it from cache. Each item needs
+     * Stores the response once it parses successfully, so the next launch shows it from cache. Each item needs
      * examtypeid and examtype, otherwise the whole parse stops and both lists stay as they were.
      */
     private void parseExamTypes(String response) {
-        saveStringPref(TeacherPrefKeys.teacherTerminalListKey, response);
         reload.setRefreshing(false);
 
         try {
@@ -201,11 +201,13 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
                 examTypes.addAll(classTemps);
                 loading_spinner.setVisibility(View.GONE);
                 classSearchAdapter.notifyDataSetChanged();
+                saveStringPref(TeacherPrefKeys.teacherTerminalListKey, response);
             } else {
                 showError(root.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showError("Unable to load exam list");
         }
     }
 
