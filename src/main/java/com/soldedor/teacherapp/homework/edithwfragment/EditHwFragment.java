@@ -166,7 +166,7 @@ public class EditHwFragment extends BaseFragment {
                 String sMonth=(selectedMonth+1)+"";
                 String sDay=selectedDay+"";
 
-                if (selectedMonth-10<0)
+                if (selectedMonth+1<10)
                     sMonth ="0"+sMonth;
 
                 if (selectedDay-10<0)
@@ -366,9 +366,11 @@ public class EditHwFragment extends BaseFragment {
                     @Override
                     public void onError(String srvrMsg, String appMsg, int code) {
                         if (getHostActivity() != null) {
-                            // On failure the spinner is hidden with no message, and the fields
-                            // keep whatever they held.
+                            // On failure the form is shown, as for a date without homework, with
+                            // the error's message.
                             hideLoading();
+                            error_msg.setText(srvrMsg);
+                            error_msg.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -602,9 +604,15 @@ public class EditHwFragment extends BaseFragment {
         // Reads the DATA column of the first row, so the URI must resolve to at least one
         // MediaStore row.
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /**
@@ -710,15 +718,6 @@ public class EditHwFragment extends BaseFragment {
         if(uploadCall != null) {
             uploadCall.cancel();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        // Reloads the homework each time this runs, in addition to the load in initialize, so
-        // unsaved edits are replaced by server values.
-        loadHomework();
     }
 
 }
