@@ -73,10 +73,11 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Hides the image but never makes the message text visible again.
+     * Hides the image and makes the message text visible.
      */
     public void setMessageText(CharSequence text){
         message.setText(text);
+        message.setVisibility(View.VISIBLE);
         messageImage.setVisibility(View.GONE);
 
     }
@@ -84,6 +85,7 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
 
     public void setMessageImage(CharSequence imageUrl){
         message.setVisibility(View.GONE);
+        messageImage.setVisibility(View.VISIBLE);
 
         // Null or a single space becomes "1". Glide shows the black placeholder while the image
         // loads.
