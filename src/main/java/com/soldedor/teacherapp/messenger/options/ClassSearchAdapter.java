@@ -24,6 +24,7 @@ public class ClassSearchAdapter extends ArrayAdapter {
     ViewHolder holder = null;
     ArrayList<AttendanceStudent> classes;
     ArrayList<AttendanceStudent> filteredClasses;
+    ArrayList<AttendanceStudent> originalClasses;
     int rowLayout;
 
     /**
@@ -95,11 +96,14 @@ public class ClassSearchAdapter extends ArrayAdapter {
         protected FilterResults performFiltering(CharSequence searchTerm) {
             String filterString = searchTerm.toString().toLowerCase();
             FilterResults results = new FilterResults();
+            if (originalClasses == null) {
+                originalClasses = new ArrayList<>(classes);
+            }
             if (filterString != null && filterString.toString().length() > 0) {
                 ArrayList<AttendanceStudent> tempList = new ArrayList<>();
 
-                for (int i = 0, l = classes.size(); i < l; i++) {
-                    AttendanceStudent student = classes.get(i);
+                for (int i = 0, l = originalClasses.size(); i < l; i++) {
+                    AttendanceStudent student = originalClasses.get(i);
                     if (student.getClassName().toString().toLowerCase().contains(filterString)) {
                         tempList.add(student);
                     }
@@ -110,8 +114,8 @@ public class ClassSearchAdapter extends ArrayAdapter {
 
             } else {
                 synchronized (this) {
-                    results.values = classes;
-                    results.count = classes.size();
+                    results.values = originalClasses;
+                    results.count = originalClasses.size();
                 }
             }
 
@@ -122,7 +126,10 @@ public class ClassSearchAdapter extends ArrayAdapter {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the adapter's contents, and therefore the shared list, with the matched
             // rows.
-            filteredClasses = (ArrayList<AttendanceStudent>) results.values;
+            filteredClasses = new ArrayList<>((ArrayList<AttendanceStudent>) results.values);
+            // A cleared search drops the full copy, so the next search starts from the owner's
+            // list as it is then (a reload may have refilled it).
+            if (constraint == null || constraint.length() == 0) originalClasses = null;
             notifyDataSetChanged();
             clear();
             for (int i = 0, l = filteredClasses.size(); i < l; i++)
