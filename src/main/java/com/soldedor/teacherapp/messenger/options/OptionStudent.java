@@ -126,7 +126,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
      * Sends the combined student numbers from the last response as the chat's recipients, with the
      * button's own label as the chat title.
      */
-    @OnClick
+    @OnClick(R.id.all_btn)
     public void all_btn() {
         Intent intent = new Intent(getHostActivity(), ChatActivity.class);
         intent.putExtra("title", all_btn.getText().toString());
@@ -151,6 +151,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                     @Override
                     public void onError(String errorMessage, String debugMessage, int errorCode) {
                         if (getHostActivity() == null) return;
+                        reload.setRefreshing(false);
                         // An error code of 1 is shown as the no-connection text instead of the
                         // server's message.
                         if (errorCode == 1) {
