@@ -86,7 +86,7 @@ public class OptionTeacher extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.all_btn)
     public void all_btn(){
         Intent intent = new Intent(getHostActivity(), ChatActivity.class);
         intent.putExtra("title", all_btn.getText().toString());
@@ -132,7 +132,8 @@ public class OptionTeacher extends BaseFragment {
     }
 
     private void fetchTeachers() {
-        new RetrofitRequestHandler()
+        request = new RetrofitRequestHandler();
+        request
                 .attachActivity(getHostActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).getChatTeacherList(nextPage,"messenger"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
