@@ -52,6 +52,7 @@ public class MyResourcesFragment extends BaseFragment {
         mlistView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         add_new_resources.setTypeface(FontHelper.getRegularFont(getHostActivity()));
         mlistView.setAdapter(adapter);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottom_filter);
     }
 
     @OnClick(R.id.backdrops)
