@@ -385,7 +385,11 @@ public class AddResourcesActivity extends BaseActivity {
                     selectedPaths.clear();
                     mediaAdapter.notifyDataSetChanged();
                     fileUri = data.getData();
-                    prepareAudioPart(fileUri);
+                    filePath = getRealPath(fileUri);
+                    prepareVideoPart(filePath);
+                    layout_video.setVisibility(View.GONE);
+                    layout_file.setVisibility(View.VISIBLE);
+                    file_name.setText(new File(filePath).getName());
                     break;
                 case 3:
                     mediaType = "video";
@@ -449,7 +453,7 @@ public class AddResourcesActivity extends BaseActivity {
     private void prepareAudioPart(Uri fileUri) {
         layout_video.setVisibility(View.GONE);
         layout_file.setVisibility(View.VISIBLE);
-        File file = new File(fileUri.getPath());
+        File file = new File(getRealPath(fileUri));
         file_name.setText(file.getName());
         RequestBody reqFile = RequestBody.create(MediaType.parse("audio/*"), file);
         multipartParts = new MultipartBody.Part[1];
@@ -478,9 +482,13 @@ public class AddResourcesActivity extends BaseActivity {
         if (cursor == null)
             return uri.getPath();
         else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -530,12 +538,14 @@ public class AddResourcesActivity extends BaseActivity {
         fileUri = null;
         filePath = "";
         mediaType = "";
+        multipartParts = null;
         layout_video.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.cancel_audio)
     public void cancelAudio() {
         mediaType = "";
+        multipartParts = null;
         layout_file.setVisibility(View.GONE);
 
     }
