@@ -113,7 +113,7 @@ public class StudentProfileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (viewPager == findViewById(R.id.profile_viewpager)) {
+        if (viewPager != null && viewPager == findViewById(R.id.profile_viewpager)) {
             viewPager = null;
         }
         super.onDestroy();
