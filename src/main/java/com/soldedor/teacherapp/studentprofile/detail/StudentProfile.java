@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -265,6 +266,14 @@ public class StudentProfile extends BaseFragment {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -335,9 +344,11 @@ public class StudentProfile extends BaseFragment {
                         .placeholder(R.drawable.default_user)
                         .into(user_image);
             } else if (data.getString("type").equals("error")) {
+                Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
         }
     }
 
