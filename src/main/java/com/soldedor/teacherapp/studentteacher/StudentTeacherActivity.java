@@ -123,9 +123,6 @@ public class StudentTeacherActivity extends BaseActivity
         if (instance == this)
         {
             instance = null;
-        }
-        if (viewPager == findViewById(R.id.teacher_viewpager))
-        {
             viewPager = null;
         }
         super.onDestroy();
