@@ -247,7 +247,10 @@ public class StudentFragment extends BaseFragment
 
         // Sets up the arrows, title and code label for the first page. The page-change listener
         // handles every later page.
-        onPageSelected(0);
+        if (classCount > 0)
+        {
+            onPageSelected(0);
+        }
         right.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -274,13 +277,13 @@ public class StudentFragment extends BaseFragment
     private void onPageSelected(int position)
     {
         // With a single class, lastPageIndex is 0. Position 0 then matches the first branch, which
-        // leaves the right arrow shown.
+        // hides the right arrow as well.
         lastPageIndex = classCount - 1;
 
         // hide the arrow that would lead past the first or last page
         if (position == 0)
         {
-            right.setVisibility(View.VISIBLE);
+            right.setVisibility(position == lastPageIndex ? View.INVISIBLE : View.VISIBLE);
             left.setVisibility(View.INVISIBLE);
         }
         else if (position == lastPageIndex
@@ -414,10 +417,6 @@ public class StudentFragment extends BaseFragment
 
 
 
-        // The raw response is cached before parsing, even when it is a non-success or malformed
-        // reply.
-        PrefsHelper.putString(getActivity(), TeacherPrefKeys.teacherClassListKey, jsonResponse);
-
         try
         {
             ArrayList<AttendanceStudent> classObjects = new ArrayList<>();
@@ -425,6 +424,9 @@ public class StudentFragment extends BaseFragment
             if (jresObj.getString("type").toLowerCase().equals("success"))
             {
                 JSONArray jarr = jresObj.getJSONArray("response");
+
+                // The raw response is cached only once it is a success reply with a class list.
+                PrefsHelper.putString(getActivity(), TeacherPrefKeys.teacherClassListKey, jsonResponse);
 
                 showContent();
                 hasLoaded = true;
@@ -494,6 +496,7 @@ public class StudentFragment extends BaseFragment
         catch (JSONException e)
         {
             e.printStackTrace();
+            showError(getString(R.string.tap_to_reload));
         }
     }
 
@@ -512,7 +515,7 @@ public class StudentFragment extends BaseFragment
             @Override
             public void onPageSelected(int i)
             {
-                onPageSelected(i);
+                StudentFragment.this.onPageSelected(i);
             }
 
 
