@@ -212,6 +212,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                         periodChanged = false;
                                         period_selector.setText(date + " / " + label);
                                         periodLabel = date;
+                                        currentDate = date;
                                         loadAttendance();
                                         showDateButtons();
                                         updateIncreaseButton();
