@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class AddNotesActivity extends BaseActivity {
         listView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.upload_file)
     public void upload_file(){
 
         // Each tap replaces the helper, so permission results reach only the most recent request.
@@ -94,7 +95,7 @@ public class AddNotesActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.upload_img)
     public void upload_img(){
         permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -115,7 +116,7 @@ public class AddNotesActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.take_photo)
     public void take_photo(){
         permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -153,6 +154,18 @@ public class AddNotesActivity extends BaseActivity {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
     }
 
     @Override
