@@ -34,7 +34,7 @@ public class FileListAdapter extends BaseRecyclerAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if(holder instanceof FileListView){
-            FileListView fileListView = (FileListView) holder;
+            final FileListView fileListView = (FileListView) holder;
 
             fileListView.setName(items.get(position));
             // Numbering is 1-based: position 0 shows "1.".
@@ -43,10 +43,14 @@ public class FileListAdapter extends BaseRecyclerAdapter<String> {
             fileListView.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    items.remove(position);
-                    notifyItemRemoved(position);
+                    int pos = fileListView.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.remove(pos);
+                    notifyItemRemoved(pos);
                     // rebind the following rows so their numbering is refreshed
-                    for (int i=position; i<items.size(); i++){
+                    for (int i=pos; i<items.size(); i++){
                         notifyItemChanged(i);
                     }
                 }
