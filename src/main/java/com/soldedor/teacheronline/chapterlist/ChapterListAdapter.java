@@ -76,17 +76,17 @@ public class ChapterListAdapter extends BaseRecyclerAdapter<ChapterEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position).getId() == "load") ? viewTypeLoading : viewTypeChapter;
+        return "load".equals(items.get(position).getId()) ? viewTypeLoading : viewTypeChapter;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The first row counts as a notice board if its name contains either form checked here.
-        // This field is only ever set to true.
-        if (position == 0 && (items.get(0).getChapterName().toLowerCase().contains("notice board")
+        // This field is set again each time row 0 is bound.
+        if (position == 0)
+            hasNoticeBoard = (items.get(0).getChapterName().toLowerCase().contains("notice board")
                 || items.get(0).getChapterName().contains("\u0938\u0941\u091a\u0928\u093e \u092a\u093e\u091f\u0940")
-        ))
-            hasNoticeBoard = true;
+        );
         if (holder instanceof EclassChapterViewHolder) {
             EclassChapterViewHolder viewholder = (EclassChapterViewHolder) holder;
             if (position % 2 == 0) {
