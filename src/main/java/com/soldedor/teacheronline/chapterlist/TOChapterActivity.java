@@ -206,10 +206,15 @@ public class TOChapterActivity extends BaseActivity {
     }
 
     private void loadOfflineChapters() {
+        reload.setRefreshing(false);
         chapters.clear();
         chapters.addAll(chapterStorage.getChaptersBySubject(getStringPref("tempSubject")));
+        // The notice board entry is only listed when opened from My Class
+        if (chapters.size() > 0 && !getIntent().getBooleanExtra("fromMyClass",false)
+                && chapters.get(0).getChapterName().toLowerCase().contains("notice board"))
+            chapters.remove(0);
+        adapter.notifyDataSetChanged();
         if (chapters.size() > 0) {
-            adapter.notifyDataSetChanged();
             error_msg.setVisibility(View.GONE);
         } else {
             error_msg.setError(getString(R.string.no_connection));
