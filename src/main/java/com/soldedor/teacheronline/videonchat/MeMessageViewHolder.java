@@ -53,16 +53,18 @@ public class MeMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Does not change messageText's visibility. Only the image and spinner are hidden.
+     * Makes messageText visible. Only the image and spinner are hidden.
      */
     public void showMessage(CharSequence t) {
         messageText.setText(t);
+        messageText.setVisibility(View.VISIBLE);
         messageImage.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
     }
 
     public void showImage(CharSequence imageUrl) {
         messageText.setVisibility(View.GONE);
+        messageImage.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
         // A null or single-space URL is replaced with "1" before loading.
         imageUrl = (imageUrl == null || imageUrl.equals(" ")) ? "1" : imageUrl;
