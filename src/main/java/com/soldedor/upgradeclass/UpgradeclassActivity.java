@@ -198,6 +198,7 @@ public class UpgradeclassActivity extends BaseActivity {
 
                     private void refreshChildren() {
                         children.clear();
+                        adapter.notifyDataSetChanged();
                         handleUpdatePriority();
                     }
 
