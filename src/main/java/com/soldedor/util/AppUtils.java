@@ -259,7 +259,7 @@ public class AppUtils {
 	}
 	public static String nullToDash(String value){
 		String string=value;
-		if (string.equals(null) || string.toLowerCase().equals("null")) {
+		if (string == null || string.toLowerCase().equals("null")) {
 			string = "-";
 		}
 		return string;
@@ -422,7 +422,7 @@ public class AppUtils {
 	}
 
 	public static int spToPx(Context con,int sp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, sp, con.getResources().getDisplayMetrics());
+		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, con.getResources().getDisplayMetrics());
 		return px;
 	}
 
@@ -502,6 +502,7 @@ public class AppUtils {
 		}
 	}
 	static class SoundStreamTask extends AsyncTask<String, Void, Boolean>{
+		private MediaPlayer streamPlayer;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -511,6 +512,7 @@ public class AppUtils {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			streamPlayer = player;
 		}
 
 		@Override
@@ -523,9 +525,9 @@ public class AppUtils {
 			try {
 				String url = params[0];
 				DownloadLogger.log("Player link :: >> ", url);
-				player.setDataSource(url);
+				streamPlayer.setDataSource(url);
 
-				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				streamPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -533,7 +535,7 @@ public class AppUtils {
 						mp.reset();
 					}
 				});
-				player.prepare();
+				streamPlayer.prepare();
 				prepared = true;
 
 			} catch (IllegalArgumentException e) {
@@ -559,7 +561,9 @@ public class AppUtils {
 		protected void startPlayback(Boolean prepared){
 			super.onPostExecute(prepared);
 			try{
-				player.start();
+				if (prepared && streamPlayer == player) {
+					player.start();
+				}
 			}catch (NullPointerException e){}
 
 		}
