@@ -114,7 +114,8 @@ public class StorageUtils {
         File[] externalFileDirs = ContextCompat.getExternalFilesDirs(context, null);
         String result = null;
         // With only one volume listed, the card path is built one level at a time because
-        // ensureDirectory creates a single level. The result stays null when no card is found.
+        // ensureDirectory creates a single level. When no card is found, internal files storage
+        // is used.
         if (externalFileDirs.length == 1) {
 
             if (AppUtils.findExternalSdCard() != null) {
@@ -124,6 +125,8 @@ public class StorageUtils {
                 ensureDirectory(AppUtils.findExternalSdCard() + "/Android/data/com.soldedor.midasecademy/files", context);
                 Logger.log("1-->" + AppUtils.findExternalSdCard());
                 result = AppUtils.findExternalSdCard() + "/Android/data/com.soldedor.midasecademy/files/" + getAppFolderName();
+            } else {
+                result = context.getFilesDir() + "/" + getAppFolderName();
             }
         } else {
             Logger.log("1+-->" + (externalFileDirs[1] == null ? null : externalFileDirs[1].getAbsolutePath()));
@@ -418,16 +421,21 @@ public class StorageUtils {
             }
 
             InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
-
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, which ends the loop; each pass copies up to 1 KB.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(target);
+                try {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, which ends the loop; each pass copies up to 1 KB.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
         }
     }
 
