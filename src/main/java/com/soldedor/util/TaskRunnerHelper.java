@@ -11,11 +11,13 @@ import java.util.concurrent.Executors;
 
 public class TaskRunnerHelper {
 
+    private static final BackgroundExecutor SHARED_EXECUTER = new BackgroundExecutor();
+
     /**
      * Returns at once. onStart and then onComplete are both posted to the main thread.
      */
     public static void run(final TaskCallback callback) {
-        BackgroundExecutor executer = new BackgroundExecutor();
+        BackgroundExecutor executer = SHARED_EXECUTER;
         MainThreadCallable mainThreadCallable = new MainThreadCallable();
         executer.execute(mainThreadCallable, callback);
     }
@@ -26,8 +28,8 @@ public class TaskRunnerHelper {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         /**
-         * Each BackgroundExecutor owns its own single-thread executor, and run() builds a new one
-         * on every call.
+         * Each BackgroundExecutor owns its own single-thread executor, and run() reuses one shared
+         * instance for every call.
          */
         void execute(final MainThreadCallable task, TaskCallback callback) {
             executor.execute(() -> runTask(task, callback));
