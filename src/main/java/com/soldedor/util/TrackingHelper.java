@@ -22,13 +22,13 @@ public class TrackingHelper {
         try {
             String sUserId = PrefsHelper.getString2(curActivity, "userId", "");
             String sMidasId = PrefsHelper.getString2(curActivity, "midasId", "");
-            // The stored value is read but not used; the key itself is sent below.
-            PrefsHelper.getString2(curActivity, TeacherPrefKeys.deviceName, "");
+            // The stored device name is read and sent below.
+            String sDeviceName = PrefsHelper.getString2(curActivity, TeacherPrefKeys.deviceName, "");
             String sGcmId = PrefsHelper.getString2(curActivity, "gcmId", "");
             // The call is enqueued and runs asynchronously; this method returns before any
             // response arrives.
             AppController.fromActivity(curActivity).getApiService()
-                    .sendGcm(sGcmId, TeacherPrefKeys.deviceName, sUserId, sMidasId)
+                    .sendGcm(sGcmId, sDeviceName, sUserId, sMidasId)
                     .enqueue(new Callback<com.google.gson.JsonObject>() {
                         // Both callbacks are empty, so the server reply and any network failure
                         // are discarded.
