@@ -199,8 +199,8 @@ public class Transliterator {
 
         // Vowel diacritics (matras)
         e_label = e_label.replace("\u094d\u0905", "\u200b");
-        // The line above turns virama + अ into U+200B, a zero-width space, which stays in the
-        // result when no other vowel follows. The rules below turn virama + vowel into the
+        // The line above turns virama + अ into U+200B, a zero-width space, which is removed at the
+        // end when no other vowel follows. The rules below turn virama + vowel into the
         // matching matra.
         e_label = e_label.replace("\u094d\u0906", "\u093e"); // ा
         e_label = e_label.replace("\u200b\u0905", "\u093e"); // ा
@@ -217,6 +217,7 @@ public class Transliterator {
         e_label = e_label.replace("\u200b\u0907", "\u0948"); // ै
         e_label = e_label.replace("\u094d\u0913", "\u094b"); // ो
         e_label = e_label.replace("\u094d\u0914", "\u094c"); // ौ
+        e_label = e_label.replaceAll("(?<=[\u0915-\u0939\u0958-\u095f])\u200b", "");
 
         return e_label;
     }
