@@ -16,6 +16,7 @@ public class ExpireConfirmDialog {
 
     private Button okButton;
     private Button cancelButton;
+    private Button cancel2;
     private TextView messageView;
     private SwipeDismissDialog dialog;
     private ConfirmListener listener = null;
@@ -34,7 +35,7 @@ public class ExpireConfirmDialog {
         cancelButton = v.findViewById(R.id.cancel);
         // cancel2 is the visible cancel button, and cancelButton is hidden. Both report onCancel
         // to the listener.
-        Button cancel2 = v.findViewById(R.id.cancel2);
+        cancel2 = v.findViewById(R.id.cancel2);
         Button redeemCoupon = v.findViewById(R.id.redeemCoupon);
         redeemCoupon.setVisibility(View.GONE);
         cancel2.setVisibility(View.VISIBLE);
@@ -93,11 +94,11 @@ public class ExpireConfirmDialog {
     }
 
     /**
-     * This changes cancelButton, which the constructor hides. The visible cancel2 keeps its layout
-     * text.
+     * This changes cancelButton, which the constructor hides, and the visible cancel2.
      */
     public ExpireConfirmDialog setCancelText(String text) {
         cancelButton.setText(text);
+        cancel2.setText(text);
         return this;
     }
 }
