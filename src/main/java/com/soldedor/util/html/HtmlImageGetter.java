@@ -44,6 +44,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
 		UrlDrawable target;
 
+		private DefaultHttpClient client;
+
 		ImageDownloadTask(UrlDrawable target) {
 			this.target = target;
 		}
@@ -91,17 +93,30 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		 * null instead of throwing.
 		 */
 		public Drawable fetchDrawable(String urlString) {
+			InputStream stream = null;
 			try {
-				Drawable drawable = Drawable.createFromStream(openStream(urlString), "src");
+				stream = openStream(urlString);
+				Drawable drawable = Drawable.createFromStream(stream, "src");
 				drawable.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(), 0 + drawable.getIntrinsicHeight());
 				return drawable;
 			} catch (Exception e) {
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+					}
+				}
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}
 
 		private InputStream openStream(String urlString) throws MalformedURLException, IOException {
-			return new DefaultHttpClient().execute(new HttpGet(urlString)).getEntity().getContent();
+			client = new DefaultHttpClient();
+			return client.execute(new HttpGet(urlString)).getEntity().getContent();
 		}
 	}
 }
