@@ -97,12 +97,14 @@ public class RetrofitRequestHandler {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         hideProgress();
+                        boolean delivered = false;
                         try {
                             switch (response.code()) {
                                 case 200:
                                     // The result of get("type").getAsString() is lowercased before the
                                     // comparison, so "SUCCESS" or "Success" also count as success.
                                     if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
+                                        delivered = true;
                                         callback.onSuccess(response.body());
                                     } else {
                                         callback.onError(response.body().get("message").getAsString(), "D", response.code());
@@ -121,9 +123,9 @@ public class RetrofitRequestHandler {
                         }
                         catch (Exception e) {
                             // Any exception in the switch ends up here and is reported as
-                            // try_again with the HTTP code. That includes a null body on 200 or an
-                            // exception thrown from callback.onSuccess itself.
-                            callback.onError(activity.getString(R.string.try_again), "D", response.code());
+                            // try_again with the HTTP code. That includes a null body on 200; an
+                            // exception thrown from callback.onSuccess itself is not reported again.
+                            if (!delivered) callback.onError(activity.getString(R.string.try_again), "D", response.code());
                         }
                     }
 
@@ -200,7 +202,9 @@ public class RetrofitRequestHandler {
                     hideProgress();
                     switch (response.code()) {
                         case 200:
-                            if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
+                            if (response.body() == null || response.body().get("type") == null || response.body().get("type").isJsonNull()) {
+                                callback.onError(activity.getString(R.string.try_again), "D", response.code(), response.body());
+                            } else if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
                                 callback.onSuccess(response.body());
                             } else {
                                 callback.onError(response.body().get("message").getAsString(), "D", response.code(), response.body());
@@ -244,7 +248,9 @@ public class RetrofitRequestHandler {
                     hideProgress();
                     switch (response.code()) {
                         case 200:
-                            if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
+                            if (response.body() == null || response.body().get("type") == null || response.body().get("type").isJsonNull()) {
+                                callback.onError(activity.getString(R.string.try_again), "D", response.code(), response.body());
+                            } else if (response.body().get("type").getAsString().toLowerCase().equals("success")) {
                                 callback.onSuccess(response.body());
                             } else {
                                 callback.onError(response.body().get("message").getAsString(), "D", response.code(), response.body());
@@ -286,10 +292,12 @@ public class RetrofitRequestHandler {
                     hideProgress();
                     switch (response.code()) {
                         case 200:
-                            // r is dereferenced without a check, so an empty 200 body throws
-                            // inside the callback.
+                            // r is checked before use, so an empty 200 body is reported as an
+                            // error.
                             final LoginResponse<UserDetails> r = response.body();
-                            if (r.getType().toLowerCase().equals("success")) {
+                            if (r == null || r.getType() == null) {
+                                callback.onError(activity.getString(R.string.try_again), "D", response.code(), null);
+                            } else if (r.getType().toLowerCase().equals("success")) {
                                 callback.onSuccess(response);
                             } else {
                                 callback.onError(r.getMessage(), "D", response.code(), response);
