@@ -163,6 +163,7 @@ public class DynamicQuizSlider extends RelativeLayout {
         running = false;
         // segmentElapsed is only refreshed by timerTask, so only time up to its last run is added.
         accumulatedTime += segmentElapsed;
+        segmentElapsed = 0L;
         handler.removeCallbacks(timerTask);
     }
 
