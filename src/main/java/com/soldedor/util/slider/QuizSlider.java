@@ -122,9 +122,8 @@ public class QuizSlider extends RelativeLayout {
         initialized = true;
 
 
-        viewPager.setOffscreenPageLimit(offscreenLimit);
-
         setupAdapter();
+        viewPager.setOffscreenPageLimit(offscreenLimit);
         setClickListeners();
     }
 
@@ -334,6 +333,9 @@ public class QuizSlider extends RelativeLayout {
 
                     if (playType.equals("review")) {
                         chronometer.setVisibility(View.GONE);
+                    }
+                    if (playType.equals("test")) {
+                        rightArrow.setVisibility(View.GONE);
                     }
 
                     chronometer.start();
