@@ -54,6 +54,7 @@ public class Slider extends LinearLayout {
     Context context;
     Activity activity;
     private int pageCount = 0;
+    private int itemsVersion = 0;
     Fragment currentFragment =null;
     Boolean initialized = false;
 
@@ -159,6 +160,7 @@ public class Slider extends LinearLayout {
         sliderItems.clear();
         sliderItems.addAll(items);
         pageCount = items.size();
+        itemsVersion++;
         pagerAdapter.notifyDataSetChanged();
         updateArrows(0);
     }
@@ -205,6 +207,12 @@ public class Slider extends LinearLayout {
         @Override
         public int getCount() {
             return pageCount;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Ids change with each item update, so cached fragments from earlier items are not reused.
+            return ((long) itemsVersion << 32) | position;
         }
 
 
