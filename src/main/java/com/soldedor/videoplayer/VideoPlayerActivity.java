@@ -193,7 +193,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         }
         MediaSource[] arr = new MediaSource[mediaSources.size()];
         for (int i = 0; i < mediaSources.size(); i++) {
-            arr[i] = createMediaSource(Uri.parse(urls[i]));
+            arr[i] = mediaSources.get(i);
         }
         Logger.log("no. of videos " + arr.length);
 
@@ -201,7 +201,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         // the "id" list at the same position.
         com.google.android.exoplayer2.source.ConcatenatingMediaSource concatenatedSource =
                 new com.google.android.exoplayer2.source.ConcatenatingMediaSource(arr);
-        // Only the Retry path in the error dialog passes this wrapper to the player.
+        // No path currently passes this wrapper to the player.
         com.google.android.exoplayer2.source.LoopingMediaSource mediaSource = new com.google.android.exoplayer2.source.LoopingMediaSource(concatenatedSource);
 
         player.prepare((MediaSource) concatenatedSource);
@@ -240,13 +240,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
             @Override
             public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
-                // Retry hands the wrapper to the player again and resumes; Cancel closes the
+                // Retry hands the playlist to the player again and resumes; Cancel closes the
                 // activity.
                 new PaymentConfirmDialog(getActivity(), "Could not play video.", new ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         player.stop();
-                        player.prepare(mediaSource);
+                        player.prepare(concatenatedSource);
                         player.setPlayWhenReady(true);
                     }
 
@@ -406,7 +406,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         // Commits the session, e.g. 30000 + 12000 gives 42000 ms.
         elapsedBeforePause=elapsedBeforePause+sessionElapsed;
         handler.removeCallbacks(updateElapsedRunnable);
-        postTrackingTick();
+        removeTrackingTick();
     }
 
     public void postTrackingTick() {
@@ -448,10 +448,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
         TrackingHelper.trackVideoDuration2(this, viewedIds, type, positions,periodIds);
         try {
-            // Parses only when there is a single entry. With more, the commas raise
-            // NumberFormatException and no points are recorded. Integer division gives 125000 ms
-            // as 2 minutes.
-            int minutes=(int)(Long.parseLong(positions)/60000);
+            // Uses the total watched time, the last entry of positions. Integer division gives
+            // 125000 ms as 2 minutes.
+            int minutes=(int)(totalWatched/60000);
             PointsManager.recordActivityPoints(getActivity(), "tutorialvideos",minutes);
             DownloadLogger.log("tutorialvideos video Viewed", " *******POINT HERE *******************");
         }catch (NumberFormatException ex){
@@ -565,10 +564,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
             File imageFile = new File(screenshotPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
 
         } catch (Throwable e) {
