@@ -56,14 +56,21 @@ public class SplashPresenterImpl implements SplashPresenter {
             }
 
             @Override
-            public void onResponse(Call c, Response response) throws IOException {
+            public void onResponse(final Call c, Response response) throws IOException {
                 String body = response.body().string();
                 try {
                     JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                     boolean ok = json.has("ResponseCode") && "0".equals(json.get("ResponseCode").getAsString());
-                    if (ok && path.equals("GetToken") && call != null) {
-                        send("Confirm", credentials, new FormBody.Builder().add("MerchantCode", merchantCode).add("RefId", transactionId)
-                                .add("TokenId", json.get("TokenId").getAsString()).build(), merchantCode, transactionId);
+                    if (ok && path.equals("GetToken")) {
+                        final String tokenId = json.get("TokenId").getAsString();
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (call != c) return;
+                                send("Confirm", credentials, new FormBody.Builder().add("MerchantCode", merchantCode).add("RefId", transactionId)
+                                        .add("TokenId", tokenId).build(), merchantCode, transactionId);
+                            }
+                        });
                         return;
                     }
                     post(ok ? body : json.get("ResponseDescription").getAsString(), ok ? 1 : -1);
