@@ -34,6 +34,7 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
     private SplashPresenter presenter = new SplashPresenterImpl(this);
     private ImageView logoView;
     private IMEPayActivity.PaymentDetails activityCallback;
+    private AnimatorSet logoAnimatorSet;
 
     private View progressView;
     private ProgressBar progressBar;
@@ -146,6 +147,9 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
     public void onResult(String response, int requestType) {
         // A requestType of 1 reports success and -1 reports failure; any other value is dropped
         // without notifying the listener.
+        if (listener == null) {
+            return;
+        }
         switch (requestType) {
             case 1:
                 listener.onSplashResult(true, response);
@@ -171,13 +175,24 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
         logoAnimFade1.setInterpolator(new AccelerateDecelerateInterpolator());
 
         final AnimatorSet animatorSet = new AnimatorSet();
+        logoAnimatorSet = animatorSet;
         animatorSet.play(logoAnimFade2).after(logoAnimFade1);
         // Restarting the set when it ends makes the pulse repeat for as long as it keeps running.
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animatorSet.start();
+                if (!cancelled) {
+                    animatorSet.start();
+                }
             }
         });
         animatorSet.start();
@@ -198,6 +213,15 @@ public final class SplashFragment extends BaseImePayFragment implements SplashPr
     public void onStop() {
         super.onStop();
         presenter.release();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (logoAnimatorSet != null) {
+            logoAnimatorSet.cancel();
+            logoAnimatorSet = null;
+        }
+        super.onDestroyView();
     }
 
     public interface SplashFragmentListener extends FragmentListener {
