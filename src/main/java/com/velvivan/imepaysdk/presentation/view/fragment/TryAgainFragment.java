@@ -27,8 +27,8 @@ public final class TryAgainFragment extends BaseImePayFragment {
     TryAgainFragmentListener listener;
 
     /**
-     * -1 means there is no caller to return to. If arguments exist but lack "callerId", getInt
-     * yields 0, not -1.
+     * -1 means there is no caller to return to. If arguments exist but lack "callerId", it
+     * stays -1.
      */
     int callerId = -1;
     String message = "";
@@ -68,7 +68,7 @@ public final class TryAgainFragment extends BaseImePayFragment {
         // The message is stored here and applied in onViewCreated. A missing "tryAgainMessage" key
         // leaves it null.
         if (arguments != null) {
-            callerId = arguments.getInt("callerId");
+            callerId = arguments.getInt("callerId", -1);
             message = arguments.getString("tryAgainMessage");
         }
 
