@@ -584,7 +584,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String userId = PrefsHelper.getString2(this, "userId", "");
         String midasId = PrefsHelper.getString2(this, "midasId", "");
         String DEVICETYPE = PrefsHelper.getString2(this, TeacherPrefKeys.deviceName, "");
-        AppController.setInstance(getApplication()).getApiService().sendGcm(reftoken, TeacherPrefKeys.deviceName, userId, midasId)
+        AppController.setInstance(getApplication()).getApiService().sendGcm(reftoken, DEVICETYPE, userId, midasId)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
