@@ -9,6 +9,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.midasecademy.R;
 import com.soldedor.tables.SubjectItem;
 import com.soldedor.tables.SubjectsTableDao;
+import com.soldedor.util.retrofitv1.ApiCallback2;
 import com.soldedor.util.retrofitv1.ApiCallback3;
 import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
@@ -95,6 +96,39 @@ public class CoreTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("N 1 " + activity.getString(R.string.no_connection), verify("9841000001"));
+    }
+
+    /** The log-in's mobile check (enqueueJsonWithBody): a 200 without "type" asks to try again instead of crashing. */
+    @Test
+    public void requestHandlerWithBodyReportsA200WithoutTypeAsTryAgain() throws Exception {
+        com.sun.net.httpserver.HttpServer server = AppTestSupport.backend();
+        String path = "/setup/setup/parent_register/verifyMobile";
+        server.createContext(path, exchange -> {
+            byte[] bytes = "{\"message\":\"Saved\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        final String[] got = new String[1];
+        try {
+            new RetrofitRequestHandler().attachActivity(activity)
+                    .setJsonCall(AppController.getPrimaryApiFrom(activity).verifymobile("622667", "", "9841000001"))
+                    .enqueueJsonWithBody(new ApiCallback2() {
+                        @Override
+                        public void onSuccess(JsonObject response) {
+                            got[0] = "ok";
+                        }
+
+                        @Override
+                        public void onError(String message, String kind, int code, JsonObject response) {
+                            got[0] = kind + " " + code + " " + message;
+                        }
+                    });
+            for (int i = 0; i < 50 && got[0] == null; i++) AppTestSupport.settle(100);
+        } finally {
+            server.removeContext(path);
+        }
+        assertEquals("D 200 " + activity.getString(R.string.try_again), got[0]);
     }
 
     @Test

@@ -95,6 +95,22 @@ public class ForumPostTest {
         settle(200);
     }
 
+    /** In Nepali, a question typed in roman letters is posted in Devanagari, with no zero-width space left after a consonant. */
+    @Test
+    public void nepaliQuestionIsPostedInDevanagari() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "isNepali", "Y");
+        try {
+            ask = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AskForumActivity.class));
+            ((EditText) ask.findViewById(R.id.post_text)).setText("namaste");
+            AppTestSupport.click(ask, R.id.postbtn);
+            settle(1500);
+            ForumPost question = shadowOf(ask).getResultIntent().getParcelableExtra("forumobj");
+            assertEquals("\u0928\u092e\u0938\u094d\u0924\u0947", question.getQuestionText());
+        } finally {
+            PrefsHelper.putString(RuntimeEnvironment.getApplication(), "isNepali", "");
+        }
+    }
+
     /** The topic picker, as a chapter opens it for a typed question: a topic asks the words under it, and the question comes back. */
     @Test
     public void topicPickerAsksTypedQuestionUnderTheTopic() throws Exception {
