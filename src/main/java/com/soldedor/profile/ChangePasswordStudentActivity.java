@@ -40,8 +40,8 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
   @OnClick(R.id.btn_send)
   public void btn_send() {
     txt_error.setText(null);
-    String n_p = newpassword.getText().toString().trim();
-    String repass = repassword.getText().toString().trim();
+    String n_p = newpassword.getText().toString();
+    String repass = repassword.getText().toString();
     if (n_p.equals(repass)) {
       validator.validate();
     } else {
