@@ -62,7 +62,7 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
     // Entries marked "load" are shown as a progress row
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position).getItemType() == "load") ? viewTypeLoading : viewTypeItem;
+        return ("load".equals(items.get(position).getItemType())) ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
