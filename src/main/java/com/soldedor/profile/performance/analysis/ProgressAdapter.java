@@ -49,8 +49,7 @@ public class ProgressAdapter extends BaseRecyclerAdapter<ProgressItem> {
 
         // icon depends on the kind of activity
         switch (value) {
-            // QEC and QES share one icon. A type not listed here sets no image, so the row keeps
-            // whatever drawable it already shows.
+            // QEC and QES share one icon. A type not listed here clears the row's image.
             case "QEC":
             case "QES":
                 view.setProgressImage(ContextCompat.getDrawable(activity13, R.drawable.icon_new_qna));
@@ -60,6 +59,9 @@ public class ProgressAdapter extends BaseRecyclerAdapter<ProgressItem> {
                 break;
             case "PE":
                 view.setProgressImage(ContextCompat.getDrawable(activity13, R.drawable.icon_new_exam));
+                break;
+            default:
+                view.setProgressImage(null);
                 break;
         }
     }
