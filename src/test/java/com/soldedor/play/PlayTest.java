@@ -149,6 +149,31 @@ public class PlayTest {
     }
 
     @Test
+    public void childWhoseSchoolMustBeUpdatedGoesToTheSchoolStepBeforePaying() throws Exception {
+        // the one child's school must be updated (the test's own child list)
+        System.setProperty("backend.overlay", "src/test/resources/backend-update-school");
+        try {
+            Activity select = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.profile.SubChildSelectActivity.class)
+                    .putExtra("paypat", "direct"));
+            assertEquals(com.soldedor.auth.newparentregister.SchoolDetailActivity.class.getName(),
+                    nextStarted(select, 3000).getComponent().getClassName());
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
+    @Test
+    public void parentPasswordWithATrailingSpaceIsNotTakenAsConfirmed() throws Exception {
+        Activity change = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.profile.ChangePasswordParentActivity.class));
+        ((EditText) change.findViewById(R.id.oldpassword)).setText("parent123");
+        ((EditText) change.findViewById(R.id.newpassword)).setText("secret1 ");
+        ((EditText) change.findViewById(R.id.repassword)).setText("secret1");
+        AppTestSupport.click(change, R.id.btn_send);
+        settle(1000);
+        assertTrue(AppTestSupport.shows(change, "New password mismatch"));
+    }
+
+    @Test
     public void acceptedChallengeIsPlayedAndItsResultUploaded() throws Exception {
         Activity list = open(parentLogsIn(), ChallengeListActivity.class);
         assertTrue(AppTestSupport.shows(list, "Suman Karki"));
