@@ -130,7 +130,13 @@ public class PackageRateActivity extends BaseActivity {
                     public void onSuccess(JsonObject jsonObject) {
                         if (PackageRateActivity.this.getActivity() != null) {
                             RetrofitResponseTypes.SubjectPackageListCallback callback2 = AppController.fromActivity(PackageRateActivity.this.getActivity()).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.SubjectPackageListCallback.class);
-                            // Only the first package is used. An empty list makes get(0) throw.
+                            // Only the first package is used. An empty list shows the error instead.
+                            if (callback2.getData() == null || callback2.getData().isEmpty()) {
+                                reload.setRefreshing(false);
+                                errorView.setError("No packages available. Swipe to refresh");
+                                errorView.setVisibility(View.VISIBLE);
+                                return;
+                            }
                             PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getData().get(0)).getPackageId());
                         }
                     }
