@@ -117,7 +117,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
                 .getExternalStorageDirectory()
                 .getAbsoluteFile() + "/MiDas/Print/");
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
 
         // The millisecond suffix keeps names distinct, giving "Question_<millis>.pdf".
