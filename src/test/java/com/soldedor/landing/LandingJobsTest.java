@@ -214,6 +214,28 @@ public class LandingJobsTest {
     }
 
     @Test
+    public void aClassWithoutPackagesSaysSoOnTheRateScreens() throws Exception {
+        byte[] doc = "{\"type\":\"success\",\"message\":\"\",\"data\":[]}".getBytes("UTF-8");
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/packages/getPackages", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, doc.length);
+            exchange.getResponseBody().write(doc);
+            exchange.close();
+        });
+        try {
+            Activity packageRate = Robolectric.buildActivity(com.soldedor.subjectpackage.ActivityPackageRate.class, new Intent()).setup().get();
+            settle(2000);
+            assertTrue(shows(packageRate, "No packages available. Swipe to refresh"));
+            Activity rates = Robolectric.buildActivity(PackageRateActivity.class,
+                    new Intent().putExtra("selectedchild", "N")).setup().get();
+            settle(2000);
+            assertTrue(shows(rates, "No packages available. Swipe to refresh"));
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
+    }
+
+    @Test
     public void imePayTokenIsNoPaymentAndThePurchaseStaysUnpaid() throws Exception {
         Activity pay = Robolectric.buildActivity(PayConfirmActivity.class, new Intent()
                 .putExtra("packagename", "eClass Full Package").putExtra("package_id", "3").putExtra("rate", "800")).setup().get();

@@ -357,4 +357,18 @@ public class PlayTest {
         assertEquals(0, new DbSyncHelper().getStudyActivities().size());
         assertEquals("152", PrefsHelper.getString2(landing, "user_point", ""));
     }
+
+    @Test
+    public void pointsEarnedWhileTheLogUploadsWaitForTheNextSync() throws Exception {
+        Activity landing = parentLogsIn();
+        PointsManager.syncPointSetup(landing);
+        settle(2000);
+        PointsManager.recordActivityPoints(landing, "practicequiz", 3);
+        PointsManager.syncActivityLog(landing, true, null);
+        // Earned before the upload's answer comes in, so not part of that upload.
+        PointsManager.recordActivityPoints(landing, "practicequiz", 2);
+        settle(3000);
+        assertEquals(1, new DbSyncHelper().getStudyActivities().size());
+        assertEquals("4.0", new DbSyncHelper().getStudyActivities().get(0).getEarnPoint());
+    }
 }
