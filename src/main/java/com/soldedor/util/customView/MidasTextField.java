@@ -103,6 +103,7 @@ public class MidasTextField extends RelativeLayout {
         if (isEnglish) {
             textField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            textField.removeTextChangedListener(textWatcher);
             textField.addTextChangedListener(textWatcher);
         } else {
             textField.removeTextChangedListener(textWatcher);
