@@ -826,9 +826,12 @@ public class DiscussionAnswerActivity extends BaseActivity {
             file.createNewFile();
             FileOutputStream outStream;
             outStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             return file;
         } catch (Exception e) {
             return null;
