@@ -200,6 +200,26 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void timeAwayFromAStoppedPlayerEarnsNoWatchPoints() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoPlayerActivity> player = runner.AppRunner.start(VideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("type", "archive").putExtra("title", "Sets: an introduction")
+                        .putExtra("url", System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4").putExtra("vtype", "video").putExtra("id", "7001"));
+        // a minute watched, then the app is left for three minutes and Android closes the stopped player
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(61));
+        runner.AppRunner.runMainLooper(20);
+        player.pause().stop();
+        runner.AppRunner.runMainLooper(20);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(3));
+        runner.AppRunner.runMainLooper(20);
+        player.destroy();
+        long minutes = -1;
+        for (com.soldedor.pointnreward.StudyActivityModel activity : new DbSyncHelper().getStudyActivities()) {
+            if ("tutorialvideos".equals(activity.getFeatureType())) minutes = activity.getValue();
+        }
+        assertEquals(1, minutes);
+    }
+
+    @Test
     public void aPickedPictureDrawsInTheSlideGrid() throws Exception {
         Activity add = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AddSlideImageActivity.class));
         Intent picker = nextStarted(add, 1000);
