@@ -117,6 +117,9 @@ public final class TryAgainFragment extends BaseImePayFragment {
         if (callerId == -1) {
             throw new IllegalArgumentException("No fragment to redirect, Fragment Id: " + callerId);
         }
+        if (listener == null) {
+            return;
+        }
         listener.onRedirect(callerId);
     }
 
