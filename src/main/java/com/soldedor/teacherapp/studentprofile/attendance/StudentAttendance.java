@@ -168,9 +168,11 @@ public class StudentAttendance extends BaseFragment {
 
 
         } catch (JSONException e) {
-            // Malformed JSON is only logged. The placeholder is already gone, so the list stays as
-            // it was.
+            // Malformed JSON is logged, and the reload text shows when no records are on screen.
+            // The placeholder is already gone, so the list stays as it was.
             e.printStackTrace();
+            if (attendanceList.isEmpty())
+                showError(getString(R.string.tap_to_reload));
         }
     }
 
