@@ -418,9 +418,9 @@ public class StudentProfile extends BaseFragment {
 
 
         } catch (JSONException e) {
-            // A malformed reply is only logged, so the loading spinner from showLoading stays
-            // visible.
+            // A malformed reply is logged and replaces the loading spinner with the reload text.
             e.printStackTrace();
+            showError(getString(R.string.tap_to_reload));
         }
     }
 
