@@ -293,6 +293,7 @@ public class TeacherFragment extends BaseFragment
         catch (JSONException e)
         {
             e.printStackTrace();
+            showError("Swipe to reload");
         }
     }
 

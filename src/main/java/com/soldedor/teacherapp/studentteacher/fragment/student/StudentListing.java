@@ -243,8 +243,10 @@ public class StudentListing extends BaseFragment {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the list keeps its current contents.
+            // Malformed JSON is logged, and the list keeps its current contents; an empty list
+            // shows the refresh hint.
             e.printStackTrace();
+            showError("Swipe to refresh.");
         }
     }
 
