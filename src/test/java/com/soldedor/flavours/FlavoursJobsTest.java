@@ -83,6 +83,15 @@ public class FlavoursJobsTest {
     }
 
     @Test
+    public void teacherStudentsTabArrowTurnsToTheNextClass() throws Exception {
+        Activity screen = start(StudentTeacherActivity.class);
+        settle(3000);
+        screen.findViewById(R.id.right_arrow).performClick();
+        settle(500);
+        assertTrue(shows(screen, "Class 6 (B)"));
+    }
+
+    @Test
     public void teacherMessengerListsParentsByClass() throws Exception {
         Activity screen = start(SelectUserActivity.class);
         settle(3000);
@@ -283,6 +292,15 @@ public class FlavoursJobsTest {
         assertTrue(shows(usage, "Bikash Rai"));
         Activity resources = Robolectric.buildActivity(ResourcesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResourcesActivity.class).putExtra("Chapterid", "5011")).setup().get();
         settle(2000);
+        assertTrue(shows(resources, "Fractions worksheet"));
+    }
+
+    @Test
+    public void teacherResourcesBackdropTapKeepsTheScreen() throws Exception {
+        Activity resources = Robolectric.buildActivity(ResourcesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResourcesActivity.class).putExtra("Chapterid", "5011")).setup().get();
+        settle(2000);
+        resources.findViewById(R.id.backdrops).performClick();
+        settle(300);
         assertTrue(shows(resources, "Fractions worksheet"));
     }
 
