@@ -151,6 +151,7 @@ public class ChatStudentActivity extends BaseActivity {
             addLoadingItem();
             fetchStudents();
         } else {
+            reload.setRefreshing(false);
             // This key must match the one parseStudents writes.
             String studentList = PrefsHelper.getString2(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
 
