@@ -149,6 +149,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public void onError(String errorMessage, String type, int statuscode) {
                         if ( getHostActivity() != null ) {
+                            reload.setRefreshing(false);
                             // Status 1 shows the no-connection text. Any other status shows the
                             // server message.
                             if ( statuscode == 1 ) {
