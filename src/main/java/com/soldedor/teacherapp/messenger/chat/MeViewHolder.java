@@ -78,11 +78,11 @@ public class MeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Hides the image and spinner but never makes the message text visible. It shows only if it is
-     * still visible from the layout.
+     * Hides the image and spinner and makes the message text visible.
      */
     public void setMessageText(CharSequence text){
         message.setText(text);
+        message.setVisibility(View.VISIBLE);
         messageImage.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
     }
@@ -90,10 +90,11 @@ public class MeViewHolder extends RecyclerView.ViewHolder {
 
     public void setMessageImage(CharSequence imageUrl){
         message.setVisibility(View.GONE);
+        messageImage.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
 
         // Null or a single space becomes "1", so Glide always gets a non-blank string. The black
-        // placeholder shows while the image loads. The image view's visibility is left unchanged.
+        // placeholder shows while the image loads.
         if (imageUrl==null || imageUrl.equals(" ")){
             imageUrl="1";
         }
