@@ -229,6 +229,20 @@ public class FlavoursJobsTest {
     }
 
     @Test
+    public void teacherHomeworkSubmitDatePickedInOctoberKeepsATwoDigitMonth() throws Exception {
+        Activity landing = start(TLandingActivity.class);
+        ((com.google.android.material.tabs.TabLayout) landing.findViewById(R.id.teacher_tabs)).getTabAt(1).select();
+        settle(2000);
+        AppTestSupport.click(landing, R.id.sd_picker);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        picker.updateDate(year, java.util.Calendar.OCTOBER, 5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(300);
+        assertEquals(year + "-10-05", ((EditText) landing.findViewById(R.id.et_sd)).getText().toString());
+    }
+
+    @Test
     public void teacherExamPickOpensItsRoutine() throws Exception {
         Activity pick = Robolectric.buildActivity(SearchTerminalActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchTerminalActivity.class).putExtra("from", "landing")).setup().get();
         settle(2000);
