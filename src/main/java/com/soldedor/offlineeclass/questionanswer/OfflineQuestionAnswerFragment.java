@@ -214,17 +214,17 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
                 "<style>img{ max-width:90% !important; height:auto !important; }</style>" +
                 "<div style=\"margin-left:25px\">" + resolveImageUrls(AppUtils.replaceMediaUrls(getHostActivity(), questionAnswer.getAnswer().trim())) + "</div>" +
                 "</body></HTML>";
-        answer_text.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+        answer_text.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", "");
 
     }
 
     /**
-     * Only the first <img> src found is decoded. String.replace then swaps every occurrence of
-     * that exact link text, and other images keep their links.
+     * Every <img> src found is decoded. String.replace then swaps every occurrence of
+     * that exact link text.
      */
     private String resolveImageUrls(String html) {
         Matcher matcher = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>").matcher(html);
-        if (matcher.find()) {
+        while (matcher.find()) {
             String link = matcher.group(1);
             if (!TextUtils.isEmpty(link)) {
                 String linkReplace = StorageUtils.decodeFileName(link);
