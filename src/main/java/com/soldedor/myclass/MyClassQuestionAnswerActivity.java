@@ -168,15 +168,15 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
 
 
     /**
-     * Only the first img match is handled. Its src goes through StorageUtils.decodeFileName, and
-     * String.replace swaps every occurrence of that exact URL text in the page. Img tags with
-     * other URLs are left as they are. Text with no img tag comes back unchanged.
+     * Each img match is handled. Its src goes through StorageUtils.decodeFileName, and
+     * String.replace swaps every occurrence of that exact URL text in the page. Text with no img
+     * tag comes back unchanged.
      */
     private String replaceImageSources(String htmlText) {
         String patternUrl = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";
         Pattern pattern = Pattern.compile(patternUrl);
         Matcher matcher = pattern.matcher(htmlText);
-        if (matcher.find()) {
+        while (matcher.find()) {
             String url = matcher.group(1);
             if (!TextUtils.isEmpty(url)) {
                 String replaceUrl = StorageUtils.decodeFileName(url);
