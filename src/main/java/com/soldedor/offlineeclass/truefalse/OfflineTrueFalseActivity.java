@@ -171,6 +171,10 @@ public class OfflineTrueFalseActivity extends BaseActivity {
                 player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
             }
         } else {
             trackList.remove(0);
