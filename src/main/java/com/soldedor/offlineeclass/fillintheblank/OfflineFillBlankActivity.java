@@ -117,7 +117,9 @@ public class OfflineFillBlankActivity extends BaseActivity {
 
     imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
-    handleUpdatePriority();
+    if (getBooleanPref("VOLUMN_STATUS")) {
+      handleUpdatePriority();
+    }
 
     // Log the start of the practice for the given subject and chapter.
     TrackingHelper.trackEvent(getActivity(), "practiceStart - FITB",
@@ -162,9 +164,15 @@ public class OfflineFillBlankActivity extends BaseActivity {
         mediaPlayer.setDataSource(this, audioURI);
         mediaPlayer.setLooping(true);
         mediaPlayer.prepare();
+        float volume = getFloatPref("VOLUMN_LEVEL");
+        mediaPlayer.setVolume(volume, volume);
         mediaPlayer.start();
       } catch (Exception e) {
         e.printStackTrace();
+        if (mediaPlayer != null) {
+          mediaPlayer.release();
+          mediaPlayer = null;
+        }
       }
     } else {
       tracks.remove(0);
