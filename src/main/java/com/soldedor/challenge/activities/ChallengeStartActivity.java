@@ -231,6 +231,10 @@ public class ChallengeStartActivity extends AppCompatActivity {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         } else {
             albumIds.remove(0);
@@ -243,6 +247,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             if (mediaPlayer != null) {
