@@ -271,6 +271,10 @@ public class TestActivity extends AppCompatActivity {
                 mediaPlayer.start();
             }catch (Exception e){
                 e.printStackTrace();
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }else{
             mediaTracks.remove(0);
@@ -287,6 +291,7 @@ public class TestActivity extends AppCompatActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
