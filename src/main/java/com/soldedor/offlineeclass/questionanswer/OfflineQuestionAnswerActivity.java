@@ -341,7 +341,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         resumeTimeMillis = Calendar.getInstance().getTimeInMillis();
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && getBooleanPref("VOLUMN_STATUS")) {
             mediaPlayer.start();
         }
     }
