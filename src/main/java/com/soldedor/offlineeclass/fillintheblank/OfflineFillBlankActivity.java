@@ -465,7 +465,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
   protected void onStart() {
     super.onStart();
     lastStartTime = Calendar.getInstance().getTimeInMillis();
-    if (mediaPlayer != null) {
+    if (mediaPlayer != null && getBooleanPref("VOLUMN_STATUS")) {
       mediaPlayer.start();
     }
   }

@@ -1040,7 +1040,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (musicPlayer != null) musicPlayer.start();
+            if (musicPlayer != null && getBooleanPref("VOLUMN_STATUS")) musicPlayer.start();
         } catch (Exception e) { }
     }
 
