@@ -1067,6 +1067,12 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (musicPlayer != null) musicPlayer.release();
+    }
+
     private static class DampedCosineInterpolator implements Interpolator {
         private double decay;
         private double frequency;
