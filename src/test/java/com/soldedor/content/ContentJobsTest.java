@@ -36,6 +36,7 @@ import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankActivity;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
+import com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamSheetDownloaderActivity;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
@@ -371,6 +373,14 @@ public class ContentJobsTest {
         QuizTrackSync.syncQuizTracks(result);
         settle(2000);
         assertEquals(0, new DbSyncHelper().getPendingOfflineQATracks().size());
+    }
+
+    @Test
+    public void aTrueFalsePracticeNotDownloadedAsksToDownloadItAgain() throws Exception {
+        Activity tf = AppTestSupport.launch(chapter(OfflineTrueFalseActivityNew.class, "5011").putExtra("subjectid", "501"));
+        settle(1000);
+        assertEquals("Quiz Question not available. Please download again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(tf.isFinishing());
     }
 
     /** The chapter's true/false questions as the quiz download stores them, with the chapter and subject the lists store. */
