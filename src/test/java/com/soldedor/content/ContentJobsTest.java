@@ -35,6 +35,7 @@ import com.soldedor.offlinedownload.OfflineItem;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankActivity;
+import com.soldedor.offlineeclass.matchthefollowing.OfflineMTFActivity;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
 import com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
@@ -109,6 +110,31 @@ public class ContentJobsTest {
         assertEquals(MatchTheFollowingActivity.class.getName(), nextStarted(menu, 1000).getComponent().getClassName());
         assertTrue(tapText(menu.getWindow().getDecorView(), "Group the following (image)"));
         assertEquals(GroupFollowingGameActivity.class.getName(), nextStarted(menu, 1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongMatchThenARightOneDrawsOneLine() throws Exception {
+        Activity game = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OfflineMTFActivity.class));
+        View screen = game.getWindow().getDecorView();
+        RecyclerView right = screen.findViewById(R.id.rightList);
+        // left "Wood" with right "Cow" is wrong; left "Cow" with right "Cow" matches
+        assertTrue(tapText(screen, "Wood"));
+        settle(200);
+        right.getChildAt(1).performClick();
+        settle(200);
+        assertTrue(tapText(screen, "Cow"));
+        settle(200);
+        right.getChildAt(1).performClick();
+        settle(200);
+        int[] lines = new int[1];
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                lines[0]++;
+                super.drawLine(startX, startY, stopX, stopY, paint);
+            }
+        });
+        assertEquals(1, lines[0]);
     }
 
     @Test
