@@ -35,7 +35,9 @@ import com.soldedor.offlinedownload.OfflineItem;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
 import com.soldedor.offlineeclass.QuizTrackSync;
 import com.soldedor.offlineeclass.fillintheblank.OfflineFillBlankActivity;
+import com.soldedor.offlineeclass.matchthefollowing.OfflineMTFActivity;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew;
+import com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew;
 import com.soldedor.practiceexam.AnswerSheetActivity;
 import com.soldedor.practiceexam.PracticeExamSheetDownloaderActivity;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.soldedor.AppTestSupport.nextStarted;
 import static com.soldedor.AppTestSupport.settle;
@@ -107,6 +110,31 @@ public class ContentJobsTest {
         assertEquals(MatchTheFollowingActivity.class.getName(), nextStarted(menu, 1000).getComponent().getClassName());
         assertTrue(tapText(menu.getWindow().getDecorView(), "Group the following (image)"));
         assertEquals(GroupFollowingGameActivity.class.getName(), nextStarted(menu, 1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongMatchThenARightOneDrawsOneLine() throws Exception {
+        Activity game = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OfflineMTFActivity.class));
+        View screen = game.getWindow().getDecorView();
+        RecyclerView right = screen.findViewById(R.id.rightList);
+        // left "Wood" with right "Cow" is wrong; left "Cow" with right "Cow" matches
+        assertTrue(tapText(screen, "Wood"));
+        settle(200);
+        right.getChildAt(1).performClick();
+        settle(200);
+        assertTrue(tapText(screen, "Cow"));
+        settle(200);
+        right.getChildAt(1).performClick();
+        settle(200);
+        int[] lines = new int[1];
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                lines[0]++;
+                super.drawLine(startX, startY, stopX, stopY, paint);
+            }
+        });
+        assertEquals(1, lines[0]);
     }
 
     @Test
@@ -197,6 +225,26 @@ public class ContentJobsTest {
         assertEquals(SendScreenshotActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4", ask.getStringExtra("videoid"));
         assertTrue(new File(ask.getStringExtra("screenshot")).length() > 0); // the frame captured
+    }
+
+    @Test
+    public void timeAwayFromAStoppedPlayerEarnsNoWatchPoints() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoPlayerActivity> player = runner.AppRunner.start(VideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("type", "archive").putExtra("title", "Sets: an introduction")
+                        .putExtra("url", System.getProperty("midas.backend") + "files/videos/tutorial-sets-1.mp4").putExtra("vtype", "video").putExtra("id", "7001"));
+        // a minute watched, then the app is left for three minutes and Android closes the stopped player
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(61));
+        runner.AppRunner.runMainLooper(20);
+        player.pause().stop();
+        runner.AppRunner.runMainLooper(20);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(3));
+        runner.AppRunner.runMainLooper(20);
+        player.destroy();
+        long minutes = -1;
+        for (com.soldedor.pointnreward.StudyActivityModel activity : new DbSyncHelper().getStudyActivities()) {
+            if ("tutorialvideos".equals(activity.getFeatureType())) minutes = activity.getValue();
+        }
+        assertEquals(1, minutes);
     }
 
     @Test
@@ -351,6 +399,14 @@ public class ContentJobsTest {
         QuizTrackSync.syncQuizTracks(result);
         settle(2000);
         assertEquals(0, new DbSyncHelper().getPendingOfflineQATracks().size());
+    }
+
+    @Test
+    public void aTrueFalsePracticeNotDownloadedAsksToDownloadItAgain() throws Exception {
+        Activity tf = AppTestSupport.launch(chapter(OfflineTrueFalseActivityNew.class, "5011").putExtra("subjectid", "501"));
+        settle(1000);
+        assertEquals("Quiz Question not available. Please download again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(tf.isFinishing());
     }
 
     /** The chapter's true/false questions as the quiz download stores them, with the chapter and subject the lists store. */

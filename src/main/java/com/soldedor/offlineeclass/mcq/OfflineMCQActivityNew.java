@@ -1040,7 +1040,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (musicPlayer != null) musicPlayer.start();
+            if (musicPlayer != null && getBooleanPref("VOLUMN_STATUS")) musicPlayer.start();
         } catch (Exception e) { }
     }
 
@@ -1065,6 +1065,12 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
                 releasePlayer(answerSoundPlayer);
             } catch (Exception e) { }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (musicPlayer != null) musicPlayer.release();
     }
 
     private static class DampedCosineInterpolator implements Interpolator {
