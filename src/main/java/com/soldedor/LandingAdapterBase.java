@@ -30,11 +30,11 @@ public abstract class LandingAdapterBase extends RecyclerView.Adapter<RecyclerVi
     public abstract Intent createIntent(Context context, String value, String classCat);
 
     public String getStringPref(String key) {
-        return PrefsHelper.getString2(activity, key, "");
+        return PrefsHelper.getString(activity, key, "");
     }
 
     public Boolean getBooleanPref(String key) {
-        return PrefsHelper.getBoolean2(activity, key, false);
+        return PrefsHelper.getBoolean(activity, key, false);
     }
 
     @Override

@@ -563,13 +563,13 @@ public class SplashActivity extends BaseActivity {
 
     private void navigateNext() {
         StorageUtils.hideMaOffFromGallery(getApplicationContext());
-        String districtID = PrefsHelper.getString2(this, TeacherPrefKeys.authCodeKey, "");
+        String districtID = PrefsHelper.getString(this, TeacherPrefKeys.authCodeKey, "");
 
         if (!districtID.isEmpty() && (AppTypeHelper.getDefaultAppType().equals("T"))) {
             startActivity(new Intent(getApplicationContext(), LaunchRouter.getLandingActivity(this)));
         } else if (UserSessionHelper.isLoggedIn(this)) {
             // one specific e-class opens its course screen directly
-            if ((PrefsHelper.getString2(SplashActivity.this, "eClassId", "")).equals("622667")) {
+            if ((PrefsHelper.getString(SplashActivity.this, "eClassId", "")).equals("622667")) {
                 Intent intent = new Intent(SplashActivity.this, MainCourseActivity.class);
                 // To clean up all activities
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -582,7 +582,7 @@ public class SplashActivity extends BaseActivity {
                 intent.putExtra("districtname", getStringPref("childOrgDistrictName"));
                 intent.putExtra("callFrom", "student");
                 startActivity(intent);
-            } else if (PrefsHelper.getString2(SplashActivity.this, "selschool", " ").equals("Select")) {
+            } else if (PrefsHelper.getString(SplashActivity.this, "selschool", " ").equals("Select")) {
                 startActivity(new Intent(getApplicationContext(), LaunchRouter.getLandingActivity(this)));
             } else {
 
@@ -707,7 +707,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public String getStringPref(String key) {
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 
     @Override

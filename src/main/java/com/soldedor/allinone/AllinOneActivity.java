@@ -536,7 +536,7 @@ public class AllinOneActivity extends BaseActivity {
      * which ViewPager clamps to the first tab.
      */
     private void selectSavedTab() {
-        String tempSel = PrefsHelper.getString2(this, "tempSel", "");
+        String tempSel = PrefsHelper.getString(this, "tempSel", "");
         viewPager.setCurrentItem(tabs.indexOf(getTabTitle(tempSel.toUpperCase().trim())));
     }
 
@@ -907,14 +907,14 @@ public class AllinOneActivity extends BaseActivity {
         // Without a chapter nothing is posted, and the dialog opens with an empty WebView.
         if (chapterId != null) {
             String postParams = "";
-            String key1 = "orgid", val1 = PrefsHelper.getString2(this, "orgId", "");
-            String key2 = "classid", val2 = PrefsHelper.getString2(this, "childclassid", "");
+            String key1 = "orgid", val1 = PrefsHelper.getString(this, "orgId", "");
+            String key2 = "classid", val2 = PrefsHelper.getString(this, "childclassid", "");
             String key3 = "subjectid", val3 = subjectId;
             String key4 = "chapterid", val4 = chapterId;
-            String key5 = "username", val5 = PrefsHelper.getString2(this, "parentMobile", "");
-            String key6 = "name", val6 = PrefsHelper.getString2(this, "childname", "");
-            String key7 = "sectionid", val7 = PrefsHelper.getString2(this, "temsectionid", "");
-            String key8 = "userid", val8 = PrefsHelper.getString2(this, "tempchildid", "");
+            String key5 = "username", val5 = PrefsHelper.getString(this, "parentMobile", "");
+            String key6 = "name", val6 = PrefsHelper.getString(this, "childname", "");
+            String key7 = "sectionid", val7 = PrefsHelper.getString(this, "temsectionid", "");
+            String key8 = "userid", val8 = PrefsHelper.getString(this, "tempchildid", "");
 
             // The body has the form "orgid=A&classid=B&...&studentid=I&teacher=0", and only the
             // last pair has no trailing "&".
@@ -927,7 +927,7 @@ public class AllinOneActivity extends BaseActivity {
             postParams += key7 + "=" + Uri.encode(val7) + "&";
             postParams += key8 + "=" + Uri.encode(val8) + "&";
 
-            String key9 = "studentid", val9 = PrefsHelper.getString2(this, "tempuserid", "");
+            String key9 = "studentid", val9 = PrefsHelper.getString(this, "tempuserid", "");
             String key10 = "teacher", val10 = "0";
 
             postParams += key9 + "=" + Uri.encode(val9) + "&";

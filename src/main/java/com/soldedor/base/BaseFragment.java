@@ -88,12 +88,12 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
 
     public Boolean getBooleanPreference(String id) {
         // With no host activity, reads fall back to false or "".
-        return (Boolean) (getHostActivity() != null ? PrefsHelper.getBoolean2(
+        return (Boolean) (getHostActivity() != null ? PrefsHelper.getBoolean(
                 getHostActivity(), id, false) : false);
     }
 
     public String getStringPreference(String id) {
-        return (getHostActivity() != null ? PrefsHelper.getString2(getHostActivity(), id,
+        return (getHostActivity() != null ? PrefsHelper.getString(getHostActivity(), id,
                 "") : "");
     }
 

@@ -24,7 +24,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public List<T> items;
 
     public String getStringPref(Context prefcontext,String key){
-        return  PrefsHelper.getString2(prefcontext,key,"");
+        return  PrefsHelper.getString(prefcontext,key,"");
     }
 
     public void setStringPref(Context prefcontext,String key,String value){
@@ -32,7 +32,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public Boolean getBooleanPref(Context prefcontext,String key){
-        return PrefsHelper.getBoolean2(prefcontext,key,false);
+        return PrefsHelper.getBoolean(prefcontext,key,false);
 
     }
     @Override

@@ -70,15 +70,15 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
      * Missing keys return "", so callers can use equals() and length() without a null check.
      */
     public String getStringPref(String keyObject) {
-        return PrefsHelper.getString2(getApplicationContext(), keyObject, "");
+        return PrefsHelper.getString(getApplicationContext(), keyObject, "");
     }
 
     public long getLongPref(String keyObject) {
-        return PrefsHelper.getLong2(getApplicationContext(), keyObject, -1L);
+        return PrefsHelper.getLong(getApplicationContext(), keyObject, -1L);
     }
 
     public Boolean getBooleanPref(String keyObject) {
-        return PrefsHelper.getBoolean2(getApplicationContext(), keyObject, false);
+        return PrefsHelper.getBoolean(getApplicationContext(), keyObject, false);
     }
 
     public void saveStringPref(String keyObject, String value) {
@@ -95,7 +95,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     }
 
     public float getFloatPref(String keyObject) {
-        return PrefsHelper.getFloat2(this, keyObject, 0.0f);
+        return PrefsHelper.getFloat(this, keyObject, 0.0f);
     }
 
     public void saveBooleanPref(String keyObject, Boolean value) {

@@ -134,7 +134,7 @@ public class CreationAdapter extends BaseRecyclerAdapter<FeedObject> {
                 }
             }
         });
-        boolean own = feed.getUid().equals(PrefsHelper.getString2(activity, "tempchildid", ""));
+        boolean own = feed.getUid().equals(PrefsHelper.getString(activity, "tempchildid", ""));
         row.edit.setVisibility(own ? View.VISIBLE : View.GONE);
         // The position is the one bound, as in the other lists' rows.
         row.edit.setOnClickListener(v -> edit(v, feed, position));

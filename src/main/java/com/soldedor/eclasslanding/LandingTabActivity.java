@@ -635,8 +635,8 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
         TaskRunnerHelper.run(new TaskRunnerHelper.TaskCallback() {
             @Override
             public void onStart() {
-                String st = PrefsHelper.getString2(getActivity(), "keystoretv", "");
-                String st2 = PrefsHelper.getString2(getActivity(), "date_install", "");
+                String st = PrefsHelper.getString(getActivity(), "keystoretv", "");
+                String st2 = PrefsHelper.getString(getActivity(), "date_install", "");
                 long time_stamp = getLongPref("current_time_stamp");
                 PrefsHelper.clearAll(getActivity());
                 PrefsHelper.putString(getActivity(), "keystoretv", st);
@@ -1244,7 +1244,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                             AuthResponse loginResponse = AppController.fromActivity(activity).getGson().fromJson(data, AuthResponse.class);
                             String msg = loginResponse.getMessage();
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                            final String tempId = PrefsHelper.getString2(activity, "tempchildid", "");
+                            final String tempId = PrefsHelper.getString(activity, "tempchildid", "");
                             for (int j = 0; j < loginResponse.getResponse().getChildren().size(); j++) {
                                 final ChildInfo child = loginResponse.getResponse().getChildren().get(j);
                                 if (tempId.equalsIgnoreCase(child.getClassCode())) {
@@ -1259,9 +1259,9 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
                                         public void onComplete() {
 
                                             DownloadLogger.log("save user data", "COMPLETE ******");
-                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString2(activity, "childorg", ""));
-                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString2(activity, "childOrgAddress", ""));
-                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString2(activity, "childOrgDistrictName", ""));
+                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString(activity, "childorg", ""));
+                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString(activity, "childOrgAddress", ""));
+                                            DownloadLogger.log("School Name :: ", PrefsHelper.getString(activity, "childOrgDistrictName", ""));
 
 
                                             if (callback != null)

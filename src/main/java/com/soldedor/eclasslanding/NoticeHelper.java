@@ -34,9 +34,9 @@ class NoticeHelper {
    * progress shows and failures are toasted.
    */
   public static void showNoticeOrRoutine(Activity activity, boolean showDialog, final RoutineUrlCallback routineUrlCallback) {
-    String orgId = PrefsHelper.getString2(activity, "orgId", "");
-    String childClassId = PrefsHelper.getString2(activity, "childclassid", "");
-    String section_id = PrefsHelper.getString2(activity, "temsectionid", "");
+    String orgId = PrefsHelper.getString(activity, "orgId", "");
+    String childClassId = PrefsHelper.getString(activity, "childclassid", "");
+    String section_id = PrefsHelper.getString(activity, "temsectionid", "");
 
     RetrofitRequestHandler requestHandler = new RetrofitRequestHandler()
       .attachActivity(activity);

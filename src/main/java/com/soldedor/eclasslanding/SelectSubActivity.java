@@ -68,7 +68,7 @@ public class SelectSubActivity extends AppCompatActivity {
                         }
                     });
         }else {
-            subjects = new ArrayList<>(new DbSyncHelper().getSubjectsByClass(PrefsHelper.getString2(this, "childtempclassid", "")));
+            subjects = new ArrayList<>(new DbSyncHelper().getSubjectsByClass(PrefsHelper.getString(this, "childtempclassid", "")));
         }
 
         // Sorted in place before the adapter gets the same list. Adapter positions therefore index

@@ -52,8 +52,8 @@ public class SubscriptionHelper {
     new RetrofitRequestHandler().attachActivity(activity)
       .setJsonCall(
         AppController.getPrimaryApiFrom(activity)
-          .confirmSubscription(true, PrefsHelper.getString2(activity, "childclassid", ""),
-            null, prodEnvironment, "NTC", PrefsHelper.getString2(activity, "tempchildid", ""), packageId, packageCode)
+          .confirmSubscription(true, PrefsHelper.getString(activity, "childclassid", ""),
+            null, prodEnvironment, "NTC", PrefsHelper.getString(activity, "tempchildid", ""), packageId, packageCode)
       ).enqueueJsonWithProgress(new ApiCallback3() {
       @Override
       public void onSuccess(JsonObject response) {

@@ -30,7 +30,7 @@ public class SingleRoutineFragment extends Fragment {
     private ArrayAdapter<String> adapter;
 
     protected String pref(String key) {
-        return PrefsHelper.getString2(getActivity(), key, "");
+        return PrefsHelper.getString(getActivity(), key, "");
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AnswerActivity extends ForumAnswerActivity {
         new RetrofitRequestHandler()
                 .attachActivity(this)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getQuestionDetails("exercise",
-                        getIntent().getStringExtra("id"), PrefsHelper.getString2(this, "tempSel", "")))
+                        getIntent().getStringExtra("id"), PrefsHelper.getString(this, "tempSel", "")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

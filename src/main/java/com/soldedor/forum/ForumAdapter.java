@@ -114,11 +114,11 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             NewForumPost holder = (NewForumPost) h;
             // Parent accounts show the child's name and image on the new-post row.
             if (getBooleanPref("isparent")) {
-                holder.setName(PrefsHelper.getString2(holder.itemView.getContext(), "childname", ""));
-                holder.setImage(PrefsHelper.getString2(holder.itemView.getContext(), "childimage", ""));
+                holder.setName(PrefsHelper.getString(holder.itemView.getContext(), "childname", ""));
+                holder.setImage(PrefsHelper.getString(holder.itemView.getContext(), "childimage", ""));
             } else {
-                holder.setName(PrefsHelper.getString2(holder.itemView.getContext(), "fullName", ""));
-                holder.setImage(PrefsHelper.getString2(holder.itemView.getContext(), "userImage", ""));
+                holder.setName(PrefsHelper.getString(holder.itemView.getContext(), "fullName", ""));
+                holder.setImage(PrefsHelper.getString(holder.itemView.getContext(), "userImage", ""));
             }
             holder.setHint(LandingLabels.getAskHint(activity));
             holder.itemView.setOnClickListener(view -> {
@@ -525,7 +525,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
 
         new RetrofitRequestHandler()
                 .attachActivity(activity)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity).likeQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).likeQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean(activity, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     // A successful like needs no handling because the row was already updated
                     // optimistically.
@@ -550,7 +550,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void bookmarkQuestion2(final int i) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity).bookmarkQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean2(activity, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).bookmarkQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean(activity, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject callback) {
@@ -688,7 +688,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
      * A missing key reads as false.
      */
     public Boolean getBooleanPref(String key) {
-        return PrefsHelper.getBoolean2(activity, key, false);
+        return PrefsHelper.getBoolean(activity, key, false);
     }
 
     /**

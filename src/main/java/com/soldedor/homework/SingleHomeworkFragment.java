@@ -35,7 +35,7 @@ public class SingleHomeworkFragment extends Fragment {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getHomework(
-                        PrefsHelper.getString2(getActivity(), "temporgid", ""), PrefsHelper.getString2(getActivity(), "tempuserid", ""), today))
+                        PrefsHelper.getString(getActivity(), "temporgid", ""), PrefsHelper.getString(getActivity(), "tempuserid", ""), today))
                 .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
                     protected String row(JsonObject item) {

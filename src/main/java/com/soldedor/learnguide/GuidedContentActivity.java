@@ -662,7 +662,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
                             OfflineItem obj = new OfflineItem();
                             obj.setChapterId(chapterId);
-                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setEClassId(PrefsHelper.getString(getApplicationContext(), "tempclassId", ""));
                             obj.setQuizType(type);
                             obj.setSubjectId(subjectId);
                             // The quiz JSON is kept in the url field as {"response": [...]}, next
@@ -695,7 +695,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
                             OfflineItem obj = new OfflineItem();
                             obj.setChapterId(chapterId);
-                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setEClassId(PrefsHelper.getString(getApplicationContext(), "tempclassId", ""));
                             obj.setQuizType(type);
                             obj.setSubjectId(subjectId);
                             obj.setData(jCreate.toString());
@@ -726,7 +726,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
                             OfflineItem obj = new OfflineItem();
                             obj.setChapterId(chapterId);
-                            obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                            obj.setEClassId(PrefsHelper.getString(getApplicationContext(), "tempclassId", ""));
                             obj.setQuizType(type);
                             obj.setSubjectId(subjectId);
                             obj.setData(jCreate2.toString());
@@ -765,7 +765,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                                 OfflineItem obj = new OfflineItem();
                                 obj.setChapterName(quizChapterEntities.get(i).getChapterCode());
                                 obj.setChapterId(quizChapterEntities.get(i).getChapterId());
-                                obj.setEClassId(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
+                                obj.setEClassId(PrefsHelper.getString(getApplicationContext(), "childtempclassid", ""));
                                 obj.setQuizType(type);
 
                                 obj.setSubjectId(subjectId);

@@ -994,7 +994,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                         OfflineItem item = new OfflineItem();
                                         item.setChapterName(chapters.get(i).getChapterCode());
                                         item.setChapterId(chapters.get(i).getChapterId());
-                                        item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "childtempclassid", ""));
+                                        item.setEClassId(PrefsHelper.getString(getApplicationContext(), "childtempclassid", ""));
                                         item.setQuizType(type);
                                         item.setSubjectId(node.getSubjectId());
                                         item.setData(jCreate.toString());
@@ -1026,7 +1026,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                     OfflineItem item = new OfflineItem();
                                     item.setChapterName(node.getChapterCode());
                                     item.setChapterId(node.getChapterId());
-                                    item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                                    item.setEClassId(PrefsHelper.getString(getApplicationContext(), "tempclassId", ""));
                                     item.setQuizType(type);
                                     item.setSubjectId(node.getSubjectId());
                                     item.setData(jCreate.toString());
@@ -1071,7 +1071,7 @@ public class GuiderActivity extends BaseBindingActivity {
                                     OfflineItem item = new OfflineItem();
                                     item.setChapterName(node.getChapterCode());
                                     item.setChapterId(node.getChapterId());
-                                    item.setEClassId(PrefsHelper.getString2(getApplicationContext(), "tempclassId", ""));
+                                    item.setEClassId(PrefsHelper.getString(getApplicationContext(), "tempclassId", ""));
                                     item.setQuizType("tf");
                                     item.setSubjectId(node.getSubjectId());
                                     item.setData(jCreate.toString());

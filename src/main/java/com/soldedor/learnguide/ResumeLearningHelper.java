@@ -38,7 +38,7 @@ public class ResumeLearningHelper {
 
         // Exact, case-sensitive match against the four grade names; an unset preference gives ""
         // and never matches, so the card stays hidden.
-        String childClassName = PrefsHelper.getString2(activity, "childclassname", "");
+        String childClassName = PrefsHelper.getString(activity, "childclassname", "");
         String[] gradesToCehck = {"PLAY GROUP", "NURSERY", "LKG", "UKG"};
         boolean dailyWatchVideoGrade = false;
 
@@ -146,7 +146,7 @@ public class ResumeLearningHelper {
 
         GuideProgressTrack progressStudyGroup = loadProgress(activity);
 
-        String childClassName = PrefsHelper.getString2(activity, "childclassname", "");
+        String childClassName = PrefsHelper.getString(activity, "childclassname", "");
         String[] gradesToCehck = {"PLAY GROUP", "NURSERY", "LKG", "UKG"};
         boolean dailyWatchVideoGrade = false;
 
@@ -239,7 +239,7 @@ public class ResumeLearningHelper {
         // Stored under the "tempchildid" preference, "" when unset, with lastStudyGroup "" and
         // videoCount 0. The unique SUBJECT_ID index allows one row per subject.
         new DbSyncHelper().storeGuideProgressTrack(
-                PrefsHelper.getString2(context, "tempchildid", ""),
+                PrefsHelper.getString(context, "tempchildid", ""),
                 subjectId, chapterId, contentType, "", 0);
     }
 
@@ -249,6 +249,6 @@ public class ResumeLearningHelper {
      */
     private static GuideProgressTrack loadProgress(Context activity) {
         return new DbSyncHelper().getGuideProgressTrack(
-                PrefsHelper.getString2(activity, "tempchildid", ""));
+                PrefsHelper.getString(activity, "tempchildid", ""));
     }
 }

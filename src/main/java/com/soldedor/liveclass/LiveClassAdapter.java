@@ -398,7 +398,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
     private void likeQuestion3(int position) {
         new RetrofitRequestHandler()
                 .attachActivity(activity7)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).getQuestionId(), PrefsHelper.getBoolean2(activity7, "isparent", false)))
+                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).getQuestionId(), PrefsHelper.getBoolean(activity7, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -508,7 +508,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
      * A missing preference reads as false.
      */
     public  Boolean a(String kName) {
-        return PrefsHelper.getBoolean2(activity7, kName, false);
+        return PrefsHelper.getBoolean(activity7, kName, false);
     }
     private Boolean isEnabledByDefault() {
         return true;

@@ -130,7 +130,7 @@ public class AudioRecorderPopup {
 
         // Builds a file name from the child id ("--" when unset), "_" and the current millis.
         // Child id 42 gives "/42_<millis>.mp3".
-        audioPath = "/" + PrefsHelper.getString2(activity, "tempchildid", "--") +
+        audioPath = "/" + PrefsHelper.getString(activity, "tempchildid", "--") +
                         "_" + String.valueOf(System.currentTimeMillis()) + ".mp3";
 
         // The Handler binds to the calling thread's looper, so show must run on a looper thread.

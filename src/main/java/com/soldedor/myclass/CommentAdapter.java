@@ -80,8 +80,8 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         this.activity = activity;
         this.items = comments;
         inflater = activity.getLayoutInflater();
-        tempChildId = PrefsHelper.getString2(activity, "tempchildid", "");
-        isTeacherAsStudent = PrefsHelper.getString2(activity, "isTasS", "N").equalsIgnoreCase("Y");
+        tempChildId = PrefsHelper.getString(activity, "tempchildid", "");
+        isTeacherAsStudent = PrefsHelper.getString(activity, "isTasS", "N").equalsIgnoreCase("Y");
     }
 
     @Override
@@ -195,7 +195,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         // Only the author sees the menu. In teacher-as-student mode the author is matched against
         // teacherAsStuId instead of the child id.
         if (isTeacherAsStudent)
-            canEdit = comment.getAnswerById().equalsIgnoreCase(PrefsHelper.getString2(activity, "teacherAsStuId", ""));
+            canEdit = comment.getAnswerById().equalsIgnoreCase(PrefsHelper.getString(activity, "teacherAsStuId", ""));
         else
             canEdit = comment.getAnswerById().equalsIgnoreCase(tempChildId);
         if (canEdit) {
@@ -727,7 +727,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             bindAttachmentClick(sHolder.attachmentImage, false, items.get(position));
             boolean canEdit;
             if (isTeacherAsStudent)
-                canEdit = reply.getCommentById().equalsIgnoreCase(PrefsHelper.getString2(activity, "teacherAsStuId", ""));
+                canEdit = reply.getCommentById().equalsIgnoreCase(PrefsHelper.getString(activity, "teacherAsStuId", ""));
             else
                 canEdit = reply.getCommentById().equalsIgnoreCase(tempChildId);
             if (canEdit) {

@@ -110,15 +110,15 @@ public class LiveClassService extends Service {
         if(chapterId != null){
             // Missing preferences become empty values. A missing subjectId extra is appended as
             // the text "null" by string concatenation.
-            String postData = "orgid=" + enc(PrefsHelper.getString2(this,"orgId","")) +
-                    "&classid=" + enc(PrefsHelper.getString2(this,"childclassid",""))+
+            String postData = "orgid=" + enc(PrefsHelper.getString(this,"orgId","")) +
+                    "&classid=" + enc(PrefsHelper.getString(this,"childclassid",""))+
                     "&subjectid="+ enc(intent.getStringExtra("subjectId")) +
                     "&chapterid="+ enc(chapterId) +
-                    "&studentid="+ enc(PrefsHelper.getString2(this,"tempuserid","")) +
-                    "&username="+ enc(PrefsHelper.getString2(this,"parentMobile","")) +
-                    "&name="+ enc(PrefsHelper.getString2(this,"childname","")) +
-                    "&sectionid="+ enc(PrefsHelper.getString2(this,"temsectionid","")) +
-                    "&teacher=0&userid="+ enc(PrefsHelper.getString2(this,"tempchildid",""));
+                    "&studentid="+ enc(PrefsHelper.getString(this,"tempuserid","")) +
+                    "&username="+ enc(PrefsHelper.getString(this,"parentMobile","")) +
+                    "&name="+ enc(PrefsHelper.getString(this,"childname","")) +
+                    "&sectionid="+ enc(PrefsHelper.getString(this,"temsectionid","")) +
+                    "&teacher=0&userid="+ enc(PrefsHelper.getString(this,"tempchildid",""));
             DownloadLogger.log("LIVE CLASS","URL = https://www.eclass-portal.example/teacherend/vidyoview\n"+
                     "POST PARAMS : "+ postData);
             // postUrl sends the body as a form-encoded POST. getBytes() uses the platform default

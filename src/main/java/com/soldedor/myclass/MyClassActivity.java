@@ -344,21 +344,21 @@ public class MyClassActivity extends BaseActivity {
         if (chapterId != null) {
             // Missing preferences become empty values. A null subjectId is sent as the text
             // "null".
-            String params = "orgid=" + formEncode(PrefsHelper.getString2(this, "orgId", ""
-            )) + "&classid=" + formEncode(PrefsHelper.getString2(this, "childclassid", ""
+            String params = "orgid=" + formEncode(PrefsHelper.getString(this, "orgId", ""
+            )) + "&classid=" + formEncode(PrefsHelper.getString(this, "childclassid", ""
             )) + "&subjectid=" + formEncode(subjectId) + "&chapterid=" + formEncode(chapterId) + "&username=" +
-                    formEncode(PrefsHelper.getString2(this, "parentMobile", "")) + "&name=" +
-                    formEncode(PrefsHelper.getString2(this, "childname", ""
-                    )) + "&sectionid=" + formEncode(PrefsHelper.getString2(this, "temsectionid", ""
-                    )) + "&userid=" + formEncode(PrefsHelper.getString2(this, "tempchildid", ""));
+                    formEncode(PrefsHelper.getString(this, "parentMobile", "")) + "&name=" +
+                    formEncode(PrefsHelper.getString(this, "childname", ""
+                    )) + "&sectionid=" + formEncode(PrefsHelper.getString(this, "temsectionid", ""
+                    )) + "&userid=" + formEncode(PrefsHelper.getString(this, "tempchildid", ""));
 
             // Teachers send their own id with teacher=1; students send the student id with
             // teacher=0.
             if (isTeacher)
-                params = params + "&teacherid=" + formEncode(PrefsHelper.getString2(this, "teacherAsStuId", ""
+                params = params + "&teacherid=" + formEncode(PrefsHelper.getString(this, "teacherAsStuId", ""
                 )) + "&teacher=1";
             else
-                params = params + "&studentid=" + formEncode(PrefsHelper.getString2(this, "tempuserid", ""
+                params = params + "&studentid=" + formEncode(PrefsHelper.getString(this, "tempuserid", ""
                 )) + "&teacher=0";
 
             DownloadLogger.log("LIVE CLASS", "URL = https://www.learnhub.example/teacherend/vidyoview\nPOST PARAMS : " + params);

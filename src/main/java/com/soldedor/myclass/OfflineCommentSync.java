@@ -54,16 +54,16 @@ public class OfflineCommentSync {
         DiscussionComment comment = new DiscussionComment();
 
         comment.setQuestionId(questionId);
-        comment.setUserImage(PrefsHelper.getString2(activity, "childimage", ""));
-        comment.setUserName(PrefsHelper.getString2(activity, "childname", ""));
+        comment.setUserImage(PrefsHelper.getString(activity, "childimage", ""));
+        comment.setUserName(PrefsHelper.getString(activity, "childname", ""));
         if (TextUtils.isEmpty(answerById)) {
-            comment.setAnswerById(PrefsHelper.getString2(activity, "tempchildid", ""));
+            comment.setAnswerById(PrefsHelper.getString(activity, "tempchildid", ""));
         } else {
             comment.setAnswerById(answerById);
         }
         // A "teacherAsStuId" preference equal to "Y" (any case) marks the author as a teacher. Any
         // other value marks a student.
-        if (PrefsHelper.getString2(activity, "teacherAsStuId", "").equalsIgnoreCase("Y")) {
+        if (PrefsHelper.getString(activity, "teacherAsStuId", "").equalsIgnoreCase("Y")) {
             comment.setAnswerByType("teacher");
         } else {
             comment.setAnswerByType("student");
@@ -89,7 +89,7 @@ public class OfflineCommentSync {
         // Offline comment ids are negative strings: if nextOfflineId() returns 4, the id is "-5".
         // getOfflineReplies excludes comment ids starting with "-".
         comment.setAnswerId("-" + (nextOfflineId() + 1));
-        comment.setClassId(PrefsHelper.getString2(activity, "tempclassId", ""));
+        comment.setClassId(PrefsHelper.getString(activity, "tempclassId", ""));
         comment.setSubjectId(subjectId);
         comment.setChapterId(chapterId);
 
@@ -195,7 +195,7 @@ public class OfflineCommentSync {
         reply.setCommentId(commentId);
         // The author marker is "T" for teacher and "S" for student. It uses the same preference
         // test as saveOfflineComment.
-        if (PrefsHelper.getString2(activity, "teacherAsStuId", "").equalsIgnoreCase("Y")) {
+        if (PrefsHelper.getString(activity, "teacherAsStuId", "").equalsIgnoreCase("Y")) {
             reply.setCommentBy("T");
         } else {
             reply.setCommentBy("S");
@@ -217,13 +217,13 @@ public class OfflineCommentSync {
         reply.setAnswersToQuestionsId("-" + offId);
         // The author id comes from preferences: "tempchildid" unless "isTasS" is "Y", otherwise
         // "teacherAsStuId". This replaces the replyById set above.
-        if (!PrefsHelper.getString2(activity, "isTasS", "").equalsIgnoreCase("Y")) {
-            reply.setCommentById(PrefsHelper.getString2(activity, "tempchildid", ""));
+        if (!PrefsHelper.getString(activity, "isTasS", "").equalsIgnoreCase("Y")) {
+            reply.setCommentById(PrefsHelper.getString(activity, "tempchildid", ""));
         } else {
-            reply.setCommentById(PrefsHelper.getString2(activity, "teacherAsStuId", ""));
+            reply.setCommentById(PrefsHelper.getString(activity, "teacherAsStuId", ""));
         }
         reply.setCommentText(replyText);
-        reply.setUserName(PrefsHelper.getString2(activity, "childname", ""));
+        reply.setUserName(PrefsHelper.getString(activity, "childname", ""));
         new DbSyncHelper().saveMyClassQATrack(reply);
         return reply;
     }
@@ -400,7 +400,7 @@ public class OfflineCommentSync {
      * Removing an absent key changes nothing.
      */
     public static void updateMyClassOrg(Context ctx, String orgId, String ss, boolean isRemove) {
-        String jsonStr = PrefsHelper.getString2(ctx, "my_class_org_wise", "{}");
+        String jsonStr = PrefsHelper.getString(ctx, "my_class_org_wise", "{}");
         JSONObject json;
         try {
             json = new JSONObject(jsonStr);
@@ -425,7 +425,7 @@ public class OfflineCommentSync {
      * Returns "" when the key is absent or the stored text does not parse.
      */
     public static String getMyClassOrg(Context context, String orgId) {
-        String jsonStr = PrefsHelper.getString2(context, "my_class_org_wise", "{}");
+        String jsonStr = PrefsHelper.getString(context, "my_class_org_wise", "{}");
         JSONObject json;
         try {
             json = new JSONObject(jsonStr);

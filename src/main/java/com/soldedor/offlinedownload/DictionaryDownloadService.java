@@ -92,7 +92,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
 
         // The request uses the class ID from preferences; classId from the intent only goes to
         // scheduling and saveLastUpdate.
-        String childClassId = PrefsHelper.getString2(getApplicationContext(),"childtempclassid","");
+        String childClassId = PrefsHelper.getString(getApplicationContext(),"childtempclassid","");
         call = AppController.setInstance(getApplication()).getPrimaryApiService1().getAllDictionary(childClassId, subjectId, String.valueOf(page));
         call.enqueue(new Callback<JsonObject>() {
             @Override

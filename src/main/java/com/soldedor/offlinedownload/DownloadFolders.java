@@ -52,6 +52,6 @@ public class DownloadFolders {
     }
 
     public static String getPreferenceValue(Context context, String key) {
-        return PrefsHelper.getString2(context, key, "");
+        return PrefsHelper.getString(context, key, "");
     }
 }

@@ -1048,7 +1048,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             // form: 0:05 shows "12:05 AM", 12:30 shows "12:30 PM", 18:45 shows "06:45 PM".
             // scheduledHour and scheduledMinute keep the 24-hour values for a later toggle, and
             // the switch is turned on.
-            long millis = PrefsHelper.getLong2(getActivity(), TeacherPrefKeys.offDownTimeKey, 0);
+            long millis = PrefsHelper.getLong(getActivity(), TeacherPrefKeys.offDownTimeKey, 0);
             if (millis > 0) {
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(millis);

@@ -24,7 +24,7 @@ public class QuizTrackSync {
 
     public static void syncQuizTracks(Context context) {
         // Without a stored user id nothing is sent.
-        if (PrefsHelper.getString2(context, "userId", "").equals(""))
+        if (PrefsHelper.getString(context, "userId", "").equals(""))
             return;
         List<QuizAnswer> tracks = new DbSyncHelper().getPendingOfflineQATracks();
         String data = AppController.getInstance().getGson().toJson(tracks);
@@ -61,7 +61,7 @@ public class QuizTrackSync {
      * when the type is not "success".
      */
     public static void syncMyClassTrack(Context context, String date, SyncCallback sc) {
-        if (PrefsHelper.getString2(context, "userId", "").equals(""))
+        if (PrefsHelper.getString(context, "userId", "").equals(""))
             return;
         List<QuizAttempt> tracks = new DbSyncHelper().getPendingMyClassQATracks();
         final String data = AppController.getInstance().getGson().toJson(tracks);

@@ -44,9 +44,9 @@ public class PointsManager {
 
     public static double getTotalPoints(Context context) {
         try {
-            double savedPoint = Double.parseDouble(PrefsHelper.getString2(context, "user_point", "0"));
+            double savedPoint = Double.parseDouble(PrefsHelper.getString(context, "user_point", "0"));
 
-            double currentPoint = new DbSyncHelper().getTotalPoints(PrefsHelper.getString2(context, "tempchildid", "0"));
+            double currentPoint = new DbSyncHelper().getTotalPoints(PrefsHelper.getString(context, "tempchildid", "0"));
             return savedPoint + currentPoint;
 
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class PointsManager {
     public static double getAvailablePoints(Context context) {
         double spentPoint = 0;
         try {
-            spentPoint = Double.parseDouble(PrefsHelper.getString2(context, "points_spent", "0"));
+            spentPoint = Double.parseDouble(PrefsHelper.getString(context, "points_spent", "0"));
         } catch (Exception ignore) {
         }
 
@@ -79,7 +79,7 @@ public class PointsManager {
         StudyActivityModel activityModel = new StudyActivityModel();
         activityModel.setFeatureType(featureKey);
         activityModel.setValue(value);
-        activityModel.setUserId(PrefsHelper.getString2(context, "tempchildid", ""));
+        activityModel.setUserId(PrefsHelper.getString(context, "tempchildid", ""));
         activityModel.setDate(getCurrentDate());
         activityModel.setTime(getCurrentTime());
         activityModel.setRandomNum(StudyActivityModel.generateRandomNum());

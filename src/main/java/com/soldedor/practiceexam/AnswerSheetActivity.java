@@ -316,6 +316,6 @@ public class AnswerSheetActivity extends AppCompatActivity {
         TrackingHelper.trackProgress2(this, tempSubjectName, tempChapterName, "PE", "Answer", ""+totalElapsed);
     }
     private String getStoredValue(String key) {
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 }

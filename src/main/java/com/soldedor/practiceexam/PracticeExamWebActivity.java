@@ -445,6 +445,6 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         TrackingHelper.trackProgress2(this, tempSubjectName, tempChapterName, "PE", "Question", ""+totalElapsed);
     }
     private String getStoredValue(String key) {
-        return PrefsHelper.getString2(getApplicationContext(), key, "");
+        return PrefsHelper.getString(getApplicationContext(), key, "");
     }
 }

@@ -89,8 +89,8 @@ public class ChildPurchaseAdapter extends CreationOptAdapter {
 
         // Saved before either kind of launch, so the target screen reads the child's class from
         // the course keys.
-        savePref("coursetempclassid", PrefsHelper.getString2(activity, "childclassid", ""));
-        savePref("coursetempclassName", PrefsHelper.getString2(activity, "childtempclassName", ""));
+        savePref("coursetempclassid", PrefsHelper.getString(activity, "childclassid", ""));
+        savePref("coursetempclassName", PrefsHelper.getString(activity, "childtempclassName", ""));
 
         // Children whose school must be updated return here through onActivityResult
         if (optionList.get(position).getUpdateSchool().trim().toLowerCase().equals("y")) {

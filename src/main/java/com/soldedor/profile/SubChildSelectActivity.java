@@ -173,8 +173,8 @@ public class SubChildSelectActivity extends BaseActivity {
 
             // The child's class is copied into the course keys before leaving, so the next screen
             // can read it from there. A missing value is stored as "".
-            saveStringPref("coursetempclassid", PrefsHelper.getString2(getActivity(), "childclassid", ""));
-            saveStringPref("coursetempclassName", PrefsHelper.getString2(getActivity(), "childtempclassName", ""));
+            saveStringPref("coursetempclassid", PrefsHelper.getString(getActivity(), "childclassid", ""));
+            saveStringPref("coursetempclassName", PrefsHelper.getString(getActivity(), "childtempclassName", ""));
 
             startActivity(intent);
             // Finishing here means Back from the next screen does not return to child selection.

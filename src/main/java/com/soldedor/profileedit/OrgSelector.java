@@ -142,6 +142,6 @@ public  class OrgSelector {
      * A missing preference key reads as an empty string.
      */
     public String getPreference(String PREF_KEY) {
-        return PrefsHelper.getString2(activity, PREF_KEY, "");
+        return PrefsHelper.getString(activity, PREF_KEY, "");
     }
 }

@@ -570,10 +570,10 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
     public void logScreenEvent(String className) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("UserName", PrefsHelper.getString2(this, TeacherPrefKeys.loginUserKey, ""));
-        bundle.putString("Mobile_number", PrefsHelper.getString2(this, TeacherPrefKeys.mobileNumberKey, ""));
-        bundle.putString("Midasid", PrefsHelper.getString2(this, TeacherPrefKeys.midasIdKey, ""));
-        bundle.putString("gcm_id", PrefsHelper.getString2(this, TeacherPrefKeys.gcmIdKey, ""));
+        bundle.putString("UserName", PrefsHelper.getString(this, TeacherPrefKeys.loginUserKey, ""));
+        bundle.putString("Mobile_number", PrefsHelper.getString(this, TeacherPrefKeys.mobileNumberKey, ""));
+        bundle.putString("Midasid", PrefsHelper.getString(this, TeacherPrefKeys.midasIdKey, ""));
+        bundle.putString("gcm_id", PrefsHelper.getString(this, TeacherPrefKeys.gcmIdKey, ""));
 
         mFirebaseAnalytics.logEvent(className, bundle);
     }
@@ -778,7 +778,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
      */
     @Override
     public String getStringPref(String key) {
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 
     @Override

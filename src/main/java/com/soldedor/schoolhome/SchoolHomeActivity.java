@@ -160,7 +160,7 @@ public class SchoolHomeActivity extends BaseActivity {
     public String readPref(String key) {
         // Every key is read with "" as the default, and the checks in openWithChecks compare
         // against it.
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 
     public void writePref(String key, String value) {

@@ -221,7 +221,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseItem> {
     }
 
     public String getPreference(String key) {
-        return PrefsHelper.getString2(activity, key, "");
+        return PrefsHelper.getString(activity, key, "");
     }
 
 }

@@ -43,7 +43,7 @@ public class SubscriptionHelper {
 
     public static String getSubscriptionType(Context context) {
         // lockSome is reported until a lock level has been written.
-        return PrefsHelper.getString2(context, "subscription_type_of_current_user", "lockSome");
+        return PrefsHelper.getString(context, "subscription_type_of_current_user", "lockSome");
     }
 
 

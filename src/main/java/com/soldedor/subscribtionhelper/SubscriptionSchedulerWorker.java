@@ -46,7 +46,7 @@ public class SubscriptionSchedulerWorker extends Worker {
 
             users.setDaysRemaining(String.valueOf(newRemain));
 
-            String currentTempId = PrefsHelper.getString2(context, "tempchildid", "");
+            String currentTempId = PrefsHelper.getString(context, "tempchildid", "");
 
             // Only the current profile rewrites the lock preference. Every profile still gets its
             // time reduced.

@@ -104,7 +104,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
         // reading.
         new RetrofitRequestHandler().attachActivity(this)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).getTeacherOnline("App",
-                        PrefsHelper.getString2(this, "teacheronlinetype", ""), keyword, next,
+                        PrefsHelper.getString(this, "teacheronlinetype", ""), keyword, next,
                         getIntent().getStringExtra("Subjectid"), getIntent().getStringExtra("chapterid")))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override

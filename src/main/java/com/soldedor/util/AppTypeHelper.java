@@ -34,7 +34,7 @@ public class AppTypeHelper {
     }
 
     public static Boolean getBooleanPref(Context context, String key) {
-        return PrefsHelper.getBoolean2(context, key, false);
+        return PrefsHelper.getBoolean(context, key, false);
     }
 
     /**
@@ -46,7 +46,7 @@ public class AppTypeHelper {
     public static void setAppType(Activity activity, String clickType) {
         PrefsHelper.putString(activity, "apptype", clickType);
         // Reads back the value just written; "SA" is used only if the key is absent.
-        currentAppType = PrefsHelper.getString2(activity, "apptype", getFallbackAppType());
+        currentAppType = PrefsHelper.getString(activity, "apptype", getFallbackAppType());
     }
 
     /**
@@ -54,14 +54,14 @@ public class AppTypeHelper {
      */
     public static String getAppType(Activity activity) {
         // Reads preferences on every call and does not update currentAppType.
-        return PrefsHelper.getString2(activity, "apptype", getFallbackAppType());
+        return PrefsHelper.getString(activity, "apptype", getFallbackAppType());
     }
 
     /**
      * Reloads the cached app type from preferences.
      */
     public static void refreshAppType(Activity activity) {
-        currentAppType = PrefsHelper.getString2(activity, "apptype", getFallbackAppType());
+        currentAppType = PrefsHelper.getString(activity, "apptype", getFallbackAppType());
     }
 
     public static boolean isNotTeacherApp() {

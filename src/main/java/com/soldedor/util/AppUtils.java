@@ -271,8 +271,8 @@ public class AppUtils {
 	}
 
 	public static String buildKey(Context con,String cid,String exam,String section){//add org id
-		String childId=PrefsHelper.getString2(con,"tempchildid","");
-		String orgId=PrefsHelper.getString2(con,"orgId","");
+		String childId=PrefsHelper.getString(con,"tempchildid","");
+		String orgId=PrefsHelper.getString(con,"orgId","");
 		return exam.trim() + "-" + cid.trim() + "-" + childId  + "-" + section.trim()+"-"+orgId.trim();
 
 	}
@@ -283,13 +283,13 @@ public class AppUtils {
 	}
 
 	public static String buildKeyWithOrg(Context con,String cid,String exam,String orgod,String section){//add org id
-		String orgId=PrefsHelper.getString2(con,"orgId","");
+		String orgId=PrefsHelper.getString(con,"orgId","");
 		return exam + "-" + cid.trim() + "-" + orgod  + "-" + section.trim()+"-"+orgId.trim();
 
 	}
 	public static String buildStatusKey(Context con,String exam, String cid, String batchId){
-		String userId = PrefsHelper.getString2(con, TeacherPrefKeys.userIdKey, "");
-		String orgId = PrefsHelper.getString2(con, TeacherPrefKeys.orgIdKey, "");
+		String userId = PrefsHelper.getString(con, TeacherPrefKeys.userIdKey, "");
+		String orgId = PrefsHelper.getString(con, TeacherPrefKeys.orgIdKey, "");
 		String key = "";
 		if(exam.toLowerCase().equals("at")){
 			key = "00" + "-" + exam.trim() + "-" +  cid.trim() + "-" + batchId.trim() + "-" + orgId.trim();
@@ -710,7 +710,7 @@ public class AppUtils {
 					NotificationManager manager= (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 					manager.cancelAll();
 					// keep the push registration id across the preference wipe
-					String oldGcmId=PrefsHelper.getString2(activity,"gcmId","");
+					String oldGcmId=PrefsHelper.getString(activity,"gcmId","");
 					PrefsHelper.clearAll(activity);
 					PrefsHelper.putString(activity, "gcmId", oldGcmId);
 					Handler h=new Handler();
@@ -784,7 +784,7 @@ public class AppUtils {
 		intent.putExtra("id","02");
 		intent.putExtra("source","media");
 		intent.putExtra("type","help");
-		if (PrefsHelper.getBoolean2(activity, "isparent", false) == false) {
+		if (PrefsHelper.getBoolean(activity, "isparent", false) == false) {
 			intent.putExtra("url", "http://videos.eduportal.example/vstore/evideos/StudentSignup.mp4");
 			activity.startActivity(intent);
 		} else {

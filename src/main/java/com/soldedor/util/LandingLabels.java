@@ -12,7 +12,7 @@ public class LandingLabels {
 
         // Every "landingcat" lookup below goes through here, so an unset key gives "" and falls
         // through to each method's English default.
-        return PrefsHelper.getString2(mActivity, mKey, "");
+        return PrefsHelper.getString(mActivity, mKey, "");
 
     }
 

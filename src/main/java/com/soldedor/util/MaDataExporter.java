@@ -108,7 +108,7 @@ public class MaDataExporter {
     }
 
     private static String getPreference(Activity activity, String prefString) {
-        String prefValue = PrefsHelper.getString2(activity, prefString, "");
+        String prefValue = PrefsHelper.getString(activity, prefString, "");
         return prefValue;
     }
 
@@ -117,7 +117,7 @@ public class MaDataExporter {
 
         // Parent accounts get one key per child, joined with "###" and encrypted as one string. A
         // null children list throws NullPointerException.
-        if (PrefsHelper.getBoolean2(activity, "isparent", false)) {
+        if (PrefsHelper.getBoolean(activity, "isparent", false)) {
             List<String> keys = new ArrayList<>();
             for (ChildInfo childInfo :
                     profile.getChildren()) {
@@ -147,7 +147,7 @@ public class MaDataExporter {
     public static String buildResponseData(Activity activity, Response<LoginResponse<UserDetails>> response) {
         String userInfo = "";
 
-        if (PrefsHelper.getBoolean2(activity, "isparent", false)) {
+        if (PrefsHelper.getBoolean(activity, "isparent", false)) {
             List<String> keys = new ArrayList<>();
             for (ChildInfo childInfo :
                     response.body().getResponse().getChildren()) {

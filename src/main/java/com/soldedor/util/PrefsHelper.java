@@ -19,7 +19,7 @@ public class PrefsHelper {
      * A null context returns "" rather than defalutvalue; the other getters likewise return 0 or
      * false. Reading a key stored as another type throws ClassCastException.
      */
-    public static String getString2(Context c, String property, String defalutvalue) {
+    public static String getString(Context c, String property, String defalutvalue) {
         String val = "";
         if (c == null) {
             return val;
@@ -31,7 +31,7 @@ public class PrefsHelper {
         return val;
     }
 
-    public static float getFloat2(Context c, String property, float defalutvalue) {
+    public static float getFloat(Context c, String property, float defalutvalue) {
         float val = 0f;
         if (c == null) {
             return val;
@@ -46,7 +46,7 @@ public class PrefsHelper {
     /**
      * defalutvalue must not be null, because it is unboxed when passed to SharedPreferences.
      */
-    public static Boolean getBoolean2(Context c, String property, Boolean defalutvalue) {
+    public static Boolean getBoolean(Context c, String property, Boolean defalutvalue) {
         Boolean val = false;
         if (c == null) {
             return val;
@@ -58,7 +58,7 @@ public class PrefsHelper {
         return val;
     }
 
-    public static long getLong2(Context c, String property, long defalutvalue) {
+    public static long getLong(Context c, String property, long defalutvalue) {
         long val = 0;
         if (c == null) {
             return val;

@@ -340,7 +340,7 @@ public class StorageUtils {
 
 
     public static String readPreference(Context context, String key) {
-        return PrefsHelper.getString2(context, key, "");
+        return PrefsHelper.getString(context, key, "");
     }
 
 

@@ -20,11 +20,11 @@ public class TrackingHelper {
         // Any exception while reading preferences or building the call is swallowed, so the caller
         // never learns whether the id went out.
         try {
-            String sUserId = PrefsHelper.getString2(curActivity, "userId", "");
-            String sMidasId = PrefsHelper.getString2(curActivity, "midasId", "");
+            String sUserId = PrefsHelper.getString(curActivity, "userId", "");
+            String sMidasId = PrefsHelper.getString(curActivity, "midasId", "");
             // The stored device name is read and sent below.
-            String sDeviceName = PrefsHelper.getString2(curActivity, TeacherPrefKeys.deviceName, "");
-            String sGcmId = PrefsHelper.getString2(curActivity, "gcmId", "");
+            String sDeviceName = PrefsHelper.getString(curActivity, TeacherPrefKeys.deviceName, "");
+            String sGcmId = PrefsHelper.getString(curActivity, "gcmId", "");
             // The call is enqueued and runs asynchronously; this method returns before any
             // response arrives.
             AppController.fromActivity(curActivity).getApiService()

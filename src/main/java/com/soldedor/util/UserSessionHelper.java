@@ -199,11 +199,11 @@ public class UserSessionHelper {
     // -- Private helper methods delegating to PrefsHelper --
 
     private static String getPref(Activity activity, String key) {
-        return PrefsHelper.getString2(activity, key, "");
+        return PrefsHelper.getString(activity, key, "");
     }
 
     private static Boolean getBooleanPref(Activity activity, String key) {
-        return PrefsHelper.getBoolean2(activity, key, false);
+        return PrefsHelper.getBoolean(activity, key, false);
     }
 
     private static void putPref(Context context, String key, String value) {

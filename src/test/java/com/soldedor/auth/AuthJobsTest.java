@@ -159,7 +159,7 @@ public class AuthJobsTest {
         AppTestSupport.click(slides, R.id.tvNext);
         Intent landing = nextStarted(slides, 2000);
         assertNotNull(landing);
-        assertEquals("11", PrefsHelper.getString2(slides, "walkthorughcount", ""));
+        assertEquals("11", PrefsHelper.getString(slides, "walkthorughcount", ""));
         assertTrue(slides.isFinishing());
     }
 
@@ -172,7 +172,7 @@ public class AuthJobsTest {
         tapText(courses.getWindow().getDecorView(), "Class 6");
         Intent next = nextStarted(courses, 3000);
         assertNotNull(next);
-        assertEquals("27", PrefsHelper.getString2(courses, "districtId", ""));
+        assertEquals("27", PrefsHelper.getString(courses, "districtId", ""));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class AuthJobsTest {
         AppTestSupport.click(signUp, R.id.continue_register);
         settle(2000);
         assertTrue(AppTestSupport.shows(signUp, "Your account has been created."));
-        assertEquals("1101", PrefsHelper.getString2(signUp, "userId", ""));
+        assertEquals("1101", PrefsHelper.getString(signUp, "userId", ""));
     }
 
     @Test
@@ -211,10 +211,10 @@ public class AuthJobsTest {
         settle(1500);
         assertTrue(address.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
-        assertEquals("29", PrefsHelper.getString2(address, "districtId", ""));
-        assertEquals("Godawari Municipality", PrefsHelper.getString2(address, com.soldedor.util.TeacherPrefKeys.municipalityKey, ""));
-        assertEquals("Sanepa", PrefsHelper.getString2(address, "Address", ""));
-        assertEquals("7", PrefsHelper.getString2(address, com.soldedor.util.TeacherPrefKeys.wardKey, ""));
+        assertEquals("29", PrefsHelper.getString(address, "districtId", ""));
+        assertEquals("Godawari Municipality", PrefsHelper.getString(address, com.soldedor.util.TeacherPrefKeys.municipalityKey, ""));
+        assertEquals("Sanepa", PrefsHelper.getString(address, "Address", ""));
+        assertEquals("7", PrefsHelper.getString(address, com.soldedor.util.TeacherPrefKeys.wardKey, ""));
     }
 
     @Test
@@ -233,8 +233,8 @@ public class AuthJobsTest {
         AppTestSupport.click(address, R.id.btn_submit);
         settle(1500);
         assertEquals("Address updated.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Sita Thapa", PrefsHelper.getString2(address, "childname", ""));
-        assertEquals("Tinkune", PrefsHelper.getString2(address, "Address", ""));
+        assertEquals("Sita Thapa", PrefsHelper.getString(address, "childname", ""));
+        assertEquals("Tinkune", PrefsHelper.getString(address, "Address", ""));
         // My Profile, as the drawer opens it: her own record from the log-in, with the address just typed
         Activity profile = launch(new Intent(address, com.soldedor.profile.ProfileActivity.class));
         settle(1500);
@@ -285,7 +285,7 @@ public class AuthJobsTest {
         settle(1500);
         tapText(list.getWindow().getDecorView(), "Bikash Sharma");
         assertEquals(HomeworkActivity.class.getName(), nextStarted(list, 2000).getComponent().getClassName());
-        assertEquals("1102", PrefsHelper.getString2(list, "tempchildid", ""));
+        assertEquals("1102", PrefsHelper.getString(list, "tempchildid", ""));
 
         Activity again = launch(open(ChildList.class).putExtra("OPT", "ATT"));
         settle(1500);
@@ -325,7 +325,7 @@ public class AuthJobsTest {
         type(name, R.id.password, "gita1234");
         AppTestSupport.click(name, R.id.login_btn);
         assertNotNull(nextStarted(name, 5000));
-        assertEquals("1003", PrefsHelper.getString2(name, "userId", ""));
+        assertEquals("1003", PrefsHelper.getString(name, "userId", ""));
         // My Profile, as the drawer opens it, shows her own record from the name step's answer
         name.startActivity(new Intent(name, com.soldedor.profile.ProfileActivity.class));
         Activity profile = AppTestSupport.launch(nextStarted(name, 3000));
@@ -362,7 +362,7 @@ public class AuthJobsTest {
         type(code, R.id.student_code, "S503");
         AppTestSupport.click(code, R.id.login_btn);
         assertNotNull(nextStarted(code, 5000));
-        assertEquals("Gita Karki", PrefsHelper.getString2(code, "childname", ""));
+        assertEquals("Gita Karki", PrefsHelper.getString(code, "childname", ""));
         // My Profile finds her own record, which the answer's children carry
         code.startActivity(new Intent(code, com.soldedor.profile.ProfileActivity.class));
         Activity profile = AppTestSupport.launch(nextStarted(code, 3000));
@@ -404,7 +404,7 @@ public class AuthJobsTest {
         assertTrue(countries.isFinishing());
         shadowOf(mobile).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         assertTrue(AppTestSupport.shows(mobile, "India (+91)"));
-        assertEquals("+91", PrefsHelper.getString2(mobile, "tempCountryCode", ""));
+        assertEquals("+91", PrefsHelper.getString(mobile, "tempCountryCode", ""));
     }
 
     @Test
@@ -471,7 +471,7 @@ public class AuthJobsTest {
         type(set, R.id.repassword, "asha123");
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
-        assertEquals("Asha Rai", PrefsHelper.getString2(set, "childname", ""));
+        assertEquals("Asha Rai", PrefsHelper.getString(set, "childname", ""));
     }
 
     @Test
@@ -490,7 +490,7 @@ public class AuthJobsTest {
         type(set, R.id.repassword, "kiran123");
         AppTestSupport.click(set, R.id.login_btn);
         assertNotNull(nextStarted(set, 5000));
-        assertEquals("Kiran Gurung", PrefsHelper.getString2(set, "fullName", ""));
+        assertEquals("Kiran Gurung", PrefsHelper.getString(set, "fullName", ""));
     }
 
     @Test
@@ -551,6 +551,6 @@ public class AuthJobsTest {
         type(login, R.id.mobile, "9841000055");
         AppTestSupport.click(login, R.id.login_btn);
         assertEquals(com.soldedor.teacherlanding.tlanding.TLandingActivity.class.getName(), nextStarted(login, 5000).getComponent().getClassName());
-        assertEquals("Maya Gurung", PrefsHelper.getString2(login, "fullName", ""));
+        assertEquals("Maya Gurung", PrefsHelper.getString(login, "fullName", ""));
     }
 }

@@ -420,9 +420,9 @@ public class CommunityTest {
         android.app.NotificationManager manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Notification shown = org.robolectric.Shadows.shadowOf(manager).getNotification(17);
         assertEquals("School closed", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
-        assertEquals("1", PrefsHelper.getString2(service, "notificationCount", "0"));
+        assertEquals("1", PrefsHelper.getString(service, "notificationCount", "0"));
         PrefsHelper.putString(service, "isNotification", "N");
         service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
-        assertEquals("1", PrefsHelper.getString2(service, "notificationCount", "0"));
+        assertEquals("1", PrefsHelper.getString(service, "notificationCount", "0"));
     }
 }

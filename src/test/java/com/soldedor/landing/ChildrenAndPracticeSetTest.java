@@ -63,8 +63,8 @@ public class ChildrenAndPracticeSetTest {
         settle(1000);
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        assertEquals("1102", PrefsHelper.getString2(dialog, "tempchildid", ""));
-        assertEquals("Bikash Sharma", PrefsHelper.getString2(dialog, "childname", ""));
+        assertEquals("1102", PrefsHelper.getString(dialog, "tempchildid", ""));
+        assertEquals("Bikash Sharma", PrefsHelper.getString(dialog, "childname", ""));
     }
 
     @Test

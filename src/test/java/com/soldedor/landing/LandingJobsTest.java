@@ -209,7 +209,7 @@ public class LandingJobsTest {
         shadowOf(pay).receiveResult(checkout, shadowOf(esewa).getResultCode(), shadowOf(esewa).getResultIntent());
         settle(500);
         // no purchase is confirmed with the server, and the user is told so
-        assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
+        assertFalse(com.soldedor.util.PrefsHelper.getBoolean(pay, "should_chk_updated", false));
         assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -249,7 +249,7 @@ public class LandingJobsTest {
         AppTestSupport.click(ime, R.id.resultFragmentCancelTxtView);
         shadowOf(pay).receiveResult(checkout, shadowOf(ime).getResultCode(), shadowOf(ime).getResultIntent());
         settle(500);
-        assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
+        assertFalse(com.soldedor.util.PrefsHelper.getBoolean(pay, "should_chk_updated", false));
         assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -447,6 +447,6 @@ public class LandingJobsTest {
         shadowOf(pay).receiveResult(checkout, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
         // confirmPurchase2 was not called: it marks the update check due first.
-        org.junit.Assert.assertFalse(com.soldedor.util.PrefsHelper.getBoolean2(pay, "should_chk_updated", false));
+        org.junit.Assert.assertFalse(com.soldedor.util.PrefsHelper.getBoolean(pay, "should_chk_updated", false));
     }
 }

@@ -255,7 +255,7 @@ public class PlayTest {
         assertEquals(6.0, PointsManager.recordActivityPoints(landing, "practicequiz", 3), 0.001);
         assertEquals(44.0, PointsManager.recordActivityPoints(landing, "practicequiz", 22), 0.001);
         assertEquals(-2.0, PointsManager.recordActivityPoints(landing, "practicequiz", 1), 0.001);
-        assertEquals("1101", PrefsHelper.getString2(landing, "tempchildid", ""));
+        assertEquals("1101", PrefsHelper.getString(landing, "tempchildid", ""));
     }
 
     @Test
@@ -355,7 +355,7 @@ public class PlayTest {
         operation.send();
         settle(4000);
         assertEquals(0, new DbSyncHelper().getStudyActivities().size());
-        assertEquals("152", PrefsHelper.getString2(landing, "user_point", ""));
+        assertEquals("152", PrefsHelper.getString(landing, "user_point", ""));
     }
 
     @Test

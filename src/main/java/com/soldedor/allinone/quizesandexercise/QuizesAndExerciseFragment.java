@@ -222,6 +222,6 @@ public class QuizesAndExerciseFragment extends Fragment {
 
     public String getPreference(String key) {
         // An unset key returns an empty string, so tempChildId is never null.
-        return PrefsHelper.getString2(getActivity(), key, "");
+        return PrefsHelper.getString(getActivity(), key, "");
     }
 }

@@ -211,9 +211,9 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
         if(getActivity()==null)
             return;
 
-        String referenceTrack = PrefsHelper.getString2(getActivity(),"referenceTrack","");
-        String subjectId = PrefsHelper.getString2(getActivity(),"tempSubject","");
-        String chapterId = PrefsHelper.getString2(getActivity(),"tempChapter","");
+        String referenceTrack = PrefsHelper.getString(getActivity(),"referenceTrack","");
+        String subjectId = PrefsHelper.getString(getActivity(),"tempSubject","");
+        String chapterId = PrefsHelper.getString(getActivity(),"tempChapter","");
 
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())

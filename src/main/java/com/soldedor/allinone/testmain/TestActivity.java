@@ -304,7 +304,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     public String getPreference(String key) {
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 
     // Picks `size` distinct 1-based indices in the range 1..max.

@@ -18,7 +18,7 @@ public class UpdatePage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Button update = new Button(this);
         update.setText("A new version is available: update now");
-        update.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getString2(this, "updateurl", "")))));
+        update.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getString(this, "updateurl", "")))));
         setContentView(update);
     }
 }

@@ -29,9 +29,9 @@ public class ChallengeActivity extends AppCompatActivity {
 
         // The player's own image and name come from stored preferences, with empty strings when
         // nothing is stored.
-        String tempchildimage = PrefsHelper.getString2(this, "childimage", "");
+        String tempchildimage = PrefsHelper.getString(this, "childimage", "");
         binding.imgPlayer1.setImageURI(tempchildimage);
-        binding.tvPlayerName1.setText(PrefsHelper.getString2(this, "childname", ""));
+        binding.tvPlayerName1.setText(PrefsHelper.getString(this, "childname", ""));
 
         binding.imgPlayer2.setImageURI(opponentModel.getImage());
         binding.tvPlayerName2.setText(opponentModel.getStudentName());
@@ -48,7 +48,7 @@ public class ChallengeActivity extends AppCompatActivity {
 
         // Matching the stored "tempchildid" stops a player from challenging themselves. The
         // opponent's user id must not be null here.
-        if (opponentModel.getUserId().equals(PrefsHelper.getString2(this, "tempchildid", ""))) {
+        if (opponentModel.getUserId().equals(PrefsHelper.getString(this, "tempchildid", ""))) {
             Toast.makeText(this, "You cannot challenge yourself.\nPlease choose different opponent.", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(this, ChallengeStartActivity.class);

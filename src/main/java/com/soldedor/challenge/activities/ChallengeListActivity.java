@@ -137,7 +137,7 @@ public class ChallengeListActivity extends AppCompatActivity {
             ChallengeHistoryModel model = challengeHistory.get(i);
 
             if (model.getStatus().equals("RESULT")) {
-                if (model.getWinnerId().equals(PrefsHelper.getString2(this, "tempchildid", ""))) {
+                if (model.getWinnerId().equals(PrefsHelper.getString(this, "tempchildid", ""))) {
                     win++;
                 } else
                     lost++;

@@ -98,8 +98,8 @@ public class ChallengeStartActivity extends AppCompatActivity {
         // The caller must put an OpponentModel under "model"; it is dereferenced without a null
         // check.
         OpponentModel model = (OpponentModel) getIntent().getSerializableExtra("model");
-        binding.studentName.setText(PrefsHelper.getString2(this, "childname", ""));
-        binding.studentImage.setImageURI(PrefsHelper.getString2(this, "childimage", ""));
+        binding.studentName.setText(PrefsHelper.getString(this, "childname", ""));
+        binding.studentImage.setImageURI(PrefsHelper.getString(this, "childimage", ""));
         binding.opponentName.setText(model.getStudentName());
         binding.opponentImage.setImageURI(model.getImage());
     }
@@ -165,7 +165,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
 
         DbSyncHelper myTransition = new DbSyncHelper();
 
-        List<BgMusicTrack> myTransitionBo = myTransition.getBgMusic((PrefsHelper.getString2(ChallengeStartActivity.this, "childtempclassid", "")));
+        List<BgMusicTrack> myTransitionBo = myTransition.getBgMusic((PrefsHelper.getString(ChallengeStartActivity.this, "childtempclassid", "")));
 
         // With no music row for the class, the challenge runs silent.
         if (myTransitionBo.size() == 0) {
@@ -327,7 +327,7 @@ public class ChallengeStartActivity extends AppCompatActivity {
         // The "type" extra is required. "CHALLENGE_START" fetches a new set for the class, subject
         // and opponent; any other value replays an existing challenge by "challengemasterid".
         if (getIntent().getStringExtra("type").equals("CHALLENGE_START")) {
-            String classId = PrefsHelper.getString2(this, "childtempclassid", "");
+            String classId = PrefsHelper.getString(this, "childtempclassid", "");
             String courseId = getIntent().getStringExtra("subjectid");
             String opponentId = getIntent().getStringExtra("opponentid");
             handler = new RetrofitRequestHandler()

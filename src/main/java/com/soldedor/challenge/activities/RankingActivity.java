@@ -135,13 +135,13 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
         // through to the unfiltered "ALL" request.
         switch (scope) {
             case "SCHOOL":
-                String tempOrgId = PrefsHelper.getString2(this, "temporgid", "");
+                String tempOrgId = PrefsHelper.getString(this, "temporgid", "");
                 apiCall = new RetrofitRequestHandler()
                         .attachActivity(this)
                         .setJsonCall(AppController.getPrimaryApiFrom(this).getRankList(tempOrgId, "", monthId, "T"));
                 break;
             case "DISTRICT":
-                String districtId = PrefsHelper.getString2(this, "districtId", "");
+                String districtId = PrefsHelper.getString(this, "districtId", "");
                 apiCall = new RetrofitRequestHandler()
                         .attachActivity(this)
                         .setJsonCall(AppController.getPrimaryApiFrom(this).getRankList("", districtId, monthId, "T"));

@@ -80,7 +80,7 @@ public class ChallengeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 // The winner id is compared with the stored child id. A null winner id on a
                 // non-draw row would throw here.
-                if (model.getWinnerId().equals(PrefsHelper.getString2(context, "tempchildid", ""))) {
+                if (model.getWinnerId().equals(PrefsHelper.getString(context, "tempchildid", ""))) {
                     holder.binding.textPoints.setTextColor(context.getResources().getColor(R.color.green_color));
                     holder.binding.textPoints.setText("YOU WON");
                 } else {

@@ -65,7 +65,7 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
         holder.binding.getRoot().setOnClickListener(v -> openChallenge(model,v));
         // The row for the child stored as tempchildid is hidden. A null child id on the model
         // would throw here.
-        if(model.getUserId().equals(PrefsHelper.getString2(context, "tempchildid",""))){
+        if(model.getUserId().equals(PrefsHelper.getString(context, "tempchildid",""))){
 
             holder.itemView.setVisibility(View.GONE);
 

@@ -148,7 +148,7 @@ public class ShopCategoryFragment extends Fragment{
         // Points already spent are subtracted. If no parseable value is stored, the exception is
         // ignored and the full total is used.
         try {
-            totalPoints -= Double.parseDouble(PrefsHelper.getString2(getActivity(), "points_spent", ""));
+            totalPoints -= Double.parseDouble(PrefsHelper.getString(getActivity(), "points_spent", ""));
         } catch (Exception e){}
 
         // split the remaining points into coins, largest medal first

@@ -51,9 +51,9 @@ public class EclassTermsActivity extends BaseActivity {
         EclassTermsActivity activity = this;
         // The stored "tempSel" value picks the next screen. Any other value, including the empty
         // default, goes to EclassChapterActivity.
-        if (PrefsHelper.getString2(getActivity(), "tempSel","").equals("TO")) {
+        if (PrefsHelper.getString(getActivity(), "tempSel","").equals("TO")) {
             mIntent.setClass(activity, TeacheOnlineSearchActivity.class);
-        } else if (PrefsHelper.getString2(getActivity(), "tempSel","").equals("PE") ) {
+        } else if (PrefsHelper.getString(getActivity(), "tempSel","").equals("PE") ) {
             try {
                 // getIntExtra returns 0 when "minchap" is absent, so PracticeListActivity always
                 // receives a value.
@@ -61,7 +61,7 @@ public class EclassTermsActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
             mIntent.setClass(activity, PracticeListActivity.class);
-        } else if (PrefsHelper.getString2(getActivity(), "tempSel","").equals("HH") ) {
+        } else if (PrefsHelper.getString(getActivity(), "tempSel","").equals("HH") ) {
             mIntent.setClass(activity, ForumActivity.class);
         } else {
             mIntent.setClass(activity, EclassChapterActivity.class);

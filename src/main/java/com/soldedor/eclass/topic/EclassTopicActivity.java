@@ -21,8 +21,8 @@ public class EclassTopicActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             // The chapter is the one the caller stored in "tempChapter" and "tempSubject".
             Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-            args.putString("Chapterid", PrefsHelper.getString2(this, "tempChapter", ""));
-            args.putString("Subjectid", PrefsHelper.getString2(this, "tempSubject", ""));
+            args.putString("Chapterid", PrefsHelper.getString(this, "tempChapter", ""));
+            args.putString("Subjectid", PrefsHelper.getString(this, "tempSubject", ""));
             QATopicFragment fragment = new QATopicFragment();
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();

@@ -71,9 +71,9 @@ public class ExpireDialogs {
         TrackingHelper.trackScreen(context, "expire", "purchasenow");
         // The child's class id and name are copied into the "coursetemp" keys before launch;
         // absent values become empty strings.
-        String clsid = PrefsHelper.getString2(context, "childclassid", "");
+        String clsid = PrefsHelper.getString(context, "childclassid", "");
         PrefsHelper.putString(context, "coursetempclassid", clsid);
-        String clsname = PrefsHelper.getString2(context, "childtempclassName", "");
+        String clsname = PrefsHelper.getString(context, "childtempclassName", "");
         PrefsHelper.putString(context, "coursetempclassName", clsname);
         // Reuses the caller's own intent, so all its extras go along. setupPurchaseIntent tests
         // "selectedchild" only for null, so "N" still counts as present there.

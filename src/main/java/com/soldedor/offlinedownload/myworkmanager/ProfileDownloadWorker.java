@@ -45,7 +45,7 @@ public class ProfileDownloadWorker extends Worker {
         // reflects the outcome.
         final CountDownLatch latch = new CountDownLatch(1);
         final AtomicBoolean failed = new AtomicBoolean(false);
-        AppController.getInstance().getPrimaryApiService1().getProfileAndOther(PrefsHelper.getString2(getApplicationContext(), "teletype", "")).enqueue(new Callback<JsonObject>() {
+        AppController.getInstance().getPrimaryApiService1().getProfileAndOther(PrefsHelper.getString(getApplicationContext(), "teletype", "")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 

@@ -497,7 +497,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
 
         // Entries are appended to a JSON array kept in preferences under "fillinblankTrack",
         // starting from "[]" when nothing is stored yet.
-        String details = PrefsHelper.getString2(getHostActivity(), "fillinblankTrack", "[]");
+        String details = PrefsHelper.getString(getHostActivity(), "fillinblankTrack", "[]");
 
         JSONArray array;
         try {

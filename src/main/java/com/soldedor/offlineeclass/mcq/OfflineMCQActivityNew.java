@@ -999,7 +999,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
     }
 
     private void recordAnswer(String questionId, String isCorrect) {
-        String oldTrackJson = PrefsHelper.getString2(this, "mcqTrack", "[]");
+        String oldTrackJson = PrefsHelper.getString(this, "mcqTrack", "[]");
         try {
             JSONArray track = new JSONArray(oldTrackJson);
             JsonObject record = new JsonObject();

@@ -109,7 +109,7 @@ public class OfflineMCQFragment extends BaseFragment {
 
         // The track list lives in preferences as a JSON array and defaults to "[]" when none is
         // stored.
-        final String trackdata = PrefsHelper.getString2(this.getHostActivity(), "mcqTrack", "[]");
+        final String trackdata = PrefsHelper.getString(this.getHostActivity(), "mcqTrack", "[]");
         try {
             final JSONArray array = new JSONArray(trackdata);
             final JsonObject object = new JsonObject();

@@ -898,7 +898,7 @@ public class OfflineTrueFalseActivityNew extends BaseBindingActivity {
     // ========== Track Answer ==========
 
     public void saveAnswer(String questionId, String correct) {
-        String preference = PrefsHelper.getString2(this, "truefalseTrack", "[]");
+        String preference = PrefsHelper.getString(this, "truefalseTrack", "[]");
 
         try {
             JSONArray trackArray = new JSONArray(preference);

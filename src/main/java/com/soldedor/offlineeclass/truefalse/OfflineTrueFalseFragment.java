@@ -293,7 +293,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
      * logged, and nothing is recorded.
      */
     public void recordAnswer(String id, String iscorrect) {
-        String mcqtracking = PrefsHelper.getString2(getHostActivity(), "truefalseTrack", "[]");
+        String mcqtracking = PrefsHelper.getString(getHostActivity(), "truefalseTrack", "[]");
         try {
             JSONArray track = new JSONArray(mcqtracking);
             JsonObject tracks = new JsonObject();

@@ -58,7 +58,7 @@ public class MyDistrictOlympiadFragment extends Fragment {
         binding.refreshLayout.setRefreshing(true);
         // Read on every load, so a changed preference takes effect on the next refresh. It is sent
         // as the first filter argument.
-        String temporgID = PrefsHelper.getString2(getActivity(), "temporgid", "");
+        String temporgID = PrefsHelper.getString(getActivity(), "temporgid", "");
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity())

@@ -58,7 +58,7 @@ public class MySchoolOlympiadFragment extends Fragment {
         binding.refreshLayout.setRefreshing(true);
         // Read on every load, so a changed preference takes effect on the next refresh. It is sent
         // as the second filter argument.
-        String districtID = PrefsHelper.getString2(getActivity(), "districtId", "");
+        String districtID = PrefsHelper.getString(getActivity(), "districtId", "");
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity())

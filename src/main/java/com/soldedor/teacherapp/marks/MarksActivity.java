@@ -23,7 +23,7 @@ public class MarksActivity extends AppCompatActivity {
     private final ArrayList<String> rows = new ArrayList<>();
 
     private String pref(String key) {
-        return PrefsHelper.getString2(this, key, "");
+        return PrefsHelper.getString(this, key, "");
     }
 
     @Override

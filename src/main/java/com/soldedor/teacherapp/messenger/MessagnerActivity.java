@@ -61,7 +61,7 @@ public class MessagnerActivity extends AppCompatActivity {
         messages.addAll(SugarRecord.listAll(TeacherMessagesObject.class));
         adapter.notifyDataSetChanged();
         new RetrofitRequestHandler().attachActivity(this)
-                .setJsonCall(AppController.getPrimaryApiFrom(this).getChannelTeacherList("", PrefsHelper.getString2(this, TeacherPrefKeys.orgIdKey, ""), "0"))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).getChannelTeacherList("", PrefsHelper.getString(this, TeacherPrefKeys.orgIdKey, ""), "0"))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

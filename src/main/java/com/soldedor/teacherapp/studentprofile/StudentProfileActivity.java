@@ -92,10 +92,10 @@ public class StudentProfileActivity extends BaseActivity {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         // Analytics values come from stored preferences and default to "" when unset.
-        bundle.putString("UserName", PrefsHelper.getString2(this, TeacherPrefKeys.loginUserKey, ""));
-        bundle.putString("Mobile_number", PrefsHelper.getString2(this, TeacherPrefKeys.mobileNumberKey, ""));
-        bundle.putString("Midasid", PrefsHelper.getString2(this, TeacherPrefKeys.midasIdKey, ""));
-        bundle.putString("gcm_id", PrefsHelper.getString2(this, TeacherPrefKeys.gcmIdKey, ""));
+        bundle.putString("UserName", PrefsHelper.getString(this, TeacherPrefKeys.loginUserKey, ""));
+        bundle.putString("Mobile_number", PrefsHelper.getString(this, TeacherPrefKeys.mobileNumberKey, ""));
+        bundle.putString("Midasid", PrefsHelper.getString(this, TeacherPrefKeys.midasIdKey, ""));
+        bundle.putString("gcm_id", PrefsHelper.getString(this, TeacherPrefKeys.gcmIdKey, ""));
         mFirebaseAnalytics.logEvent("Student_Profile_Page", bundle);
 
     }

@@ -66,16 +66,16 @@ public class StudentTeacherActivity extends BaseActivity
                 .getInstance(this);
         Bundle params = new Bundle();
         params.putString("UserName",
-                PrefsHelper.getString2(this, TeacherPrefKeys.loginUserKey, ""));
+                PrefsHelper.getString(this, TeacherPrefKeys.loginUserKey, ""));
 
         params.putString("Mobile_number",
-                PrefsHelper.getString2(this, TeacherPrefKeys.mobileNumberKey, ""));
+                PrefsHelper.getString(this, TeacherPrefKeys.mobileNumberKey, ""));
 
         params.putString("Midasid",
-                PrefsHelper.getString2(this, TeacherPrefKeys.midasIdKey, ""));
+                PrefsHelper.getString(this, TeacherPrefKeys.midasIdKey, ""));
 
         params.putString("gcm_id",
-                PrefsHelper.getString2(this, TeacherPrefKeys.gcmIdKey, ""));
+                PrefsHelper.getString(this, TeacherPrefKeys.gcmIdKey, ""));
         // The event name is kept as spelled. Changing it would file these visits under a separate
         // event in the analytics reports.
         bookingAnalytics.logEvent("Studnet_Teacher_Page", params);

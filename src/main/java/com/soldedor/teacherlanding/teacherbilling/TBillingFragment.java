@@ -45,6 +45,6 @@ public class TBillingFragment extends Fragment {
     }
 
     private String pref(String key) {
-        return PrefsHelper.getString2(getActivity(), key, "");
+        return PrefsHelper.getString(getActivity(), key, "");
     }
 }

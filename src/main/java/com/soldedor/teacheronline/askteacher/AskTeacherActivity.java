@@ -50,10 +50,10 @@ public class AskTeacherActivity extends BaseActivity {
         }
         // "usertype" is named nowhere else: a parent's or a student's account, as the session
         // says. The question goes without a file.
-        String userType = PrefsHelper.getBoolean2(this, "isparent", false) ? "parent" : "student";
+        String userType = PrefsHelper.getBoolean(this, "isparent", false) ? "parent" : "student";
         new RetrofitRequestHandler().attachActivity(this).showProgress(false)
                 .setJsonCall(AppController.getPrimaryApiFrom(this).saveQuestion(userType, text,
-                        PrefsHelper.getString2(this, "childtempclassid", ""),
+                        PrefsHelper.getString(this, "childtempclassid", ""),
                         QuizesAndExerciseFragment.subjectId, QuizesAndExerciseFragment.chapterId, null))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override

@@ -28,7 +28,7 @@ public class ApiInterceptors {
     /** Adds the signed-in user's auth code (saved at login as "authcode") to every request. */
     public static Interceptor createTokenInterceptor(final Context context) {
         return chain -> chain.proceed(chain.request().newBuilder()
-                .header("authcode", PrefsHelper.getString2(context, "authcode", ""))
+                .header("authcode", PrefsHelper.getString(context, "authcode", ""))
                 .build());
     }
 

@@ -425,7 +425,7 @@ public class PaymentConfirmDialog {
      * An unset key reads as false.
      */
     public boolean isFlagSet(String key) {
-        return PrefsHelper.getBoolean2(context, key, false);
+        return PrefsHelper.getBoolean(context, key, false);
     }
 
     public void savePref(String key, String value) {
@@ -436,7 +436,7 @@ public class PaymentConfirmDialog {
      * An unset key falls back to the empty string, which savePref then stores as is.
      */
     public String getPref(String key) {
-        return PrefsHelper.getString2(context, key, "");
+        return PrefsHelper.getString(context, key, "");
     }
 
     public PaymentConfirmDialog hideCancelButton() {

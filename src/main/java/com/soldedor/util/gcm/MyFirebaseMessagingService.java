@@ -152,17 +152,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Counters are stored as strings. A stored "4" becomes 5 here. A non-numeric value
             // makes parseInt throw NumberFormatException, which this catch does not handle.
-            String noticount = PrefsHelper.getString2(getApplicationContext(), "notificationCount", "0");
+            String noticount = PrefsHelper.getString(getApplicationContext(), "notificationCount", "0");
             int count = Integer.parseInt(noticount) + 1;
             PrefsHelper.putString(getApplicationContext(), "notificationCount", "" + count);
             DownloadLogger.log("FCM noti count", String.valueOf(count));
             // The total counter grows for every push. The badge and any notification appear only
             // when "userId" is non-empty.
-            if (!PrefsHelper.getString2(this, "userId", "").equals("")) {
+            if (!PrefsHelper.getString(this, "userId", "").equals("")) {
                 ShortcutBadger.applyCount(this, count);
                 // Offers always use id 0, so a new offer replaces the one still showing.
                 if (type.equals("offer")) {
-                    int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "offer_count", "0")) + 1;
+                    int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "offer_count", "0")) + 1;
                     PrefsHelper.putString(getApplicationContext(), "offer_count", "" + cou);
                     Notification notification = null;
                     title = data.getString("title");
@@ -272,7 +272,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             // "creation" shares "offer_count" with offers and "homeworkhelp".
                             if (AppTypeHelper.getDefaultAppType().equals("P") || AppTypeHelper.getDefaultAppType().equals("S") || AppTypeHelper.getDefaultAppType().equals("T")) {
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "offer_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "offer_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "offer_count", "" + cou);
                                 Notification notification = buildNotification(data.getString("title"),
                                         data.getString("description"), json.getString("type"),
@@ -291,7 +291,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 v.setQuestionId(data.getString("id"));
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("forumobj", v);
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "offer_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "offer_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "offer_count", "" + cou);
                                 Notification notification = buildNotification(data.getString("title"),
                                         data.getString("description"), json.getString("type"),
@@ -306,7 +306,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // Messenger, routine, attendance, homework, marks and event pushes
                             // appear only for app types T and SS.
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "message_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "message_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "message_count", "" + cou);
                                 Notification notification = buildNotification(data.getString("title"),
                                         data.getString("description"), json.getString("type"), createPendingIntent(new
@@ -318,7 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             break;
                         case "routine":
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "routine_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "routine_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "routine_count", "" + cou);
                                 // The same object as data. If "child" is missing, the type's
                                 // counter is already raised but no child details are saved and no
@@ -336,7 +336,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         case "attendance":
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
 
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "attendance_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "attendance_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "attendance_count", "" + cou);
                                 JSONObject childObject = json.getJSONObject("data").getJSONObject("child");
                                 saveChildDetails(childObject);
@@ -351,7 +351,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         case "homework":
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
 
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "homework_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "homework_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "homework_count", "" + cou);
                                 JSONObject childObject = json.getJSONObject("data").getJSONObject("child");
                                 saveChildDetails(childObject);
@@ -366,7 +366,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         case "marks":
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
 
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "marks_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "marks_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "marks_count", "" + cou);
                                 JSONObject childObject = json.getJSONObject("data").getJSONObject("child");
                                 saveChildDetails(childObject);
@@ -381,7 +381,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         case "event":
                             if (AppTypeHelper.getDefaultAppType().equals("T") || AppTypeHelper.getDefaultAppType().equals("SS")) {
 
-                                int cou = Integer.parseInt(PrefsHelper.getString2(getApplicationContext(), "event_count", "0")) + 1;
+                                int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "event_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "event_count", "" + cou);
                                 JSONObject childObject = json.getJSONObject("data").getJSONObject("child");
                                 saveChildDetails(childObject);
@@ -470,7 +470,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Returns "" for a key that was never set.
      */
     public String getPreference(Context context, String key) {
-        return PrefsHelper.getString2(context, key, "");
+        return PrefsHelper.getString(context, key, "");
     }
 
 
@@ -581,9 +581,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * upload is neither reported nor retried here.
      */
     private void sendTokenToServer(String reftoken) {
-        String userId = PrefsHelper.getString2(this, "userId", "");
-        String midasId = PrefsHelper.getString2(this, "midasId", "");
-        String DEVICETYPE = PrefsHelper.getString2(this, TeacherPrefKeys.deviceName, "");
+        String userId = PrefsHelper.getString(this, "userId", "");
+        String midasId = PrefsHelper.getString(this, "midasId", "");
+        String DEVICETYPE = PrefsHelper.getString(this, TeacherPrefKeys.deviceName, "");
         AppController.setInstance(getApplication()).getApiService().sendGcm(reftoken, DEVICETYPE, userId, midasId)
                 .enqueue(new Callback<JsonObject>() {
                     @Override

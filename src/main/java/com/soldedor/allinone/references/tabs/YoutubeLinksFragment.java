@@ -66,9 +66,9 @@ public class YoutubeLinksFragment extends Fragment {
             return;
         binding.swipeRefreshLayout.setRefreshing(true);
 
-        String referenceTrack = PrefsHelper.getString2(getActivity(),"referenceTrack","");
-        String subjectId = PrefsHelper.getString2(getActivity(),"tempSubject","");
-        String chapterId = PrefsHelper.getString2(getActivity(),"tempChapter","");
+        String referenceTrack = PrefsHelper.getString(getActivity(),"referenceTrack","");
+        String subjectId = PrefsHelper.getString(getActivity(),"tempSubject","");
+        String chapterId = PrefsHelper.getString(getActivity(),"tempChapter","");
 
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())

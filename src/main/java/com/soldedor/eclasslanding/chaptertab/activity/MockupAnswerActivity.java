@@ -209,7 +209,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
     }
 
     private String getPref(String key) {
-        return PrefsHelper.getString2(
+        return PrefsHelper.getString(
                 this.getApplicationContext(), key, "");
     }
 }

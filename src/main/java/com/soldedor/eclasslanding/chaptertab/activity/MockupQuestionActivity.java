@@ -311,7 +311,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
     }
 
     private String getPref(String key) {
-        return PrefsHelper.getString2(
+        return PrefsHelper.getString(
                 this.getApplicationContext(), key, "");
     }
 }

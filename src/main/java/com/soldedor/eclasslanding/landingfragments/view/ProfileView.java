@@ -120,7 +120,7 @@ public class ProfileView extends RecyclerView.ViewHolder {
      */
     public String getPreference(String key) {
         if (itemView.getContext() != null) {
-            return PrefsHelper.getString2(itemView.getContext(), key, "");
+            return PrefsHelper.getString(itemView.getContext(), key, "");
         }
         return "";
     }

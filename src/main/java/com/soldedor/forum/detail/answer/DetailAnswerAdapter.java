@@ -580,7 +580,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * A missing key reads as false.
      */
     public Boolean getPrefBoolean(String key) {
-        return PrefsHelper.getBoolean2(activity6, key, false);
+        return PrefsHelper.getBoolean(activity6, key, false);
     }
 
     /**

@@ -184,7 +184,7 @@ public class ChatActivity extends BaseActivity {
                             // The message field is itself a JSON string and is parsed a second
                             // time. Events whose senderid matches the stored userId are skipped,
                             // since own messages are added from the send response instead.
-                            if (!jsonObject2.getString("senderid").equals(PrefsHelper.getString2(ChatActivity.this, "userId", "")))
+                            if (!jsonObject2.getString("senderid").equals(PrefsHelper.getString(ChatActivity.this, "userId", "")))
                                 addReceivedMessage(message, -1);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -305,10 +305,10 @@ public class ChatActivity extends BaseActivity {
         RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
 
-        String org_id = PrefsHelper.getString2(getApplicationContext(), "teacher_org_id", "");
-        String user_id = PrefsHelper.getString2(getApplicationContext(), "teacher_userId", "");
-        String username = PrefsHelper.getString2(getApplicationContext(), "teacher_Login_User", "");
-        String sender = PrefsHelper.getString2(getApplicationContext(), "teacher_image", "");
+        String org_id = PrefsHelper.getString(getApplicationContext(), "teacher_org_id", "");
+        String user_id = PrefsHelper.getString(getApplicationContext(), "teacher_userId", "");
+        String username = PrefsHelper.getString(getApplicationContext(), "teacher_Login_User", "");
+        String sender = PrefsHelper.getString(getApplicationContext(), "teacher_image", "");
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
 
         retrofitRequestHandler.attachActivity(getActivity()).setJsonCall(AppController.getPrimaryApiFrom(getActivity()).sendImageData(img_type,
@@ -442,16 +442,16 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void parseMessageList(String json) {
-        String teacherAsStuId = PrefsHelper.getString2(getApplicationContext(), "teacherAsStuId", "");
+        String teacherAsStuId = PrefsHelper.getString(getApplicationContext(), "teacherAsStuId", "");
         String childId;
         // "Y" in any letter case selects the teacherAsStuId identity; anything else, including a
         // missing value, selects tempchildid.
-        boolean isTas = PrefsHelper.getString2(getApplicationContext(), "isTasS", "").equalsIgnoreCase("Y");
+        boolean isTas = PrefsHelper.getString(getApplicationContext(), "isTasS", "").equalsIgnoreCase("Y");
 
         if (isTas)
-            childId = PrefsHelper.getString2(getApplicationContext(), "teacherAsStuId", "");
+            childId = PrefsHelper.getString(getApplicationContext(), "teacherAsStuId", "");
         else
-            childId = PrefsHelper.getString2(getApplicationContext(), "tempchildid", "");
+            childId = PrefsHelper.getString(getApplicationContext(), "tempchildid", "");
 
         // A refresh never adds a placeholder at the end, so only a non-refresh load has one to
         // remove; a refresh just stops its spinner.
@@ -686,8 +686,8 @@ public class ChatActivity extends BaseActivity {
 
         String sendername = getStringPref("fullName");
         String senderimage = getStringPref("userImage");
-        String senderTempSubject = PrefsHelper.getString2(getApplicationContext(), "childtempclassName", "");
-        String childnameinhead = PrefsHelper.getString2(getApplicationContext(), "childname", "");
+        String senderTempSubject = PrefsHelper.getString(getApplicationContext(), "childtempclassName", "");
+        String childnameinhead = PrefsHelper.getString(getApplicationContext(), "childname", "");
 
         String convname = getIntent().getStringExtra("title");
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
@@ -733,14 +733,14 @@ public class ChatActivity extends BaseActivity {
 
     private void addReceivedMessage(String jObject, int position) {
 
-        String teacherAsStuId = PrefsHelper.getString2(getApplicationContext(), "teacherAsStuId", "");
+        String teacherAsStuId = PrefsHelper.getString(getApplicationContext(), "teacherAsStuId", "");
         String childId;
-        boolean isTas = PrefsHelper.getString2(getApplicationContext(), "isTasS", "").equalsIgnoreCase("Y");
+        boolean isTas = PrefsHelper.getString(getApplicationContext(), "isTasS", "").equalsIgnoreCase("Y");
 
         if (isTas)
-            childId = PrefsHelper.getString2(getApplicationContext(), "teacherAsStuId", "");
+            childId = PrefsHelper.getString(getApplicationContext(), "teacherAsStuId", "");
         else
-            childId = PrefsHelper.getString2(getApplicationContext(), "tempchildid", "");
+            childId = PrefsHelper.getString(getApplicationContext(), "tempchildid", "");
 
 
         try {

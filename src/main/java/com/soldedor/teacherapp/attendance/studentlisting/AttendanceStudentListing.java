@@ -171,8 +171,8 @@ public class AttendanceStudentListing extends BaseFragment {
         String attendanceDate = getArguments().getString("datead");
 
         // Class and section fall back to an empty string when they were never stored.
-        String classId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.classIdKey, "");
-        String sectionId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.sectionIdKey, "");
+        String classId = PrefsHelper.getString(getActivity(), TeacherPrefKeys.classIdKey, "");
+        String sectionId = PrefsHelper.getString(getActivity(), TeacherPrefKeys.sectionIdKey, "");
 
         // Kept in a field so j() can cancel a list request that is still in flight.
         attendanceRequest = new RetrofitRequestHandler().attachActivity(this.getHostActivity())
@@ -283,8 +283,8 @@ public class AttendanceStudentListing extends BaseFragment {
                 studentArray.put(i, studentObject);
             }
             String attendanceDate = getArguments().getString("datead");
-            String classId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.classIdKey, "");
-            String sectionId = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.sectionIdKey, "");
+            String classId = PrefsHelper.getString(getActivity(), TeacherPrefKeys.classIdKey, "");
+            String sectionId = PrefsHelper.getString(getActivity(), TeacherPrefKeys.sectionIdKey, "");
             payload.put("Classid", classId);
             // Sent as a single space, matching the list request.
             payload.put("Subjectid", " ");

@@ -153,7 +153,7 @@ public class ChatStudentActivity extends BaseActivity {
         } else {
             reload.setRefreshing(false);
             // This key must match the one parseStudents writes.
-            String studentList = PrefsHelper.getString2(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
+            String studentList = PrefsHelper.getString(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
 
             if ( nextPage.equals("0") && !studentList.equals("") ) {
                 parseStudents(studentList);

@@ -183,7 +183,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                 allMobile = responseObject.getString("allstudentmobileno");
                 // all_btn is only shown when the management flag is "y" (case-insensitive). It is
                 // never hidden here, so whatever visibility it already has is kept.
-                if (PrefsHelper.getString2(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
+                if (PrefsHelper.getString(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
                     all_btn.setVisibility(View.VISIBLE);
                 title_of.setVisibility(View.VISIBLE);
 

@@ -153,7 +153,7 @@ public class OptionTeacher extends BaseFragment {
                         // page. Later pages show the no-connection text when nothing is listed
                         // yet.
                         if (errorCode == 1) {
-                            String tempTeacherList = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.optionTeacherListKey, "");
+                            String tempTeacherList = PrefsHelper.getString(getActivity(), TeacherPrefKeys.optionTeacherListKey, "");
                             if (nextPage.equals("0") && !tempTeacherList.equals("")) {
                                 parseTeacherList(tempTeacherList);
                             } else {
@@ -199,7 +199,7 @@ public class OptionTeacher extends BaseFragment {
                     nextPage = responseObject.getString("nextpage");
                     all_btn.setText("All " + responseObject.getString("totalteacher") + " Teachers");
                     mobileList = responseObject.getString("mobilelist");
-                    if (PrefsHelper.getString2(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
+                    if (PrefsHelper.getString(getActivity(), TeacherPrefKeys.isManagementKey, "").toLowerCase().equals("y"))
                         all_btn.setVisibility(View.VISIBLE);
 
                     JSONArray jsonArray = responseObject.getJSONArray("teacherlist");

@@ -37,7 +37,7 @@ public class StudentHomework extends Fragment {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getHomework(
-                        PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, ""), StudentProfileActivity.studentId, today))
+                        PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, ""), StudentProfileActivity.studentId, today))
                 .enqueueJsonWithProgress(new RowsCallback(adapter) {
                     @Override
                     protected String row(JsonObject item) {

@@ -432,7 +432,7 @@ public class StudentFragment extends BaseFragment
                 hasLoaded = true;
 
                 // rebuild the pager only when the server date changed or nothing is shown yet
-                if (!PrefsHelper.getString2(getActivity(),TeacherPrefKeys.classUpdateDateKey, "").equals(jresObj.getString("date")) || classItems.isEmpty())
+                if (!PrefsHelper.getString(getActivity(),TeacherPrefKeys.classUpdateDateKey, "").equals(jresObj.getString("date")) || classItems.isEmpty())
                 {
                     for (int i = 0; i < jarr.length(); i++)
                     {

@@ -226,7 +226,7 @@ public class TeacherFragment extends BaseFragment
 
         // The " " and "0" defaults must match those in reloadFromDatabase and clearCachedTeachers,
         // or saved rows would not be found or cleared.
-        String orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        String orgid = PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " ");
 
         if (reload.isRefreshing())
         {
@@ -268,7 +268,7 @@ public class TeacherFragment extends BaseFragment
                                 AppUtils.valueOrEmpty(facultyObject.getString("subjectclass")));
                         facultyinfo.setTeacher_id(facultyObject.getString("teacherid"));
                         facultyinfo.setOrgid(orgid);
-                        facultyinfo.setUserid(PrefsHelper.getString2(getActivity(),
+                        facultyinfo.setUserid(PrefsHelper.getString(getActivity(),
                                 TeacherPrefKeys.userIdKey, "0"));
                         facultyinfo.save();
                     }
@@ -311,8 +311,8 @@ public class TeacherFragment extends BaseFragment
     {
         String[] args = new String[]
                 {
-                        PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " "),
-                        PrefsHelper.getString2(getActivity(),
+                        PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " "),
+                        PrefsHelper.getString(getActivity(),
                                 TeacherPrefKeys.userIdKey, "0")
                 };
 
@@ -341,8 +341,8 @@ public class TeacherFragment extends BaseFragment
 
     private void clearCachedTeachers()
     {
-        String[] args = new String[]{PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " "),
-                PrefsHelper.getString2(getActivity(), TeacherPrefKeys.userIdKey, "0")};
+        String[] args = new String[]{PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " "),
+                PrefsHelper.getString(getActivity(), TeacherPrefKeys.userIdKey, "0")};
         // The class argument picks the table. Rows are matched on the same org and user keys as
         // the query in reloadFromDatabase.
         ChatObject.deleteAll(TeachersObject.class,

@@ -253,7 +253,7 @@ public class ChapterExamFragment extends Fragment {
     }
 
     public String getPreference(String key){
-        return getActivity()!=null? PrefsHelper.getString2(getActivity(), key, ""): "";
+        return getActivity()!=null? PrefsHelper.getString(getActivity(), key, ""): "";
     }
 
     public void savePreference(String key, String value){

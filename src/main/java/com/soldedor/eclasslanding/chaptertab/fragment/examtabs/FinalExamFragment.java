@@ -254,7 +254,7 @@ public class FinalExamFragment extends Fragment {
     public String getPreference(String key){
         // Returns "" when detached, so onStop and the lookups still get a string.
         return getActivity()!=null?
-                PrefsHelper.getString2(getActivity(), key, ""): "";
+                PrefsHelper.getString(getActivity(), key, ""): "";
     }
 
 }

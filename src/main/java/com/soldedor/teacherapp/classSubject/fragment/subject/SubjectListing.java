@@ -82,7 +82,7 @@ public class SubjectListing extends BaseFragment{
         Bundle infoBundle = getArguments();
 
         // show the cached subject list of this class while the fresh one loads
-        String class_subjects = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.teacherClassListKey+infoBundle.getString("class_id"), "");
+        String class_subjects = PrefsHelper.getString(getActivity(), TeacherPrefKeys.teacherClassListKey+infoBundle.getString("class_id"), "");
         if(!class_subjects.equals("")){
             parseSubjects(class_subjects);
         }

@@ -182,7 +182,7 @@ public class StudentListing extends BaseFragment {
         final String orgid, class_id, section_id;
         // orgid falls back to a single space when unset. Rows saved with that value only match the
         // same fallback when loading.
-        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        orgid = PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " ");
         Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
@@ -261,7 +261,7 @@ public class StudentListing extends BaseFragment {
 
     private void loadStudentsFromDb() {
         final String orgid, class_id, section_id;
-        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        orgid = PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " ");
         Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
@@ -282,7 +282,7 @@ public class StudentListing extends BaseFragment {
 
     private void deleteCachedStudents() {
         final String orgid, class_id, section_id;
-        orgid = PrefsHelper.getString2(getActivity(), TeacherPrefKeys.orgIdKey, " ");
+        orgid = PrefsHelper.getString(getActivity(), TeacherPrefKeys.orgIdKey, " ");
         Bundle bundle = getArguments();
         class_id = bundle.getString("class_id");
         section_id = bundle.getString("section_id");
