@@ -91,7 +91,7 @@ public class ResultViewActivity extends BaseActivity {
 
         if(testResult!=null){
             // Must run before the labels below, which read the counts it fills.
-            handleUpdatePriority();
+            countAnswers();
 
             ccl1.setTexts("Question attempted.", totalQuestion+"");
             ccl2.setTexts("Correct answer.", correctCount+"");
@@ -134,7 +134,7 @@ public class ResultViewActivity extends BaseActivity {
     }
 
     // counts correct and wrong answers of the stored test result
-    private void handleUpdatePriority() {
+    private void countAnswers() {
 
       answers = testResult.getAnswers();
 
