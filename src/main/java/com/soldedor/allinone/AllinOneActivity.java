@@ -202,7 +202,7 @@ public class AllinOneActivity extends BaseActivity {
     }
 
     // Moves the pager back by one tab.
-    public void handleUpdatePriority() {
+    public void showPreviousTab() {
         // On the first tab this asks for -1, which ViewPager clamps to the first page.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
     }
