@@ -161,7 +161,7 @@ public class AllinOneActivity extends BaseActivity {
         }
 
         if (AppTypeHelper.getDefaultAppType().equalsIgnoreCase("SA")) {
-            checkLiveClass3();
+            checkLiveClass();
         }
     }
 
@@ -736,7 +736,7 @@ public class AllinOneActivity extends BaseActivity {
     /**
      * Only called for the SA region. With no network the live icon is left as it is.
      */
-    private void checkLiveClass3() {
+    private void checkLiveClass() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
         }
@@ -944,7 +944,7 @@ public class AllinOneActivity extends BaseActivity {
         // The transparent window background lets the inflated layout define the visible frame.
         liveClassDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        // Stops checkLiveClass3 from opening the dialog again automatically.
+        // Stops checkLiveClass from opening the dialog again automatically.
         liveDialogShown = true;
     }
 
