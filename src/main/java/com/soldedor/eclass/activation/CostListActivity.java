@@ -56,7 +56,7 @@ public class CostListActivity extends BaseActivity{
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                loadCostList();
             }
         });
 
@@ -66,12 +66,12 @@ public class CostListActivity extends BaseActivity{
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                loadCostList();
             }
         });
     }
 
-    private void handleUpdatePriority() {
+    private void loadCostList() {
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                         .costlist(" ")).enqueueJsonWithProgress(new ApiCallback3() {
