@@ -57,7 +57,7 @@ public class ReferenceListActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                loadReferences();
             }
         });
         // The first load is posted so it runs after the layout is attached and the refresh spinner
@@ -65,13 +65,13 @@ public class ReferenceListActivity extends BaseActivity {
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                loadReferences();
             }
         });
 
     }
 
-    private void handleUpdatePriority() {
+    private void loadReferences() {
         reload.setRefreshing(true);
 
         // The chapter id is saved as "tempChapter" on every load, including refreshes.
