@@ -36,7 +36,7 @@ public class EclassTermsActivity extends BaseActivity {
     @Override
     public void initialize() {
         initToolbar(getIntent().getStringExtra("title"), null, true);
-        handleUpdatePriority();
+        showMessage();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EclassTermsActivity extends BaseActivity {
 
 
 
-    private void handleUpdatePriority() {
+    private void showMessage() {
         msg.setText(getIntent().getStringExtra("message"));
     }
 
