@@ -73,19 +73,19 @@ public class SelectSubjectActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                loadSubjects();
             }
         });
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                loadSubjects();
             }
         });
 
     }
 
-    private void handleUpdatePriority() {
+    private void loadSubjects() {
         // Offline, no request is made and the refresh spinner is stopped. The message shows
         // only if the list is already empty.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
