@@ -44,7 +44,7 @@ public class SubmittedHomeworkActivity extends BaseActivity {
     }
     @OnClick(R.id.error_msg)
     public void loadData() {
-        handleUpdatePriority();
+        showLoading();
         new RetrofitRequestHandler()
                 .attachActivity(this.getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(this.getActivity()).getStudentAnswers(homeworkMasterId))
@@ -100,7 +100,7 @@ public class SubmittedHomeworkActivity extends BaseActivity {
 
     }
 
-    private void handleUpdatePriority() {
+    private void showLoading() {
 
         loading_spinner.setVisibility(View.VISIBLE);
         containers.setVisibility(View.GONE);
