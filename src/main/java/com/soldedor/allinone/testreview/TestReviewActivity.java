@@ -57,7 +57,7 @@ public class TestReviewActivity extends BaseActivity {
         initToolbar("Review", null, true);
 
         sliderItems = new ArrayList<>();
-        // Empty rather than null, so a missing result still reaches handleUpdatePriority and
+        // Empty rather than null, so a missing result still reaches showAnswers and
         // builds an empty slider.
         answers = new ArrayList<>();
         questionTypes=new ArrayList<>();
@@ -91,13 +91,13 @@ public class TestReviewActivity extends BaseActivity {
         slider.chronometer.setVisibility(View.GONE);
         imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
-        handleUpdatePriority();
+        showAnswers();
     }
 
     /**
      * Clears first, so a repeated call rebuilds the slides instead of appending to them.
      */
-    private void handleUpdatePriority() {
+    private void showAnswers() {
 
         sliderItems.clear();
 
