@@ -88,7 +88,7 @@ public class QuestionAnswerActivity extends BaseActivity {
         slider.hint.setOnClickListener(v->showAnswer(v));
         slider.resetAll.setOnClickListener(v->hideAnswer(v));
 
-        handleUpdatePriority();
+        playBackgroundMusic();
 
     }
     private void showAnswer(View v)
@@ -101,38 +101,38 @@ public class QuestionAnswerActivity extends BaseActivity {
         ((QuestionAnswerFragment)slider.getFragmentAt(slider.getSlidePostion())).hideAnswerCard();
     }
 
-    public void handleUpdatePriority(){
+    public void playBackgroundMusic(){
         DbSyncHelper dbSyncHelper =new DbSyncHelper();
         // Only the first row is used. Its non-empty track URLs, at most four, become the
         // candidates.
         List<BgMusicTrack> songs=dbSyncHelper.getBgMusic(getStringPref("childtempclassid"));
         if(songs.size()==0) return;
 
-        List<String> priorities=new ArrayList<>();
+        List<String> tracks=new ArrayList<>();
 
         if(!TextUtils.isEmpty(songs.get(0).getMusic1()))
-            priorities.add(songs.get(0).getMusic1());
+            tracks.add(songs.get(0).getMusic1());
 
         if(!TextUtils.isEmpty(songs.get(0).getMusic2()))
-            priorities.add(songs.get(0).getMusic2());
+            tracks.add(songs.get(0).getMusic2());
 
         if(!TextUtils.isEmpty(songs.get(0).getMusic3()))
-            priorities.add(songs.get(0).getMusic3());
+            tracks.add(songs.get(0).getMusic3());
 
         if(!TextUtils.isEmpty(songs.get(0).getMusic4()))
-            priorities.add(songs.get(0).getMusic4());
+            tracks.add(songs.get(0).getMusic4());
 
-        if(priorities.size()==0)  return;
+        if(tracks.size()==0)  return;
 
-        playTrack(priorities);
+        playTrack(tracks);
     }
-    private void playTrack(List<String> priorities) {
-        if(priorities.isEmpty()) return;
+    private void playTrack(List<String> tracks) {
+        if(tracks.isEmpty()) return;
 
         // The list is shuffled in place, so a random track is tried first. Tracks with no local
         // file are removed one at a time until a file is found or the list runs out.
-        Collections.shuffle(priorities);
-        String url=priorities.get(0);
+        Collections.shuffle(tracks);
+        String url=tracks.get(0);
         // Only the last path segment is used to find the downloaded copy. For example, a URL
         // ending in /tracks/a1.mp3 looks up a1.mp3.
         String filename=url.substring(url.lastIndexOf("/") + 1);
@@ -153,8 +153,8 @@ public class QuestionAnswerActivity extends BaseActivity {
             }
         }
         else{
-            priorities.remove(0);
-            playTrack(priorities);
+            tracks.remove(0);
+            playTrack(tracks);
         }
     }
     private void releasePlayer() {
