@@ -1,6 +1,7 @@
 package com.soldedor.eclass.question;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,11 @@ public class BlankAdapter extends BaseAdapter {
         // A new view is inflated on every call, so each row starts from the layout's own sizes.
         View itemView = inflater.inflate(R.layout.row_edittext, null);
         TextView answerButton = (TextView) itemView.findViewById(R.id.blanks);
-        // Sizes change only while AppController reports ready. Unit 0 is
-        // TypedValue.COMPLEX_UNIT_PX.
+        // Sizes change only while AppController reports ready.
         if (AppController.getInstance().ready) {
             answerButton.setMinHeight(AppUtils.dimenToPx(context, context.getResources().getDimension(R.dimen._24sdp)));
             answerButton.setMinWidth(AppUtils.dimenToPx(context, context.getResources().getDimension(R.dimen._22sdp)));
-            answerButton.setTextSize(0, (int) context.getResources().getDimension(R.dimen._13ssp));
+            answerButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) context.getResources().getDimension(R.dimen._13ssp));
         }
         answerButton.setText(this.items.get(position));
         return itemView;
