@@ -70,14 +70,14 @@ import org.json.JSONObject;
  * first downloads the questions and their files for offline use, then opens the offline screen.
  */
 public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> {
-    private Activity activity2;
+    private Activity activity;
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private ProgressDialog progressDialog;
 
     QuizesAndExerciseAdapter(Activity activity, List<QuizesObject> list) {
         this.items = list;
-        this.activity2 = activity;
+        this.activity = activity;
         // One dialog per adapter, shared by every download started from it.
         progressDialog = new ProgressDialog(activity);
 
@@ -157,10 +157,10 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                             break;
 
                     }
-                    quizView.ccl1.setImage(activity2.getResources().getColor(R.color.pie_color1));
-                    quizView.ccl2.setImage(activity2.getResources().getColor(R.color.pie_color2));
-                    quizView.ccl3.setImage(activity2.getResources().getColor(R.color.pie_color3));
-                    quizView.ccl4.setImage(activity2.getResources().getColor(R.color.pie_color4));
+                    quizView.ccl1.setImage(activity.getResources().getColor(R.color.pie_color1));
+                    quizView.ccl2.setImage(activity.getResources().getColor(R.color.pie_color2));
+                    quizView.ccl3.setImage(activity.getResources().getColor(R.color.pie_color3));
+                    quizView.ccl4.setImage(activity.getResources().getColor(R.color.pie_color4));
                     quizView.ccl1.setTexts("Question attempted", String.valueOf((int) items.get(position).getAttempted()));
                     quizView.ccl2.setTexts("Correct in first attempt", String.valueOf((int) items.get(position).getFirstAttempt()));
                     quizView.ccl3.setTexts("Correct in second attempt", String.valueOf((int) items.get(position).getSecondAttempt()));
@@ -178,7 +178,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                     break;
 
             }
-            if (!NetworkUtils.isNetworkAvailable(activity2.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                 quizView.imgDownload.setVisibility(View.GONE);
             } else {
                 quizView.imgDownload.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 } else {
                     tclassId = getStringPref(v.getContext(), "tempclassId");
                 }
-                AppUtils.openLiveStreaming(activity2, StreamingLinkBuilder.build(QuizesAndExerciseFragment.chapterId, QuizesAndExerciseFragment.subjectId, tclassId));
+                AppUtils.openLiveStreaming(activity, StreamingLinkBuilder.build(QuizesAndExerciseFragment.chapterId, QuizesAndExerciseFragment.subjectId, tclassId));
 
                 break;
             case "su":
@@ -275,7 +275,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 List<OfflineItem> qa_list = new DbSyncHelper().getOfflineQuizzes(QuizesAndExerciseFragment.subjectId, QuizesAndExerciseFragment.chapterId, "qa");
                 if (qa_list.size() > 0) {
 
-                    OfflineQuestionAnswerActivity.QuestionAnswerResponse quizTypes = AppController.fromActivity(activity2).getGson()
+                    OfflineQuestionAnswerActivity.QuestionAnswerResponse quizTypes = AppController.fromActivity(activity).getGson()
                             .fromJson(qa_list.get(0).getData(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                     // A stored entry can hold an empty response array because of the per-chapter
                     // split in downloadQuiz. A stored row alone is therefore not enough; only a
@@ -331,13 +331,13 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 // Same rule as "tf": a stored entry opens the offline screen, otherwise the
                 // download runs first.
                 if (new DbSyncHelper().getOfflineQuizzes(QuizesAndExerciseFragment.subjectId, QuizesAndExerciseFragment.chapterId, "mcq").size() > 0) {
-                    PrefsHelper.putString(activity2, "mcqTrack", "[]");
-                    intent.setClass(activity2, OfflineMCQActivityNew.class);
+                    PrefsHelper.putString(activity, "mcqTrack", "[]");
+                    intent.setClass(activity, OfflineMCQActivityNew.class);
                     intent.putExtra("chapterid", items.get(position).getChapterId());
                     intent.putExtra("Subjectid", QuizesAndExerciseFragment.subjectId);
                     intent.putExtra("Chaptercode", items.get(position).getChapterCode() + items.get(position).getType());
                     intent.putExtra("Mtype", items.get(position).getType());
-                    activity2.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
                     downloadQuiz("mcq", position);
                 }
@@ -352,7 +352,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 quizView.rootView.getContext().startActivity(new Intent(quizView.rootView.getContext(), AskTeacherActivity.class).putExtra("title", QuizesAndExerciseFragment.title));
                 break;
             default:
-                Toast.makeText(activity2, "This feature is not available.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "This feature is not available.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -366,11 +366,11 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
     private void downloadQuiz(String type, int position) {
         // When offline, no request is made. The message depends on AppController's ready flag:
         // "File not found." when it is set, the no-connection text otherwise.
-        if (!NetworkUtils.isNetworkAvailable(activity2)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             if (AppController.getInstance().ready) {
-                Toast.makeText(activity2, "File not found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "File not found.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity2, activity2.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -389,12 +389,12 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
         currentPosition = position;
 
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.attachActivity(activity2).setJsonCall(AppController.getPrimaryApiFrom(activity2).downloadquestions(QuizesAndExerciseFragment.chapterId, quizType, QuizesAndExerciseFragment.subjectId, "ALL")).enqueueJsonWithProgress(new ApiCallback3() {
+        retrofitRequestHandler.attachActivity(activity).setJsonCall(AppController.getPrimaryApiFrom(activity).downloadquestions(QuizesAndExerciseFragment.chapterId, quizType, QuizesAndExerciseFragment.subjectId, "ALL")).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject response) {
                 switch (type) {
                     case "qa":
-                        OfflineQuestionAnswerActivity.QuestionAnswerResponse model = AppController.setInstance(activity2.getApplication()).getGson()
+                        OfflineQuestionAnswerActivity.QuestionAnswerResponse model = AppController.setInstance(activity.getApplication()).getGson()
                                 .fromJson(response, OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                         List<QuestionItem> questions = model.getResponse();
                         // The "qa" answer covers the whole subject, so it is split into one
@@ -413,14 +413,14 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                                         question_items.add(questions.get(index));
                                     }
                                 }
-                                String jResponse = AppController.setInstance(activity2.getApplication()).getGson()
+                                String jResponse = AppController.setInstance(activity.getApplication()).getGson()
                                         .toJson(question_items, new TypeToken<ArrayList<QuestionItem>>() {
                                         }.getType());
                                 jCreate.put("response", new JSONArray(jResponse));
                                 OfflineItem item = new OfflineItem();
                                 item.setChapterName(chapterEntities.get(k).getChapterCode());
                                 item.setChapterId(chapterEntities.get(k).getChapterId());
-                                item.setEClassId(getStringPref(activity2, "childtempclassid"));
+                                item.setEClassId(getStringPref(activity, "childtempclassid"));
                                 item.setQuizType(type);
                                 item.setSubjectId(QuizesAndExerciseFragment.subjectId);
                                 item.setData(jCreate.toString());
@@ -437,7 +437,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                     case "mcq":
                     case "fitb":
 
-                        RetrofitResponseTypes.EclassCallback model1 = AppController.fromActivity(activity2).getGson()
+                        RetrofitResponseTypes.EclassCallback model1 = AppController.fromActivity(activity).getGson()
                                 .fromJson(response, RetrofitResponseTypes.EclassCallback.class);
                         List<Question> questionsList = model1.getResponse();
                         new DbSyncHelper().getChaptersBySubject(QuizesAndExerciseFragment.subjectId);
@@ -448,14 +448,14 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                             for (int index = 0; index < questionsList.size(); index++) {
                                 question_items.add(questionsList.get(index));
                             }
-                            String jResponse = AppController.fromActivity(activity2).getGson()
+                            String jResponse = AppController.fromActivity(activity).getGson()
                                     .toJson(question_items, new TypeToken<ArrayList<Question>>() {
                                     }.getType());
                             jCreate.put("response", new JSONArray(jResponse));
                             OfflineItem item = new OfflineItem();
                             item.setChapterName(QuizesAndExerciseFragment.chapterCode);
                             item.setChapterId(QuizesAndExerciseFragment.chapterId);
-                            item.setEClassId(getStringPref(activity2, "tempclassId"));
+                            item.setEClassId(getStringPref(activity, "tempclassId"));
                             item.setQuizType(type);
                             item.setSubjectId(QuizesAndExerciseFragment.subjectId);
                             item.setData(jCreate.toString());
@@ -495,14 +495,14 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                             for (int index = 0; index < questionList.size(); index++) {
                                 question_items.add(questionList.get(index));
                             }
-                            String jResponse = AppController.fromActivity(activity2).getGson()
+                            String jResponse = AppController.fromActivity(activity).getGson()
                                     .toJson(question_items, new TypeToken<ArrayList<TFObject>>() {
                                     }.getType());
                             jCreate.put("response", new JSONArray(jResponse));
                             OfflineItem item = new OfflineItem();
                             item.setChapterName(QuizesAndExerciseFragment.chapterCode);
                             item.setChapterId(QuizesAndExerciseFragment.chapterId);
-                            item.setEClassId(getStringPref(activity2, "tempclassId"));
+                            item.setEClassId(getStringPref(activity, "tempclassId"));
                             item.setQuizType(type);
                             item.setSubjectId(QuizesAndExerciseFragment.subjectId);
                             item.setData(jCreate.toString());
@@ -520,7 +520,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             @Override
             public void onError(String message, String errorCode, int statusCode) {
                 progressDialog.dismiss();
-                Toast.makeText(activity2, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -536,7 +536,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
         totalFiles = 0;
 
         RetrofitRequestHandler retrofitRequestHandler = new RetrofitRequestHandler();
-        retrofitRequestHandler.attachActivity(activity2).setJsonCall(AppController.getPrimaryApiFrom(activity2).downloadquizoffline(quizType, QuizesAndExerciseFragment.chapterId, null)).enqueueJsonWithProgress(new ApiCallback3() {
+        retrofitRequestHandler.attachActivity(activity).setJsonCall(AppController.getPrimaryApiFrom(activity).downloadquizoffline(quizType, QuizesAndExerciseFragment.chapterId, null)).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
             public void onSuccess(JsonObject response) {
                 // Only a "success" type, in any letter case, replaces the queue with the returned
@@ -544,7 +544,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 // goes straight on. The quiz is then opened from whatever was saved.
                 String status = response.get("type").getAsString();
                 if (status.toLowerCase().equals("success")) {
-                    RetrofitResponseTypes.StringListCallback model = AppController.fromActivity(activity2).getGson()
+                    RetrofitResponseTypes.StringListCallback model = AppController.fromActivity(activity).getGson()
                             .fromJson(response, RetrofitResponseTypes.StringListCallback.class);
                     downloadQueue.clear();
                     downloadQueue.addAll(model.getResponse());
@@ -592,19 +592,19 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             // with no slash yields the whole url, since lastIndexOf returns -1 and the substring
             // starts at 0.
             String fileName = url.substring(url.lastIndexOf("/") + 1);
-            File offlinepath1 = new File(StorageUtils.createMaOffFolder(activity2));
+            File offlinepath1 = new File(StorageUtils.createMaOffFolder(activity));
 
             // A file already in the offline folder is skipped when handleUpdatePriority() allows
             // it. The next step is posted 100 ms later on this thread's looper instead of being
             // called directly, so a long run of skipped files does not nest calls on the stack.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(activity2, fileName)) {
+            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(activity, fileName)) {
                 if (downloadQueue.size() > 0)
                     downloadQueue.remove(0);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            activity2.getIntent();
+                            activity.getIntent();
                             downloadNextFile();
                         } catch (Exception ignored) {
                         }
@@ -624,7 +624,7 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             // Only spaces are escaped. For example, ".../notes 1.mp3" becomes ".../notes%201.mp3";
             // other characters are sent as given.
             String durl = url.replace(" ", "%20");
-            PRDownloader.initialize(activity2, config);
+            PRDownloader.initialize(activity, config);
 
             DownloadLogger.log("PRdownloader down URL :: ", durl);
 
@@ -690,36 +690,36 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
                 // JSON array before the screen opens.
                 switch (quizType) {
                     case "tf":
-                        PrefsHelper.putString(activity2, "truefalseTrack", "[]");
-                        intent.setClass(activity2, OfflineTrueFalseActivityNew.class);
+                        PrefsHelper.putString(activity, "truefalseTrack", "[]");
+                        intent.setClass(activity, OfflineTrueFalseActivityNew.class);
                         intent.putExtra("chapterid", items.get(currentPosition).getChapterId());
                         intent.putExtra("Chaptercode", items.get(currentPosition).getChapterCode() + items.get(currentPosition).getType());
-                        activity2.startActivity(intent);
+                        activity.startActivity(intent);
                         break;
                     case "qa":
-                        PrefsHelper.putString(activity2, "questionAnswerTrack", "[]");
-                        intent.setClass(activity2, OfflineQuestionAnswerActivity.class);
+                        PrefsHelper.putString(activity, "questionAnswerTrack", "[]");
+                        intent.setClass(activity, OfflineQuestionAnswerActivity.class);
                         intent.putExtra("chapterid", items.get(currentPosition).getChapterId());
                         intent.putExtra("Subjectid", "");
                         intent.putExtra("Chaptercode", items.get(currentPosition).getChapterCode() + items.get(currentPosition).getType());
                         intent.putExtra("Mtype", items.get(currentPosition).getType());
-                        activity2.startActivity(intent);
+                        activity.startActivity(intent);
                         break;
                     case "mcq":
-                        PrefsHelper.putString(activity2, "mcqTrack", "[]");
-                        intent.setClass(activity2, OfflineMCQActivityNew.class);
+                        PrefsHelper.putString(activity, "mcqTrack", "[]");
+                        intent.setClass(activity, OfflineMCQActivityNew.class);
                         intent.putExtra("chapterid", items.get(currentPosition).getChapterId());
                         intent.putExtra("Subjectid", "");
                         intent.putExtra("Chaptercode", items.get(currentPosition).getChapterCode() + items.get(currentPosition).getType());
                         intent.putExtra("Mtype", items.get(currentPosition).getType());
-                        activity2.startActivity(intent);
+                        activity.startActivity(intent);
                         break;
                     case "fitb":
-                        PrefsHelper.putString(activity2, "fillinblankTrack", "[]");
-                        intent.setClass(activity2, OfflineFillBlankActivity.class);
+                        PrefsHelper.putString(activity, "fillinblankTrack", "[]");
+                        intent.setClass(activity, OfflineFillBlankActivity.class);
                         intent.putExtra("chapterid", items.get(currentPosition).getChapterId());
                         intent.putExtra("Chaptercode", items.get(currentPosition).getChapterCode() + items.get(currentPosition).getType());
-                        activity2.startActivity(intent);
+                        activity.startActivity(intent);
                         break;
                 }
 
