@@ -553,10 +553,10 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
             File file = new File(StorageUtils.getRootWithSdCardCheck(activity) + "/" + folderPath);
 
             // A missing file has length 0, so it is downloaded unless the expected size is also 0.
-            File file2 = new File(file.getPath() + "/" + fileName + ".bpl");
+            File localFile = new File(file.getPath() + "/" + fileName + ".bpl");
 
             // Download only when the local file size differs from the expected size
-            if (file2.length() != (int) topicDownload.getResponse().get(index).getFileSize()) {
+            if (localFile.length() != (int) topicDownload.getResponse().get(index).getFileSize()) {
 
                 PRDownloader.cancelAll();
 
@@ -705,33 +705,33 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
     public String getFolderPath(String subjectCode, String chapterCode) {
 
 
-        String path1 = "Sample Learning";
+        String rootFolder = "Sample Learning";
 
-        createFolder(path1);
+        createFolder(rootFolder);
 
-        String path2;
+        String chapterFolder;
 
         if (getClassId().equals("38")) {
 
 
-            createFolder(path1 + "/" + "Data " + "Pla" + "00/");
-            createFolder(path1 + "/" + "Data " + "Pla" + "00/" + "" + chapterCode);
+            createFolder(rootFolder + "/" + "Data " + "Pla" + "00/");
+            createFolder(rootFolder + "/" + "Data " + "Pla" + "00/" + "" + chapterCode);
 
-            path2 = path1 + "/" + "Data " + "Pla" + "00/" + "" + chapterCode;
+            chapterFolder = rootFolder + "/" + "Data " + "Pla" + "00/" + "" + chapterCode;
 
 
         } else {
 
-            createFolder(path1 + "/" + "Data " + subjectCode);
-            createFolder(path1 + "/" + "Data " + subjectCode + "/" + "" + chapterCode);
+            createFolder(rootFolder + "/" + "Data " + subjectCode);
+            createFolder(rootFolder + "/" + "Data " + subjectCode + "/" + "" + chapterCode);
 
-            path2 = path1 + "/" + "Data " + subjectCode + "/" + "" + chapterCode;
+            chapterFolder = rootFolder + "/" + "Data " + subjectCode + "/" + "" + chapterCode;
         }
 
 
-        Logger.log("Folder location ===> " + path2);
+        Logger.log("Folder location ===> " + chapterFolder);
 
-        return path2;
+        return chapterFolder;
     }
 
     /**
