@@ -21,7 +21,7 @@ public class CashOnDelivery extends ShopListActivity {
     @Override
     public void initialize() {
 
-        // Set before the first load so that handleUpdatePriority, which runs after each successful
+        // Set before the first load so that onShopsLoaded, which runs after each successful
         // load, can schedule the next reload. onStop and onDestroy clear it to end the cycle;
         // onStart sets it again.
         active = true;
@@ -84,7 +84,7 @@ public class CashOnDelivery extends ShopListActivity {
     volatile boolean active;
 
     @Override
-    public void handleUpdatePriority() {
+    public void onShopsLoaded() {
         // Loads chain: load, wait, load again. The chain ends when the flag is false or a load
         // fails, since errors never call this method.
         if (active) {

@@ -230,7 +230,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
                 }
                 // Reached only on success, so a failed load ends the periodic reload chain.
-                handleUpdatePriority();
+                onShopsLoaded();
             }
 
             @Override
@@ -258,7 +258,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     /**
      * Hook called after each successful load; the base class does nothing.
      */
-    public void handleUpdatePriority() {
+    public void onShopsLoaded() {
         //do nothing
     }
 
