@@ -297,9 +297,9 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onMapReady(GoogleMap googleMap1) {
-        this.googleMap = googleMap1;
-        ownMap = googleMap1;
+    public void onMapReady(GoogleMap map) {
+        this.googleMap = map;
+        ownMap = map;
         // 3 is GoogleMap.MAP_TYPE_TERRAIN. The assignment above writes the static field shared by
         // all instances.
         googleMap.setMapType(3);
