@@ -107,8 +107,8 @@ public class TestResultFragment extends BaseFragment {
     @OnClick(R.id.btn_new)
     void onNewTest() {
         List<OfflineItem> responses = AppController.getDao(OfflineItem.class).where(
-                OfflineQuizTableDao.Properties.SubjectId.eq((Object) args.getString("Subjectid")),
-                OfflineQuizTableDao.Properties.ChapterId.eq((Object) args.getString("Chapterid"))
+                OfflineQuizTableDao.Properties.SubjectId.eq(args.getString("Subjectid")),
+                OfflineQuizTableDao.Properties.ChapterId.eq(args.getString("Chapterid"))
         ).build().list();
         results.clear();
         for (int i = 0; i < responses.size(); i++) {
@@ -173,8 +173,8 @@ public class TestResultFragment extends BaseFragment {
 
         // This local list shadows the field of the same name that onNewTest uses.
         List<TestResultObject> results = AppController.getDao(TestResultObject.class).where(
-                TestResultObjectDao.Properties.Chapterid.eq((Object) chapterId),
-                TestResultObjectDao.Properties.Subjectid.eq((Object) subjectId)
+                TestResultObjectDao.Properties.Chapterid.eq(chapterId),
+                TestResultObjectDao.Properties.Subjectid.eq(subjectId)
         ).list();
 
         // Reversed in place, so rows show in the opposite of the query order.

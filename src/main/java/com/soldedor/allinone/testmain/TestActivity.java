@@ -87,7 +87,7 @@ public class TestActivity extends AppCompatActivity {
 
         // Stored items for this subject; getAuthor holds the quiz type and getUrl holds the
         // question list as JSON.
-        List<OfflineItem> quizList = AppController.getDao(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId), new WhereCondition[0]).limit(totalQuestions).build().list();
+        List<OfflineItem> quizList = AppController.getDao(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId), new WhereCondition[0]).limit(totalQuestions).build().list();
         // questions and questionTypes grow together, so entry n of questionTypes is the type of
         // entry n of questions. Items of any other type are skipped.
         for (int ii = 0; ii < quizList.size(); ii++) {

@@ -203,7 +203,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao<TestAnswer, Void>
         synchronized (this) {
             if (testIdQuery == null) {
                 QueryBuilder<TestAnswer> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.Testid.eq((Object) null), new WhereCondition[0]);
+                queryBuilder.where(Properties.Testid.eq(null), new WhereCondition[0]);
                 testIdQuery = queryBuilder.build();
             }
         }
