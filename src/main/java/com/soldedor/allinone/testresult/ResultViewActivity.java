@@ -78,7 +78,7 @@ public class ResultViewActivity extends BaseActivity {
 
         // The "id" extra defaults to 0 when missing. A null result leaves the labels unset and
         // records no points.
-        testResult = (TestResultObject) AppController.getDao(TestResultObject.class)
+        testResult = AppController.getDao(TestResultObject.class)
                 .where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)))
                 .limit(1)
                 .build().unique();

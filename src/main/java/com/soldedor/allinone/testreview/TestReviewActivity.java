@@ -64,7 +64,7 @@ public class TestReviewActivity extends BaseActivity {
 
         testResult = new TestResultObject();
 
-        testResult = (TestResultObject) AppController.getDao(TestResultObject.class)
+        testResult = AppController.getDao(TestResultObject.class)
                 .where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)))
                 .limit(1)
                 .build().unique();
