@@ -169,7 +169,7 @@ public class TestResultAnswerListObjectDao extends AbstractDao<TestAnswer, Void>
 
     @Override
     public void readEntity(Cursor cursor, TestAnswer entity, int offset) {
-        TestAnswer answer = (TestAnswer) entity;
+        TestAnswer answer = entity;
         answer.setTestId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         answer.setQuestionId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         answer.setQuizType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

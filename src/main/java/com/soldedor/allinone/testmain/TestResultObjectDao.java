@@ -196,7 +196,7 @@ public class TestResultObjectDao extends AbstractDao<TestResultObject, Long> {
 
     @Override
     public void readEntity(Cursor cursor, TestResultObject entity, int offset) {
-        TestResultObject result = (TestResultObject) entity;
+        TestResultObject result = entity;
         result.setTestId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         result.setTimeTaken(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         result.setChapterId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
