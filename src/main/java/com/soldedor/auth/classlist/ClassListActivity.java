@@ -75,7 +75,7 @@ public class ClassListActivity extends BaseActivity
         // Keeps the keyboard closed on open, even though the search view starts expanded.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        handleUpdatePriority();
+        setupSearchView();
 
         classes = new ArrayList<>();
         classAdapter = new ClassListAdapter(getActivity(), R.layout.row_class_search, classes);
@@ -164,7 +164,7 @@ public class ClassListActivity extends BaseActivity
         }
     }
 
-    private void handleUpdatePriority() {
+    private void setupSearchView() {
         // Style the SearchView's internal text field and plate
         int id = this.mSearchView.getContext()
                 .getResources()
