@@ -191,7 +191,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                 public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
-            handleUpdatePriority();
+            loadClassList();
         }
     }
 
@@ -262,7 +262,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         }
     }
 
-    void handleUpdatePriority(){
+    void loadClassList(){
         // Fetches the class list behind a progress dialog the user cannot cancel.
         new RetrofitRequestHandler().attachActivity(getActivity()).showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getDummyClassList()).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
