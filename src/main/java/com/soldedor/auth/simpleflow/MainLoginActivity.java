@@ -135,7 +135,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
             if (hintFailed) {
                 return false;
             }
-            return !handleUpdatePriority();
+            return !showPhoneHintPicker();
         }
         return !hintFailed;
     }
@@ -598,7 +598,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
 
 
     // Opens the phone number hint picker; returns true when it could not be shown.
-    private boolean handleUpdatePriority() {
+    private boolean showPhoneHintPicker() {
         HintRequest hintRequest = new HintRequest.Builder()
                 .setHintPickerConfig(new CredentialPickerConfig.Builder()
                         .setPrompt(0)
