@@ -68,7 +68,7 @@ public class MainPasswordActivity extends BaseActivity {
   @Override
   public void initialize() {
     initToolbar("Password", null, true);
-    handleUpdatePriority();
+    setupPasswordToggle();
     mobile = getIntent().getStringExtra("mobile");
     // When true, a reset after a failed login first asks the user to retype the mobile number.
     usernameLogin = getIntent().getBooleanExtra("usernameLogin", false);
@@ -106,7 +106,7 @@ public class MainPasswordActivity extends BaseActivity {
    * Toggles the password between masked and plain text. The cursor is moved back to the end after
    * each switch so typing continues where it left off.
    */
-  public void handleUpdatePriority() {
+  public void setupPasswordToggle() {
     eye_new_pw.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (!passwordVisible) {
