@@ -175,7 +175,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
         etaddress.setVisibility(View.GONE);
 
         // Runs on every initialize, so the account chooser opens each time this screen is created.
-        handleUpdatePriority();
+        chooseAccount();
     }
 
 
@@ -187,7 +187,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
     boolean hasClassId = false;
 
     // Lets the user pick an account so its name can prefill the e-mail field
-    public void handleUpdatePriority(){
+    public void chooseAccount(){
 
         // Request code 871 must match the case in onActivityResult that copies the chosen account
         // name into etEmail. The null filters offer accounts of any type.
