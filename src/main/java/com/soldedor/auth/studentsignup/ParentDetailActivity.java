@@ -142,10 +142,10 @@ public class ParentDetailActivity extends BaseActivity implements Validator.Vali
         else {
             help_text.setVisibility(View.GONE);
         }
-        handleUpdatePriority();
+        showJoinAs();
     }
 
-    private void handleUpdatePriority(){
+    private void showJoinAs(){
         if(getIntent().getStringExtra("source").equals("student")) {
             join_as.setText(R.string.midaseclass_student);
         }
