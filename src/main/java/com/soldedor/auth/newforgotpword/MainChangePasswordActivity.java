@@ -73,14 +73,14 @@ public class MainChangePasswordActivity extends BaseActivity implements Validato
         initToolbar("Change Password", null, true);
         validator = new Validator(this);
         validator.setValidationListener(this);
-        handleUpdatePriority();
+        setupPasswordToggles();
     }
 
     /**
      * Wires the two eye icons. Each tap toggles its field between masked and plain text and swaps
      * the icon.
      */
-    public void handleUpdatePriority() {
+    public void setupPasswordToggles() {
         eye_new_pw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
