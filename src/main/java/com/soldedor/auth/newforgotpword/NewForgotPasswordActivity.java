@@ -151,7 +151,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
     }
 
 
-    private void handleUpdatePriority() {
+    private void requestPasswordReset() {
         // The uncancelable progress blocks the screen until the request completes.
         new RetrofitRequestHandler().attachActivity(getActivity()).showUncancelableProgress().
                 setJsonCall(
@@ -240,7 +240,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
         if (user_name.isShown() && user_name.length() < 6) {
             showError("Invalid username");
         } else {
-            handleUpdatePriority();
+            requestPasswordReset();
         }
     }
 
