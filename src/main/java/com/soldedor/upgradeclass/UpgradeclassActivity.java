@@ -70,10 +70,10 @@ public class UpgradeclassActivity extends BaseActivity {
         adapter = new ChildListAdapter(UpgradeclassActivity.this, children);
         mlistView.setAdapter(adapter);
 
-        reload.setOnRefreshListener(this::handleUpdatePriority);
+        reload.setOnRefreshListener(this::loadChildren);
         // The first load is posted to the refresh view's queue, not run inline. Pull-to-refresh
         // calls the same method.
-        reload.post(this::handleUpdatePriority);
+        reload.post(this::loadChildren);
 
     }
 
@@ -81,7 +81,7 @@ public class UpgradeclassActivity extends BaseActivity {
      * Loads the child list. Used by the first load, pull-to-refresh and the refresh after a class
      * update.
      */
-    private void handleUpdatePriority() {
+    private void loadChildren() {
         reload.setRefreshing(true);
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
@@ -199,7 +199,7 @@ public class UpgradeclassActivity extends BaseActivity {
                     private void refreshChildren() {
                         children.clear();
                         adapter.notifyDataSetChanged();
-                        handleUpdatePriority();
+                        loadChildren();
                     }
 
                     @Override
