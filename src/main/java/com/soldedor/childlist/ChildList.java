@@ -65,7 +65,7 @@ public class ChildList extends BaseActivity {
 
         // The cached response for this user is shown first. A network load is always queued
         // afterwards.
-        String response = getStringPref(handleUpdatePriority());
+        String response = getStringPref(getChildListCacheKey());
 
         if (!response.equals("")) {
             // A cached response that fails to parse is ignored. The queued network load still
@@ -113,7 +113,7 @@ public class ChildList extends BaseActivity {
     private void parseChildren(String response) {
         // The raw response is cached before it is checked, so a non-success response also replaces
         // the cache.
-        saveStringPref(handleUpdatePriority(), response);
+        saveStringPref(getChildListCacheKey(), response);
         ChildListResponse res = AppController.fromActivity(getActivity()).getGson().fromJson(response,
                 ChildListResponse.class);
         reload.setRefreshing(false);
@@ -133,7 +133,7 @@ public class ChildList extends BaseActivity {
     }
 
     // Preference key under which the last child list response of the current user is cached
-    public String handleUpdatePriority() {
+    public String getChildListCacheKey() {
         return "childlist-" + getStringPref("userId");
     }
 

@@ -95,7 +95,7 @@ public class SubChildSelectActivity extends BaseActivity {
      */
     private void handleChildListResponse(String response) {
 
-        saveStringPref(handleUpdatePriority(), response);
+        saveStringPref(getChildListCacheKey(), response);
 
         RetrofitResponseTypes.ProfileCallback callback = AppController.fromActivity(getActivity()).getGson().fromJson(response, RetrofitResponseTypes.ProfileCallback.class);
         // The status is compared case-insensitively, so "Success" and "SUCCESS" both count.
@@ -125,7 +125,7 @@ public class SubChildSelectActivity extends BaseActivity {
      * The cache key is built from the stored user id, so each account keeps its own child list;
      * for example, user id "42" gives "childlist-42".
      */
-    public String handleUpdatePriority() {
+    public String getChildListCacheKey() {
         return "childlist-" + getStringPref("userId");
     }
 
