@@ -83,7 +83,7 @@ public class ChangePasswordParentActivity extends BaseActivity implements Valida
   }
 
   @Override public void onValidationSucceeded() {
-    handleUpdatePriority();
+    showLoading();
 
     String newpass = newpassword.getText().toString();
     // App type "T" transforms the new password before it is sent
@@ -124,7 +124,7 @@ public class ChangePasswordParentActivity extends BaseActivity implements Valida
     }
   }
 
-  public void handleUpdatePriority() {
+  public void showLoading() {
     txt_error.setText("");
     loading_spinner.setVisibility(View.VISIBLE);
     btn_send.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
   }
 
   @Override public void onValidationSucceeded() {
-    handleUpdatePriority();
+    showLoading();
 
     new RetrofitRequestHandler().attachActivity(getActivity()).setJsonCall(
         AppController.getPrimaryApiFrom(getActivity()).changePassowrd(newpassword.getText().toString(), oldpassword.getText().toString())
@@ -118,7 +118,7 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
     }
   }
 
-  public void handleUpdatePriority() {
+  public void showLoading() {
     txt_error.setText("");
     loading_spinner.setVisibility(View.VISIBLE);
     btn_send.setVisibility(View.GONE);
