@@ -78,7 +78,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
         }
         validator = new Validator(this);
         validator.setValidationListener(this);
-        handleUpdatePriority();
+        setupPasswordToggles();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ChildPasswordActivity extends BaseActivity implements Validator.Val
      * Wires the eye icons. Each one toggles masking of its own field independently, tracked by its
      * own flag.
      */
-    public void handleUpdatePriority() {
+    public void setupPasswordToggles() {
         eye_new_pw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
