@@ -76,7 +76,7 @@ public class SelectCourseActivity extends BaseActivity {
         setupRecyclerView();
         // The spinner stays until a successful response or showError hides it.
         pd.setVisibility(ProgressBar.VISIBLE);
-        handleUpdatePriority();
+        loadCourses();
         gotologin.setVisibility(View.VISIBLE);
       applyBranding();
      back_btn.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class SelectCourseActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 swiper.setRefreshing(true);
-                handleUpdatePriority();
+                loadCourses();
             }
         });
 
@@ -115,7 +115,7 @@ public class SelectCourseActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void handleUpdatePriority() {
+    private void loadCourses() {
         // Hides the list and error before the request; only a successful response shows the list
         // again.
         error_msg.setVisibility(View.GONE);
