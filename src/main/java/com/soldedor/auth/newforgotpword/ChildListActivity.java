@@ -63,7 +63,7 @@ public class ChildListActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                loadChildren();
             }
         });
 
@@ -72,13 +72,13 @@ public class ChildListActivity extends BaseActivity {
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                loadChildren();
             }
         });
 
     }
 
-    private void handleUpdatePriority() {
+    private void loadChildren() {
         // The spinner is turned on before the request. Both showChildren and onError turn it off
         // again.
         reload.setRefreshing(true);
