@@ -43,12 +43,11 @@ public class ChildListAdapter extends BaseRecyclerAdapter<ChildInfo> {
      * Must be the ChildList screen. Its onActivityResult handles request code 100 and it receives
      * the result set in the "back" case.
      */
-    Activity activity3;
 
     public ChildListAdapter(Activity activity, List<ChildInfo> childInfos) {
         // The caller's list is kept by reference, not copied. ChildList refills it in place.
         items = childInfos;
-        activity3  = activity;
+        this.activity  = activity;
     }
 
     @Override
@@ -197,24 +196,24 @@ public class ChildListAdapter extends BaseRecyclerAdapter<ChildInfo> {
                                 // classes, it is not the teacher app, and the fallback app type is
                                 // not "CT".
                                 if (count > 1 && AppTypeHelper.isNotTeacherApp() && !AppTypeHelper.getFallbackAppType().equals("CT")) {
-                                    Intent intent = new Intent(activity3, ChildActiveClassActivity.class);
+                                    Intent intent = new Intent(activity, ChildActiveClassActivity.class);
                                     intent.putExtra("child", items.get(position).getStudentFirstName() + " " + items.get(position).getStudentLastName());
                                     intent.putExtra("childid", items.get(position).getUserId());
                                     intent.putExtra("class", items.get(position).getClassName());
                                     intent.putExtra("image", items.get(position).getStudentImage());
                                     // Request code 100 must match the check in
                                     // ChildList.onActivityResult.
-                                    activity3.startActivityForResult(intent, 100);
+                                    activity.startActivityForResult(intent, 100);
                                 } else {
                                     // Reuses the activity's own launch intent as the result, so
                                     // its original extras are returned along with these four.
-                                    Intent intent = activity3.getIntent();
+                                    Intent intent = activity.getIntent();
                                     intent.putExtra("child", items.get(position).getStudentFirstName() + " " + items.get(position).getStudentLastName());
                                     intent.putExtra("childid", items.get(position).getUserId());
                                     intent.putExtra("class", items.get(position).getClassName());
                                     intent.putExtra("image", items.get(position).getStudentImage());
-                                    activity3.setResult(Activity.RESULT_OK, intent);
-                                    activity3.finish();
+                                    activity.setResult(Activity.RESULT_OK, intent);
+                                    activity.finish();
                                 }
                                 break;
 
@@ -232,7 +231,7 @@ public class ChildListAdapter extends BaseRecyclerAdapter<ChildInfo> {
      * Writes through the adapter's activity rather than the clicked view's context.
      */
     public void savePreference(String key, String value) {
-        PrefsHelper.putString(activity3, key, value);
+        PrefsHelper.putString(activity, key, value);
     }
 
 

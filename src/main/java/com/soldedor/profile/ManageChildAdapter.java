@@ -31,7 +31,6 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
 
     private final int TYPE_CHILD = 0;
     private final int TYPE_LOADING = 1;
-    FragmentActivity activity11;
 
     /**
      * Keeps the given list itself rather than a copy, so removals made here also change the
@@ -39,7 +38,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
      */
     ManageChildAdapter(List<ChildInfo> items, FragmentActivity activity) {
         this.items = items;
-        this.activity11 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -101,7 +100,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                     final ChildInfo child = items.get(current);
                     // Deleting asks for confirmation first because removing the user on the server
                     // loses that user's existing progress.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity11);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage("Your user's existing progress will be lost. Are you sure you want to remove this user?");
                     builder.setPositiveButton("Yes   ", new DialogInterface.OnClickListener() {
                         @Override
@@ -109,18 +108,18 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                             dialogInterface.dismiss();
 
                             new RetrofitRequestHandler()
-                                    .attachActivity(activity11)
+                                    .attachActivity(activity)
                                     .showProgressWithMessage("Deleting user...", false)
-                                    .setJsonCall(AppController.getPrimaryApiFrom(activity11).deleteChild(child.getStudentCode()))
+                                    .setJsonCall(AppController.getPrimaryApiFrom(activity).deleteChild(child.getStudentCode()))
                                     .enqueueJsonWithProgress(new ApiCallback3() {
                                         @Override
                                         public void onSuccess(JsonObject jsonObject) {
-                                            RetrofitResponseTypes.StringCallback deleteResponse = AppController.fromActivity(activity11).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
+                                            RetrofitResponseTypes.StringCallback deleteResponse = AppController.fromActivity(activity).getGson().fromJson(jsonObject.toString(), RetrofitResponseTypes.StringCallback.class);
 
                                             // After the server succeeds, the child's locally
                                             // stored profile is removed by user id before the row
                                             // is removed.
-                                            UserProfileStore.removeUser(activity11.getApplication(), child.getUserId());
+                                            UserProfileStore.removeUser(activity.getApplication(), child.getUserId());
 
                                             int index = items.indexOf(child);
                                             if (index >= 0) {
@@ -133,16 +132,16 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
                                             // example, three children minus one leaves two, giving
                                             // "My Children"; one or none gives "My Child".
                                             if (items.size() > 1) {
-                                                setStringPref(activity11, "multichild", "My Children");
+                                                setStringPref(activity, "multichild", "My Children");
                                             } else {
-                                                setStringPref(activity11, "multichild", "My Child");
+                                                setStringPref(activity, "multichild", "My Child");
                                             }
                                         }
 
                                         // On failure the row stays and only the message is shown.
                                         @Override
                                         public void onError(String message, String type, int httpCode) {
-                                            Toast.makeText(activity11, message, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                         }
@@ -167,7 +166,7 @@ public class ManageChildAdapter extends BaseRecyclerAdapter<ChildInfo> {
      * Shows the server's reply in a dialog that has a single OK button.
      */
     private void showAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity11);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message);
         builder.setPositiveButton("OK   ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -33,7 +33,6 @@ import retrofit2.Response;
 public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
     private final int viewTypeItem=0;
     private final int viewTypeLoading=1;
-    private Activity activity12;
 
     /**
      * Keeps the given list itself rather than a copy, so later changes to it appear once the
@@ -41,7 +40,7 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
      */
     SchoolListAdapter(List<School> schools,Activity activity) {
         items = schools;
-        this.activity12=activity;
+        this.activity=activity;
 
     }
 
@@ -83,12 +82,12 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
                     Intent result = new Intent();
                     if(AddSchoolListActivity.callFrom.equals("login"))
                     {
-                        new RetrofitRequestHandler().attachActivity(activity12)
+                        new RetrofitRequestHandler().attachActivity(activity)
                                 .showProgressWithMessage("Updating School...", false)
-                                .setAuthCall(AppController.getPrimaryApiFrom(activity12)
+                                .setAuthCall(AppController.getPrimaryApiFrom(activity)
                                         .updateProfile(null,null,null,null,
                                                 null,null,null,null,null,
-                                                getStringPref(activity12,"tempCountryCode"),getStringPref(activity12,"parentMobile"),null
+                                                getStringPref(activity,"tempCountryCode"),getStringPref(activity,"parentMobile"),null
                                                 , null, null, null,
                                                 items.get(position).getOrgId(),null,null))
                                 .enqueueAuth(new ApiCallback() {
@@ -96,19 +95,19 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
                                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                                         // The session is replaced with the returned user before
                                         // the landing screen opens.
-                                        UserSessionHelper.saveUserSession(activity12, response.body().getResponse());
+                                        UserSessionHelper.saveUserSession(activity, response.body().getResponse());
                                         // The flag changes only on success, so a failed update
                                         // leaves "updateschool" as it was.
-                                        setStringPref(activity12,"updateschool","N");
-                                        Intent  intent = new Intent(activity12, LandingTabActivity.class);
+                                        setStringPref(activity,"updateschool","N");
+                                        Intent  intent = new Intent(activity, LandingTabActivity.class);
                                         // NEW_TASK together with CLEAR_TASK discards the existing
                                         // back stack, so Back cannot return to this list.
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        activity12.startActivity(intent);
+                                        activity.startActivity(intent);
                                     }
                                     @Override
                                     public void onError(String title, String error, int code, Response<LoginResponse<UserDetails>> response) {
-                                        Toast.makeText(activity12, "School not updated.", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "School not updated.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }else{
@@ -119,8 +118,8 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<School> {
                             result.putExtra("orgid", items.get(position).getOrgId());
                             result.putExtra("orgname", items.get(position).getOrgName());
                             result.putExtra("orgaddress", items.get(position).getOrgAddress());
-                            activity12.setResult(Activity.RESULT_OK, result);
-                            activity12.finish();
+                            activity.setResult(Activity.RESULT_OK, result);
+                            activity.finish();
                         } catch (Exception e) {
 
                         }

@@ -19,7 +19,6 @@ import java.util.List;
  * activity.
  */
 public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
-    Activity activity14;
 
     @Override
     public int getItemCount() {
@@ -27,7 +26,7 @@ public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
     }
 
     public ActiveSubjectAdapter(List<ActiveClass> list, Activity activity) {
-        this.activity14 = activity;
+        this.activity = activity;
         this.items = list;
     }
 
@@ -53,13 +52,13 @@ public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
                 Intent i = new Intent();
                 // Before returning, the chosen class is also stored under "childtempclassid" and
                 // "temporaryclassName".
-                setStringPref(activity14, "childtempclassid", items.get(position).getId());
-                setStringPref(activity14, "temporaryclassName", items.get(position).getName());
+                setStringPref(activity, "childtempclassid", items.get(position).getId());
+                setStringPref(activity, "temporaryclassName", items.get(position).getName());
 
 
                 String className = ChildActiveClassActivity.className;
                 Logger.log("-------------" + className + "---------------- class"+items.get(position).getName()+" " +
-                        "--------------->"+getStringPref(activity14, "temporaryclassName"));
+                        "--------------->"+getStringPref(activity, "temporaryclassName"));
                 i.putExtra("classid", items.get(position).getId());
                 i.putExtra("classname", items.get(position).getName());
                 i.putExtra("classimage", items.get(position).getImage());
@@ -70,8 +69,8 @@ public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
                 i.putExtra("class", ChildActiveClassActivity.className);
                 i.putExtra("image", ChildActiveClassActivity.imageUrl);
                 // -1 is Activity.RESULT_OK. finish() follows so the caller receives this result.
-                activity14.setResult(-1, i);
-                activity14.finish();
+                activity.setResult(-1, i);
+                activity.finish();
             }
         });
     }

@@ -17,7 +17,6 @@ import java.util.List;
  * Lists ProgressItems in row_progress_item rows and picks each row's icon from the item's type.
  */
 public class ProgressAdapter extends BaseRecyclerAdapter<ProgressItem> {
-    Activity activity13;
 
     @Override
     public int getItemCount() {
@@ -27,7 +26,7 @@ public class ProgressAdapter extends BaseRecyclerAdapter<ProgressItem> {
 
     public ProgressAdapter(Activity fragment, List<ProgressItem> dataList) {
         this.items = dataList;
-        activity13 = fragment;
+        this.activity = fragment;
     }
 
     @Override
@@ -52,13 +51,13 @@ public class ProgressAdapter extends BaseRecyclerAdapter<ProgressItem> {
             // QEC and QES share one icon. A type not listed here clears the row's image.
             case "QEC":
             case "QES":
-                view.setProgressImage(ContextCompat.getDrawable(activity13, R.drawable.icon_new_qna));
+                view.setProgressImage(ContextCompat.getDrawable(activity, R.drawable.icon_new_qna));
                 break;
             case "QA":
-                view.setProgressImage(ContextCompat.getDrawable(activity13, R.drawable.quesans));
+                view.setProgressImage(ContextCompat.getDrawable(activity, R.drawable.quesans));
                 break;
             case "PE":
-                view.setProgressImage(ContextCompat.getDrawable(activity13, R.drawable.icon_new_exam));
+                view.setProgressImage(ContextCompat.getDrawable(activity, R.drawable.icon_new_exam));
                 break;
             default:
                 view.setProgressImage(null);
