@@ -117,9 +117,9 @@ public class ChildListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
-        // -1 is RESULT_OK. The new child arrives as JSON in the "child" extra and is appended
+        // The new child arrives as JSON in the "child" extra and is appended
         // locally without a reload.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ChildInfo childInfo = AppController.fromActivity(getActivity()).getGson().fromJson(resultIntent.getStringExtra("child"), ChildInfo.class);
             children.add(childInfo);
             adapter.notifyDataSetChanged();

@@ -68,8 +68,8 @@ public class ActiveSubjectAdapter extends BaseRecyclerAdapter<ActiveClass> {
                 // class. The tapped class goes under "classname".
                 i.putExtra("class", ChildActiveClassActivity.className);
                 i.putExtra("image", ChildActiveClassActivity.imageUrl);
-                // -1 is Activity.RESULT_OK. finish() follows so the caller receives this result.
-                activity.setResult(-1, i);
+                // finish() follows so the caller receives this result.
+                activity.setResult(Activity.RESULT_OK, i);
                 activity.finish();
             }
         });
