@@ -101,10 +101,9 @@ public class AddressFragment extends BaseFragment {
         } else {
             this.errorView.setError(getString(R.string.no_connection));
             this.errorView.setType("N");
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.errorView.setVisibility(0);
-            this.progress.setVisibility(8);
-            this.holderAddress.setVisibility(8);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.progress.setVisibility(View.GONE);
+            this.holderAddress.setVisibility(View.GONE);
         }
 
 
