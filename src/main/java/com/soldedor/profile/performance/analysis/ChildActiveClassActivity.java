@@ -32,7 +32,7 @@ public class ChildActiveClassActivity extends BaseActivity {
 
 
     /**
-     * Static, so every new instance overwrites these from its own Intent in handleUpdatePriority.
+     * Static, so every new instance overwrites these from its own Intent in readIntentExtras.
      */
     static String childName;
     static String childId;
@@ -52,7 +52,7 @@ public class ChildActiveClassActivity extends BaseActivity {
         initToolbar("My Courses", null, true);
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        handleUpdatePriority();
+        readIntentExtras();
         recyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this same list instance, so loads clear and refill it in place rather
         // than replacing it.
@@ -87,7 +87,7 @@ public class ChildActiveClassActivity extends BaseActivity {
     /**
      * Copies the four Intent extras into the static fields. A missing extra leaves its field null.
      */
-    public void handleUpdatePriority() {
+    public void readIntentExtras() {
 
         childName = getIntent().getStringExtra("child");
         childId = getIntent().getStringExtra("childid");
