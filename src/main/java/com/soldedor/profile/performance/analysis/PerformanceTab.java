@@ -248,7 +248,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelec
     }
 
     /**
-     * Applies the same highlight as a(Tab) but leaves selectedTab unchanged.
+     * Applies the same highlight as onTabSelected but leaves selectedTab unchanged.
      */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
@@ -423,7 +423,7 @@ public class PerformanceTab extends BaseFragment implements TabLayout.OnTabSelec
 
         /**
          * Packs position, title and JSON into a fresh Bundle, passes it to the stored fragment's
-         * g, and returns that same fragment.
+         * setArguments, and returns that same fragment.
          */
         @Override
         public Fragment getItem(int postion) {
