@@ -654,7 +654,7 @@ public class StudentProfileFragment extends BaseFragment {
                                 profile.setStudentFirstName(firstNameInput.getText().toString().trim());
                                 profile.setStudentLastName(lastNameInput.getText().toString().trim());
 
-                                updateProfile2();
+                                updateProfile();
                                 dialog.dismiss();
                             } else {
                                 lastNameInput.setError("Last Name should Be at least 3 character");
@@ -667,13 +667,13 @@ public class StudentProfileFragment extends BaseFragment {
                         break;
                     case "gender":
                         profile.setGender(selectedGender);
-                        updateProfile2();
+                        updateProfile();
                         dialog.dismiss();
                         break;
                     case "email":
                         if (isValidEmail(emailInput.getText().toString())) {
                             profile.setEmail(emailInput.getText().toString().trim());
-                            updateProfile2();
+                            updateProfile();
                             dialog.dismiss();
 
                         } else {
@@ -685,7 +685,7 @@ public class StudentProfileFragment extends BaseFragment {
                     case "dob":
                         if (isValidDate(dobInput.getText().toString())) {
                             profile.setDob(dobInput.getText().toString().trim());
-                            updateProfile2();
+                            updateProfile();
                             dialog.dismiss();
 
                         } else {
@@ -699,13 +699,13 @@ public class StudentProfileFragment extends BaseFragment {
                         // The spinner position indexes bloodGroups directly, so the spinner must
                         // list the same entries in the same order.
                         profile.setBlood(bloodGroups[bloodSpinner.getSelectedItemPosition()]);
-                        updateProfile2();
+                        updateProfile();
                         dialog.dismiss();
                         break;
                     case "name":
                         if (usernameInput.getText().length() > 2) {
 
-                            updateProfile2();
+                            updateProfile();
                             dialog.dismiss();
                         } else {
                             usernameInput.setError("Invalid username");
@@ -718,7 +718,7 @@ public class StudentProfileFragment extends BaseFragment {
                             if (schoolNameInput.length() > 2) {
 
                                 profile.setOrgName(schoolNameInput.getText().toString());
-                                updateProfile2();
+                                updateProfile();
                                 dialog.dismiss();
 
                             } else {
@@ -734,7 +734,7 @@ public class StudentProfileFragment extends BaseFragment {
                         if (schoolLocationInput.getText().length() > 2) {
                             if (schoolLocationInput.length() > 2) {
 
-                                updateProfile2();
+                                updateProfile();
                                 dialog.dismiss();
 
                             } else {
@@ -936,7 +936,7 @@ public class StudentProfileFragment extends BaseFragment {
                         classname.setSubTitle(data.getStringExtra("classname"));
                         String classId = data.getStringExtra("classid");
                         profile.setClassId(classId);
-                        updateProfile2();
+                        updateProfile();
                     } catch (Exception e) {
 
                     }
@@ -999,7 +999,7 @@ public class StudentProfileFragment extends BaseFragment {
                     DownloadLogger.log(" data --->", orgaddress + " -- " + orgname + " -- " + orgDistrictId + " -- " + orgid);
 
 
-                    updateProfile2();
+                    updateProfile();
 
 
                     break;
@@ -1095,7 +1095,7 @@ public class StudentProfileFragment extends BaseFragment {
      * with it. parentMobile is sent twice: once as loaded in initialize and once read fresh from
      * preferences.
      */
-    private void updateProfile2() {
+    private void updateProfile() {
         new RetrofitRequestHandler()
                 .attachActivity(getHostActivity())
                 .showProgressWithMessage("Updating profile...", false)
