@@ -29,7 +29,7 @@ public  class OrgSelector {
     private int timeoutMillis = 300000;
 
      /**
-      * Must be called before updateProfile3 or getPreference, because both read the activity set
+      * Must be called before updateProfile or getPreference, because both read the activity set
       * here.
       */
      public OrgSelector withActivity(Activity activity) {
@@ -45,7 +45,7 @@ public  class OrgSelector {
      * Arguments are not forwarded in parameter order. sex, amount and bloodgroup go in that order
      * mid-request, and roaming_number goes last.
      */
-    public void updateProfile3(String roaming_number, String sex , String bloodgroup , String amount) {
+    public void updateProfile(String roaming_number, String sex , String bloodgroup , String amount) {
 
         new RetrofitRequestHandler()
                 .attachActivity(activity)
@@ -94,7 +94,7 @@ public  class OrgSelector {
 
     /**
      * Sets the child's school (organization) and its district; null values are left out of the
-     * request. On success the returned profile is saved like updateProfile3 does.
+     * request. On success the returned profile is saved like updateProfile does.
      */
     public void updateOrganization(String orgId, String orgName, String orgAddress, String orgDistrictId) {
 
