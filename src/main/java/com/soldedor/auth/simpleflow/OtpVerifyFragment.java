@@ -209,7 +209,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         && !isFieldEmpty(fourthOtpBox) && !isFieldEmpty(fifthOtpBox) && !isFieldEmpty(sixthOtpBox)) {
                     sendButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    verifyOtp2(firstOtpBox.getText().toString() +
+                    verifyOtp(firstOtpBox.getText().toString() +
                                     secondOtpBox.getText().toString() +
                                     thirdOtpBox.getText().toString() +
                                     fourthOtpBox.getText().toString() +
@@ -292,7 +292,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    private void verifyOtp2(final String otp, final String mobileNumber1) {
+    private void verifyOtp(final String otp, final String mobileNumber1) {
 
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             RetrofitRequestHandler requestHandler = new RetrofitRequestHandler();
@@ -426,7 +426,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     sendButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    verifyOtp2(enteredOTP, mobileNumber);
+                    verifyOtp(enteredOTP, mobileNumber);
                 }
             }
 
