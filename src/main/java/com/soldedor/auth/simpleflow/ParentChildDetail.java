@@ -357,14 +357,14 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                     @Override
                     public void onSuccess(com.google.gson.JsonObject response) {
                         if (getActivity() == null) return;
-                        ChildDetailActivity.ChildSignupResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildDetailActivity.ChildSignupResponse.class);
-                        saveStringPref("tempusername", nameInputResponse.getData().getUsername());
+                        ChildDetailActivity.ChildSignupResponse signupResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildDetailActivity.ChildSignupResponse.class);
+                        saveStringPref("tempusername", signupResponse.getData().getUsername());
                         // For cndn "8" the same response is also parsed as a NameInputResponse and
                         // saved as the session. The landing activity then starts in a cleared
                         // task, so back cannot return to signup.
                         if(getIntent().getStringExtra("cndn").trim().equals("8")){
-                            NameInputActivity.NameInputResponse nameInputResponse1 = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), NameInputActivity.NameInputResponse.class);
-                            UserSessionHelper.saveUserSession(getActivity(), nameInputResponse1.getData());
+                            NameInputActivity.NameInputResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), NameInputActivity.NameInputResponse.class);
+                            UserSessionHelper.saveUserSession(getActivity(), nameInputResponse.getData());
                             Intent intent = new Intent(getActivity(), LaunchRouter.getLandingActivity(getActivity()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -372,11 +372,11 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                             // Code "15" leads to StudentPasswordActivity with the parent names and
                             // address. Any other code leads to ParentDetailActivity, which gets
                             // neither.
-                            if (nameInputResponse.getData().getCode().trim().equals("15")) {
+                            if (signupResponse.getData().getCode().trim().equals("15")) {
                                 Intent intent = new Intent(getActivity(), StudentPasswordActivity.class);
                                 intent.putExtra("source", getIntent().getStringExtra("source"));
-                                intent.putExtra("code", nameInputResponse.getData().getCode());
-                                intent.putExtra("support", nameInputResponse.getData().getSupport());
+                                intent.putExtra("code", signupResponse.getData().getCode());
+                                intent.putExtra("support", signupResponse.getData().getSupport());
                                 intent.putExtra("fname", parentFirstName);
                                 intent.putExtra("address", etaddress.getText().toString());
                                 intent.putExtra("lname", parentLastName);
@@ -389,8 +389,8 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                             } else {
                                 Intent intent = new Intent(getActivity(), ParentDetailActivity.class);
                                 intent.putExtra("source", getIntent().getStringExtra("source"));
-                                intent.putExtra("code", nameInputResponse.getData().getCode());
-                                intent.putExtra("support", nameInputResponse.getData().getSupport());
+                                intent.putExtra("code", signupResponse.getData().getCode());
+                                intent.putExtra("support", signupResponse.getData().getSupport());
                                 intent.putExtra("sfname", getText2(student_name));
                                 intent.putExtra("slname", getText2(student_lname));
                                 intent.putExtra("sdistrictid", districtId);
