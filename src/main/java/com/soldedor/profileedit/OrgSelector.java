@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.base.AppController;
 import com.soldedor.midasecademy.R;
-import com.soldedor.profile.ChildInfo;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.Retrofit.LoginResponse;
 import com.soldedor.util.UserSessionHelper;
@@ -76,7 +75,7 @@ public  class OrgSelector {
                         if (activity != null) {
                             // Only the first child in the response is saved. An empty children
                             // list would throw at get(0).
-                            UserSessionHelper.saveProfile(activity, (ChildInfo) response.body().getResponse().getChildren().get(0));
+                            UserSessionHelper.saveProfile(activity, response.body().getResponse().getChildren().get(0));
                             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -124,7 +123,7 @@ public  class OrgSelector {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                         if (activity != null) {
-                            UserSessionHelper.saveProfile(activity, (ChildInfo) response.body().getResponse().getChildren().get(0));
+                            UserSessionHelper.saveProfile(activity, response.body().getResponse().getChildren().get(0));
                             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
