@@ -112,7 +112,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
         getIntent().putExtra("classcategory", "K");
 
 
-        SoftKeyboardDetector.register(this, this::setFooterVisible);
+        SoftKeyboardDetector.register(this, this::hideFooterForKeyboard);
 
         mobile.setOnTouchListener(this::handleMobileTouch);
 
@@ -124,8 +124,8 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
         }
     }
 
-    private void setFooterVisible(boolean show) {
-        footer.setVisibility(show ? View.GONE : View.VISIBLE);
+    private void hideFooterForKeyboard(boolean keyboardVisible) {
+        footer.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
     }
 
     private boolean handleMobileTouch(View v, MotionEvent event) {
