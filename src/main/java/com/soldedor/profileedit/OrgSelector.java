@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.soldedor.auth.UserDetails;
 import com.soldedor.base.AppController;
 import com.soldedor.midasecademy.R;
-import com.soldedor.profile.ChildInfo;
 import com.soldedor.util.PrefsHelper;
 import com.soldedor.util.Retrofit.LoginResponse;
 import com.soldedor.util.UserSessionHelper;
@@ -29,7 +28,7 @@ public  class OrgSelector {
     private int timeoutMillis = 300000;
 
      /**
-      * Must be called before updateProfile3 or getPreference, because both read the activity set
+      * Must be called before updateProfile or getPreference, because both read the activity set
       * here.
       */
      public OrgSelector withActivity(Activity activity) {
@@ -45,7 +44,7 @@ public  class OrgSelector {
      * Arguments are not forwarded in parameter order. sex, amount and bloodgroup go in that order
      * mid-request, and roaming_number goes last.
      */
-    public void updateProfile3(String roaming_number, String sex , String bloodgroup , String amount) {
+    public void updateProfile(String roaming_number, String sex , String bloodgroup , String amount) {
 
         new RetrofitRequestHandler()
                 .attachActivity(activity)
@@ -76,7 +75,7 @@ public  class OrgSelector {
                         if (activity != null) {
                             // Only the first child in the response is saved. An empty children
                             // list would throw at get(0).
-                            UserSessionHelper.saveProfile(activity, (ChildInfo) response.body().getResponse().getChildren().get(0));
+                            UserSessionHelper.saveProfile(activity, response.body().getResponse().getChildren().get(0));
                             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -94,7 +93,7 @@ public  class OrgSelector {
 
     /**
      * Sets the child's school (organization) and its district; null values are left out of the
-     * request. On success the returned profile is saved like updateProfile3 does.
+     * request. On success the returned profile is saved like updateProfile does.
      */
     public void updateOrganization(String orgId, String orgName, String orgAddress, String orgDistrictId) {
 
@@ -124,7 +123,7 @@ public  class OrgSelector {
                     @Override
                     public void onSuccess(Response<LoginResponse<UserDetails>> response) {
                         if (activity != null) {
-                            UserSessionHelper.saveProfile(activity, (ChildInfo) response.body().getResponse().getChildren().get(0));
+                            UserSessionHelper.saveProfile(activity, response.body().getResponse().getChildren().get(0));
                             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
