@@ -81,7 +81,7 @@ public class ChapterTabActivity extends BaseActivity {
             case R.id.courses:
                 addFragment(new ChapterFragment(), "Chapter");
                 setToolbarTitle("Select a Chapter");
-                handleUpdatePriority();
+                showDownloadAllItem();
                 return true;
             case R.id.recent:
                 addFragment(new RecentFragment(), "Recent");
@@ -174,7 +174,7 @@ public class ChapterTabActivity extends BaseActivity {
     }
 
     /**
-     * downloadMenuItem stays null until this runs, which is why handleUpdatePriority and
+     * downloadMenuItem stays null until this runs, which is why showDownloadAllItem and
      * hideDownloadAllItem check for null.
      */
     @Override
@@ -206,7 +206,7 @@ public class ChapterTabActivity extends BaseActivity {
      * Makes the download item visible again after another tab hid it, unless the app is ready
      * and offline; does nothing before the menu exists.
      */
-    public void handleUpdatePriority() {
+    public void showDownloadAllItem() {
         if (downloadMenuItem != null) {
             AppController appController = AppController.getInstance();
             downloadMenuItem.setVisible(!(appController.ready && !NetworkUtils.isNetworkAvailable(getActivity())));
