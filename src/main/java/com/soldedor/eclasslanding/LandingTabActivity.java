@@ -351,7 +351,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     private void onUserImageClicked(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            handleUpdatePriority();
+            showProfileHolder();
         else
             profileHolder.setVisibility(View.VISIBLE);
     }
@@ -567,7 +567,7 @@ public class LandingTabActivity extends BaseTracker implements NavigationView.On
 
     }
 
-    public void handleUpdatePriority() {
+    public void showProfileHolder() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
