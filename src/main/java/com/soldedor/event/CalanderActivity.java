@@ -107,7 +107,7 @@ public class CalanderActivity extends BaseActivity {
          * This method is used to assign view properties for the purpose of showing the calendar */
 
 
-        handleUpdatePriority();
+        setupCalendar();
 
         // The server reply is saved locally, and the displayed month is reloaded in
         // handleEventsResponse. Until then only rows already stored are shown.
@@ -134,7 +134,7 @@ public class CalanderActivity extends BaseActivity {
      * This method initializes calendar parameters, current date,
      * &methods used by cal view to show dates.
      */
-    private void handleUpdatePriority() {
+    private void setupCalendar() {
 
         compactCalendarView.shouldScrollMonth(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
