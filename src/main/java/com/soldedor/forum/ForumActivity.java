@@ -414,10 +414,10 @@ public class ForumActivity extends BaseActivity {
                 // A null cursor resets the list just as a single space does.
                 try {
                     if (pageCursor.equals(" ")) {
-                        handleUpdatePriority();
+                        resetList();
                     }
                 } catch (NullPointerException ex) {
-                    handleUpdatePriority();
+                    resetList();
                 }
 
                 for (int i = 0; i < topics.size(); i++) {
@@ -426,7 +426,7 @@ public class ForumActivity extends BaseActivity {
 
                     // Headers appear only when a topicid was given. The first post with a topic id
                     // gets the topic header, and the first without one gets the chapter header.
-                    // Each appears at most once until handleUpdatePriority resets the flags.
+                    // Each appears at most once until resetList resets the flags.
                     if (getIntent().getStringExtra("topicid") != null) {
                         if (showTopicHeader && post.getTopicId() != null) {
                             showTopicHeader = false;
@@ -524,7 +524,7 @@ public class ForumActivity extends BaseActivity {
      * when online, when forumpermission is not "6" and when the landing category is not a tutorial
      * one.
      */
-    public void handleUpdatePriority() {
+    public void resetList() {
         questions.clear();
 
 
@@ -679,7 +679,7 @@ public class ForumActivity extends BaseActivity {
             questionsCall.cancel();
         } catch (Exception e) {
         }
-        handleUpdatePriority();
+        resetList();
         reload.setRefreshing(true);
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -699,7 +699,7 @@ public class ForumActivity extends BaseActivity {
             questionsCall.cancel();
         } catch (Exception e) {
         }
-        handleUpdatePriority();
+        resetList();
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
@@ -712,7 +712,7 @@ public class ForumActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        handleUpdatePriority();
+        resetList();
         pageCursor = " ";
         reload.setRefreshing(true);
         fetchQuestions();
@@ -769,10 +769,10 @@ public class ForumActivity extends BaseActivity {
 
             try {
                 if (pageCursor.equals(" ")) {
-                    handleUpdatePriority();
+                    resetList();
                 }
             } catch (NullPointerException ex) {
-                handleUpdatePriority();
+                resetList();
             }
 
 
@@ -813,7 +813,7 @@ public class ForumActivity extends BaseActivity {
         } else {
             // On failure the list is cleared only for a first-page request.
             if (pageCursor.equals(" ")) {
-                handleUpdatePriority();
+                resetList();
             }
 
 
