@@ -330,7 +330,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         if (!items.isEmpty()) {
             cursor = items.get(items.size() - 1).getQuestionId();
         }
-        handleUpdatePriority();
+        showLoading();
         fetchQuestions();
     }
 
@@ -354,7 +354,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
     }
 
     // Appends a "load" placeholder row unless one is already last
-    public void handleUpdatePriority() {
+    public void showLoading() {
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getType().equals("load")) {
                 items.add(new ForumPost("load"));
