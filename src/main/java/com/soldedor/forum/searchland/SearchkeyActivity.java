@@ -108,7 +108,7 @@ public class SearchkeyActivity extends BaseActivity {
 
                     // Example: text "ab cd ef" with wordCount 2 gives the prefix "ab cd", length
                     // 5, so the cursor lands at 6, just past the space.
-                    int cursorPosition = handleUpdatePriority() + 1;
+                    int cursorPosition = getCursorPosition() + 1;
 
                     search_txt.setSelection(cursorPosition);
                 }
@@ -280,19 +280,19 @@ public class SearchkeyActivity extends BaseActivity {
     }
 
     // length of the text up to the word that held the cursor, or the whole length on failure
-    public int handleUpdatePriority() {
+    public int getCursorPosition() {
         try {
 
-            String priorityStr = "";
+            String textUpToCursor = "";
 
             ArrayList<String> out = new ArrayList<>();
             Collections.addAll(out, search_txt.getText().toString().split(" "));
 
             // subList throws when wordCount exceeds the words now present; the catch then moves
             // the cursor to the end.
-            priorityStr = TextUtils.join(" ", out.subList(0, wordCount));
+            textUpToCursor = TextUtils.join(" ", out.subList(0, wordCount));
 
-            return priorityStr.length();
+            return textUpToCursor.length();
 
         } catch (Exception e) {
             return search_txt.getText().toString().length();
