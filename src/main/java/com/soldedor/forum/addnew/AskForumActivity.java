@@ -9,7 +9,7 @@ import com.soldedor.midasecademy.R;
 public class AskForumActivity extends NewForum {
 
     @Override
-    public void handleUpdatePriority() {
+    public void setupScreen() {
         initToolbar("Ask a question", null, true);
         String text = getIntent().getStringExtra("textpost");
         if (text != null) {

@@ -11,7 +11,7 @@ import com.soldedor.midasecademy.R;
 public class EditForumActivity extends NewForum {
 
     @Override
-    public void handleUpdatePriority() {
+    public void setupScreen() {
         initToolbar("Edit question", null, true);
         post_text.setText(getIntent().getStringExtra("textpost"));
         String photo = getIntent().getStringExtra("photo");

@@ -64,7 +64,7 @@ import java.util.Collections;
 
 /**
  * Shared screen for writing a forum post. Subclasses supply the layout menu, the question id and
- * handleUpdatePriority, and may override getIsPublic, getIsDraft and onPostCompleted.
+ * setupScreen, and may override getIsPublic, getIsDraft and onPostCompleted.
  */
 abstract public class NewForum extends BaseActivity   {
 
@@ -141,7 +141,7 @@ abstract public class NewForum extends BaseActivity   {
     public void initialize() {
         progressDialog = new ProgressDialog(this);
         // The subclass hook runs before the suggestion adapter and text listeners are set up.
-        handleUpdatePriority();
+        setupScreen();
 
         suggestionAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, suggestions);
 
@@ -507,7 +507,7 @@ abstract public class NewForum extends BaseActivity   {
         }
     }
 
-    abstract public void handleUpdatePriority();
+    abstract public void setupScreen();
     abstract public String getQuestionId();
     abstract public int getMenuResId();
 
