@@ -684,7 +684,7 @@ abstract public class NewForum extends BaseActivity   {
      * Snapshots the text left of the cursor and its word count before an edit. Splitting on " "
      * drops trailing empty parts, so "ab " counts as 1 word, the same as "ab".
      */
-    private void updateTextLength() {
+    private void updateCursorState() {
 
         selectionEnd = post_text.getSelectionEnd();
 
@@ -694,12 +694,11 @@ abstract public class NewForum extends BaseActivity   {
     }
 
     /**
-     * Returns a character count, not a word count: the length of the first wordCountBeforeCursor
-     * words joined by single spaces. For "ab cde fg" with a count of 2, the result is 5. If the
-     * count exceeds the number of words, subList throws and the full text length is returned
-     * instead.
+     * The length of the first wordCountBeforeCursor words joined by single spaces. For "ab cde fg"
+     * with a count of 2, the result is 5. If the count exceeds the number of words, subList throws
+     * and the full text length is returned instead.
      */
-    public int getWordCountBeforeCursor(){
+    public int getCursorPosition(){
 
         try {
             ArrayList<String> words = new ArrayList<String>();
@@ -732,7 +731,7 @@ abstract public class NewForum extends BaseActivity   {
                     // The cursor goes just after the words that were before it, plus one for the
                     // space. For example, if the first two words become 3 and 4 characters, they
                     // join to 8 characters and the cursor lands at 9.
-                    int len = getWordCountBeforeCursor()+1 ;
+                    int len = getCursorPosition()+1 ;
                     post_text.setSelection(len);
 
                 }
@@ -751,7 +750,7 @@ abstract public class NewForum extends BaseActivity   {
                 // Captured before the edit so the word count reflects the cursor position before
                 // any transliteration.
                 textLength = s.length();
-                updateTextLength();
+                updateCursorState();
 
 
             }catch (Exception e){
