@@ -57,7 +57,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
-    Activity activity6;
     private final int typeTeacher = 0;
     private final int typeStudent = 2;
     private final int typeLoading = 1;
@@ -97,9 +96,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     DetailAnswerAdapter(Activity activity, ArrayList<Answer> data) {
         this.items = data;
-        activity6 = activity;
+        this.activity = activity;
         progressDialog = new ProgressDialog(activity);
-        LayoutInflater.from(activity6);
+        LayoutInflater.from(activity);
         activeViews = new ArrayList<>();
         startTimer();
     }
@@ -113,7 +112,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (activity6.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity6.isDestroyed())) {
+                if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                     timer.cancel();
                     return;
                 }
@@ -220,38 +219,38 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             // Permission "6" removes rating. The value is trimmed first, so " 6" matches too. The
             // click listeners below check again, so a visible rate control does nothing under this
             // permission.
-            if (getStringPref(activity6, "forumpermission").trim().equals("6")) {
+            if (getStringPref(activity, "forumpermission").trim().equals("6")) {
                 adapter.ratethis.setVisibility(View.GONE);
 
             }
             // Does nothing while offline. Only the owner can open the list of who was asked.
             adapter.btnimg.setOnClickListener(v -> {
-                if (!NetworkUtils.isNetworkAvailable(activity6)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     return;
                 }
                 // Ownership is an exact, case-sensitive "Y". Unlike the other flags in this
                 // adapter, it is not lowercased.
                 if (DetailAnswerFragment.forum.getIsOwner().equals("Y")) {
                     Intent in = new Intent();
-                    in.setClass(activity6, AskedBy.class);
+                    in.setClass(activity, AskedBy.class);
                     in.putExtra("id", DetailAnswerFragment.forum.getQuestionId());
-                    activity6.startActivity(in);
+                    activity.startActivity(in);
                 }
             });
             adapter.ratethis.setOnClickListener(v -> {
-                if (!getStringPref(activity6, "forumpermission").trim().equals("6")) {
+                if (!getStringPref(activity, "forumpermission").trim().equals("6")) {
                     showRateAnswerDialog();
                 }
             });
             adapter.star_icon.setOnClickListener(v -> {
-                if (!getStringPref(activity6, "forumpermission").trim().equals("6")) {
+                if (!getStringPref(activity, "forumpermission").trim().equals("6")) {
                     showRateAnswerDialog();
                 }
             });
             adapter.msg_image.setOnClickListener(v -> {
-                Intent intent = new Intent(activity6, ImageViewActivity.class);
+                Intent intent = new Intent(activity, ImageViewActivity.class);
                 intent.putExtra("image", DetailAnswerFragment.forum.getPhoto());
-                activity6.startActivity(intent);
+                activity.startActivity(intent);
             });
             // If reading the speaking flag throws, the flag is reset to false and the row is drawn
             // as silent, so bind still completes.
@@ -337,12 +336,12 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             // is checked against the selected child's id; otherwise against the user's own id.
             // Only the answer id is trimmed before comparing.
             if (getPrefBoolean("isparent")) {
-                if (!items.get(position).getAnswerById().trim().equals(getStringPref(activity6, "tempchildid"))) {
+                if (!items.get(position).getAnswerById().trim().equals(getStringPref(activity, "tempchildid"))) {
                     adapter.hideEditButton();
 
                 }
             } else {
-                if (!items.get(position).getAnswerById().trim().equals(getStringPref(activity6, "userId"))) {
+                if (!items.get(position).getAnswerById().trim().equals(getStringPref(activity, "userId"))) {
                     adapter.hideEditButton();
                 }
             }
@@ -355,7 +354,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             } catch (NullPointerException e) {
                 adapter.hideEditButton();
             }
-            if (getStringPref(activity6, "forumpermission").trim().equals("6")) {
+            if (getStringPref(activity, "forumpermission").trim().equals("6")) {
                 adapter.hideEditButton();
             }
             // The like is applied locally at once: flag and count flip before the request
@@ -442,7 +441,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             }
 
             adapter.eclasscontent.setOnClickListener(v -> {
-                ActivityLauncher.launch(activity6, items.get(position).getEclassLink());
+                ActivityLauncher.launch(activity, items.get(position).getEclassLink());
 
             });
             adapter.setMessage(items.get(position).getAnswer());
@@ -461,18 +460,18 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             }
 
             adapter.mimage.setOnClickListener(v -> {
-                Intent intent = new Intent(activity6, TeacherProfileActivity.class);
+                Intent intent = new Intent(activity, TeacherProfileActivity.class);
                 intent.putExtra("answerbyid", items.get(position).getAnswerById());
                 intent.putExtra("teacher_image", items.get(position).getProfileImage());
                 intent.putExtra("teacher_name", items.get(position).getAnswerByName());
-                activity6.startActivity(intent);
+                activity.startActivity(intent);
             });
             // Tapping the preview acts only for video and image. Video is tracked first. A
             // "youtube" source (any case) opens the YouTube screen; any other source opens the
             // in-app player with vtype, id and type "answer". Both get url and source.
             adapter.msg_image.setOnClickListener(v -> {
                 if (items.get(position).getContentType().toLowerCase().equals("video")) {
-                    TrackingHelper.track(activity6, "hhanswervideo", items.get(position).getId(), "");
+                    TrackingHelper.track(activity, "hhanswervideo", items.get(position).getId(), "");
                     Intent in = new Intent();
                     in.putExtra("title", items.get(position).getAnswer());
 
@@ -488,9 +487,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                     in.putExtra("source", items.get(position).getVideoSource());
                     adapter.itemView.getContext().startActivity(in);
                 } else if (items.get(position).getContentType().toLowerCase().equals("image")) {
-                    Intent intent = new Intent(activity6, ImageViewActivity.class);
+                    Intent intent = new Intent(activity, ImageViewActivity.class);
                     intent.putExtra("image", items.get(position).getImage());
-                    activity6.startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
             // The whole row is tappable only for audio answers; other types ignore the tap.
@@ -580,7 +579,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * A missing key reads as false.
      */
     public Boolean getPrefBoolean(String key) {
-        return PrefsHelper.getBoolean(activity6, key, false);
+        return PrefsHelper.getBoolean(activity, key, false);
     }
 
     /**
@@ -596,7 +595,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     private void showRateAnswerDialog() {
 
-        View view = LayoutInflater.from(activity6).inflate(R.layout.dialog_rating, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_rating, null);
 
 
         RatingBar ratingbar = view.findViewById(R.id.ratingBar);
@@ -606,9 +605,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         TextView totalrating = view.findViewById(R.id.totalrating);
         TextView text_rating = view.findViewById(R.id.text_rating);
         if (AppTypeHelper.getDefaultAppType().equals("T")) {
-            text_rating.setText(getStringPref(activity6, TeacherPrefKeys.loginUserKey) + ", do you find this answer helpful?");
+            text_rating.setText(getStringPref(activity, TeacherPrefKeys.loginUserKey) + ", do you find this answer helpful?");
         } else {
-            text_rating.setText(getStringPref(activity6, "childname") + ", do you find this answer helpful?");
+            text_rating.setText(getStringPref(activity, "childname") + ", do you find this answer helpful?");
         }
         totalrating.setText("" + DetailAnswerFragment.forum.getTotalRating());
         averagerating.setText("" + DetailAnswerFragment.forum.getAverageRating());
@@ -621,7 +620,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             ratingbar.setRating(Float.parseFloat(DetailAnswerFragment.forum.getMyRating().trim()));
         } catch (Exception e) {
         }
-        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity6).setView(view).build().show();
+        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity).setView(view).build().show();
         btn_yes.setOnClickListener(v -> {
             // A zero rating is rejected with a toast and the dialog stays open. On a valid rating,
             // the row is marked rated before the request is sent.
@@ -631,7 +630,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 rateAnswer2(String.valueOf(ratingbar.getRating()));
                 dialog.dismiss();
             } else {
-                Toast.makeText(activity6, "You cannot rate 0 to any answer.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "You cannot rate 0 to any answer.", Toast.LENGTH_SHORT).show();
             }
         });
         btn_cancel.setOnClickListener(v -> dialog.dismiss());
@@ -642,7 +641,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * shows the liked icon on the given row.
      */
     private void showRatingDialog(ForumTeacherView adapter, View v) {
-        View view = LayoutInflater.from(activity6).inflate(R.layout.dialog_rating, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_rating, null);
 
 
         TextView averagetitle = view.findViewById(R.id.avgtitle);
@@ -652,18 +651,18 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
         TextView totalrating = view.findViewById(R.id.totalrating);
 
         TextView text_rating = view.findViewById(R.id.text_rating);
-        averagetitle.setTypeface(FontHelper.getRegularFont(activity6));
-        averagerating.setTypeface(FontHelper.getLightFont(activity6));
+        averagetitle.setTypeface(FontHelper.getRegularFont(activity));
+        averagerating.setTypeface(FontHelper.getLightFont(activity));
 
-        totaltitle.setTypeface(FontHelper.getRegularFont(activity6));
-        totalrating.setTypeface(FontHelper.getLightFont(activity6));
+        totaltitle.setTypeface(FontHelper.getRegularFont(activity));
+        totalrating.setTypeface(FontHelper.getLightFont(activity));
 
-        text_rating.setTypeface(FontHelper.getRegularFont(activity6));
+        text_rating.setTypeface(FontHelper.getRegularFont(activity));
 
         Button btn_yes = view.findViewById(R.id.rating_yes);
         Button btn_cancel = view.findViewById(R.id.rating_cancel);
 
-        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity6).setView(view).build().show();
+        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity).setView(view).build().show();
         btn_yes.setOnClickListener(v1 -> {
             adapter.showLiked();
             dialog.dismiss();
@@ -676,7 +675,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * the edit dialog directly.
      */
     private void showEditMenu(int position) {
-        new com.cocosw.bottomsheet.BottomSheet.Builder(activity6)
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity)
                 .title((CharSequence) null)
                 .sheet(R.menu.editmenu)
                 .listener((dialog, which) -> {
@@ -693,7 +692,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * The delete request is sent only after OK. Cancel closes the dialog with no request.
      */
     public void confirmDelete(final int position) {
-        final Dialog dialog = new Dialog(activity6);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
         TextView message = dialog.findViewById(R.id.text);
@@ -712,7 +711,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * Prefilled with the current answer text; a failure to read it leaves the field empty.
      */
     private void showEditDialog(int position) {
-        final Dialog dialog = new Dialog(activity6);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_edit_answer);
         final EditText ans_area = dialog.findViewById(R.id.ans_area);
@@ -731,7 +730,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 dialog.dismiss();
 
             } else {
-                Toast.makeText(activity6, "Answer must not be empty.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Answer must not be empty.", Toast.LENGTH_SHORT).show();
             }
         });
         btn_cancle.setOnClickListener(v -> dialog.dismiss());
@@ -743,13 +742,13 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * close button and any other dismissal.
      */
     private void showAudioDialog(final int position) {
-        final Dialog dialog = new Dialog(activity6);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_play_audio);
 
         AudioPlayerView audioPlayer = dialog.findViewById(R.id.player);
         ImageView close = dialog.findViewById(R.id.closeBtn);
-        Typeface font = Typeface.createFromAsset(activity6.getAssets(), "fonts/audio-player-view-font-custom.ttf");
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/audio-player-view-font-custom.ttf");
 
         audioPlayer.setTypeface(font);
         audioPlayer.withUrl(items.get(position).getAudioUrl());
@@ -767,16 +766,16 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     private void deleteAnswer(int position) {
         new RetrofitRequestHandler()
-                .attachActivity(activity6)
+                .attachActivity(activity)
                 .showProgressWithMessage("Removing answer ...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity6).deleteans(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).deleteans(
                         items.get(position).getId(),
                         DetailAnswerFragment.forum.getQuestionId()
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitResponseTypes.ForumDetailCallback cb = AppController.fromActivity(activity6).getGson().fromJson(response, RetrofitResponseTypes.ForumDetailCallback.class);
+                        RetrofitResponseTypes.ForumDetailCallback cb = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitResponseTypes.ForumDetailCallback.class);
                         if (cb.getForum() != null) {
                             DetailAnswerFragment.forum = cb.getForum();
                         }
@@ -803,9 +802,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                         // Error type 1 shows the server's message; every other error type shows a
                         // fixed text.
                         if (type == 1) {
-                            Toast.makeText(activity6, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity6, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -818,9 +817,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     private void saveAnswer(String answer, int position) {
         new RetrofitRequestHandler()
-                .attachActivity(activity6)
+                .attachActivity(activity)
                 .showProgressWithMessage("Editing answer ...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity6).addAnswer(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).addAnswer(
                         items.get(position).getId(),
                         DetailAnswerFragment.forum.getQuestionId(),
                         answer,
@@ -829,7 +828,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitResponseTypes.ForumDetailCallback cb = AppController.fromActivity(activity6).getGson().fromJson(response, RetrofitResponseTypes.ForumDetailCallback.class);
+                        RetrofitResponseTypes.ForumDetailCallback cb = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitResponseTypes.ForumDetailCallback.class);
                         if (cb.getForum() != null) {
                             DetailAnswerFragment.forum = cb.getForum();
                         }
@@ -854,9 +853,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                     @Override
                     public void onError(String msg, String code, int type) {
                         if (type == 1) {
-                            Toast.makeText(activity6, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity6, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -868,9 +867,9 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     private void rateAnswer2(String rating) {
         new RetrofitRequestHandler()
-                .attachActivity(activity6)
+                .attachActivity(activity)
                 .showUncancelableProgress()
-                .setJsonCall(AppController.getPrimaryApiFrom(activity6).rateAnswer(
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).rateAnswer(
                         DetailAnswerFragment.forum.getQuestionId(),
                         rating
                 ))
@@ -878,13 +877,13 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                     @Override
                     public void onSuccess(JsonObject response) {
 
-                        DetailAnswerFragment.forum = AppController.fromActivity(activity6).getGson().fromJson(response, RetrofitResponseTypes.ForumPostCallback.class).getResponse();
+                        DetailAnswerFragment.forum = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitResponseTypes.ForumPostCallback.class).getResponse();
                         notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(String msg, String code, int type) {
-                        Toast.makeText(activity6, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -895,8 +894,8 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      */
     private void likeAnswer2(int position) {
         new RetrofitRequestHandler()
-                .attachActivity(activity6)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity6).likeAnswer(
+                .attachActivity(activity)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity).likeAnswer(
                         items.get(position).getId()
                 ))
                 .enqueueJsonWithProgress(new ApiCallback3() {
@@ -908,7 +907,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                     @Override
                     public void onError(String msg, String code, int type) {
                         if (type == 1) {
-                            Toast.makeText(activity6, activity6.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -34,13 +34,11 @@ public class RecentAdapter extends BaseRecyclerAdapter<ChapterEntity> {
     private DbSyncHelper dbHelper;
     private String lockSetting;
 
-    private Activity activity4;
-
     RecentAdapter(Activity activity, List<ChapterEntity> chapters) {
         // The list is held by reference, so the fragment must refill this same list in place for
         // changes to show.
         this.items = chapters;
-        activity4 = activity;
+        this.activity = activity;
         dbHelper = new DbSyncHelper();
         // A change to the subscription type shows only in a newly built adapter.
         lockSetting = SubscriptionHelper.getSubscriptionType(activity);
@@ -59,7 +57,7 @@ public class RecentAdapter extends BaseRecyclerAdapter<ChapterEntity> {
         holder.setChapter(items.get(position).getChapterName());
         holder.loadImage(items.get(position).getImagePath());
         // The class name comes from a stored preference and is the same on every row.
-        holder.className.setText(getStringPref(activity4,"childtempclassName"));
+        holder.className.setText(getStringPref(activity,"childtempclassName"));
         holder.setSubject(dbHelper.getSubject(items.get(position).getSubjectId()).getSubjectName());
         // Lock rules: "lockAll" locks every row and "lockNone" locks none. Any other value locks
         // only chapters of type "2". All comparisons ignore case. Every branch sets the icon, so a
