@@ -307,7 +307,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             holder.btnimg.setOnClickListener(v -> openAskedBy(position, v));
 
             holder.like.setOnClickListener(v -> onLikeClick(position, holder, v));
-            holder.bookmarked_icon.setOnClickListener(v -> onApprovedToggleClick(position, holder, v));
+            holder.bookmarked_icon.setOnClickListener(v -> onBookmarkClick(position, holder, v));
             holder.answer.setVisibility(View.GONE);
             holder.answer.setOnClickListener(this::openAnswer);
             if (items.get(position).isSpeaking()) {
@@ -407,7 +407,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
      * without regard to case.
      */
     private void onLikeClick(final int position, final ForumView holder, View v) {
-        likeQuestion2(position);
+        likeQuestion(position);
         if (items.get(position).getLiked().toLowerCase().equals("y")) {
             holder.showNotLiked();
             items.get(position).setLiked("N");
@@ -427,9 +427,9 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
      * instead, and that check compares exactly against "Y". In both cases the in-memory row is
      * updated below.
      */
-    private void onApprovedToggleClick(final int position, final ForumView holder, View v) {
+    private void onBookmarkClick(final int position, final ForumView holder, View v) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            bookmarkQuestion2(position);
+            bookmarkQuestion(position);
         } else {
             DbSyncHelper dbSyncHelper = new DbSyncHelper();
             ForumPost post = dbSyncHelper.getForumQuestion(items.get(position).getQuestionId());
@@ -520,7 +520,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
         }
     }
 
-    private void likeQuestion2(final int i) {
+    private void likeQuestion(final int i) {
 
 
         new RetrofitRequestHandler()
@@ -547,7 +547,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
                 });
     }
 
-    private void bookmarkQuestion2(final int i) {
+    private void bookmarkQuestion(final int i) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
                 .setJsonCall(AppController.getPrimaryApiFrom(activity).bookmarkQuestion(items.get(i).getQuestionId(), PrefsHelper.getBoolean(activity, "isparent", false)))
@@ -639,7 +639,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             @Override
             public void onClick(View arg0) {
                 // The dialog closes immediately. Removing the row waits for the server reply.
-                deleteQuestion2(i);
+                deleteQuestion(i);
                 dialog.dismiss();
             }
         });
@@ -659,7 +659,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
      * The row is removed only after the server reports success. The index used is the one captured
      * when the dialog opened. A full refresh follows because every later position shifts.
      */
-    private void deleteQuestion2(final int i) {
+    private void deleteQuestion(final int i) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
                 .showProgressWithMessage("Removing question ...", false)
