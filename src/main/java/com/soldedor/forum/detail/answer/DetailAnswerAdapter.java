@@ -358,11 +358,11 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
                 adapter.hideEditButton();
             }
             // The like is applied locally at once: flag and count flip before the request
-            // finishes, and likeAnswer2 ignores the response. Example: liked with a count of 4, a
+            // finishes, and likeAnswer ignores the response. Example: liked with a count of 4, a
             // tap shows "N" and 3; a second tap shows "Y" and 4 again.
             adapter.like.setOnClickListener(v -> {
 
-                likeAnswer2(position);
+                likeAnswer(position);
                 if (items.get(position).getIsLiked().toLowerCase().equals("y")) {
                     adapter.showNotLiked();
                     items.get(position).setIsLiked("N");
@@ -627,7 +627,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
             if (ratingbar.getRating() > 0) {
                 currentView.markRated();
                 currentView.hideRateButton();
-                rateAnswer2(String.valueOf(ratingbar.getRating()));
+                rateAnswer(String.valueOf(ratingbar.getRating()));
                 dialog.dismiss();
             } else {
                 Toast.makeText(activity, "You cannot rate 0 to any answer.", Toast.LENGTH_SHORT).show();
@@ -865,7 +865,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * Sends the rating as the float's text, for example "4.0". On success the shared forum is
      * replaced by the reply's forum and every row is redrawn, so counts come from the server.
      */
-    private void rateAnswer2(String rating) {
+    private void rateAnswer(String rating) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
                 .showUncancelableProgress()
@@ -892,7 +892,7 @@ public class DetailAnswerAdapter extends BaseRecyclerAdapter<Answer> {
      * Shows no progress message. Only type 1 errors produce a toast, and that toast always uses
      * the no-connection text.
      */
-    private void likeAnswer2(int position) {
+    private void likeAnswer(int position) {
         new RetrofitRequestHandler()
                 .attachActivity(activity)
                 .setJsonCall(AppController.getPrimaryApiFrom(activity).likeAnswer(
