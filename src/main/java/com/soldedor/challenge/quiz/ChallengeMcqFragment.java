@@ -108,7 +108,7 @@ public class ChallengeMcqFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Call this only after a() has run, because adapter is created there.
+     * Call this only after onCreateView has run, because adapter is created there.
      */
     public String getSelectedAnswer() {
         return adapter.getSelectedAnswer();

@@ -152,7 +152,7 @@ public class CoursesFragment extends BaseFragment {
     public boolean liveLoaded;
     /**
      * Runs one live-class check and then re-posts itself 10 s later, so the check repeats until
-     * something removes it from the handler: the L() override, startLiveRefresh, or a live-class
+     * something removes it from the handler: onPause, startLiveRefresh, or a live-class
      * response with no subjects.
      */
     private Runnable liveRefreshTask = new Runnable() {
@@ -813,7 +813,7 @@ public class CoursesFragment extends BaseFragment {
                     tvResumeBelow.setText("Start Learning");
                     showBelowHolder();
                 }
-                // Set only on this path, so the resume check in K() runs only after a first
+                // Set only on this path, so the resume check in onResume runs only after a first
                 // successful check here.
                 resumeChecked = true;
             }

@@ -343,7 +343,7 @@ abstract public class NewForum extends BaseActivity   {
         galleryPermission = null;
 
 
-        // a() launches the camera; b() and c() both only show a toast.
+        // onPermissionGranted launches the camera; the two denial callbacks only show a toast.
         cameraPermission.request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
