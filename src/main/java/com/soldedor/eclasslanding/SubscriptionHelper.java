@@ -134,7 +134,7 @@ public class SubscriptionHelper {
                   dialog.dismiss();
                   Intent intent = new Intent(activity, LaunchRouter.getLandingActivity(activity));
                   // new task, clearing the existing one
-                  intent.addFlags(0x10008000);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   activity.startActivity(intent);
                 }
               });
