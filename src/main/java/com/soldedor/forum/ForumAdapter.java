@@ -472,7 +472,7 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
             try {
                 // On API 21 and above the four-argument speak overload is used, with no params and
                 // no utterance id. Older versions use the three-argument form.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ForumActivity.speechEngine.speak(holder.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 } else {
 
