@@ -1,6 +1,5 @@
 package com.soldedor.challenge.quiz;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +35,7 @@ public class ChallengeNoticeFragment extends androidx.fragment.app.Fragment {
             tvStatus.setText("Correct!!!");
             tvStatus.setTextColor(getActivity().getResources().getColor(R.color.green_color));
 
-            AppUtils.playCorrectSound((Context) getActivity());
+            AppUtils.playCorrectSound(getActivity());
 
 
         } else {
@@ -44,7 +43,7 @@ public class ChallengeNoticeFragment extends androidx.fragment.app.Fragment {
             tvStatus.setText("Wrong!!!");
             tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
 
-            AppUtils.playWrongSound((Context) getActivity());
+            AppUtils.playWrongSound(getActivity());
         }
 
         return view;

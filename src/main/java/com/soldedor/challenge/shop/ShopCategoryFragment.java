@@ -1,6 +1,5 @@
 package com.soldedor.challenge.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -125,7 +124,7 @@ public class ShopCategoryFragment extends Fragment{
     public void onResume() {
         super.onResume();
 
-        double totalPoints = PointsManager.getTotalPoints((Context) getActivity());
+        double totalPoints = PointsManager.getTotalPoints(getActivity());
 
         MedalModel bronze = null, silver = null, other = null;
 

@@ -130,7 +130,7 @@ public class ChapterTabActivity extends BaseActivity {
         bundle.putString("allowmockup", getIntent().getStringExtra("allowmockup"));
         fragment.setArguments(bundle);
         fragmentManager.replace(R.id.frag_container, fragment);
-        fragmentManager.addToBackStack((String) null);
+        fragmentManager.addToBackStack(null);
         fragmentManager.commit();
     }
 
@@ -139,7 +139,7 @@ public class ChapterTabActivity extends BaseActivity {
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.replace(R.id.frag_container, fragment);
-        fragmentManager.addToBackStack((String) null);
+        fragmentManager.addToBackStack(null);
         fragmentManager.commit();
     }
 

@@ -1,7 +1,6 @@
 package com.soldedor.eclasslanding.chaptertab.fragment.chapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -172,7 +171,7 @@ public class ChapterFragment extends BaseFragment {
         }
 
         if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
-            String jsResponse = OfflineCommentSync.getMyClassOrg((Context) getHostActivity(), getStringPreference("orgId"));
+            String jsResponse = OfflineCommentSync.getMyClassOrg(getHostActivity(), getStringPreference("orgId"));
             if (!TextUtils.isEmpty(jsResponse)) {
                 parseLiveClasses(jsResponse, true);
             }
