@@ -52,23 +52,19 @@ public class CoursesAdapter extends BaseRecyclerAdapter<LandingItem> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case typeSubject:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_landing, parent, false);
-                NewLandingView holder = new NewLandingView(view);
-                return holder;
+                View subjectRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_landing, parent, false);
+                return new NewLandingView(subjectRow);
             case typeProfile:
-                View view6 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_profile_view, parent, false);
-                ProfileView holder6 = new ProfileView(view6);
-                return holder6;
+                View profileRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_profile_view, parent, false);
+                return new ProfileView(profileRow);
             case typeSearch:
-                View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_searchview, parent, false);
-                SearchViewHolder viewHolder5 = new SearchViewHolder(view5);
-                return viewHolder5;
+                View searchRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_searchview, parent, false);
+                return new SearchViewHolder(searchRow);
             // typeBanner and any unknown view type both get the loading row layout.
             case typeBanner:
             default:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
-                LoadingViewHolder viewHolder3 = new LoadingViewHolder(view3);
-                return viewHolder3;
+                View loadingRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
+                return new LoadingViewHolder(loadingRow);
         }
     }
 
