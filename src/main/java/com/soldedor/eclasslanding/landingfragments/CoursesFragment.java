@@ -618,13 +618,13 @@ public class CoursesFragment extends BaseFragment {
         // If any of the three medals is absent, its null reference throws here. The exception is
         // logged and the coin texts keep their previous values.
         try {
-            int daima = 0, silver = 0, bronze = 0;
+            int gold = 0, silver = 0, bronze = 0;
 
             // The order gold, silver, bronze must stay, because each step works on the remainder
             // of the one before. For example, with a net of 250 and thresholds 100/30/10, gold is
             // 2 with 50 left, silver is 1 with 20 left, and bronze is 2 with 0 left.
             if (points >= Double.parseDouble(goldMedal.getPoints())) {
-                daima = (int) (points / Double.parseDouble(goldMedal.getPoints()));
+                gold = (int) (points / Double.parseDouble(goldMedal.getPoints()));
                 points = points % Double.parseDouble(goldMedal.getPoints());
             }
             if (points >= Double.parseDouble(silverMedal.getPoints())) {
@@ -637,7 +637,7 @@ public class CoursesFragment extends BaseFragment {
                 points = points % Double.parseDouble(bronzeMedal.getPoints());
             }
 
-            tvGoldCoin.setText(String.valueOf(daima));
+            tvGoldCoin.setText(String.valueOf(gold));
             tvBronzeCoin.setText(String.valueOf(bronze));
             tvSilverCoin.setText(String.valueOf(silver));
         } catch (Exception e) {
