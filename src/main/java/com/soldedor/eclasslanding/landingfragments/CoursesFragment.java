@@ -335,8 +335,7 @@ public class CoursesFragment extends BaseFragment {
                 String key = it.next();
                 liveData.getTags().add(key);
                 try {
-                    String lvm = subjectSession.getString(key);
-                    liveData.getAttachments().add(lvm);
+                    liveData.getAttachments().add(subjectSession.getString(key));
                 } catch (JSONException e) {
                     // Something went wrong!
                 }

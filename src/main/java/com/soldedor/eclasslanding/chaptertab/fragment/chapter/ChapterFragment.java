@@ -225,8 +225,7 @@ public class ChapterFragment extends BaseFragment {
                 // read still counts as a tag with no attachment.
                 classInfo.getTags().add(subjectId);
                 try {
-                    String chapters = jObj.getString(subjectId);
-                    classInfo.getAttachments().add(chapters);
+                    classInfo.getAttachments().add(jObj.getString(subjectId));
                 } catch (JSONException ex) {
                     //do nothing
                 }
