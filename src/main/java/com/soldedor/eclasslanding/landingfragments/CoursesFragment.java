@@ -152,7 +152,7 @@ public class CoursesFragment extends BaseFragment {
     public boolean liveLoaded;
     /**
      * Runs one live-class check and then re-posts itself 10 s later, so the check repeats until
-     * something removes it from the handler: the L() override, startLiveRefresh, or a live-class
+     * something removes it from the handler: onPause, startLiveRefresh, or a live-class
      * response with no subjects.
      */
     private Runnable liveRefreshTask = new Runnable() {
@@ -335,8 +335,7 @@ public class CoursesFragment extends BaseFragment {
                 String key = it.next();
                 liveData.getTags().add(key);
                 try {
-                    String lvm = subjectSession.getString(key);
-                    liveData.getAttachments().add(lvm);
+                    liveData.getAttachments().add(subjectSession.getString(key));
                 } catch (JSONException e) {
                     // Something went wrong!
                 }
@@ -618,13 +617,13 @@ public class CoursesFragment extends BaseFragment {
         // If any of the three medals is absent, its null reference throws here. The exception is
         // logged and the coin texts keep their previous values.
         try {
-            int daima = 0, silver = 0, bronze = 0;
+            int gold = 0, silver = 0, bronze = 0;
 
             // The order gold, silver, bronze must stay, because each step works on the remainder
             // of the one before. For example, with a net of 250 and thresholds 100/30/10, gold is
             // 2 with 50 left, silver is 1 with 20 left, and bronze is 2 with 0 left.
             if (points >= Double.parseDouble(goldMedal.getPoints())) {
-                daima = (int) (points / Double.parseDouble(goldMedal.getPoints()));
+                gold = (int) (points / Double.parseDouble(goldMedal.getPoints()));
                 points = points % Double.parseDouble(goldMedal.getPoints());
             }
             if (points >= Double.parseDouble(silverMedal.getPoints())) {
@@ -637,7 +636,7 @@ public class CoursesFragment extends BaseFragment {
                 points = points % Double.parseDouble(bronzeMedal.getPoints());
             }
 
-            tvGoldCoin.setText(String.valueOf(daima));
+            tvGoldCoin.setText(String.valueOf(gold));
             tvBronzeCoin.setText(String.valueOf(bronze));
             tvSilverCoin.setText(String.valueOf(silver));
         } catch (Exception e) {
@@ -813,7 +812,7 @@ public class CoursesFragment extends BaseFragment {
                     tvResumeBelow.setText("Start Learning");
                     showBelowHolder();
                 }
-                // Set only on this path, so the resume check in K() runs only after a first
+                // Set only on this path, so the resume check in onResume runs only after a first
                 // successful check here.
                 resumeChecked = true;
             }
