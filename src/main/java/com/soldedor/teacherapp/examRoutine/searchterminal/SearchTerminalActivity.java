@@ -80,7 +80,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                refresh();
             }
         });
 
@@ -93,7 +93,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                refresh();
             }
         });
     }
@@ -101,14 +101,14 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
 
     @OnClick(R.id.error_msg)
     public void error_msg() {
-        handleUpdatePriority();
+        refresh();
     }
 
     /**
      * This is the single entry point for the first load, swipe-to-refresh and tapping the error
      * text. It hides any old error before reloading.
      */
-    void handleUpdatePriority() {
+    void refresh() {
         error_msg.setVisibility(View.GONE);
         reload.setRefreshing(true);
         loadExamTypes();
