@@ -52,9 +52,9 @@ public class EcUsageStudentActivity extends BaseActivity{
                 // for the page after the current cursor.
                 if(direction == SwipyRefreshLayoutDirection.TOP){
                     cursor = "";
-                    handleUpdatePriority();
+                    loadUsagePage();
                 } else {
-                    handleUpdatePriority();
+                    loadUsagePage();
                 }
             }
         });
@@ -63,7 +63,7 @@ public class EcUsageStudentActivity extends BaseActivity{
             @Override
             public void run() {
                 cursor = "";
-                handleUpdatePriority();
+                loadUsagePage();
             }
         });
     }
@@ -71,7 +71,7 @@ public class EcUsageStudentActivity extends BaseActivity{
     /**
      * Loads either the first page or the next one; the value of cursor decides which.
      */
-    private void handleUpdatePriority(){
+    private void loadUsagePage(){
         reload.setRefreshing(true);
         err_msg.setVisibility(View.GONE);
         new RetrofitRequestHandler().attachActivity(getActivity())
