@@ -100,7 +100,7 @@ public class AddResourcesActivity extends BaseActivity {
     @Override
     public void initialize() {
         initToolbar("Add Resources", null, true);
-        handleUpdatePriority();
+        setupMediaGrid();
         loadUserInfo();
     }
 
@@ -108,7 +108,7 @@ public class AddResourcesActivity extends BaseActivity {
      * Sets up a three-column grid over selectedPaths. The video preview stays hidden until a
      * recorded video arrives.
      */
-    public void handleUpdatePriority() {
+    public void setupMediaGrid() {
         mediaAdapter=new MediaAdapter(selectedPaths,getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         recyclerView.setAdapter(mediaAdapter);
