@@ -177,7 +177,7 @@ public class ChatStudentActivity extends BaseActivity {
      * Removes the trailing "load" placeholder if there is one. The notify index is the old last
      * position, which equals the new size after removal.
      */
-    public void handleUpdatePriority() {
+    public void removeLoadingItem() {
 
         if ( students.size() > 0 ) {
             if ( students.get(students.size() - 1).getClassId().equals("load") ) {
@@ -225,7 +225,7 @@ public class ChatStudentActivity extends BaseActivity {
                             reload.setRefreshing(false);
                             // The placeholder is dropped before the empty check, so the "load" row
                             // never counts as content.
-                            handleUpdatePriority();
+                            removeLoadingItem();
                             error_msg.setVisibility(View.GONE);
                             if ( students.isEmpty() ) {
                                 // Status 500 shows the tap-to-reload text instead of the server
@@ -256,7 +256,7 @@ public class ChatStudentActivity extends BaseActivity {
         error_msg.setVisibility(View.GONE);
 
         // The placeholder is removed before appending, so new rows follow the last real student.
-        handleUpdatePriority();
+        removeLoadingItem();
 
         try {
             ArrayList<AttendanceStudent> itemList = new ArrayList<>();
