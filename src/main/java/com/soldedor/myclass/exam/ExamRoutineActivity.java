@@ -52,14 +52,14 @@ public class ExamRoutineActivity extends BaseActivity {
         adapter = new ExamRoutineAdapter(getActivity(), routines);
         rvRoutineList.setAdapter(adapter);
 
-        swipeRefresh.setOnRefreshListener(this::handleUpdatePriority);
-        handleUpdatePriority();
+        swipeRefresh.setOnRefreshListener(this::loadExamSchedule);
+        loadExamSchedule();
     }
 
     /**
      * Api call for getting the exam schedule
      */
-    private void handleUpdatePriority() {
+    private void loadExamSchedule() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
