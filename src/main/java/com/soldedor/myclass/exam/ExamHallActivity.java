@@ -79,13 +79,13 @@ public class ExamHallActivity extends BaseActivity {
     public void initialize() {
         initToolbar("", null, false);
         rgTf.setOnCheckedChangeListener((group, checkedId) -> answered = true);
-        handleUpdatePriority();
+        loadExamQuestion();
     }
 
     /**
      * Api call for getting the current exam question
      */
-    private void handleUpdatePriority() {
+    private void loadExamQuestion() {
         String userId = getStringPref("tempuserid");
         String classId = getStringPref("childclassid");
         String sectionId = getStringPref("temsectionid");
