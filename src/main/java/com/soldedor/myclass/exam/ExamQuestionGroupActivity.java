@@ -48,14 +48,14 @@ public class ExamQuestionGroupActivity extends BaseActivity {
         adapter = new ExamGroupAdapter(getActivity(), groups);
         rvGroup.setAdapter(adapter);
 
-        swipeRefresh.setOnRefreshListener(this::handleUpdatePriority);
-        handleUpdatePriority();
+        swipeRefresh.setOnRefreshListener(this::loadExamGroups);
+        loadExamGroups();
     }
 
     /**
      * Api call for getting the question groups of the exam
      */
-    private void handleUpdatePriority() {
+    private void loadExamGroups() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             errorView.setError(getString(R.string.no_connection));
             errorView.setVisibility(View.VISIBLE);
