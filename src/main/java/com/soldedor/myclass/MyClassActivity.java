@@ -200,7 +200,7 @@ public class MyClassActivity extends BaseActivity {
                 // click unconsumed.
                 if (item.getItemId() == R.id.menuLiveVideo) {
                     if (isLiveNow) {
-                        handleUpdatePriority();
+                        showLiveDialog();
                     } else {
                         Toast.makeText(getApplicationContext(), "There is no LIVE Video Class now. \nPlease check routine for LIVE Video Class now.", Toast.LENGTH_LONG).show();
                     }
@@ -252,7 +252,7 @@ public class MyClassActivity extends BaseActivity {
      * Builds and shows the live class dialog: a WebView posts the user's ids as a form. Every
      * navigation inside it goes through openExternalLink.
      */
-    private void handleUpdatePriority() {
+    private void showLiveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // The root is null because the view is handed to the dialog builder.
@@ -543,7 +543,7 @@ public class MyClassActivity extends BaseActivity {
                                 markLiveActive();
 
                                 if (liveDialogShown == false)
-                                    handleUpdatePriority();
+                                    showLiveDialog();
                             } else {
                                 markLiveInactive();
                             }
