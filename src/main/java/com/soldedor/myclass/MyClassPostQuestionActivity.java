@@ -203,10 +203,10 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
 
     @OnClick
     public void camera() {
-        handleUpdatePriority();
+        openCamera();
     }
 
-    public void handleUpdatePriority() {
+    public void openCamera() {
         // Each request replaces permissionRequester, so only the latest helper receives the
         // forwarded results in onRequestPermissionsResult.
         permissionRequester = new PermissionHelper(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
