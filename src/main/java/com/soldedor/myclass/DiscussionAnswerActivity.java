@@ -240,7 +240,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         });
 
         refreshLayout.setOnRefreshListener(() -> {
-            handleUpdatePriority();
+            loadComments();
         });
         // The spinner stays on until a server response or a cached load clears it.
         refreshLayout.setRefreshing(true);
@@ -268,7 +268,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
     }
 
     private void onRefreshRequested(boolean refresh) {
-        handleUpdatePriority();
+        loadComments();
     }
 
     private boolean onRecordTouch(View view, MotionEvent event) {
@@ -619,7 +619,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
      * completed online fetch replaces any pending delayed refresh with one new one, which keeps
      * the one-minute cycle going.
      */
-    private void handleUpdatePriority() {
+    private void loadComments() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             loadCachedComments();
         } else {
@@ -863,7 +863,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
             if (commentAdapter.isTypingRecently()) {
                 refreshHandler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
             } else {
-                handleUpdatePriority();
+                loadComments();
             }
         }
     };
