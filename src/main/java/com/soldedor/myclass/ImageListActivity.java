@@ -55,11 +55,11 @@ public class ImageListActivity extends BaseActivity {
         mListView.setAdapter(adapter);
         // Pull-to-refresh and the first load share one request path, and each run replaces the
         // whole list.
-        reload.setOnRefreshListener(this::handleUpdatePriority);
-        handleUpdatePriority();
+        reload.setOnRefreshListener(this::loadImages);
+        loadImages();
     }
 
-    private void handleUpdatePriority() {
+    private void loadImages() {
         reload.setRefreshing(true);
         new RetrofitRequestHandler().attachActivity(getActivity())
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).mLibraryImages(this.getIntent().getStringExtra("subjectid"), this.getIntent().getStringExtra("chapterid")))
