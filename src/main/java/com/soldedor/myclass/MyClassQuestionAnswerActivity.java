@@ -128,7 +128,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
 
         // Music plays only when the "VOLUMN_STATUS" setting is on.
         if (getBooleanPref("VOLUMN_STATUS")) {
-            handleUpdatePriority();
+            playBackgroundMusic();
         }
         applyTheme();
         DownloadLogger.log("listToDisplay ==> ", "" + questionList.size());
@@ -202,7 +202,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
      * row is used, and its empty slots are skipped, so at most four candidates reach
      * playRandomTrack.
      */
-    public void handleUpdatePriority() {
+    public void playBackgroundMusic() {
         List<BgMusicTrack> myTracks = dataStore.getBgMusic(getStringPref("childtempclassid"));
         if (myTracks.size() == 0)
             return;
