@@ -100,7 +100,7 @@ public class SeenListActivity extends BaseActivity {
 
     }
 
-    public void handleUpdatePriority() {
+    public void removeLoadingItem() {
 
         if (seenUsers.size() > 0) {
             if (seenUsers.get(seenUsers.size() - 1).getViewType().equals("load")) {
@@ -156,7 +156,7 @@ public class SeenListActivity extends BaseActivity {
     }
 
     private void showFetchError() {
-        handleUpdatePriority();
+        removeLoadingItem();
         error_msg.setVisibility(View.GONE);
         if (seenUsers.isEmpty()) {
             error_msg.setError(this.getResources().getString(R.string.try_again));
@@ -168,7 +168,7 @@ public class SeenListActivity extends BaseActivity {
 
     private void parseSeenList(String data) {
 
-        handleUpdatePriority();
+        removeLoadingItem();
 
         try {
             ArrayList<StudentItem> temp = new ArrayList<>();
