@@ -353,7 +353,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     // Removes the trailing loading placeholder, if there is one.
-    public void handleUpdatePriority() {
+    public void removeLoadingItem() {
         if (messages.size() > 0) {
             if (messages.get(messages.size() - 1).getUid().equals("load")) {
 
@@ -423,14 +423,14 @@ public class ChatActivity extends BaseActivity {
                                 if (swipeRefresh.isRefreshing()) {
                                     swipeRefresh.setRefreshing(false);
                                 } else
-                                    handleUpdatePriority();
+                                    removeLoadingItem();
 
                                 reloadFromDb();
                                 SnackbarHelper2.showErrorSnackbar(ChatActivity.this, findViewById(R.id.chat_container), errorType);
 
                             } else {
                                 if (!swipeRefresh.isRefreshing()) {
-                                    handleUpdatePriority();
+                                    removeLoadingItem();
                                 } else {
                                     swipeRefresh.setRefreshing(false);
 
@@ -456,7 +456,7 @@ public class ChatActivity extends BaseActivity {
         // A refresh never adds a placeholder at the end, so only a non-refresh load has one to
         // remove; a refresh just stops its spinner.
         if (!swipeRefresh.isRefreshing()) {
-            handleUpdatePriority();
+            removeLoadingItem();
         } else {
             swipeRefresh.setRefreshing(false);
         }
