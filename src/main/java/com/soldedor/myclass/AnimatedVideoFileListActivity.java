@@ -65,11 +65,11 @@ public class AnimatedVideoFileListActivity extends BaseActivity {
 
         // The swipe gesture and the first load share one loader, so both always follow the same
         // request and display path.
-        reload.setOnRefreshListener(this::handleUpdatePriority);
-        handleUpdatePriority();
+        reload.setOnRefreshListener(this::loadVideos);
+        loadVideos();
     }
 
-    private void handleUpdatePriority() {
+    private void loadVideos() {
 
         // The spinner is turned on here and only the two callbacks turn it off, so every path out
         // of the request must reach one of them.
