@@ -185,7 +185,7 @@ public class MyClassActivity extends BaseActivity {
                 // once. Otherwise a student checks the server now, and the poll started in
                 // onResume repeats the check.
                 if (TextUtils.isEmpty(liveClassChapterIdFromIntent) && !isTeacher) {
-                    checkLiveClass2();
+                    checkLiveClass();
                 } else {
                     markLiveActive();
                 }
@@ -505,7 +505,7 @@ public class MyClassActivity extends BaseActivity {
     private Runnable liveCheckTask = new Runnable() {
         @Override
         public void run() {
-            checkLiveClass2();
+            checkLiveClass();
             handler.postDelayed(liveCheckTask, 10000);
         }
     };
@@ -513,7 +513,7 @@ public class MyClassActivity extends BaseActivity {
     /**
      * Does nothing when offline or when the request fails, so the icon keeps its last state.
      */
-    private void checkLiveClass2() {
+    private void checkLiveClass() {
 
         if (!NetworkUtils.isNetworkAvailable(getActivity()))
             return;
