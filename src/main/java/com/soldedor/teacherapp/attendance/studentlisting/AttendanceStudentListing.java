@@ -103,14 +103,14 @@ public class AttendanceStudentListing extends BaseFragment {
 
     @OnClick(R.id.save_btn)
     public void save_btn() {
-        saveAttendance2(buildAttendancePayload());
+        saveAttendance(buildAttendancePayload());
     }
 
     /**
      * Callbacks check the host activity first because the fragment may be detached when the
      * response arrives.
      */
-    private void saveAttendance2(JSONObject payload) {
+    private void saveAttendance(JSONObject payload) {
         new RetrofitRequestHandler().attachActivity(getHostActivity())
                 .showProgressWithMessage("Saving", false)
                 .setJsonCall(AppController.getPrimaryApiFrom(getHostActivity()).saveAttendance(payload.toString()))
