@@ -227,7 +227,7 @@ public class EditHwFragment extends BaseFragment {
         } else if (et_sd.getText().toString().length() < 1) {
             et_sd.setError("Invalid date");
         } else {
-            saveHomework2();
+            saveHomework();
         }
     }
 
@@ -470,7 +470,7 @@ public class EditHwFragment extends BaseFragment {
         loading_spinner.setVisibility(View.GONE);
     }
 
-    private void saveHomework2() {
+    private void saveHomework() {
         String title = question.getText().toString();
 
         String classId = getStringPreference(TeacherPrefKeys.classIdKey);
