@@ -155,27 +155,27 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
         }
         List<CommentReply> replies = comment.getComments();
         if (replies != null && replies.size() > 0) {
-            List<CommentReply> replies2 = new ArrayList<>();
+            List<CommentReply> shownReplies = new ArrayList<>();
             if (replies.size() > 3) {
                 if (sHolder.loadMoreButton != null) {
-                    sHolder.loadMoreButton.setOnClickListener(view -> loadMoreReplies(sHolder, replies, replies2, view));
+                    sHolder.loadMoreButton.setOnClickListener(view -> loadMoreReplies(sHolder, replies, shownReplies, view));
                     sHolder.loadMoreButton.setVisibility(View.VISIBLE);
                 }
                 // With more than three replies, only the newest four are shown at first. For 10
                 // replies that is indexes 6 to 9.
-                replies2.addAll((replies.subList(replies.size() - 4, replies.size())));
+                shownReplies.addAll((replies.subList(replies.size() - 4, replies.size())));
             } else {
                 if (sHolder.loadMoreButton != null)
                     sHolder.loadMoreButton.setVisibility(View.GONE);
-                replies2.addAll(replies);
+                shownReplies.addAll(replies);
             }
-            ReplyAdapter replyAdapter = new ReplyAdapter(activity, replies2);
+            ReplyAdapter replyAdapter = new ReplyAdapter(activity, shownReplies);
             // Reply deletes send the comment's question id as parent and its answer id as key.
             replyAdapter.setParentId(comment.getQuestionId());
             replyAdapter.setParentKey(comment.getAnswerId());
             replyAdapter.setCallback(new OnReplyClickListener() {
                 @Override
-                public void onClick2() {
+                public void onReplyClick() {
                     // Same toggle as the reply button; focusedView remembers the reply box.
                     if (sHolder.commentHolder.getVisibility() == View.VISIBLE)
                         sHolder.commentHolder.setVisibility(View.GONE);
@@ -414,21 +414,21 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
 
 
     /**
-     * Grows the visible window by ten replies from the newest end. replies2 is the same list
+     * Grows the visible window by ten replies from the newest end. shownReplies is the same list
      * object the ReplyAdapter was built on, so clearing and refilling it in place is what the
      * notify call redraws. Example: 4 shown of 20 gives count 14, so the last 15 replies are
      * shown. 12 shown of 20 gives 22, so all 20 are shown and the button hides.
      */
-    private static void loadMoreReplies(CommentViewHolder sHolder, List<CommentReply> replies, List<CommentReply> replies2, View view) {
+    private static void loadMoreReplies(CommentViewHolder sHolder, List<CommentReply> replies, List<CommentReply> shownReplies, View view) {
         int count = sHolder.replyList.getAdapter().getItemCount();
-        int count2 = replies.size();
+        int totalReplies = replies.size();
         count += 10;
-        replies2.clear();
-        if (count >= count2) {
+        shownReplies.clear();
+        if (count >= totalReplies) {
             sHolder.loadMoreButton.setVisibility(View.GONE);
-            replies2.addAll(replies);
+            shownReplies.addAll(replies);
         } else
-            replies2.addAll(replies.subList(replies.size() - (count + 1), replies.size()));
+            shownReplies.addAll(replies.subList(replies.size() - (count + 1), replies.size()));
         sHolder.replyList.getAdapter().notifyDataSetChanged();
 
     }
@@ -715,7 +715,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
             sHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onClick2();
+                    callback.onReplyClick();
                 }
             });
             // Only the last reply shows a reply button. Its tap toggles the parent comment's reply
@@ -783,7 +783,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
 
 
     interface OnReplyClickListener {
-        void onClick2();
+        void onReplyClick();
     }
 
     private void bindAttachmentClick(View v, boolean comment, Object object) {
@@ -817,14 +817,14 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                     }
                     case "image": {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                        LinearLayout imageDiaLogHolder1 = new LinearLayout(activity);
-                        imageDiaLogHolder1.setGravity(Gravity.CENTER);
+                        LinearLayout imageDialogHolder = new LinearLayout(activity);
+                        imageDialogHolder.setGravity(Gravity.CENTER);
                         ImageView showImage = new ImageView(activity);
                         showImage.setClickable(true);
-                        alertDialog.setView(imageDiaLogHolder1);
+                        alertDialog.setView(imageDialogHolder);
                         Dialog dialog = alertDialog.create();
-                        imageDiaLogHolder1.addView(showImage);
-                        imageDiaLogHolder1.setOnClickListener(new View.OnClickListener() {
+                        imageDialogHolder.addView(showImage);
+                        imageDialogHolder.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View arg0) {
                                 dialog.dismiss();
                             }
