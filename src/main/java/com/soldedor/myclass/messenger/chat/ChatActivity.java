@@ -247,14 +247,14 @@ public class ChatActivity extends BaseActivity {
                     Calendar cal = Calendar.getInstance();
                     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                     String time = sdf.format(cal.getTime());
-                    ChatObject chatObject78 = new ChatObject("me", messageInput.getText().toString(), "", "me", chekDates);
-                    chatObject78.setDate(DateFormat.getDateInstance().format(cal.getTime()));
-                    chatObject78.setTime(time);
-                    chatObject78.setStatus("y");
+                    ChatObject outgoingMessage = new ChatObject("me", messageInput.getText().toString(), "", "me", chekDates);
+                    outgoingMessage.setDate(DateFormat.getDateInstance().format(cal.getTime()));
+                    outgoingMessage.setTime(time);
+                    outgoingMessage.setStatus("y");
                     // The image item carries type "load" until a successful upload rebuilds the
                     // list from stored rows.
-                    chatObject78.setMessage_type("load");
-                    messages.add(chatObject78);
+                    outgoingMessage.setMessage_type("load");
+                    messages.add(outgoingMessage);
                     chatAdapter.notifyDataSetChanged();
                     chatRecycler.scrollToPosition(messages.size() - 1);
 
@@ -534,13 +534,13 @@ public class ChatActivity extends BaseActivity {
                                 same = "n";
                             }
                             if (!chatList.get(chatList.size() - 1).getDate().equals(jsonObject.getString("date"))) {
-                                ChatObject chatObject0 = new ChatObject("date", jsonObject.getString("date"));
-                                chatObject0.setMessage_id(jsonObject.getString("date"));
-                                chatObject0.setChannelid(getIntent().getStringExtra("channel"));
-                                chatObject0.setPostdate(AppUtils.adjustTimestamp(jsonObject.getString("datapostdatetime")));
-                                chatObject0.setUserid(childId);
-                                chatObject0.save();
-                                chatList.add(chatObject0);
+                                ChatObject dateSeparator = new ChatObject("date", jsonObject.getString("date"));
+                                dateSeparator.setMessage_id(jsonObject.getString("date"));
+                                dateSeparator.setChannelid(getIntent().getStringExtra("channel"));
+                                dateSeparator.setPostdate(AppUtils.adjustTimestamp(jsonObject.getString("datapostdatetime")));
+                                dateSeparator.setUserid(childId);
+                                dateSeparator.save();
+                                chatList.add(dateSeparator);
 
                             } else {
                                 check_dates = same;
@@ -548,13 +548,13 @@ public class ChatActivity extends BaseActivity {
 
                         } else {
                             check_dates = "n";
-                            ChatObject chatObject0 = new ChatObject("date", jsonObject.getString("date"));
-                            chatObject0.setMessage_id(jsonObject.getString("date"));
-                            chatObject0.setChannelid(getIntent().getStringExtra("channel"));
-                            chatObject0.setPostdate(AppUtils.adjustTimestamp(jsonObject.getString("datapostdatetime")));
-                            chatObject0.setUserid(childId);
-                            chatObject0.save();
-                            chatList.add(chatObject0);
+                            ChatObject dateSeparator = new ChatObject("date", jsonObject.getString("date"));
+                            dateSeparator.setMessage_id(jsonObject.getString("date"));
+                            dateSeparator.setChannelid(getIntent().getStringExtra("channel"));
+                            dateSeparator.setPostdate(AppUtils.adjustTimestamp(jsonObject.getString("datapostdatetime")));
+                            dateSeparator.setUserid(childId);
+                            dateSeparator.save();
+                            chatList.add(dateSeparator);
 
                         }
 
@@ -617,12 +617,12 @@ public class ChatActivity extends BaseActivity {
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
             String time = sdf.format(cal.getTime());
-            ChatObject chatObject78 = new ChatObject("me", messageInput.getText().toString(), "", "me", chekDates);
-            chatObject78.setDate(DateFormat.getDateInstance().format(cal.getTime()));
-            chatObject78.setTime(time);
-            chatObject78.setStatus("y");
-            chatObject78.setMessage_type("text");
-            messages.add(chatObject78);
+            ChatObject outgoingMessage = new ChatObject("me", messageInput.getText().toString(), "", "me", chekDates);
+            outgoingMessage.setDate(DateFormat.getDateInstance().format(cal.getTime()));
+            outgoingMessage.setTime(time);
+            outgoingMessage.setStatus("y");
+            outgoingMessage.setMessage_type("text");
+            messages.add(outgoingMessage);
             chatAdapter.notifyDataSetChanged();
             chatRecycler.scrollToPosition(messages.size() - 1);
 
