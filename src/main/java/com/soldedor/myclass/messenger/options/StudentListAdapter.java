@@ -27,12 +27,12 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
     private final int TYPE_LOADING = 1;
     private final int TYPE_DISABLED = 2;
 
-    private Activity activity8;
+    private Activity activity;
 
     StudentListAdapter(Activity activity, List<StudentItem> list)
     {
         this.items = list;
-        this.activity8=activity;
+        this.activity=activity;
     }
 
     @Override
@@ -105,11 +105,11 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
                         // This reuses the host's own intent object retargeted to ChatActivity. Its
                         // existing extras go along, and the extras added here stay on the host's
                         // intent.
-                        Intent intent=activity8.getIntent();
+                        Intent intent=activity.getIntent();
                         intent.setClass(view.getContext(), ChatActivity.class);
                         intent.putExtra("mobile",items.get(position).getMobile());
                         intent.putExtra("title",items.get(position).getName());
-                        intent.putExtra("chapterId",activity8.getIntent().getStringExtra("chapterId"));
+                        intent.putExtra("chapterId",activity.getIntent().getStringExtra("chapterId"));
                         String teacherAsStuId =getStringPref(view.getContext(), "teacherAsStuId");
                         // The channel key is built from "S", the "teacherAsStuId" preference, this
                         // student's user id and "00".
@@ -118,7 +118,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentItem>
                     }
                     else
                     {
-                        SnackbarHelper2.showErrorSnackbar(activity8,activity8.findViewById(R.id.att_parent),"This user is not available on Edulink App.");
+                        SnackbarHelper2.showErrorSnackbar(activity,activity.findViewById(R.id.att_parent),"This user is not available on Edulink App.");
                     }
                 }
             });
