@@ -64,7 +64,7 @@ public class LiveClassService extends Service {
         String channelId = "";
         NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Earlier releases ignore the channel id.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             channelId = ensureNotificationChannel(nManager);
         }
 
