@@ -705,7 +705,7 @@ class DiscussionAdapter extends BaseRecyclerAdapter<StudentQuestion> {
         popupWindow = new PopupWindow(popupLayout, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         // setTouchModal exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             popupWindow.setTouchModal(true);
         }
         popupWindow.showAsDropDown(anchorView);
