@@ -127,7 +127,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
     public void initialize() {
         // setStatusBarColor exists only from API 21. In #90000000 the alpha is 0x90 (144 of 255,
         // about 56%) over black.
-        if (Build.VERSION.SDK_INT > 20) {  //show TRANSLUCENT  barr
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {  //show TRANSLUCENT  barr
             getWindow().setStatusBarColor(Color.parseColor("#90000000"));
         }
         initToolbar("", null, false);
