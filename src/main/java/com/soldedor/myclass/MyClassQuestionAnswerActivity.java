@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -110,8 +111,8 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
         // An idle player, so the field is non-null before any track is chosen.
         mediaPlayer = new MediaPlayer();
         // A transparent page lets the themed rootView background show behind the question.
-        wvQuestion.setBackgroundColor(0);
-        wvQuestion.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
+        wvQuestion.setBackgroundColor(Color.TRANSPARENT);
+        wvQuestion.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 
         wvQuestion.getSettings().setJavaScriptEnabled(true);
