@@ -140,7 +140,7 @@ public class DiscussionComment {
     /**
      * Used for active entity operations.
      */
-    private transient TableDaoSession dodoSession;
+    private transient TableDaoSession daoSession;
     /**
      * transient keeps this and the session above out of Java serialization and out of Gson, which
      * skips transient fields by default.
@@ -389,7 +389,7 @@ public class DiscussionComment {
         if (comments == null) {
             // The session is read once into a local, so a concurrent detach cannot null it between
             // the check and the query.
-            final TableDaoSession dSession = dodoSession;
+            final TableDaoSession dSession = daoSession;
             if (dSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -411,7 +411,7 @@ public class DiscussionComment {
     public void attachDaoSession(TableDaoSession daoSession) {
         // After detaching, getComments still returns replies that were already loaded or parsed,
         // and throws otherwise.
-        this.dodoSession = daoSession;
+        this.daoSession = daoSession;
         discussionCommentDao = daoSession != null ? daoSession.getDiscussionCommentObjectDao() : null;
     }
 }
