@@ -688,12 +688,12 @@ public class DiscussionAnswerActivity extends BaseActivity {
     /**
      * Sends the log entry and ignores both its result and its errors.
      */
-    public static void logDiscussionAccess(Activity getActivity, String studentSectionId, String subjectId, String chapterId,
+    public static void logDiscussionAccess(Activity activity, String studentSectionId, String subjectId, String chapterId,
                                            String studentQuestionId, String activityType, String chapterTopicId,
                                            String logDate, String liveId) {
         new RetrofitRequestHandler()
-                .attachActivity(getActivity)
-                .setJsonCall(AppController.getPrimaryApiFrom(getActivity)
+                .attachActivity(activity)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity)
                         .setDiscussionLog(studentSectionId, subjectId, chapterId,
                                 studentQuestionId, activityType, chapterTopicId,
                                 logDate, liveId)
