@@ -101,7 +101,7 @@ public class AudioRecorderPopup {
 
         btnClose.setOnClickListener(v -> onCancel(popupWindow, v));
 
-        btnPlay.setOnClickListener(v -> shareRecording(activity, v));
+        btnPlay.setOnClickListener(v -> playRecording(activity, v));
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class AudioRecorderPopup {
         AppUtils.releasePlayer();
     }
 
-    private void shareRecording(Activity activity, View v) {
+    private void playRecording(Activity activity, View v) {
         AppUtils.playUnencryptedSound(activity, audioFile + audioPath);
     }
 
