@@ -399,7 +399,7 @@ public class OfflineCommentSync {
      * stored text does not parse, it restarts from an empty object and drops all earlier entries.
      * Removing an absent key changes nothing.
      */
-    public static void updateMyClassOrg(Context ctx, String orgId, String ss, boolean isRemove) {
+    public static void updateMyClassOrg(Context ctx, String orgId, String value, boolean isRemove) {
         String jsonStr = PrefsHelper.getString(ctx, "my_class_org_wise", "{}");
         JSONObject json;
         try {
@@ -407,13 +407,13 @@ public class OfflineCommentSync {
             if (isRemove) {
                 json.remove(orgId);
             } else {
-                json.put(orgId, ss);
+                json.put(orgId, value);
             }
         } catch (JSONException e) {
             json = new JSONObject();
             if (!isRemove) {
                 try {
-                    json.put(orgId, ss);
+                    json.put(orgId, value);
                 } catch (JSONException e1) {
                 }
             }
