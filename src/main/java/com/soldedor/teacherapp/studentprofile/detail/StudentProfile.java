@@ -253,8 +253,8 @@ public class StudentProfile extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (requestCode == 100 && resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             Uri selectedImage = data.getData();
             InputStream imageStream = null;
             try {
