@@ -359,7 +359,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.TITLE, "temp.JPEG");
                     captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                     intent.putExtra("outputX", 500);
                     intent.putExtra("outputY", 500);
@@ -368,8 +368,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
                     intent.putExtra("scale", false);
                     // 92 marks the comment camera button and 93 the reply camera button;
                     // onActivityResult routes on these codes.
-                    int justforfun = v.getId() == R.id.btnCamera ? 92 : 93;
-                    startActivityForResult(intent, justforfun);
+                    int requestCode = v.getId() == R.id.btnCamera ? 92 : 93;
+                    startActivityForResult(intent, requestCode);
                 }
 
                 @Override
