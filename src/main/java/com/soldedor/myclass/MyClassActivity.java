@@ -185,7 +185,7 @@ public class MyClassActivity extends BaseActivity {
                 // once. Otherwise a student checks the server now, and the poll started in
                 // onResume repeats the check.
                 if (TextUtils.isEmpty(liveClassChapterIdFromIntent) && !isTeacher) {
-                    checkLiveClass2();
+                    checkLiveClass();
                 } else {
                     markLiveActive();
                 }
@@ -200,7 +200,7 @@ public class MyClassActivity extends BaseActivity {
                 // click unconsumed.
                 if (item.getItemId() == R.id.menuLiveVideo) {
                     if (isLiveNow) {
-                        handleUpdatePriority();
+                        showLiveDialog();
                     } else {
                         Toast.makeText(getApplicationContext(), "There is no LIVE Video Class now. \nPlease check routine for LIVE Video Class now.", Toast.LENGTH_LONG).show();
                     }
@@ -252,7 +252,7 @@ public class MyClassActivity extends BaseActivity {
      * Builds and shows the live class dialog: a WebView posts the user's ids as a form. Every
      * navigation inside it goes through openExternalLink.
      */
-    private void handleUpdatePriority() {
+    private void showLiveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // The root is null because the view is handed to the dialog builder.
@@ -505,7 +505,7 @@ public class MyClassActivity extends BaseActivity {
     private Runnable liveCheckTask = new Runnable() {
         @Override
         public void run() {
-            checkLiveClass2();
+            checkLiveClass();
             handler.postDelayed(liveCheckTask, 10000);
         }
     };
@@ -513,7 +513,7 @@ public class MyClassActivity extends BaseActivity {
     /**
      * Does nothing when offline or when the request fails, so the icon keeps its last state.
      */
-    private void checkLiveClass2() {
+    private void checkLiveClass() {
 
         if (!NetworkUtils.isNetworkAvailable(getActivity()))
             return;
@@ -543,7 +543,7 @@ public class MyClassActivity extends BaseActivity {
                                 markLiveActive();
 
                                 if (liveDialogShown == false)
-                                    handleUpdatePriority();
+                                    showLiveDialog();
                             } else {
                                 markLiveInactive();
                             }
