@@ -506,7 +506,7 @@ public class EditHwFragment extends BaseFragment {
     }
 
     /**
-     * Select one item function of the droidiNinja library
+     * Select one item function of the droidninja file picker library
      */
     private void openFilePicker() {
         int permissionStatus =
