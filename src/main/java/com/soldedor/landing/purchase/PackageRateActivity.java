@@ -84,11 +84,11 @@ public class PackageRateActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                PackageRateActivity.this.handleUpdatePriority();
+                PackageRateActivity.this.loadPackages();
                 PackageRateActivity.this.loadNtcRates();
             }
         });
-        handleUpdatePriority();
+        loadPackages();
         loadNtcRates();
     }
 
@@ -119,7 +119,7 @@ public class PackageRateActivity extends BaseActivity {
      * Loads in two steps: the package list, then the rates of its first package. The refresh
      * indicator turned on here is turned off by the rate success or by either failure.
      */
-    void handleUpdatePriority() {
+    void loadPackages() {
         errorView.setVisibility(View.GONE);
         reload.setRefreshing(true);
         new RetrofitRequestHandler().attachActivity(getActivity()).
