@@ -19,7 +19,6 @@ import com.soldedor.base.BaseActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.eclasslanding.SubscriptionHelper;
 import com.soldedor.midasecademy.R;
-import com.soldedor.subjectpackage.PackageInfo2;
 import com.soldedor.subjectpackage.PackageRate;
 import com.soldedor.subjectpackage.PackageRateAdapter;
 import com.soldedor.util.customView.ErrorView;
@@ -101,7 +100,7 @@ public class PackageRateActivity extends BaseActivity {
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance. Assigning a new list would leave the adapter showing stale rows.
                 ntcPackageList.clear();
-                ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResponse()).getNtcPackages());
+                ntcPackageList.addAll(callback2.getResponse().getNtcPackages());
                 ntcAdapter.notifyDataSetChanged();
                 // The telecom section appears only after a successful load. A failure leaves its
                 // visibility unchanged.
@@ -137,7 +136,7 @@ public class PackageRateActivity extends BaseActivity {
                                 errorView.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getData().get(0)).getPackageId());
+                            PackageRateActivity.this.loadPackageRate(callback2.getData().get(0).getPackageId());
                         }
                     }
 
