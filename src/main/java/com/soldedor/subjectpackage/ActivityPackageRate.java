@@ -69,7 +69,7 @@ public class ActivityPackageRate extends BaseActivity {
         swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                refresh();
             }
         });
         // Posted so the spinner and first load start after the layout is attached. The refresh
@@ -78,7 +78,7 @@ public class ActivityPackageRate extends BaseActivity {
             @Override
             public void run() {
                 swipe_refresh_layout.setRefreshing(true);
-                handleUpdatePriority();
+                refresh();
             }
         });
         TrackingHelper.trackEventWithExtra(getActivity(), "childSelected", "purchaseFlow", "Child ID:: "+getIntent().getStringExtra("childuserid"), "4");
@@ -87,7 +87,7 @@ public class ActivityPackageRate extends BaseActivity {
     /**
      * Entry point for both the initial load and swipe refresh.
      */
-    public void handleUpdatePriority() {
+    public void refresh() {
         loadPackages();
 
     }
