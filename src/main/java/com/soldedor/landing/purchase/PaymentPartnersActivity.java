@@ -298,7 +298,7 @@ public class PaymentPartnersActivity extends BaseActivity {
 
         TrackingHelper.trackEventWithExtra(getActivity(), "OnlineOrder", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "placeorder");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -340,21 +340,21 @@ public class PaymentPartnersActivity extends BaseActivity {
         if(from.equals("ShopListActivity")){
             TrackingHelper.trackEventWithExtra(getActivity(), "NearByShops", "purchaseFlow", null, "2");
             setupPurchaseIntent("ShopListActivity", "");
-            handleUpdatePriority();
+            copyPackageExtras();
             startActivity(purchaseIntent);
         }
         else if(from.equals("CashOnDelivery")){
 
             TrackingHelper.trackEventWithExtra(getActivity(), "CashOnDelivery", "purchaseFlow", null, "2");
             setupPurchaseIntent("CashOnDelivery", "");
-            handleUpdatePriority();
+            copyPackageExtras();
             startActivity(purchaseIntent);
 
         }
     }
 
     /**
-     * No handleUpdatePriority call here, so the voucher intent carries only from, via and paypat,
+     * No copyPackageExtras call here, so the voucher intent carries only from, via and paypat,
      * never the package extras.
      */
     @OnClick(R.id.purchase_voucher)
@@ -369,7 +369,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     void banking() {
         TrackingHelper.trackEventWithExtra(getActivity(), "BanksList", "purchaseFlow", null, "2");
         setupPurchaseIntent("BankingPartner", "");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -396,7 +396,7 @@ public class PaymentPartnersActivity extends BaseActivity {
      * from the incoming intent are copied as null. When purchaseIntent is the reused getIntent(),
      * each value is written onto itself.
      */
-    public void handleUpdatePriority() {
+    public void copyPackageExtras() {
         purchaseIntent.putExtra("subjects", getIntent().getStringExtra("subjects"));
         purchaseIntent.putExtra("class_id", getIntent().getStringExtra("class_id"));
         purchaseIntent.putExtra("class_name", getIntent().getStringExtra("class_name"));
@@ -470,7 +470,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void imepay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - IMEpay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "imepay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -478,7 +478,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void esewapay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - eSewa", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "esewapay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -486,7 +486,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void khaltipay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - Khalti", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "khaltipay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -494,7 +494,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void mastercardpay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - mastercard", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "mastercardpay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -502,7 +502,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void ntc() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - NTC", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "ntc");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -512,7 +512,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     @OnClick(R.id.nclbtn)
     public void ncl() {
         setupPurchaseIntent("PayConfirmActivity", "ncell");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -520,7 +520,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void visapay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - VisaPay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "visapay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
@@ -529,7 +529,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     public void sctnpay() {
         TrackingHelper.trackEventWithExtra(getActivity(), "DigitalWallets - sctnpay", "purchaseFlow", null, "2");
         setupPurchaseIntent("PayConfirmActivity", "sctnpay");
-        handleUpdatePriority();
+        copyPackageExtras();
         startActivity(purchaseIntent);
     }
 
