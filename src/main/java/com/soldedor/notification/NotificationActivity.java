@@ -48,13 +48,13 @@ public class NotificationActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationAdapter(items, this);
         list.setAdapter(adapter);
-        handleUpdatePriority();
+        loadNotifications();
     }
 
     /**
      * Loads the list again, e.g. after a CoD request was answered.
      */
-    public void handleUpdatePriority() {
+    public void loadNotifications() {
         new RetrofitRequestHandler().attachActivity(getActivity()).showProgress(false)
                 .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).offerlist(getStringPref("tempuserid"), getStringPref("orgId"), " "))
                 .enqueueJsonWithProgress(new ApiCallback3() {

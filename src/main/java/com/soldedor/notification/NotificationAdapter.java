@@ -62,7 +62,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
     private final int typePeriod = 5;
     private final int typeDefault = 6;
     /**
-     * Told through handleUpdatePriority when a CoD request succeeds.
+     * Told through loadNotifications when a CoD request succeeds.
      */
     NotificationActivity notificationActivity;
     /**
@@ -509,10 +509,10 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                     shownDialog.dismiss();
                     // A 200 response must carry a body; a null body would throw here.
                     if (response.code() == 200) {
-                        // Only a "success" type, in any case, triggers handleUpdatePriority.
+                        // Only a "success" type, in any case, triggers loadNotifications.
                         // Either way, the server's message is shown.
                         if (response.body().getType().toLowerCase().equals("success")) {
-                            notificationActivity.handleUpdatePriority();
+                            notificationActivity.loadNotifications();
                             Toast.makeText(activity10, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(activity10, response.body().getMessage(), Toast.LENGTH_SHORT).show();
