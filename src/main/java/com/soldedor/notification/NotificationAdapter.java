@@ -69,7 +69,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
      * Host activity, taken once in the constructor. Dialogs, toasts, permission requests and most
      * navigation go through it.
      */
-    Activity activity10;
+    Activity hostActivity;
     PermissionHelper permissionRequest;
 
     /**
@@ -84,7 +84,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
     public NotificationAdapter(List<NotificationItem> items, NotificationActivity activity) {
         this.items = items;
         this.notificationActivity = activity;
-        activity10 = activity.getActivity();
+        hostActivity = activity.getActivity();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         // requestCoD depends on this instance being set before any row can be tapped.
-        progressDialog = new ProgressDialog(activity10);
+        progressDialog = new ProgressDialog(hostActivity);
         if (holder instanceof NotificationViewHolder) {
             final NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
             notificationViewHolder.setImage(items.get(position).getImage());
@@ -204,12 +204,12 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                             forumPost.setQuestionId(items.get(position).getRecordId());
                             // Starts from the host activity rather than the view's context, so the
                             // enter/stay transition can be applied right after startActivity.
-                            intent.setClass(activity10, ForumAnswerActivity.class);
+                            intent.setClass(hostActivity, ForumAnswerActivity.class);
                             Bundle b = new Bundle();
                             b.putParcelable("forumobj", forumPost);
                             intent.putExtras(b);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                         case "offers":
                             // Replaces the empty intent with one carrying the notification's own
@@ -262,7 +262,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                             // plus the class id chosen above.
                             intent= AppUtils.createVideoIntent(items.get(position).getChapterId(),items.get(position).getSubjectId(),finalClassId);
 
-                            com.soldedor.util.ActivityLauncher.launch(activity10,intent);
+                            com.soldedor.util.ActivityLauncher.launch(hostActivity,intent);
 
                             break;
                         case "qa":
@@ -317,20 +317,20 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                     // Types without a case leave intent null, so the click does nothing.
                     switch (items.get(position).getType().toLowerCase()) {
                         case "homework":
-                            intent = new Intent(activity10, HomeworkActivity.class);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            intent = new Intent(hostActivity, HomeworkActivity.class);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                         case "routine":
                         case "exam-routine":
-                            intent = new Intent(activity10, ExamRoutineActivity.class);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            intent = new Intent(hostActivity, ExamRoutineActivity.class);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                         case "attendance":
-                            intent = new Intent(activity10, AttendanceActivity.class);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            intent = new Intent(hostActivity, AttendanceActivity.class);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                         case "homeworkhelp":
                             // The forum answer screen gets a ForumPost whose only value is the
@@ -338,17 +338,17 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                             ForumPost forumPost = new ForumPost();
                             forumPost.setQuestionId(items.get(position).getRecordId());
                             intent = new Intent();
-                            intent.setClass(activity10, ForumAnswerActivity.class);
+                            intent.setClass(hostActivity, ForumAnswerActivity.class);
                             Bundle b = new Bundle();
                             b.putParcelable("forumobj", forumPost);
                             intent.putExtras(b);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                         case "marks":
-                            intent = new Intent(activity10, MarksActivity.class);
-                            activity10.startActivity(intent);
-                            activity10.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
+                            intent = new Intent(hostActivity, MarksActivity.class);
+                            hostActivity.startActivity(intent);
+                            hostActivity.overridePendingTransition(com.soldedor.midasecademy.R.anim.enter, com.soldedor.midasecademy.R.anim.stay);
                             break;
                     }
                 }
@@ -404,7 +404,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
         else if (holder instanceof CoDNotificationView) {
         final CoDNotificationView codNotificationViewHolder = (CoDNotificationView) holder;
         codNotificationViewHolder.backgroundView.setBackgroundResource(position % 2 != 0 ? android.R.color.white : R.color.gray);
-        codNotificationViewHolder.setStatus(activity10, items.get(position).getStatus());
+        codNotificationViewHolder.setStatus(hostActivity, items.get(position).getStatus());
         codNotificationViewHolder.setTitle(items.get(position).getTitle());
         codNotificationViewHolder.setDatetime(items.get(position).getDatetime());
         codNotificationViewHolder.setDescription(items.get(position).getDescription());
@@ -416,21 +416,21 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                 // the click. A null reqStatus throws here.
                 switch (items.get(position).getReqStatus().toLowerCase()) {
                     case "0":
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity10);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                         builder.setMessage("Are you sure you want to give location permission to CoD/MTO?");
                         builder.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // Fine location is asked for only after the user picks Accept in
                                 // the dialog.
-                                permissionRequest = new PermissionHelper(activity10, new String[]{
+                                permissionRequest = new PermissionHelper(hostActivity, new String[]{
                                         Manifest.permission.ACCESS_FINE_LOCATION
                                 }, 100);
 
                                 permissionRequest.request(new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onPermissionGranted() {
-                                        LocationManager locationManager = (LocationManager) activity10.getSystemService(Context.LOCATION_SERVICE);
+                                        LocationManager locationManager = (LocationManager) hostActivity.getSystemService(Context.LOCATION_SERVICE);
                                         // With GPS off, the location settings screen opens and
                                         // nothing is sent. The user must tap the row again after
                                         // turning GPS on.
@@ -438,7 +438,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                                             requestCoD(true, items.get(position).getRecordId());
                                         } else {
                                             Intent gpsOptionsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                            activity10.startActivity(gpsOptionsIntent);
+                                            hostActivity.startActivity(gpsOptionsIntent);
                                         }
                                     }
 
@@ -454,9 +454,9 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                                         // can be granted by hand.
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                        Uri uri = Uri.fromParts("package", activity10.getPackageName(), null);
+                                        Uri uri = Uri.fromParts("package", hostActivity.getPackageName(), null);
                                         intent.setData(uri);
-                                        activity10.startActivity(intent);
+                                        hostActivity.startActivity(intent);
                                     }
                                 });
                             }
@@ -495,14 +495,14 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
      * only a toast is shown and nothing is sent.
      */
     private void requestCoD(final boolean accepted, String sid) {
-        if (NetworkUtils.isNetworkAvailable(activity10)) {
+        if (NetworkUtils.isNetworkAvailable(hostActivity)) {
             final ProgressDialog shownDialog = progressDialog;
             progressDialog.setMessage("Loading ...");
             // The dialog cannot be dismissed by the user; both callbacks dismiss it.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            pendingCall = AppController.fromActivity(activity10).getApiService().sendCoDReq(accepted, null, sid);
+            pendingCall = AppController.fromActivity(hostActivity).getApiService().sendCoDReq(accepted, null, sid);
             pendingCall.enqueue(new Callback<LoginResponse<String>>() {
                 @Override
                 public void onResponse(Call<LoginResponse<String>> call, Response<LoginResponse<String>> response) {
@@ -513,17 +513,17 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                         // Either way, the server's message is shown.
                         if (response.body().getType().toLowerCase().equals("success")) {
                             notificationActivity.loadNotifications();
-                            Toast.makeText(activity10, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity10, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (response.code() == 500) {
                         // Status 500 and a failed call show the same text; every other non-200
                         // code shows server_error.
-                        Toast.makeText(activity10, "Request sent failed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hostActivity, "Request sent failed.", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(activity10, R.string.server_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hostActivity, R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -532,11 +532,11 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
                     // Runs when no response arrives at all, e.g. the connection drops after the
                     // network check.
                     shownDialog.dismiss();
-                    Toast.makeText(activity10, "Request sent failed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "Request sent failed.", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity10, activity10.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostActivity, hostActivity.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         }
     }
 }
