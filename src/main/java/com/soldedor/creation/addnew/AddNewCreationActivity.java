@@ -5,7 +5,7 @@ import com.soldedor.midasecademy.R;
 public class AddNewCreationActivity extends NewCreationCommon {
 
     @Override
-    public void handleUpdatePriority() {
+    public void prepareForm() {
 
         initToolbar("Post your creation or review", null, true);
         // Single space means no category; submitPost blocks posting until one is picked.

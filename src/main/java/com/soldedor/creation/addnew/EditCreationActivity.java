@@ -14,7 +14,7 @@ public class EditCreationActivity extends NewCreationCommon {
      * decides which button starts selected.
      */
     @Override
-    public void handleUpdatePriority() {
+    public void prepareForm() {
 
         initToolbar("Edit your creation", null, true);
         post_text.setText(getIntent().getStringExtra("textpost"));

@@ -157,7 +157,7 @@ public abstract class NewCreationCommon extends BaseActivity {
 
         // Runs before the radio group is checked below, so a visibility set by the subclass
         // decides the starting selection.
-        handleUpdatePriority();
+        prepareForm();
 
         bottomSheetBehavior = BottomSheetBehavior.from(linear_layout_bottom_sheet);
 
@@ -525,7 +525,7 @@ public abstract class NewCreationCommon extends BaseActivity {
         }
     }
 
-    public abstract void handleUpdatePriority();
+    public abstract void prepareForm();
 
     /**
      * Checks run in this order: a category must be chosen, then the post needs a new image, at
