@@ -67,17 +67,17 @@ public class SendScreenshotActivity extends BaseActivity {
 		next_menu.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		next_menu.setText("Send");
 		btn_send.setVisibility(View.GONE);
-		// The "screenshot" extra is required: handleUpdatePriority builds a File from it, and new
+		// The "screenshot" extra is required: showScreenshot builds a File from it, and new
 		// File(null) throws.
 		screenshotPath = getIntent().getStringExtra("screenshot");
 		duration = getIntent().getStringExtra("durations");
 		Logger.log("video_duration = " + duration);
 		videoId = getIntent().getStringExtra("videoid");
-		handleUpdatePriority();
+		showScreenshot();
 
 	}
 
-	private void handleUpdatePriority() {
+	private void showScreenshot() {
 
 		screenshotFile = new File(screenshotPath);
 		// A missing file only leaves the preview empty; sending still uses the same path.

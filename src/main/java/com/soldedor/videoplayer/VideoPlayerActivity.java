@@ -100,7 +100,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         @Override
         public void run() {
             if (!isTracking) {
-                handleUpdatePriority();
+                startTracking();
             }
             // Reposts itself on every run, whether or not it restarted tracking; only
             // removeTrackingTick stops the chain.
@@ -368,7 +368,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
         player.setPlayWhenReady(true);
         // Each start opens a new session; onStop closes it through pauseTracking.
-        handleUpdatePriority();
+        startTracking();
 
 
     }
@@ -384,7 +384,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     /**
      * Starts a session from now, cancels any pending restart tick, then begins accumulating.
      */
-    public void handleUpdatePriority() {
+    public void startTracking() {
         isTracking=true;
         trackingStartTime=SystemClock.uptimeMillis();
         removeTrackingTick();
