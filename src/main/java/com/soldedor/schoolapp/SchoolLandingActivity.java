@@ -733,7 +733,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
      * Confirms before closing the screen. The dialog is dismissed before finish() so its window is
      * not still attached when the activity goes away.
      */
-    public void handleUpdatePriority() {
+    public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
@@ -768,7 +768,7 @@ public class SchoolLandingActivity extends BaseActivity  implements NavigationVi
     @Override
     public void onBackPressed() {
 
-       handleUpdatePriority();
+       showExitDialog();
 
     }
 
