@@ -52,7 +52,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
     private final int TYPE_LOADING = 2;
     private final int TYPE_HORIZONTAL = 1;
     private final int TYPE_RECORDED = 3;
-    private Activity activity7;
+    private Activity hostActivity;
 
 
     private ArrayList<VideoItem> videos;
@@ -88,7 +88,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         // The click handlers and preference reads below use this field rather than the
         // constructor's argument. The cast requires the RecyclerView to be hosted directly by an
         // Activity context.
-        activity7 = (Activity) parent.getContext();
+        hostActivity = (Activity) parent.getContext();
         if (viewType == TYPE_QUESTION) {
             View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_detail, parent, false);
             return new QuestionViewHolder(row);
@@ -154,7 +154,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             recordedholder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TrackingHelper.trackVideo(activity7, "video", items.get(position).getQuestionId(), items.get(position).getQuestionText());
+                    TrackingHelper.trackVideo(hostActivity, "video", items.get(position).getQuestionId(), items.get(position).getQuestionText());
                     Intent i_go = new Intent();
                     i_go.putExtra("title",items.get(position).getQuestionText());
                     i_go.putExtra("url", items.get(position).getContent());
@@ -212,7 +212,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             }catch (Exception ex){}
             forumViewHolder1.setTime(time_left);
             forumViewHolder1.setPhoto(items.get(position).getPhoto());
-            forumViewHolder1.itemView.setOnClickListener(v -> a(position,v));
+            forumViewHolder1.itemView.setOnClickListener(v -> openAnswers(position,v));
         }
         else if(holder instanceof HorizontalView) {
             HorizontalView horizontalView = (HorizontalView) holder;
@@ -244,10 +244,10 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             String userId;
             // A parent login is compared against the stored child id, and any other login against
             // its own user id.
-            if (a("isparent")){
-                userId = getStringPref(activity7, "tempchildid");
+            if (getBooleanPref("isparent")){
+                userId = getStringPref(hostActivity, "tempchildid");
             }else{
-                userId=getStringPref(activity7, "userId");
+                userId=getStringPref(hostActivity, "userId");
             }
             // Rows whose getUserId() differs from the chosen id lose both the approval and timer
             // views.
@@ -265,7 +265,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             });
             // INVISIBLE keeps the button's layout space, so the row does not reflow for permission
             // "6".
-            if(getStringPref(activity7, "forumpermission").trim().equals("6")) {
+            if(getStringPref(hostActivity, "forumpermission").trim().equals("6")) {
                 forumViewHolder.hide_btn.setVisibility(View.INVISIBLE);
             }
             forumViewHolder.approval.setOnClickListener(new View.OnClickListener() {
@@ -280,24 +280,24 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 @Override
                 public void onClick(View v) {
                     Intent i_go = new Intent();
-                    i_go.setClass(activity7, ForumAnswerActivity.class);
+                    i_go.setClass(hostActivity, ForumAnswerActivity.class);
                     Bundle forumobject = new Bundle();
                     forumobject.putParcelable("forumobj", items.get(position));
                     i_go.putExtras(forumobject);
-                    activity7.startActivity(i_go);
-                    activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+                    hostActivity.startActivity(i_go);
+                    hostActivity.overridePendingTransition(R.anim.enter,R.anim.stay);
                 }
             });
             forumViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i_go = new Intent();
-                    i_go.setClass(activity7, ForumAnswerActivity.class);
+                    i_go.setClass(hostActivity, ForumAnswerActivity.class);
                     Bundle forumobject = new Bundle();
                     forumobject.putParcelable("forumobj", items.get(position));
                     i_go.putExtras(forumobject);
-                    activity7.startActivity(i_go);
-                    activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+                    hostActivity.startActivity(i_go);
+                    hostActivity.overridePendingTransition(R.anim.enter,R.anim.stay);
                 }
             });
             final View.OnClickListener likeSelected = new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                     // The like count and flag flip locally right after the request is queued. The
                     // error callback only shows a toast and does not undo them. Example:
                     // getLikeCount() = 4 with "Y" shows 3 and stores "N".
-                    likeQuestion3(position);
+                    likeQuestion(position);
                     if (items.get(position).getLiked().toLowerCase().equals("y")) {
                         forumViewHolder.showNotLiked();
                         items.get(position).setLiked("N");
@@ -325,7 +325,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
             forumViewHolder.answer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity7.startActivity(new Intent(activity7, AnswerActivity.class));
+                    hostActivity.startActivity(new Intent(hostActivity, AnswerActivity.class));
                 }
             });
             if (items.get(position).isSpeaking())
@@ -385,20 +385,20 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         }
     }
 
-    private void a(int position, View v) {
+    private void openAnswers(int position, View v) {
         Intent i_go = new Intent();
-        i_go.setClass(activity7, ForumAnswerActivity.class);
+        i_go.setClass(hostActivity, ForumAnswerActivity.class);
         Bundle forumobject=new Bundle();
         forumobject.putParcelable("forumobj",items.get(position));
         i_go.putExtras(forumobject);
-        activity7.startActivity(i_go);
-        activity7.overridePendingTransition(R.anim.enter,R.anim.stay);
+        hostActivity.startActivity(i_go);
+        hostActivity.overridePendingTransition(R.anim.enter,R.anim.stay);
 
     }
-    private void likeQuestion3(int position) {
+    private void likeQuestion(int position) {
         new RetrofitRequestHandler()
-                .attachActivity(activity7)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity7).likeQuestion(items.get(position).getQuestionId(), PrefsHelper.getBoolean(activity7, "isparent", false)))
+                .attachActivity(hostActivity)
+                .setJsonCall(AppController.getPrimaryApiFrom(hostActivity).likeQuestion(items.get(position).getQuestionId(), PrefsHelper.getBoolean(hostActivity, "isparent", false)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -407,7 +407,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
 
                     @Override
                     public void onError(String error, String jsonObject, int type) {
-                        if(type == 1) Toast.makeText(activity7, error, Toast.LENGTH_SHORT).show();
+                        if(type == 1) Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -425,11 +425,11 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                 menuRes = R.menu.declined_detail;
                 break;
         }
-        new com.cocosw.bottomsheet.BottomSheet.Builder(activity7).title((CharSequence) null).sheet(menuRes).show();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(hostActivity).title((CharSequence) null).sheet(menuRes).show();
     }
 
     private void showEditMenu(final int position) {
-        new com.cocosw.bottomsheet.BottomSheet.Builder(activity7).title((CharSequence) null).sheet(R.menu.editmenu).listener(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(hostActivity).title((CharSequence) null).sheet(R.menu.editmenu).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick (final DialogInterface dialog,final int which){
                 switch (which) {
@@ -440,10 +440,10 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         i.putExtra("photo", items.get(position).getPhoto());
                         i.putExtra("displayto", " ");
                         i.putExtra("id", items.get(position).getQuestionId());
-                        i.setClass(activity7, EditForumActivity.class);
+                        i.setClass(hostActivity, EditForumActivity.class);
                         // Request code 2 is the code the hosting activity receives in
                         // onActivityResult.
-                        activity7.startActivityForResult(i, 2);
+                        hostActivity.startActivityForResult(i, 2);
                         break;
                     case R.id.delete:
                         showDeleteDialog(position);
@@ -454,7 +454,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         }).show();
     }
     public void showDeleteDialog(final int position){
-        final Dialog dialog = new Dialog(activity7);
+        final Dialog dialog = new Dialog(hostActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
         TextView text = (TextView) dialog.findViewById(butterknife.R.id.text);
@@ -464,7 +464,7 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         dialogButtonOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteQuestion3(position);
+                deleteQuestion(position);
                 dialog.dismiss();
             }
         });
@@ -477,11 +477,11 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
         });
         dialog.show();
     }
-    private void deleteQuestion3(final int position) {
+    private void deleteQuestion(final int position) {
         new RetrofitRequestHandler()
-                .attachActivity(activity7)
+                .attachActivity(hostActivity)
                 .showProgressWithMessage("Removing question ...", false)
-                .setJsonCall(AppController.getPrimaryApiFrom(activity7).deleteQuestion(items.get(position).getQuestionId()))
+                .setJsonCall(AppController.getPrimaryApiFrom(hostActivity).deleteQuestion(items.get(position).getQuestionId()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response)  {
@@ -497,9 +497,9 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
                         // Type 1 errors show the server's message, and every other type shows a
                         // fixed text. The like call above stays silent for non-1 types.
                         if(type == 1)
-                            Toast.makeText(activity7, error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
                         else{
-                            Toast.makeText(activity7,"Question was not deleted." , Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity,"Question was not deleted." , Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -507,8 +507,8 @@ public class LiveClassAdapter extends BaseRecyclerAdapter<ForumPost> {
     /**
      * A missing preference reads as false.
      */
-    public  Boolean a(String kName) {
-        return PrefsHelper.getBoolean(activity7, kName, false);
+    public  Boolean getBooleanPref(String kName) {
+        return PrefsHelper.getBoolean(hostActivity, kName, false);
     }
     private Boolean isEnabledByDefault() {
         return true;
