@@ -95,9 +95,9 @@ public class BillingActivity extends BaseActivity {
             startActivityForResult(new Intent(this, ChildList.class).putExtra("OPT","back"),childRequestCode);
     }
 
-    public void loadBills(final Boolean AllowMore) {
+    public void loadBills(final Boolean isSwiped) {
         // Only the list is cleared here; the adapter is not told.
-        if (!AllowMore)
+        if (!isSwiped)
             bills.clear();
 
         reload.setRefreshing(true);
