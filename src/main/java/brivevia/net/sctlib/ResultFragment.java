@@ -83,7 +83,7 @@ public class ResultFragment extends androidx.fragment.app.Fragment implements Vi
         int drawable = success ? AppResources.DrawableRes.success : AppResources.DrawableRes.failed;
         // The relative variant puts the icon on the start side, so it flips in right-to-left
         // layouts; it needs API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,0,0,0);
         } else {
             titleText.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);

@@ -48,7 +48,7 @@ public class PracticeExamSheetDownloaderActivity extends BaseActivity {
     public void savePic() {
         // The named createPrintDocumentAdapter overload exists only from API 21. Both branches use
         // the same job name, "<classname> <subjectname><millis>".
-        if (Build.VERSION.SDK_INT > 20){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
             String jobName = classname + " " + subjectname +
                     System.currentTimeMillis();
             PrintDocumentAdapter printAdapter = summery_txt.createPrintDocumentAdapter(jobName);

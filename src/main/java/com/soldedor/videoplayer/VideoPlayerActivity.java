@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
                     loading.setVisibility(View.GONE);
                 }
                 currentPosition = String.valueOf(player.getCurrentPosition());
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     onVideoEnded(playbackState);
                 }
             }

@@ -182,7 +182,7 @@ public class PackageAdapter extends BaseRecyclerAdapter<PackageOption> {
             if (!PackageAdapter.this.ntcMode) {
                 new Paint().setFlags(this.oldPrice.getPaintFlags());
                 // Strike through the old price.
-                this.oldPrice.setPaintFlags(this.oldPrice.getPaintFlags() | 16);
+                this.oldPrice.setPaintFlags(this.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
