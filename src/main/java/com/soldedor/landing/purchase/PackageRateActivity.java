@@ -19,7 +19,6 @@ import com.soldedor.base.BaseActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.eclasslanding.SubscriptionHelper;
 import com.soldedor.midasecademy.R;
-import com.soldedor.subjectpackage.PackageInfo2;
 import com.soldedor.subjectpackage.PackageRate;
 import com.soldedor.subjectpackage.PackageRateAdapter;
 import com.soldedor.util.customView.ErrorView;
@@ -84,11 +83,11 @@ public class PackageRateActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                PackageRateActivity.this.handleUpdatePriority();
+                PackageRateActivity.this.loadPackages();
                 PackageRateActivity.this.loadNtcRates();
             }
         });
-        handleUpdatePriority();
+        loadPackages();
         loadNtcRates();
     }
 
@@ -101,7 +100,7 @@ public class PackageRateActivity extends BaseActivity {
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance. Assigning a new list would leave the adapter showing stale rows.
                 ntcPackageList.clear();
-                ntcPackageList.addAll(((TelecomPackagesResult) callback2.getResponse()).getNtcPackages());
+                ntcPackageList.addAll(callback2.getResponse().getNtcPackages());
                 ntcAdapter.notifyDataSetChanged();
                 // The telecom section appears only after a successful load. A failure leaves its
                 // visibility unchanged.
@@ -119,7 +118,7 @@ public class PackageRateActivity extends BaseActivity {
      * Loads in two steps: the package list, then the rates of its first package. The refresh
      * indicator turned on here is turned off by the rate success or by either failure.
      */
-    void handleUpdatePriority() {
+    void loadPackages() {
         errorView.setVisibility(View.GONE);
         reload.setRefreshing(true);
         new RetrofitRequestHandler().attachActivity(getActivity()).
@@ -137,7 +136,7 @@ public class PackageRateActivity extends BaseActivity {
                                 errorView.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            PackageRateActivity.this.loadPackageRate(((PackageInfo2) callback2.getData().get(0)).getPackageId());
+                            PackageRateActivity.this.loadPackageRate(callback2.getData().get(0).getPackageId());
                         }
                     }
 
