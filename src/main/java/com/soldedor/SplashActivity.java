@@ -162,12 +162,12 @@ public class SplashActivity extends BaseActivity {
         // video varies sa, tv in portrait and land posture
         String data;
         if (AppTypeHelper.getDefaultAppType().equalsIgnoreCase("SA")) {
-            data = "android.resource://" + getPackageName() + "/2131820547";
+            data = "android.resource://" + getPackageName() + "/" + R.raw.splash_video;
         } else {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                data = "android.resource://" + getPackageName() + "/2131820548";
+                data = "android.resource://" + getPackageName() + "/" + R.raw.splash_tv_land;
             } else {
-                data = "android.resource://" + getPackageName() + "/2131820546";
+                data = "android.resource://" + getPackageName() + "/" + R.raw.splash_tv_portrait;
             }
         }
 
