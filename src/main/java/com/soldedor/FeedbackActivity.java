@@ -81,7 +81,7 @@ public class FeedbackActivity extends BaseActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handleUpdatePriority();
+                submitFeedback();
             }
         });
     }
@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity {
      * Checks run in this order: problem type, then description, then title (only while the title
      * field is visible). Only the first failure is shown, and nothing is sent until all pass.
      */
-    private void handleUpdatePriority() {
+    private void submitFeedback() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // With "Others" chosen, the typed title replaces the spinner text as the type that is
         // sent.
