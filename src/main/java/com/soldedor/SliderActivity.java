@@ -61,14 +61,14 @@ public class SliderActivity extends BaseActivity {
         skipButton = (TextView) findViewById(R.id.skip);
         // Hidden until setupSlider has configured it and made it visible.
         slider.setVisibility(View.GONE);
-        handleUpdatePriority();
+        setupWalkthrough();
     }
 
     /**
      * Any exception thrown while setting up from the saved groups leads to the built-in groups
      * being stored and set up instead.
      */
-    void handleUpdatePriority() {
+    void setupWalkthrough() {
         // Falls back to the built-in groups when the saved ones cannot be read
         try {
             setupSlider();
