@@ -47,18 +47,18 @@ public class DemoLandingActivity extends BaseActivity {
         // Two tiles per row. The adapter wraps this same items list, so refilling items and
         // notifying the adapter redraws the grid.
         mlistView.setLayoutManager(new GridLayoutManager(this, 2));
-        // The adapter must exist before handleUpdatePriority runs, because that method ends by
+        // The adapter must exist before buildTiles runs, because that method ends by
         // notifying it.
         adapter = new DemoLandingAdapter(this, items);
         mlistView.setAdapter(adapter);
-        handleUpdatePriority();
+        buildTiles();
     }
 
     /**
      * Rebuilds the tile list from scratch. The category is matched upper-cased, so "nk" and "NK"
      * pick the same set. The order of codes in each array is the order of the tiles.
      */
-    private void handleUpdatePriority() {
+    private void buildTiles() {
         // Clearing first keeps a repeated call from doubling the tiles.
         items.clear();
         switch (getIntent().getStringExtra("classcat").toUpperCase()) {
