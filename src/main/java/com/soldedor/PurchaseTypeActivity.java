@@ -47,12 +47,12 @@ public class PurchaseTypeActivity extends BaseActivity {
     public void shop_voucher() {
         // Codes of two characters or fewer are rejected locally without a request. For example,
         // "AB" shows the error, while "ABC" is sent.
-        if (getText2(voucher).length() > 2) {
+        if (getInputText(voucher).length() > 2) {
             new RetrofitRequestHandler()
                     .attachActivity(getActivity())
                     .showUncancelableProgress()
                     .setJsonCall(AppController.getPrimaryApiFrom(getActivity()).validateVoucher(null
-                            , getText2(voucher)))
+                            , getInputText(voucher)))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject result) {

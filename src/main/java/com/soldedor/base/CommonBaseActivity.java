@@ -62,7 +62,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
         finish();
     }
 
-    public String getText2(EditText editText) {
+    public String getInputText(EditText editText) {
         return editText.getText().toString();
     }
 

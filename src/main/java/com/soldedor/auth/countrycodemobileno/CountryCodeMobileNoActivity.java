@@ -58,13 +58,13 @@ public class CountryCodeMobileNoActivity extends BaseActivity {
     }
 
     private void verify() {
-        if (!getText2(mobile).matches("\\d{7,15}")) {
+        if (!getInputText(mobile).matches("\\d{7,15}")) {
             SnackbarHelper.show(mobile, "Invalid mobile number");
             return;
         }
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
                 .setJsonCall(AppController.getPrimaryApiFrom(this).verifymobile(
-                        getIntent().getStringExtra("classsid"), getStringPref("tempCountryCode"), getText2(mobile)))
+                        getIntent().getStringExtra("classsid"), getStringPref("tempCountryCode"), getInputText(mobile)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -72,8 +72,8 @@ public class CountryCodeMobileNoActivity extends BaseActivity {
                                 .fromJson(response, MobileNoPageActivity.VerifyMobileResponse.class);
                         Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class : ChildDetailActivity.class);
                         i.putExtras(getIntent());
-                        i.putExtra("mobile", getText2(mobile));
-                        i.putExtra("mobileesend", getText2(mobile));
+                        i.putExtra("mobile", getInputText(mobile));
+                        i.putExtra("mobileesend", getInputText(mobile));
                         i.putExtra("cndn", u.getCndn());
                         i.putExtra("support", u.getSupport());
                         i.putExtra("source", "misc");

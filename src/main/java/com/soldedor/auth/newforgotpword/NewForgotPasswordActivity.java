@@ -159,8 +159,8 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
                                 .fotgotpword(
 
                                      getStringPref("tempCountryCode"),
-                                        getText2(mobile),
-                                        getText2(user_name),
+                                        getInputText(mobile),
+                                        getInputText(user_name),
                                         userType
                                 )
                 ).enqueueJsonWithProgress(new ApiCallback3() {
@@ -173,7 +173,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
                             if (getActivity() != null) {
                                 Intent intent = new Intent(NewForgotPasswordActivity.this, SecurityCodeActivity.class);
                                 intent.putExtra("msg", response.getMessage());
-                                intent.putExtra("mobile", getText2(mobile));
+                                intent.putExtra("mobile", getInputText(mobile));
                                 startActivity(intent);
                                 finish();
                             } else {

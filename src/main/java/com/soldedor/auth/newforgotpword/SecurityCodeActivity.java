@@ -41,14 +41,14 @@ public class SecurityCodeActivity extends BaseActivity {
     }
 
     private void verify() {
-        if (getText2(code).trim().isEmpty()) {
+        if (getInputText(code).trim().isEmpty()) {
             SnackbarHelper.show(code, "Please enter the security code.");
             return;
         }
         final String mobile = getIntent().getStringExtra("mobile");
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
                 .setJsonCall(AppController.getPrimaryApiFrom(this)
-                        .verifycode(getText2(code).trim(), getStringPref("tempCountryCode"), mobile))
+                        .verifycode(getInputText(code).trim(), getStringPref("tempCountryCode"), mobile))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

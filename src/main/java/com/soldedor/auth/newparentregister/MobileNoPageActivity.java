@@ -41,19 +41,19 @@ public class MobileNoPageActivity extends BaseActivity {
     }
 
     private void verify() {
-        if (!getText2(mobile).matches("^[9]\\d{9}$")) {
+        if (!getInputText(mobile).matches("^[9]\\d{9}$")) {
             SnackbarHelper.show(mobile, "Invalid mobile number");
             return;
         }
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
-                .setJsonCall(AppController.getPrimaryApiFrom(this).verifymobile(null, getStringPref("tempCountryCode"), getText2(mobile)))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).verifymobile(null, getStringPref("tempCountryCode"), getInputText(mobile)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {
                         VerifyMobileResponse u = AppController.fromActivity(getActivity()).getGson().fromJson(response, VerifyMobileResponse.class);
                         Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class : NameInputActivity.class);
                         i.putExtra("cndn", u.getCndn());
-                        i.putExtra("mobile", getText2(mobile));
+                        i.putExtra("mobile", getInputText(mobile));
                         i.putExtra("support", u.getSupport());
                         i.putExtra("email", " ");
                         startActivity(i);

@@ -46,7 +46,7 @@ public class NameInputActivity extends BaseActivity {
     }
 
     private void save() {
-        if (getText2(firstName).trim().isEmpty() || getText2(lastName).trim().isEmpty()) {
+        if (getInputText(firstName).trim().isEmpty() || getInputText(lastName).trim().isEmpty()) {
             SnackbarHelper.show(firstName, "Please enter your first and last name.");
             return;
         }
@@ -57,9 +57,9 @@ public class NameInputActivity extends BaseActivity {
         Intent in = getIntent();
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
                 .setJsonCall(AppController.getPrimaryApiFrom(this).storeNameToLog(in.getStringExtra("support"),
-                        getText2(password), in.getStringExtra("cndn"), null, in.getStringExtra("email"),
+                        getInputText(password), in.getStringExtra("cndn"), null, in.getStringExtra("email"),
                         getStringPref("tempCountryCode"), in.getStringExtra("mobile"), null, null, null, null,
-                        getText2(firstName).trim(), getText2(lastName).trim()))
+                        getInputText(firstName).trim(), getInputText(lastName).trim()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

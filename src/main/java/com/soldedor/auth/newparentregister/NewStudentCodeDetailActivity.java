@@ -50,12 +50,12 @@ public class NewStudentCodeDetailActivity extends BaseActivity {
     }
 
     private void lookUp() {
-        if (getText2(code).trim().isEmpty()) {
+        if (getInputText(code).trim().isEmpty()) {
             SnackbarHelper.show(code, "Please enter the student code.");
             return;
         }
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
-                .setJsonCall(AppController.getPrimaryApiFrom(this).studentCodeDetail(getText2(code).trim()))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).studentCodeDetail(getInputText(code).trim()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

@@ -43,14 +43,14 @@ public class SchoolLoginActivity extends BaseActivity {
     }
 
     private void login() {
-        if (!getText2(mobile).matches("^[9]\\d{9}$")) {
+        if (!getInputText(mobile).matches("^[9]\\d{9}$")) {
             SnackbarHelper.show(mobile, "Invalid mobile number");
             return;
         }
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
                 .setJsonCall(AppController.getPrimaryApiFrom(this).loginTeacherUser(
                         Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
-                        getText2(mobile), getText2(password), "app", "android", "N", ""))
+                        getInputText(mobile), getInputText(password), "app", "android", "N", ""))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

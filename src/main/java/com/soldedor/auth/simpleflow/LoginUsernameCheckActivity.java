@@ -38,12 +38,12 @@ public class LoginUsernameCheckActivity extends BaseActivity {
     }
 
     private void check() {
-        if (getText2(username).trim().isEmpty()) {
+        if (getInputText(username).trim().isEmpty()) {
             SnackbarHelper.show(username, "Please enter your username.");
             return;
         }
         new RetrofitRequestHandler().attachActivity(this).showUncancelableProgress()
-                .setJsonCall(AppController.getPrimaryApiFrom(this).loginWithUsername(getText2(username).trim()))
+                .setJsonCall(AppController.getPrimaryApiFrom(this).loginWithUsername(getInputText(username).trim()))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject response) {

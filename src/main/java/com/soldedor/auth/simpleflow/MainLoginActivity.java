@@ -150,9 +150,9 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
     @Override
     public void onValidationSucceeded() {
 
-        if (isValidMobile(getText2(mobile))) {
+        if (isValidMobile(getInputText(mobile))) {
 
-            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Entered", "startSignup", "Mobile Number Entered=" + getText2(mobile), getText2(mobile));
+            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Entered", "startSignup", "Mobile Number Entered=" + getInputText(mobile), getInputText(mobile));
 
 
             new RetrofitRequestHandler()
@@ -161,7 +161,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     .setJsonCall(AppController.getPrimaryApiFrom(getActivity())
                             .verifymobile(getIntent().getStringExtra("classsid"),
                                     getStringPref("tempCountryCode"),
-                                    getText2(mobile)))
+                                    getInputText(mobile)))
                     .enqueueJsonWithBody(new ApiCallback2() {
                         @Override
                         public void onSuccess(JsonObject responseObj) {
@@ -238,7 +238,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     i.putExtra("classsid", getIntent().getStringExtra("classsid"));
                     i.putExtra("signuptype", getIntent().getStringExtra("signuptype"));
                     i.putExtra("cndn", response.getCndn());
-                    i.putExtra("mobile", getText2(mobile));
+                    i.putExtra("mobile", getInputText(mobile));
                     i.putExtra("support", response.getSupport());
                     i.putExtra("password", " ");
                     i.putExtra("fname", " ");
@@ -253,11 +253,11 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     if (childDetailFirst) {
 
                         Intent intent = new Intent(getActivity(), ChildDetailActivity.class);
-                        intent.putExtra("mobileesend", getText2(mobile));
+                        intent.putExtra("mobileesend", getInputText(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText2(mobile));
+                        intent.putExtra("mobile", getInputText(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -269,17 +269,17 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     }
 
 
-                    boolean isSuggested = suggestedMobile.equalsIgnoreCase(getText2(mobile));
+                    boolean isSuggested = suggestedMobile.equalsIgnoreCase(getInputText(mobile));
 
-                    boolean[] status = OtpSaverHelper.getOtpStatus(getActivity(), getText2(mobile));
+                    boolean[] status = OtpSaverHelper.getOtpStatus(getActivity(), getInputText(mobile));
                     if (status[0] || isSuggested) {
 
                         Intent intent = new Intent(getActivity(), ChildDetailActivity.class);
-                        intent.putExtra("mobileesend", getText2(mobile));
+                        intent.putExtra("mobileesend", getInputText(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText2(mobile));
+                        intent.putExtra("mobile", getInputText(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -292,17 +292,17 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     } else if (status[2]) {
                         Toast.makeText(getApplicationContext(), "Verification Code is already sent to your mobile number. Please check your SMS inbox. If you don't receive Verification Code within 5 minutes, please re-request for Resend.", Toast.LENGTH_LONG).show();
 
-                        TrackingHelper.sendSignUpTrack(getActivity(), "OTP sent within 5 minutes -> Going directly to verify page", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
+                        TrackingHelper.sendSignUpTrack(getActivity(), "OTP sent within 5 minutes -> Going directly to verify page", "startSignup", "Mobile Number =" + getInputText(mobile), getInputText(mobile));
 
 
                         PrefsHelper.putBoolean(getActivity(), "isparent", false);
 
                         Intent intent = new Intent(getActivity(), OTPVerifyActivity.class);
-                        intent.putExtra("mobileesend", getText2(mobile));
+                        intent.putExtra("mobileesend", getInputText(mobile));
                         intent.putExtra("source", "misc");
                         intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                         intent.putExtra("cndn", response.getCndn());
-                        intent.putExtra("mobile", getText2(mobile));
+                        intent.putExtra("mobile", getInputText(mobile));
                         intent.putExtra("support", response.getSupport());
                         intent.putExtra("password", " ");
                         intent.putExtra("fname", " ");
@@ -314,13 +314,13 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                     } else {
 
 
-                        TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Going for OTP", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
+                        TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Going for OTP", "startSignup", "Mobile Number =" + getInputText(mobile), getInputText(mobile));
 
                         AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
                         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.alert_new_signup, null, false);
                         Button btnSignup = dialogView.findViewById(R.id.btnSignup);
                         TextView mobile_no = dialogView.findViewById(R.id.mobile_no);
-                        mobile_no.setText(getText2(mobile));
+                        mobile_no.setText(getInputText(mobile));
 
                         ad.setView(dialogView);
                         final Dialog alertDialog = ad.create();
@@ -330,7 +330,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                     .showProgressWithMessage("Sending Verification code...", false)
                                     .setJsonCall(AppController.fromActivity(getActivity())
                                             .getPrimaryApiService1()
-                                            .sendOtp(getText2(mobile), "app", response.getSupport()))
+                                            .sendOtp(getInputText(mobile), "app", response.getSupport()))
                                     .enqueueJsonWithBody(new ApiCallback2() {
                                         @Override
                                         public void onSuccess(JsonObject jsonObject) {
@@ -357,21 +357,21 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                                     }
 
 
-                                                    OtpSaverHelper.saveOtpSentStatus(getActivity(), getText2(mobile), true, false);
+                                                    OtpSaverHelper.saveOtpSentStatus(getActivity(), getInputText(mobile), true, false);
 
 
-                                                    TrackingHelper.sendSignUpTrack(getActivity(), "OTP Sent For Signup", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
+                                                    TrackingHelper.sendSignUpTrack(getActivity(), "OTP Sent For Signup", "startSignup", "Mobile Number =" + getInputText(mobile), getInputText(mobile));
 
 
                                                     PrefsHelper.putBoolean(getActivity(), "isparent", false);
 
 
                                                     Intent intent = new Intent(getActivity(), OTPVerifyActivity.class);
-                                                    intent.putExtra("mobileesend", getText2(mobile));
+                                                    intent.putExtra("mobileesend", getInputText(mobile));
                                                     intent.putExtra("source", "misc");
                                                     intent.putExtra("classsid", getIntent().getStringExtra("classsid"));
                                                     intent.putExtra("cndn", response.getCndn());
-                                                    intent.putExtra("mobile", getText2(mobile));
+                                                    intent.putExtra("mobile", getInputText(mobile));
                                                     intent.putExtra("support", response.getSupport());
                                                     intent.putExtra("password", " ");
                                                     intent.putExtra("fname", " ");
@@ -399,7 +399,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                             showMobileError(title);
                                         }
                                     });
-                            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Sending OTP For Signup", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
+                            TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Not Found Sending OTP For Signup", "startSignup", "Mobile Number =" + getInputText(mobile), getInputText(mobile));
 
 
                         });
@@ -417,7 +417,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
 
             Intent i = new Intent(MainLoginActivity.this, NameInputActivity.class);
             i.putExtra("cndn", response.getCndn());
-            i.putExtra("mobile", getText2(mobile));
+            i.putExtra("mobile", getInputText(mobile));
             i.putExtra("support", response.getSupport());
             i.putExtra("password", " ");
             i.putExtra("fname", " ");
@@ -433,12 +433,12 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
 
             if (response.getCndn().equals("4")) {
 
-                TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Found Going for LOGIN", "startSignup", "Mobile Number =" + getText2(mobile), getText2(mobile));
+                TrackingHelper.sendSignUpTrack(getActivity(), "MobileNumber Found Going for LOGIN", "startSignup", "Mobile Number =" + getInputText(mobile), getInputText(mobile));
 
 
                 i = new Intent(MainLoginActivity.this, MainPasswordActivity.class);
 
-                i.putExtra("mobile", getText2(mobile));
+                i.putExtra("mobile", getInputText(mobile));
                 i.putExtra("orgname", " ");
                 i.putExtra("childOrgDistrictId", " ");
                 i.putExtra("orgaddress", " ");
@@ -468,7 +468,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
             }
 
             i.putExtra("cndn", response.getCndn());
-            i.putExtra("mobile", getText2(mobile));
+            i.putExtra("mobile", getInputText(mobile));
             i.putExtra("support", response.getSupport());
             i.putExtra("fname", " ");
             i.putExtra("lname", " ");

@@ -134,7 +134,7 @@ public class MainPasswordActivity extends BaseActivity {
               .attachActivity(getActivity())
               .showUncancelableProgress()
               .setAuthCall(AppController.getPrimaryApiFrom(getActivity()).loginUser(mobile.trim(),
-                      getText2(password), getIntent().getStringExtra("support")))
+                      getInputText(password), getIntent().getStringExtra("support")))
               .enqueueAuth(new ApiCallback() {
                 @Override
                 public void onSuccess(Response<LoginResponse<UserDetails>> response) {
@@ -178,7 +178,7 @@ public class MainPasswordActivity extends BaseActivity {
                         intent.putExtra("orgid", " ");
                         intent.putExtra("cndn", response.body().getCode());
                         intent.putExtra("mobile", mobile.trim());
-                        intent.putExtra("password", getText2(password));
+                        intent.putExtra("password", getInputText(password));
                         intent.putExtra("support", response.body().getSupport());
                         intent.putExtra("fname", " ");
                         intent.putExtra("lname", " ");
@@ -189,7 +189,7 @@ public class MainPasswordActivity extends BaseActivity {
                                 NewSignUpConditionActivity.class);
                         intent.putExtra("cndn", response.body().getCode());
                         intent.putExtra("mobile", mobile.trim());
-                        intent.putExtra("password", getText2(password));
+                        intent.putExtra("password", getInputText(password));
                         intent.putExtra("support", response.body().getSupport());
                         startActivity(intent);
                       } else if (response.body().getCode().equals("8") || response.body()
@@ -200,7 +200,7 @@ public class MainPasswordActivity extends BaseActivity {
                         intent.putExtra("classsid", "622667");
                         intent.putExtra("cndn", response.body().getCode());
                         intent.putExtra("mobile", mobile.trim());
-                        intent.putExtra("password", getText2(password));
+                        intent.putExtra("password", getInputText(password));
                         intent.putExtra("support", response.body().getSupport());
                         startActivity(intent);
                       } else {

@@ -338,8 +338,8 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         parentFirstName=getIntent().getStringExtra("fname");
         parentLastName=getIntent().getStringExtra("lname");
         if(classId.equals("622667")){
-            parentFirstName= getText2(parent_fname);
-            parentLastName =getText2(parent_lname);
+            parentFirstName= getInputText(parent_fname);
+            parentLastName =getInputText(parent_lname);
 
         }
 
@@ -352,7 +352,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                         AppController.
                                 getPrimaryApiFrom(getActivity()).
                                 storeNameChildToLog(ParentChildDetail.this.getIntent().getStringExtra("support"), ParentChildDetail.this.getIntent().getStringExtra("password"), ParentChildDetail.this.getIntent().getStringExtra("cndn"), userName, pwd, getStringPref("tempCountryCode"),
-                                        ParentChildDetail.this.getIntent().getStringExtra("mobile"),null,null,districtId,null,parentFirstName,parentLastName,getText2(student_name),getText2(student_lname)))
+                                        ParentChildDetail.this.getIntent().getStringExtra("mobile"),null,null,districtId,null,parentFirstName,parentLastName,getInputText(student_name),getInputText(student_lname)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(com.google.gson.JsonObject response) {
@@ -382,8 +382,8 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                                 intent.putExtra("lname", parentLastName);
                                 intent.putExtra("mobile", ParentChildDetail.this.getIntent().getStringExtra("mobile"));
                                 intent.putExtra("sdistrictid", districtId);
-                                intent.putExtra("sfname", getText2(student_name));
-                                intent.putExtra("slname", getText2(student_lname));
+                                intent.putExtra("sfname", getInputText(student_name));
+                                intent.putExtra("slname", getInputText(student_lname));
                                 intent.putExtra("classid",classId );
                                 startActivity(intent);
                             } else {
@@ -391,8 +391,8 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                                 intent.putExtra("source", getIntent().getStringExtra("source"));
                                 intent.putExtra("code", nameInputResponse.getData().getCode());
                                 intent.putExtra("support", nameInputResponse.getData().getSupport());
-                                intent.putExtra("sfname", getText2(student_name));
-                                intent.putExtra("slname", getText2(student_lname));
+                                intent.putExtra("sfname", getInputText(student_name));
+                                intent.putExtra("slname", getInputText(student_lname));
                                 intent.putExtra("sdistrictid", districtId);
                                 intent.putExtra("classid", classId);
                                 intent.putExtra("mobile", ParentChildDetail.this.getIntent().getStringExtra("mobile"));

@@ -383,8 +383,8 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                 .setJsonCall(
                         AppController.getPrimaryApiFrom(getActivity())
                                 .storeStudentInfoToLog(districtId, getIntent().getStringExtra("support"), getStringPref("tempCountryCode"),
-                                        getIntent().getStringExtra("mobile"), getText2(parent_fname),getText2(parent_lname),
-                                        getText2(student_name), getText2(student_lname), classId, getText2(etEmail)))
+                                        getIntent().getStringExtra("mobile"), getInputText(parent_fname),getInputText(parent_lname),
+                                        getInputText(student_name), getInputText(student_lname), classId, getInputText(etEmail)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
@@ -405,8 +405,8 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                                 pd.putExtra("source", getIntent().getStringExtra("source"));
                                 pd.putExtra("code", loginResponse.getData().getCode());
                                 pd.putExtra("support", loginResponse.getData().getSupport());
-                                pd.putExtra("sfname", getText2(student_name));
-                                pd.putExtra("slname", getText2(student_lname));
+                                pd.putExtra("sfname", getInputText(student_name));
+                                pd.putExtra("slname", getInputText(student_lname));
                                 pd.putExtra("sdistrictid", districtId);
                                 pd.putExtra("classid", classId);
                                 pd.putExtra("mobile", getIntent().getStringExtra("mobile"));
@@ -419,24 +419,24 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                                         "SignUp NameEntered",
                                         "startSignup",
                                         "Mobile = "+ getIntent().getStringExtra("mobile") + "\n" +
-                                                "Parent Name = " + getText2(parent_fname)+" "+ getText2(parent_lname)+"\n"+
-                                                "Student Name = " + getText2(student_name)+" ",
+                                                "Parent Name = " + getInputText(parent_fname)+" "+ getInputText(parent_lname)+"\n"+
+                                                "Student Name = " + getInputText(student_name)+" ",
                                         getIntent().getStringExtra("mobile"));
                                 Intent pd = new Intent(getActivity(), StudentPasswordActivity.class);
                                 pd.putExtra("source", getIntent().getStringExtra("source"));
                                 pd.putExtra("code", loginResponse.getData().getCode());
                                 pd.putExtra("support", loginResponse.getData().getSupport());
-                                pd.putExtra("fname", getText2(parent_fname));
+                                pd.putExtra("fname", getInputText(parent_fname));
                                 // etaddress is hidden in initialize, so this normally sends empty
                                 // text.
                                 pd.putExtra("address", etaddress.getText().toString());
-                                pd.putExtra("lname", getText2(parent_lname));
+                                pd.putExtra("lname", getInputText(parent_lname));
                                 pd.putExtra("mobile", getIntent().getStringExtra("mobile"));
                                 pd.putExtra("sdistrictid", districtId);
-                                pd.putExtra("sfname", getText2(student_name));
-                                pd.putExtra("slname", getText2(student_lname));
+                                pd.putExtra("sfname", getInputText(student_name));
+                                pd.putExtra("slname", getInputText(student_lname));
                                 pd.putExtra("classid", classId);
-                                pd.putExtra("email", getText2(etEmail));
+                                pd.putExtra("email", getInputText(etEmail));
                                 startActivity(pd);
                             }
                         }

@@ -212,9 +212,9 @@ public class ParentDetailActivity extends BaseActivity implements Validator.Vali
                                     .checkparent(
                                             getIntent().getStringExtra("support"),
                                             getStringPref("tempCountryCode"),
-                                            getText2(mobile),
-                                            getText2(fname),
-                                            getText2(lname)))
+                                            getInputText(mobile),
+                                            getInputText(fname),
+                                            getInputText(lname)))
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject jsonObject) {
@@ -244,9 +244,9 @@ public class ParentDetailActivity extends BaseActivity implements Validator.Vali
             pd.putExtra("source", getIntent().getStringExtra("source"));
             pd.putExtra("code", parentCheckResponse.getData().getCode());
             pd.putExtra("support", parentCheckResponse.getData().getSupport());
-            pd.putExtra("fname", getText2(fname));
-            pd.putExtra("lname", getText2(lname));
-            pd.putExtra("mobile", getText2(mobile));
+            pd.putExtra("fname", getInputText(fname));
+            pd.putExtra("lname", getInputText(lname));
+            pd.putExtra("mobile", getInputText(mobile));
             // The student's district, names and class pass through unchanged from
             // ChildDetailActivity. No "email" extra is sent on this path.
             pd.putExtra("sdistrictid", getIntent().getStringExtra("sdistrictid"));

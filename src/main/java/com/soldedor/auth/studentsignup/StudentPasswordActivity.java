@@ -52,7 +52,7 @@ public class StudentPasswordActivity extends BaseActivity {
             SnackbarHelper.show(username, "Username must be at least 6 characters.");
         } else if (password.length() < 6) {
             SnackbarHelper.show(username, "Password must be at least 6 characters.");
-        } else if (!getText2(password).equals(getText2(repassword))) {
+        } else if (!getInputText(password).equals(getInputText(repassword))) {
             SnackbarHelper.show(username, "Passwords don't match");
         } else {
             Intent in = getIntent();
@@ -61,7 +61,7 @@ public class StudentPasswordActivity extends BaseActivity {
                             in.getStringExtra("address"), in.getStringExtra("support"), getStringPref("tempCountryCode"),
                             in.getStringExtra("mobile"), in.getStringExtra("fname"), in.getStringExtra("lname"),
                             in.getStringExtra("sfname"), in.getStringExtra("slname"), in.getStringExtra("classid"),
-                            getText2(username).trim(), getText2(password), "", in.getStringExtra("email")))
+                            getInputText(username).trim(), getInputText(password), "", in.getStringExtra("email")))
                     .enqueueAuth(new ApiCallback() {
                         @Override
                         public void onSuccess(Response<LoginResponse<UserDetails>> response) {

@@ -555,7 +555,7 @@ abstract public class NewForum extends BaseActivity   {
                             getStringPref("schoolclassid"), getStringPref("tempclassId"),
                             deletepic,
                             getQuestionId(),
-                            "image",getText2(post_text), body))
+                            "image",getInputText(post_text), body))
              .enqueueJsonWithBody(new ApiCallback2() {
                         @Override
                         public void onSuccess(JsonObject response) {
@@ -576,7 +576,7 @@ abstract public class NewForum extends BaseActivity   {
                                 String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), ConfirmForumActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
-                                simQuesIntent.putExtra("msg", getText2(post_text));
+                                simQuesIntent.putExtra("msg", getInputText(post_text));
                                 simQuesIntent.putExtra("textpost", resp.getResponse().get(0).getQuestionText());
                                 simQuesIntent.putExtra("topicid", topicId);
                                 simQuesIntent.putExtra("resp", simQues);
@@ -595,7 +595,7 @@ abstract public class NewForum extends BaseActivity   {
                                 String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), SimilarQuestionActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
-                                simQuesIntent.putExtra("msg", getText2(post_text));
+                                simQuesIntent.putExtra("msg", getInputText(post_text));
                                 simQuesIntent.putExtra("resp", simQues);
                                 simQuesIntent.putExtra("isfile", hasImage);
                                 simQuesIntent.putExtra("isfileedit", false);

@@ -241,7 +241,7 @@ public class SearchkeyActivity extends BaseActivity {
     public void search() {
         // At least two non-space characters are needed; shorter input shows an error instead of
         // searching.
-        if (getText2(search_txt).trim().length() > 1) {
+        if (getInputText(search_txt).trim().length() > 1) {
 
             // Transliterates once more so that a last word without a trailing space is converted
             // too.
@@ -249,7 +249,7 @@ public class SearchkeyActivity extends BaseActivity {
                 search_txt.setText(Transliterator.transliterate(search_txt.getText().toString()));
 
             startActivityForResult(new Intent(getActivity(), ForumSearch.class)
-                    .putExtra("searchkey", getText2(search_txt).trim())
+                    .putExtra("searchkey", getInputText(search_txt).trim())
                     .putExtra("searchkeyvisible", "true")
                     .putExtra("allowpost", "false"), 11);
         } else {

@@ -51,32 +51,32 @@ public class MobileNoPageActivity extends BaseActivity {
     }
 
     private void next() {
-        if (!getText2(mobile).matches("^[9]\\d{9}$")) {
+        if (!getInputText(mobile).matches("^[9]\\d{9}$")) {
             SnackbarHelper.show(mobile, "Invalid mobile number");
         } else if (cndn == null) {
-            call(AppController.getPrimaryApiFrom(this).verifyteachermobile(getText2(mobile)), response -> {
+            call(AppController.getPrimaryApiFrom(this).verifyteachermobile(getInputText(mobile)), response -> {
                 cndn = response.get("cndn").getAsString();
                 support = response.get("support").getAsString();
                 if (cndn.equals("4")) {
                     startActivity(new Intent(this, MainPasswordActivity.class)
-                            .putExtra("mobile", getText2(mobile)).putExtra("support", support));
+                            .putExtra("mobile", getInputText(mobile)).putExtra("support", support));
                     cndn = null;
                 } else {
                     mobile.setEnabled(false);
                     details.setVisibility(View.VISIBLE);
                 }
             });
-        } else if (getText2(firstName).trim().isEmpty() || getText2(lastName).trim().isEmpty() || getText2(schoolCode).trim().isEmpty()) {
+        } else if (getInputText(firstName).trim().isEmpty() || getInputText(lastName).trim().isEmpty() || getInputText(schoolCode).trim().isEmpty()) {
             SnackbarHelper.show(mobile, "Please enter your name and school code.");
         } else if (password.length() < 6) {
             SnackbarHelper.show(mobile, "Password must be at least 6 characters.");
         } else {
-            call(AppController.getPrimaryApiFrom(this).schoolcode(getText2(schoolCode).trim()), response -> {
+            call(AppController.getPrimaryApiFrom(this).schoolcode(getInputText(schoolCode).trim()), response -> {
                 JsonObject org = response.getAsJsonObject("response");
-                call(AppController.getPrimaryApiFrom(this).newsignup(support, getText2(password), cndn, "", "",
-                        getText2(mobile), org.get("orgid").getAsString(), org.get("orgname").getAsString(),
+                call(AppController.getPrimaryApiFrom(this).newsignup(support, getInputText(password), cndn, "", "",
+                        getInputText(mobile), org.get("orgid").getAsString(), org.get("orgname").getAsString(),
                         org.get("districtid").getAsString(), org.get("address").getAsString(),
-                        getText2(firstName).trim(), getText2(lastName).trim()), created -> {
+                        getInputText(firstName).trim(), getInputText(lastName).trim()), created -> {
                     Toast.makeText(this, created.get("message").getAsString(), Toast.LENGTH_LONG).show();
                     startActivity(new Intent(this, LaunchRouter.getLoginActivity(this)));
                     finish();
