@@ -989,7 +989,7 @@ public class ForumActivity extends BaseActivity {
         super.onDestroy();
         pusher.disconnect();
         // Reports the accumulated visible time in milliseconds as a string.
-        TrackingHelper.trackProgress2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
+        TrackingHelper.trackProgress(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
 
     }
 

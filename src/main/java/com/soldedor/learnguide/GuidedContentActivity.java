@@ -518,7 +518,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
         } else {
             // The end of the list is reached. The recorded requests are sent for tracking, the
             // list is cleared for the next batch, and the quiz cycle continues.
-            TrackingHelper.trackFlash2(GuidedContentActivity.this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
+            TrackingHelper.trackFlash(GuidedContentActivity.this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
 
             downloadRequests.clear();
             Logger.log("Complete -----231213");

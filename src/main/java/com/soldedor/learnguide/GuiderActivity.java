@@ -913,7 +913,7 @@ public class GuiderActivity extends BaseBindingActivity {
         } else {
             // Past the last video, the records are saved and the list is cleared.
             // launchContent(true) then checks the files again from disk.
-            TrackingHelper.trackFlash2(this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
+            TrackingHelper.trackFlash(this, AppController.fromActivity(this).getGson().toJson(downloadRequests));
             downloadRequests.clear();
             Logger.log("Complete -----231213");
             downloadProgressDialog.dismiss();

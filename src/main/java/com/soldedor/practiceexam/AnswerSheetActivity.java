@@ -313,7 +313,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         String tempChapterName = getStoredValue("tempChapter");
         // Sends the total as a decimal string of milliseconds, tagged "PE" and "Answer". Subject
         // and chapter default to "" when no value is stored.
-        TrackingHelper.trackProgress2(this, tempSubjectName, tempChapterName, "PE", "Answer", ""+totalElapsed);
+        TrackingHelper.trackProgress(this, tempSubjectName, tempChapterName, "PE", "Answer", ""+totalElapsed);
     }
     private String getStoredValue(String key) {
         return PrefsHelper.getString(this, key, "");

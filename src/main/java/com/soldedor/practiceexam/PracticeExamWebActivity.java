@@ -442,7 +442,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         String tempChapterName = getStoredValue("tempChapter");
         // Sends the total as a decimal millisecond string, tagged "PE" and "Question". Missing
         // stored values default to "".
-        TrackingHelper.trackProgress2(this, tempSubjectName, tempChapterName, "PE", "Question", ""+totalElapsed);
+        TrackingHelper.trackProgress(this, tempSubjectName, tempChapterName, "PE", "Question", ""+totalElapsed);
     }
     private String getStoredValue(String key) {
         return PrefsHelper.getString(getApplicationContext(), key, "");

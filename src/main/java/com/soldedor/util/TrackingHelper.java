@@ -147,7 +147,7 @@ public class TrackingHelper {
     /**
      * The second argument is always the literal "{}", an empty JSON object.
      */
-    public static void trackFlash2(Activity activity, String section) {
+    public static void trackFlash(Activity activity, String section) {
         try {
             new RetrofitRequestHandler()
                     .attachActivity(activity)
@@ -168,7 +168,7 @@ public class TrackingHelper {
     /**
      * All four values go to the endpoint as strings in the order given.
      */
-    public static void trackVideoDuration2(Activity activity, String TYPE_NAME, String VIDEO_NAME,
+    public static void trackVideoDuration(Activity activity, String TYPE_NAME, String VIDEO_NAME,
                                            String CHAPTER_NAME, String VIDEO_DURATION) {
         try {
             new RetrofitRequestHandler()
@@ -190,7 +190,7 @@ public class TrackingHelper {
     /**
      * The request's first argument is always null.
      */
-    public static void trackProgress2(Activity activity, String sScreenName, String sActionName, String sLabelName,
+    public static void trackProgress(Activity activity, String sScreenName, String sActionName, String sLabelName,
                                       String sUserId, String sAction) {
         try {
             new RetrofitRequestHandler()

@@ -446,7 +446,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         }
         positions=positions+totalWatched;
 
-        TrackingHelper.trackVideoDuration2(this, viewedIds, type, positions,periodIds);
+        TrackingHelper.trackVideoDuration(this, viewedIds, type, positions,periodIds);
         try {
             // Uses the total watched time, the last entry of positions. Integer division gives
             // 125000 ms as 2 minutes.

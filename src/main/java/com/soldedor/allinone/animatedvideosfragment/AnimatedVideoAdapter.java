@@ -685,7 +685,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
 
             // Reports every queued request once, then clears the queue so onDetachedFromRecyclerView does not
             // send them again.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
+            TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
 
             pendingDownloads.clear();
 
@@ -833,7 +833,7 @@ public class AnimatedVideoAdapter extends BaseRecyclerAdapter<TopicObject> {
         try {
             if (pendingDownloads.isEmpty() == false) {
 
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
+                TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
 
                 pendingDownloads.clear();
             }

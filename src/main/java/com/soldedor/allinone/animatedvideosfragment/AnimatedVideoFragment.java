@@ -543,7 +543,7 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
         } else {
             if (getHostActivity() == null) return;
-            TrackingHelper.trackFlash2(getHostActivity(), AppController.fromActivity(getHostActivity()).getGson().toJson(downloadRecords));
+            TrackingHelper.trackFlash(getHostActivity(), AppController.fromActivity(getHostActivity()).getGson().toJson(downloadRecords));
             downloadRecords.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -589,7 +589,7 @@ public class AnimatedVideoFragment extends BaseFragment {
         super.onPause();
         try {
             if (!downloadRecords.isEmpty()) {
-                TrackingHelper.trackFlash2(getHostActivity(), AppController.fromActivity(getHostActivity()).getGson().toJson(downloadRecords));
+                TrackingHelper.trackFlash(getHostActivity(), AppController.fromActivity(getHostActivity()).getGson().toJson(downloadRecords));
                 downloadRecords.clear();
             }
         } catch (Exception ignored) {

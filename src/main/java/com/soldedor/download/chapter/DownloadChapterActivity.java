@@ -455,7 +455,7 @@ public class DownloadChapterActivity extends BaseActivity {
 
             // All tasks of the run are sent as one JSON array, then cleared so onDestroy doesn't
             // report them again.
-            TrackingHelper.trackFlash2(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
+            TrackingHelper.trackFlash(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
             pendingTasks.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -576,7 +576,7 @@ public class DownloadChapterActivity extends BaseActivity {
         // call throws if no download ever started, and that throw is swallowed.
         try {
             if (!pendingTasks.isEmpty()) {
-                TrackingHelper.trackFlash2(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
+                TrackingHelper.trackFlash(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
                 pendingTasks.clear();
             }
             downloader.release();

@@ -502,7 +502,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
         }else {
             // All videos are handled: tracking gets one batch of records, and clearing the list
             // keeps the next chapter's batch separate.
-            TrackingHelper.trackFlash2(activity,AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
+            TrackingHelper.trackFlash(activity,AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
             pendingDownloads.clear();
             Logger.log("Complete -----231213");
             currentHolder.progressDialog.dismiss();
@@ -601,7 +601,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if(!pendingDownloads.isEmpty()){
-                TrackingHelper.trackFlash2(activity,AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
+                TrackingHelper.trackFlash(activity,AppController.fromActivity(activity).getGson().toJson(pendingDownloads));
                 pendingDownloads.clear();
             }
             downloadManager.release();

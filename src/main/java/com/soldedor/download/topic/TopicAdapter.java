@@ -363,7 +363,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             // Runs once the index passes the last video. It reports all tracked requests, clears
             // them so they are not reported again on detach, writes the topic record and refreshes
             // every row.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
+            TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
             downloaders.clear();
             Logger.log("Complete -----231213");
             holder.loadingDialog.dismiss();
@@ -438,7 +438,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (!downloaders.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
+                TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
                 downloaders.clear();
             }
             downloadQueue.release();

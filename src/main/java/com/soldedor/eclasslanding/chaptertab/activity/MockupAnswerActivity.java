@@ -205,7 +205,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
         timerHandler.removeCallbacksAndMessages(null);
         // Sends the total elapsed milliseconds as a string; the subject and chapter come from
         // preferences and are "" when the keys are absent.
-        TrackingHelper.trackProgress2(this, getPref("tempSubject"), getPref("tempChapter"), "MA", "Question", totalElapsedMillis + "");
+        TrackingHelper.trackProgress(this, getPref("tempSubject"), getPref("tempChapter"), "MA", "Question", totalElapsedMillis + "");
     }
 
     private String getPref(String key) {

@@ -307,7 +307,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
         super.onDestroy();
         // Sends the total elapsed milliseconds as a string; the subject and chapter come from
         // preferences and are "" when the keys are absent.
-        TrackingHelper.trackProgress2(this, getPref("tempSubject"), getPref("tempChapter"), "MA", "Question", totalElapsedMillis + "");
+        TrackingHelper.trackProgress(this, getPref("tempSubject"), getPref("tempChapter"), "MA", "Question", totalElapsedMillis + "");
     }
 
     private String getPref(String key) {

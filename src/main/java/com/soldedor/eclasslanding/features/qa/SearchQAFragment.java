@@ -765,7 +765,7 @@ public class SearchQAFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Reports the accumulated totalMillis as a decimal string.
-        TrackingHelper.trackProgress2(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Question", "" + totalMillis);
+        TrackingHelper.trackProgress(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Question", "" + totalMillis);
 
     }
 

@@ -481,7 +481,7 @@ public class DetailAnswerFragment extends BaseFragment {
         cancelTimerCheck();
         // totalTime is in milliseconds of SystemClock.uptimeMillis, which does not advance during
         // deep sleep.
-        TrackingHelper.trackProgress2(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");
+        TrackingHelper.trackProgress(getHostActivity(), getStringPreference("tempSubject"), getStringPreference("tempChapter"), "HH", "Answer", totalTime + "");
         if (answerCall != null) {
             answerCall.cancel();
         }

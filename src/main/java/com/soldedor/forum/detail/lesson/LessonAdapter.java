@@ -344,7 +344,7 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
         } else {
             // All videos are handled: the queue is reported and cleared, and the rows are rebound
             // so their progress is recomputed.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadQueue));
+            TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloadQueue));
             downloadQueue.clear();
             Logger.log("Complete -----231213");
             currentHolder.progressDialog.dismiss();
@@ -425,7 +425,7 @@ public class LessonAdapter extends BaseRecyclerAdapter<TopicObject> {
             // A partly finished queue is still reported when the list goes away. A null
             // downloadManager, when nothing was downloaded, is absorbed by the catch.
             if (!downloadQueue.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadQueue));
+                TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloadQueue));
                 downloadQueue.clear();
             }
             downloadManager.release();

@@ -248,7 +248,7 @@ public class ChapterExamFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Reports elapsedTime in milliseconds as text, tagged "PE" for this tab.
-        TrackingHelper.trackProgress2(getActivity(), getPreference("tempSubject"),
+        TrackingHelper.trackProgress(getActivity(), getPreference("tempSubject"),
                 getPreference("tempChapter"), "PE", "ExamList", elapsedTime+"");
     }
 

@@ -248,7 +248,7 @@ public class FinalExamFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Sends elapsedTime as a millisecond string, tagged "MA" for this tab.
-        TrackingHelper.trackProgress2(getActivity(), getPreference("tempSubject"), getPreference("tempChapter"), "MA", "ExamList", elapsedTime + "");
+        TrackingHelper.trackProgress(getActivity(), getPreference("tempSubject"), getPreference("tempChapter"), "MA", "ExamList", elapsedTime + "");
     }
 
     public String getPreference(String key){
