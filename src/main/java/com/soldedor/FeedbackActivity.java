@@ -152,8 +152,8 @@ public class FeedbackActivity extends BaseActivity {
         problemTypes.add("App Crash");
         problemTypes.add("Others");
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getActivity(), R.layout.spinner_text, problemTypes);
-        title_selection.setAdapter(adapter2);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_text, problemTypes);
+        title_selection.setAdapter(adapter);
 
         title_selection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -288,15 +288,15 @@ public class StorageUtils {
     }
 
     private static void ensureFolderIn(Context context, String subDir, Boolean external) {
-        File folder1;
+        File folder;
         if (external) {
-            folder1 = new File(getRootWithSdCardCheck(context) + "/" + subDir);
+            folder = new File(getRootWithSdCardCheck(context) + "/" + subDir);
         } else {
-            folder1 = new File(AppUtils.getStorageDirectory() + "/" + subDir);
+            folder = new File(AppUtils.getStorageDirectory() + "/" + subDir);
 
         }
-        if (!folder1.exists()) {
-            folder1.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
     }
 
