@@ -167,9 +167,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Notification notification = null;
                     title = data.getString("title");
                     body = data.getString("description");
-                    Intent intent2 = new Intent(this, NotificationActivity.class);
+                    Intent intent = new Intent(this, NotificationActivity.class);
                     notification = buildImageNotification(title, body,
-                            data.getString("image"), data.getString("time"), intent2);
+                            data.getString("image"), data.getString("time"), intent);
                     notificationManager.notify(0, notification);
                 } else if (type.equals("bcreation") || type.equals("bhomeworkhelp") || type.equals("npracticeexam") ||
                         type.equals("pfillintheblank") || type.equals("ptrueorfalse") || type.equals("pmcq") ||
@@ -182,20 +182,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // older one instead of stacking.
                         switch (type) {
                             case "su":
-                                Notification notification4 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                Notification summaryNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
                                         new Intent(this, SummeryActivity.class)
                                                 .putExtra("chapterid", data.getString("id")));
 
-                                notificationManager.notify(40, notification4);
+                                notificationManager.notify(40, summaryNotification);
                                 break;
                             case "references":
-                                Notification notification3 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                Notification referencesNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
                                         new Intent(this, ReferenceListActivity.class)
                                                 .putExtra("chapterid", data.getString("id")));
 
-                                notificationManager.notify(37, notification3);
+                                notificationManager.notify(37, referencesNotification);
                                 break;
                             case "bcreation":
                                 Notification notification = buildImageNotification(data.getString("title"), data.getString("description"),
@@ -208,23 +208,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             case "bhomeworkhelp":
                                 // Only the id is set on the ForumPost, which travels parcelled
                                 // under "forumobj".
-                                ForumPost v1 = new ForumPost();
-                                v1.setQuestionId(data.getString("id"));
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putParcelable("forumobj", v1);
-                                Notification notification1 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                ForumPost forumPost = new ForumPost();
+                                forumPost.setQuestionId(data.getString("id"));
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelable("forumobj", forumPost);
+                                Notification homeworkHelpNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
-                                        new Intent(this, ForumAnswerActivity.class).putExtras(bundle1));
+                                        new Intent(this, ForumAnswerActivity.class).putExtras(bundle));
 
-                                notificationManager.notify(32, notification1);
+                                notificationManager.notify(32, homeworkHelpNotification);
                                 break;
                             case "npracticeexam":
 
-                                Notification notification2 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                Notification practiceExamNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
                                         new Intent(this, PracticeExamWebActivity.class).putExtra("ids", "").putExtra("mark", "").putExtra("practiceexammasterid", data.getString("id")));
 
-                                notificationManager.notify(33, notification2);
+                                notificationManager.notify(33, practiceExamNotification);
                                 break;
                             // These types are recognised but show nothing.
                             case "pmcq":
@@ -233,21 +233,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             case "keypoints":
                                 break;
                             case "qa":
-                                Notification notification5 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                Notification qaNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
                                         new Intent(this, QuestionAnswerActivity.class)
                                                 .putExtra("chapterid", data.getString("id")));
 
-                                notificationManager.notify(39, notification5);
+                                notificationManager.notify(39, qaNotification);
                                 break;
                             // Of the types allowed above, only "pvideo" lands here, opening
                             // NotificationActivity under id 41.
                             default:
-                                Notification notification6 = buildImageNotification(data.getString("title"), data.getString("description"),
+                                Notification videoNotification = buildImageNotification(data.getString("title"), data.getString("description"),
                                         data.getString("image"), data.getString("time"),
                                         new Intent(this, NotificationActivity.class));
 
-                                notificationManager.notify(41, notification6);
+                                notificationManager.notify(41, videoNotification);
                                 break;
                         }
                     }
@@ -287,10 +287,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // Shown for every app type except "SS". It raises "offer_count", not a
                             // counter of its own.
                             if (!AppTypeHelper.getDefaultAppType().equals("SS")) {
-                                ForumPost v = new ForumPost();
-                                v.setQuestionId(data.getString("id"));
+                                ForumPost forumPost = new ForumPost();
+                                forumPost.setQuestionId(data.getString("id"));
                                 Bundle bundle = new Bundle();
-                                bundle.putParcelable("forumobj", v);
+                                bundle.putParcelable("forumobj", forumPost);
                                 int cou = Integer.parseInt(PrefsHelper.getString(getApplicationContext(), "offer_count", "0")) + 1;
                                 PrefsHelper.putString(getApplicationContext(), "offer_count", "" + cou);
                                 Notification notification = buildNotification(data.getString("title"),
@@ -442,11 +442,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = null;
         if (getPreference(this, "studentCode").equals("")) {
             Intent no_studentcode = new Intent(this, NoStudentCodeActivity.class);
-            TaskStackBuilder stackBuilder1 = TaskStackBuilder.create(this);
-            stackBuilder1.addParentStack(NoStudentCodeActivity.class);
-            stackBuilder1.addNextIntent(no_studentcode);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(NoStudentCodeActivity.class);
+            stackBuilder.addNextIntent(no_studentcode);
             resultPendingIntent =
-                    stackBuilder1.getPendingIntent(
+                    stackBuilder.getPendingIntent(
                             0,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
