@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -112,20 +113,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         Bitmap bigIcon;
         bigIcon = BitmapFactory.decodeResource(getResources(), R.drawable.bigicon);
-        // The light colour -16711681 is 0xFF00FFFF in ARGB. It blinks 3000 ms on and 3000 ms off.
+        // The cyan light blinks 3000 ms on and 3000 ms off.
         notification = new NotificationCompat.Builder(this, "default")
                 .setSmallIcon(R.drawable.smallicon)
                 .setLargeIcon(bigIcon)
-                .setContentTitle((CharSequence) title)
-                .setContentText((CharSequence) text)
+                .setContentTitle(title)
+                .setContentText(text)
                 .setAutoCancel(true)
                 .setVibrate(getVibratePattern())
-                .setLights(-16711681, 3000, 3000)
+                .setLights(Color.CYAN, 3000, 3000)
                 .setSound(getSoundUri())
                 .setContentIntent(pendingIntent)
-                .setDefaults(-1)
-                .setPriority(1)
-                .setVisibility(1)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .build();
         return notification;
     }
@@ -530,16 +531,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notification = new NotificationCompat.Builder(this, "midas_channel_eclass")
                 .setSmallIcon(R.drawable.smallicon)
                 .setLargeIcon(bigIcon)
-                .setContentTitle((CharSequence) title)
-                .setContentText((CharSequence) desc)
+                .setContentTitle(title)
+                .setContentText(desc)
                 .setAutoCancel(true)
                 .setVibrate(getVibratePattern())
-                .setLights(-16711681, 3000, 3000)
+                .setLights(Color.CYAN, 3000, 3000)
                 .setSound(getSoundUri())
                 .setContentIntent(resultPendingIntent)
-                .setDefaults(-1)
-                .setPriority(1)
-                .setVisibility(1)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContent(smallView)
                 .build();
         return notification;
