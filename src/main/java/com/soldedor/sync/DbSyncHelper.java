@@ -307,7 +307,7 @@ public class DbSyncHelper {
     public PointsSetupModel getPointsSetup(String featureName){
 
         try {
-            return com.soldedor.base.AppController.getDao(PointsSetupModel.class).where(PointsSetupModelDao.Properties.FeatureName.eq((Object) featureName)).list().get(0);
+            return com.soldedor.base.AppController.getDao(PointsSetupModel.class).where(PointsSetupModelDao.Properties.FeatureName.eq(featureName)).list().get(0);
         }catch (Exception ex){
             com.soldedor.offlinedownload.DownloadLogger.log("SyncDb getPointSetup", "ERROR NO SETUP ::" + ex.getMessage());
             return null;
@@ -349,8 +349,8 @@ public class DbSyncHelper {
         // Only rows for this feature type and for PointsManager's current date are summed. Rows
         // from earlier days are ignored.
         List<com.soldedor.pointnreward.StudyActivityModel> earnedPonts = com.soldedor.base.AppController.getDao(com.soldedor.pointnreward.StudyActivityModel.class)
-                .where(StudyActivityModelDao.Properties.FeatureType.eq((Object) featureType))
-                .where(StudyActivityModelDao.Properties.Date.eq((Object) com.soldedor.pointnreward.PointsManager.getCurrentDate()))
+                .where(StudyActivityModelDao.Properties.FeatureType.eq(featureType))
+                .where(StudyActivityModelDao.Properties.Date.eq(com.soldedor.pointnreward.PointsManager.getCurrentDate()))
                 .list();
 
         double total = 0;
@@ -435,7 +435,7 @@ public class DbSyncHelper {
 
         try {
             return com.soldedor.base.AppController.getDao(com.soldedor.eclass.quizes.QuizesObject.class)
-                    .where(QuizesObjectDao.Properties.Chapterid.eq((Object) chapterId), QuizesObjectDao.Properties.Userid.eq((Object) userId))
+                    .where(QuizesObjectDao.Properties.Chapterid.eq(chapterId), QuizesObjectDao.Properties.Userid.eq(userId))
                     .build().list();
         }catch (Exception ex){
             DownloadLogger.log("SyncDb getPracticeProgress ex", ex.getMessage());
@@ -448,9 +448,9 @@ public class DbSyncHelper {
      */
     public List<String> getCompletedOfflineQuizIds(String chapterId,String subjectId,String quizType){
         List<QuizAnswerLog> quizTracks = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswerLog.class)
-                            .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq((Object) subjectId)
-                            ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq((Object) chapterId)
-                            ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                            .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq(subjectId)
+                            ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq(chapterId)
+                            ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq(quizType.toUpperCase()))
                             .build().list();
 
                                 List<String> questionIds = new ArrayList<>();
@@ -466,9 +466,9 @@ public class DbSyncHelper {
 
     public void clearOfflineQuizTracks(String chapterId,String subjectId,String quizType){
         com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswerLog.class)
-                .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq((Object) subjectId)
-                        ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq((Object) chapterId)
-                        ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .where(OfflineQATrackObjectTempDao.Properties.Subjectid.eq(subjectId)
+                        ,OfflineQATrackObjectTempDao.Properties.Chapterid.eq(chapterId)
+                        ,OfflineQATrackObjectTempDao.Properties.Quiztype.eq(quizType.toUpperCase()))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
 
@@ -485,9 +485,9 @@ public class DbSyncHelper {
         // As with the completed ids, the quiz type is upper-cased here but stored unchanged by
         // storeOfflineQuizTrack.
         List<QuizAnswer> quizAnswers = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.QuizAnswer.class)
-                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq((Object) subjectId),
-                        OfflineQATrackObjectDao.Properties.Chapterid.eq((Object) chapterId),
-                        OfflineQATrackObjectDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq(subjectId),
+                        OfflineQATrackObjectDao.Properties.Chapterid.eq(chapterId),
+                        OfflineQATrackObjectDao.Properties.Quiztype.eq(quizType.toUpperCase()))
                 .build()
                 .list();
 
@@ -591,7 +591,7 @@ public class DbSyncHelper {
 
     public long getSearchItemCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(SearchItem.class)
-                .where(SearchObjectDao.Properties.MSubjectid.eq((Object) subjectId))
+                .where(SearchObjectDao.Properties.MSubjectid.eq(subjectId))
                 .count();
     }
 
@@ -606,7 +606,7 @@ public class DbSyncHelper {
 
         return com.soldedor.base.AppController.getDao(SearchItem.class)
                 .where(SearchObjectDao.Properties.MChapterid.isNotNull(),
-                        SearchObjectDao.Properties.MSubjectid.eq((Object) subjectId),
+                        SearchObjectDao.Properties.MSubjectid.eq(subjectId),
                         SearchObjectDao.Properties.MWord.like("%" + searchPhrase.trim() + "%"))
                 .build()
                 .list();
@@ -619,7 +619,7 @@ public class DbSyncHelper {
     public List<com.soldedor.download.topic.TopicObject> getTopicsByChapter(String chapterId) {
         DownloadLogger.log("syncDb getTopic", "CHapterID: "+chapterId);
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .where(TopicObjectDao.Properties.Chapterid.eq((Object) chapterId.trim()))
+                .where(TopicObjectDao.Properties.Chapterid.eq(chapterId.trim()))
                 .orderAsc(TopicObjectDao.Properties.Topicno)
                 .build()
                 .list();
@@ -627,7 +627,7 @@ public class DbSyncHelper {
 
     public List<com.soldedor.download.topic.TopicObject> getTopicsByChapterTopic(String chapterTopicId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .where(TopicObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId))
+                .where(TopicObjectDao.Properties.Chaptertopicid.eq(chapterTopicId))
                 .orderAsc(TopicObjectDao.Properties.Topicno)
                 .build()
                 .list();
@@ -635,13 +635,13 @@ public class DbSyncHelper {
 
     public long getTopicCountByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .where(TopicObjectDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(TopicObjectDao.Properties.Classid.eq(classId.trim()))
                 .count();
     }
 
     public long getTopicCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.download.topic.TopicObject.class)
-                .where(TopicObjectDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .where(TopicObjectDao.Properties.Subjectid.eq(subjectId.trim()))
                 .count();
     }
 
@@ -695,8 +695,8 @@ public class DbSyncHelper {
 
     public void deleteChapters(String subjectId, String chapterId) {
         com.soldedor.base.AppController.getDaoSession().queryBuilder(com.soldedor.tables.ChapterEntity.class)
-                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId))
-                .where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId))
+                .where(ChaptersTableDao.Properties.Subjectid.eq(subjectId))
+                .where(ChaptersTableDao.Properties.Chapterid.eq(chapterId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
         com.soldedor.base.AppController.getDaoSession().clear();
@@ -718,7 +718,7 @@ public class DbSyncHelper {
     public List<com.soldedor.tables.ChapterEntity> getChaptersBySubject(String subjectId) {
         com.soldedor.offlinedownload.DownloadLogger.log("getChapter", "SUBID:"+subjectId);
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .where(ChaptersTableDao.Properties.Subjectid.eq(subjectId.trim()))
                 .orderAsc(ChaptersTableDao.Properties.Chapterno)
                 .build()
                 .list();
@@ -726,7 +726,7 @@ public class DbSyncHelper {
 
     public com.soldedor.tables.ChapterEntity getChapter(String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId.trim()))
+                .where(ChaptersTableDao.Properties.Chapterid.eq(chapterId.trim()))
                 .limit(1)
                 .build()
                 .unique();
@@ -734,7 +734,7 @@ public class DbSyncHelper {
 
     public com.soldedor.tables.ClassRecord getChapterContent(String chapterId) {
         return com.soldedor.base.AppController.getDao(ClassRecord.class)
-                .where(ChapterContentsDao.Properties.ChapterId.eq((Object) chapterId.trim()))
+                .where(ChapterContentsDao.Properties.ChapterId.eq(chapterId.trim()))
                 .limit(1)
                 .build()
                 .unique();
@@ -746,7 +746,7 @@ public class DbSyncHelper {
 
     public List<com.soldedor.tables.ChapterEntity> getChaptersByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .where(ChaptersTableDao.Properties.Classid.eq((Object) classId.trim())
+                .where(ChaptersTableDao.Properties.Classid.eq(classId.trim())
                         , ChaptersTableDao.Properties.Lastuser.notEq(0))
                 .orderDesc(ChaptersTableDao.Properties.Lastuser)
                 .build()
@@ -755,7 +755,7 @@ public class DbSyncHelper {
 
     public long getChapterCountBySubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ChapterEntity.class)
-                .where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .where(ChaptersTableDao.Properties.Subjectid.eq(subjectId.trim()))
                 .count();
     }
 
@@ -771,7 +771,7 @@ public class DbSyncHelper {
 
     public List<com.soldedor.tables.SubjectItem> getSubjectsByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Classid.eq(classId.trim()))
                 .where(SubjectsTableDao.Properties.Status.like("y"))
                 .orderAsc(SubjectsTableDao.Properties.Priority)
                 .build()
@@ -780,7 +780,7 @@ public class DbSyncHelper {
 
     public com.soldedor.tables.SubjectItem getSubject(String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .where(SubjectsTableDao.Properties.Subjectid.eq((Object) subjectId.trim()))
+                .where(SubjectsTableDao.Properties.Subjectid.eq(subjectId.trim()))
                 .limit(1)
                 .build()
                 .unique();
@@ -788,7 +788,7 @@ public class DbSyncHelper {
 
     public long getSubjectCountByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.SubjectItem.class)
-                .where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Classid.eq(classId.trim()))
                 .where(SubjectsTableDao.Properties.Status.like("y"))
                 .count();
     }
@@ -801,7 +801,7 @@ public class DbSyncHelper {
 
     public List<com.soldedor.offlinedownload.bgmusic.BgMusicTrack> getBgMusic(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.bgmusic.BgMusicTrack.class)
-                .where(BgMusicDao.Properties.ClassId.eq((Object) classId))
+                .where(BgMusicDao.Properties.ClassId.eq(classId))
                 .list();
     }
 
@@ -820,7 +820,7 @@ public class DbSyncHelper {
 
     public com.soldedor.tables.ClassInfo getClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.tables.ClassInfo.class)
-                .where(ClassTableDao.Properties.Classid.eq((Object) classId))
+                .where(ClassTableDao.Properties.Classid.eq(classId))
                 .limit(1)
                 .build()
                 .unique();
@@ -841,39 +841,39 @@ public class DbSyncHelper {
      */
     public List<com.soldedor.offlinedownload.OfflineItem> getOfflineQuizzes(String subjectId, String chapterId, String quizType) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
-                        OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType),
-                        OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId))
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId),
+                        OfflineQuizTableDao.Properties.QuizType.eq(quizType),
+                        OfflineQuizTableDao.Properties.ChapterId.eq(chapterId))
                 .build()
                 .list();
     }
 
     public List<com.soldedor.myclass.DownloadRecord> getMyClassQuizzes(String subjectId, String chapterId, String quizType) {
         return com.soldedor.base.AppController.getDao(com.soldedor.myclass.DownloadRecord.class)
-                .where(MyClassQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
-                        MyClassQuizTableDao.Properties.QuizType.eq((Object) quizType),
-                        MyClassQuizTableDao.Properties.ChapterId.eq((Object) chapterId))
+                .where(MyClassQuizTableDao.Properties.SubjectId.eq(subjectId),
+                        MyClassQuizTableDao.Properties.QuizType.eq(quizType),
+                        MyClassQuizTableDao.Properties.ChapterId.eq(chapterId))
                 .build()
                 .list();
     }
 
     public long countOfflineQuizzesByClass(String classId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim()))
                 .count();
     }
 
     public long countOfflineQuizzesBySubject(String classId, String subjectId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
-                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId.trim()))
+                .where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim()))
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId.trim()))
                 .count();
     }
 
     public long countOfflineQuizzesByChapter(String subjectId, String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .where(OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId.trim()))
-                .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId.trim()))
+                .where(OfflineQuizTableDao.Properties.ChapterId.eq(chapterId.trim()))
+                .where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId.trim()))
                 .count();
     }
 
@@ -883,11 +883,11 @@ public class DbSyncHelper {
      */
     public long getLastOfflineQuizUpdate(String quizType, String classId) {
         QueryBuilder<OfflineItem> queryBuilder = com.soldedor.base.AppController.getDao(com.soldedor.offlinedownload.OfflineItem.class)
-                .where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim()))
                 .orderDesc(OfflineQuizTableDao.Properties.LastUpdateDate);
 
         if (!TextUtils.isEmpty(quizType))
-            queryBuilder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
+            queryBuilder.where(OfflineQuizTableDao.Properties.QuizType.eq(quizType));
 
         List<com.soldedor.offlinedownload.OfflineItem> temp = queryBuilder.list();
         long lastUpdate = 0;
@@ -983,7 +983,7 @@ public class DbSyncHelper {
     public com.soldedor.learnguide.GuideProgressTrack getGuideProgressTrack(String childId){
 
         List<com.soldedor.learnguide.GuideProgressTrack> guideProgressTrackList = com.soldedor.base.AppController.getDao(com.soldedor.learnguide.GuideProgressTrack.class)
-                .where(GuideProgressTrackDao.Properties.ChildId.eq((Object) childId)).list();
+                .where(GuideProgressTrackDao.Properties.ChildId.eq(childId)).list();
 
         if (guideProgressTrackList.size()>0){
             return guideProgressTrackList.get(guideProgressTrackList.size() - 1);
@@ -1025,7 +1025,7 @@ public class DbSyncHelper {
 
         List<com.soldedor.offlinedownload.QuizAnswer> offlineQATrackObjects = com.soldedor.base.AppController.getDaoSession().getOfflineQATrackObjectDao()
                 .queryBuilder()
-                .where(OfflineQATrackObjectDao.Properties.Questionid.eq((Object) questionId)).list();
+                .where(OfflineQATrackObjectDao.Properties.Questionid.eq(questionId)).list();
 
         if (offlineQATrackObjects.size() < 1)
             return;
@@ -1078,13 +1078,13 @@ public class DbSyncHelper {
         QueryBuilder<VideoItem> builder = com.soldedor.base.AppController.getDao(com.soldedor.eclass.video.videolist.VideoItem.class);
 
         if (!TextUtils.isEmpty(classId))
-            builder.where(VideoListObjectDao.Properties.Classid.eq((Object) classId));
+            builder.where(VideoListObjectDao.Properties.Classid.eq(classId));
 
         if (!TextUtils.isEmpty(subjectId))
-            builder.where(VideoListObjectDao.Properties.Subjectid.eq((Object) subjectId));
+            builder.where(VideoListObjectDao.Properties.Subjectid.eq(subjectId));
 
         if (!TextUtils.isEmpty(chapterId))
-            builder.where(VideoListObjectDao.Properties.Chapterid.eq((Object) chapterId));
+            builder.where(VideoListObjectDao.Properties.Chapterid.eq(chapterId));
 
         return builder.list();
     }
@@ -1107,7 +1107,7 @@ public class DbSyncHelper {
             return new ArrayList<>();
 
         try {
-            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId))
+            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chaptertopicid.eq(chapterTopicId))
                     .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
@@ -1119,7 +1119,7 @@ public class DbSyncHelper {
         try {
             QueryBuilder.LOG_SQL = true;
             QueryBuilder.LOG_VALUES = true;
-            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chapterid.eq((Object) chapterId))
+            return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Chapterid.eq(chapterId))
                     .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).limit(50).offset(offsetId).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
@@ -1128,14 +1128,14 @@ public class DbSyncHelper {
 
     public ForumPost getForumQuestion(String questionId) {
         com.soldedor.offlinedownload.DownloadLogger.log("getForumQuestion", "QID::"+questionId);
-        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
+        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Questionsofstudentsid.eq(questionId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
 
     }
 
     public List<ForumPost> getBookmarkedForumQuestionsByClass(String classId) {
         // Only posts whose bookmarked flag is the upper-case "Y" are returned.
-        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Eclassid.eq((Object) classId))
-                .where(ForumObjectDao.Properties.Bookmarked.eq((Object) "Y"))
+        return com.soldedor.base.AppController.getDao(ForumPost.class).where(ForumObjectDao.Properties.Eclassid.eq(classId))
+                .where(ForumObjectDao.Properties.Bookmarked.eq("Y"))
                 .orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
     }
 
@@ -1144,18 +1144,18 @@ public class DbSyncHelper {
      */
     public long countForumAnswers(String questionId) {
         try {
-            return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).count();
+            return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId)).count();
         } catch (Exception ex){
             return 0;
         }
     }
 
     public List<Answer> getForumAnswers(String questionId) {
-        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).list();
+        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId)).list();
     }
 
     public long countVideoAnswers(String questionId) {
-        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId))
+        return com.soldedor.base.AppController.getDao(Answer.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId))
                 .where(ForumDetailObjectDao.Properties.Answervideolink.notEq(""))
                 .where(ForumDetailObjectDao.Properties.Answervideolink.notEq("null"))
                 .count();
@@ -1187,8 +1187,8 @@ public class DbSyncHelper {
 
     public List<com.soldedor.allinone.customizedlessions.models.CustomLesson> getLessons(String subjectId, String chapterId) {
         return com.soldedor.base.AppController.getDao(com.soldedor.allinone.customizedlessions.models.CustomLesson.class)
-                .where(LessonDao.Properties.SubjectId.eq((Object) subjectId))
-                .where(LessonDao.Properties.ChapterId.eq((Object) chapterId))
+                .where(LessonDao.Properties.SubjectId.eq(subjectId))
+                .where(LessonDao.Properties.ChapterId.eq(chapterId))
                 .list();
     }
 
@@ -1203,9 +1203,9 @@ public class DbSyncHelper {
 
     public List<com.soldedor.allinone.customizedlessions.models.CustomLesson> getLessonsByType(String subjectId, String chapterId, String type) {
         return com.soldedor.base.AppController.getDao(com.soldedor.allinone.customizedlessions.models.CustomLesson.class)
-                .where(LessonDao.Properties.SubjectId.eq((Object) subjectId))
-                .where(LessonDao.Properties.ChapterId.eq((Object) chapterId))
-                .where(LessonDao.Properties.Type.eq((Object) type))
+                .where(LessonDao.Properties.SubjectId.eq(subjectId))
+                .where(LessonDao.Properties.ChapterId.eq(chapterId))
+                .where(LessonDao.Properties.Type.eq(type))
                 .list();
     }
 
@@ -1224,8 +1224,8 @@ public class DbSyncHelper {
 
         try {
 
-            return com.soldedor.base.AppController.getDao(StudentQuestion.class).where(DiscussionModelDao.Properties.Chapterid.eq((Object) chapterId))
-                    .where(DiscussionModelDao.Properties.Type.eq((Object) (isHelpFul? "H" : "HH")))
+            return com.soldedor.base.AppController.getDao(StudentQuestion.class).where(DiscussionModelDao.Properties.Chapterid.eq(chapterId))
+                    .where(DiscussionModelDao.Properties.Type.eq((isHelpFul? "H" : "HH")))
                     .orderDesc(DiscussionModelDao.Properties.Dataposteddatetime).list();
         }catch (IllegalArgumentException ex) {
             return new ArrayList<>();
@@ -1253,6 +1253,6 @@ public class DbSyncHelper {
     }
 
     public List<DiscussionComment> getDiscussionComments(String discussionId) {
-        return com.soldedor.base.AppController.getDao(DiscussionComment.class).where(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.eq((Object) discussionId)).list();
+        return com.soldedor.base.AppController.getDao(DiscussionComment.class).where(DiscussionCommentObjectDao.Properties.Questionsofstudentsid.eq(discussionId)).list();
     }
 }
