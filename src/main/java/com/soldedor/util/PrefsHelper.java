@@ -182,12 +182,12 @@ public class PrefsHelper {
         Set<? extends Map.Entry<String, ?>> sharedpreferencekeysSet = sharedPreferences.getAll().entrySet();
         for (Map.Entry<String, ?> entry : sharedpreferencekeysSet) {
 
-            if (((String) entry.getKey()).contains("unlockedeclasssubject_list-studentid")) {
-                putString(c, (String) entry.getKey(), "");
-            } else if (((String) entry.getKey()).contains("eclasssubjectchapter_list-studentid")) {
-                putString(c, (String) entry.getKey(), "");
-            } else if (((String) entry.getKey()).contains("eclasssubjecttopic_list-studentid")) {
-                putString(c, (String) entry.getKey(), "");
+            if (entry.getKey().contains("unlockedeclasssubject_list-studentid")) {
+                putString(c, entry.getKey(), "");
+            } else if (entry.getKey().contains("eclasssubjectchapter_list-studentid")) {
+                putString(c, entry.getKey(), "");
+            } else if (entry.getKey().contains("eclasssubjecttopic_list-studentid")) {
+                putString(c, entry.getKey(), "");
             }
         }
 
