@@ -106,12 +106,12 @@ public class DbSyncHelper {
                             // whole setup payload is written in one go.
                             RetrofitResponseTypes.ReferenceCallback callback = com.soldedor.base.AppController.fromActivity(activity).getGson().fromJson(json.toString(), RetrofitResponseTypes.ReferenceCallback.class);
 
-                            // The cast assumes the payload is SetupData. Any other data type
+                            // The payload is read as SetupData. Any other data type
                             // throws inside the background task and nothing after it is saved.
-                            saveClasses(((SetupData) callback.getData()).getClasses());
-                            saveSubjects(((SetupData) callback.getData()).getSubjects());
-                            saveSubjectContents(((SetupData) callback.getData()).getSubjectContents());
-                            saveBgMusic(((SetupData) callback.getData()).getBgMusic());
+                            saveClasses(callback.getData().getClasses());
+                            saveSubjects(callback.getData().getSubjects());
+                            saveSubjectContents(callback.getData().getSubjectContents());
+                            saveBgMusic(callback.getData().getBgMusic());
 
                             return null;
                         }
@@ -690,7 +690,7 @@ public class DbSyncHelper {
                 e.setLastUpdated(chapter.getLastUpdated());
             }
         }catch (Exception ex){}
-        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().insertOrReplaceInTx((List) chapters);
+        com.soldedor.base.AppController.getDaoSession().getChaptersTableDao().insertOrReplaceInTx(chapters);
     }
 
     public void deleteChapters(String subjectId, String chapterId) {
@@ -1194,7 +1194,7 @@ public class DbSyncHelper {
 
     public void saveLessons(List<com.soldedor.allinone.customizedlessions.models.CustomLesson> lessons) {
         com.soldedor.base.AppController.getDaoSession().getLessonDao().deleteAll();
-        com.soldedor.base.AppController.getDaoSession().getLessonDao().insertOrReplaceInTx((List) lessons);
+        com.soldedor.base.AppController.getDaoSession().getLessonDao().insertOrReplaceInTx(lessons);
     }
 
     public void saveLesson(com.soldedor.allinone.customizedlessions.models.CustomLesson lesson) {
