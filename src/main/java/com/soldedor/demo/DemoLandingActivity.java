@@ -39,7 +39,7 @@ public class DemoLandingActivity extends BaseActivity {
 
         Glide.with(getApplicationContext())
                 .load(getStringPref("coursetempclassImage"))
-                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.subjectimg))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.subjectimg))
                 .into(main_img);
 
         tv_name.setText(getStringPref("coursetempclassName"));
