@@ -417,18 +417,15 @@ public class AppUtils {
 	}
 
 	public static int dpToPx(Context con,int dp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, con.getResources().getDisplayMetrics());
 	}
 
 	public static int spToPx(Context con,int sp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, con.getResources().getDisplayMetrics());
 	}
 
 	public static int dimenToPx(Context con,double dp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, con.getResources().getDisplayMetrics());
 	}
 
 
@@ -680,8 +677,7 @@ public class AppUtils {
 
 	public static String lastPathSegment(String url){
 		String[] parts = url.split("/");
-		String fileName = parts[parts.length -1];
-		return fileName;
+		return parts[parts.length -1];
 	}
 
 	public static void showLogoutDialog(final Activity activity){
