@@ -684,7 +684,7 @@ public class AppUtils {
 		final Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_confirm);
-		TextView text=(TextView) dialog.findViewById(butterknife.R.id.text);
+		TextView text=(TextView) dialog.findViewById(R.id.text);
 		text.setText("Are you sure you want to logout from " + activity.getString(R.string.app_name) +"? ");
 		Button dialogButtonOK=(Button) dialog.findViewById(R.id.dialogButtonOK);
 		dialogButtonOK.setOnClickListener(new View.OnClickListener() {
