@@ -118,7 +118,7 @@ public class DemoLandingActivity extends BaseActivity {
                     items.add(new LandingItem("T", LandingLabels.getAnimatedVideoLabelFor(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.animated), "This is description"));
                     break;
                 case "HH":
-                    items.add(new LandingItem("HH", LandingLabels.getCategoryLabel(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.quesans), "This is description"));
+                    items.add(new LandingItem("HH", LandingLabels.getQuestionHeadingFor(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.quesans), "This is description"));
                     break;
                 case "QE":
                     items.add(new LandingItem("QE", LandingLabels.getQuizLabelFor(DemoLandingActivity.this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.icon_new_qna), "This is description"));

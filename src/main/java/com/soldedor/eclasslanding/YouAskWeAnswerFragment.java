@@ -84,7 +84,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
         appBar.setVisibility(View.GONE);
 
-        search_title.setText(LandingLabels.getCategoryLabel(getHostActivity(), AppTypeHelper.getDefaultAppType()));
+        search_title.setText(LandingLabels.getQuestionHeadingFor(getHostActivity(), AppTypeHelper.getDefaultAppType()));
 
         // The host intent is kept as the source of forwarded extras and as the result carried back
         // from the ask flow.

@@ -69,21 +69,21 @@ public class LandingLabels {
      * Uses the given category instead of reading "landingcat", and a null category throws
      * NullPointerException. Unlike getQuestionHeading, it also maps "C".
      */
-    public static String getCategoryLabel(Activity mActivity, String category) {
+    public static String getQuestionHeadingFor(Activity mActivity, String category) {
 
-        String categoryLabel = "You Ask, We Answer";
+        String questionHeading = "You Ask, We Answer";
         switch (category.toUpperCase()) {
 
             case "CH":
             case "CC":
             case "C":
             case "K":
-            case "NK": categoryLabel ="विज्ञसँग सल्लाह"; break;
+            case "NK": questionHeading ="विज्ञसँग सल्लाह"; break;
             case "T":
-            case "CT": categoryLabel = "Question & Answer";break;
+            case "CT": questionHeading = "Question & Answer";break;
         }
 
-        return categoryLabel;
+        return questionHeading;
     }
 
     public static String getAnimatedVideoLabel(Activity mActivity) {
