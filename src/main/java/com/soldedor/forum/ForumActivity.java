@@ -392,7 +392,7 @@ public class ForumActivity extends BaseActivity {
             String topicId = getIntent().getStringExtra("topicid");
 
             // Without a topicid, chapter questions are read one page at a time. With one, all
-            // bookmarked questions for that topic are read at once and the offset is not advanced.
+            // the stored questions of that topic are read at once and the offset is not advanced.
             if (TextUtils.isEmpty(topicId)) {
 
                 topics = dbSyncHelper.getForumQuestions(getIntent().getStringExtra("chapterid"), pageOffset);
@@ -401,7 +401,7 @@ public class ForumActivity extends BaseActivity {
 
             } else {
 
-                topics = dbSyncHelper.getBookmarkedForumQuestions(topicId);
+                topics = dbSyncHelper.getForumQuestionsByChapterTopic(topicId);
 
             }
             if (topics.size() > 0) {

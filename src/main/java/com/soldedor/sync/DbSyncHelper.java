@@ -1102,7 +1102,7 @@ public class DbSyncHelper {
      * An empty id returns an empty list without querying. IllegalArgumentException from the query
      * also yields an empty list.
      */
-    public List<ForumPost> getBookmarkedForumQuestions(String chapterTopicId) {
+    public List<ForumPost> getForumQuestionsByChapterTopic(String chapterTopicId) {
         if (TextUtils.isEmpty(chapterTopicId))
             return new ArrayList<>();
 
