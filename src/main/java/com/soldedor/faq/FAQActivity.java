@@ -21,7 +21,7 @@ public class FAQActivity extends BaseActivity {
     @Override
     public void initialize() {
         initToolbar("FAQ", null, true);
-        List<FaqWebviewObj> faq = new DbSyncHelper().getProfiles();
+        List<FaqWebviewObj> faq = new DbSyncHelper().getFaqs();
         if (faq.isEmpty() || faq.get(0).getUrl() == null) {
             TextView message = findViewById(R.id.error_msg);
             message.setText("FAQ is not downloaded yet. Please connect to the internet and sync.");

@@ -1175,12 +1175,12 @@ public class DbSyncHelper {
                 .list();
     }
 
-    public void saveProfile(FaqWebviewObj profile) {
+    public void saveFaq(FaqWebviewObj faq) {
         com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().deleteAll();
-        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().insertOrReplace(profile);
+        com.soldedor.base.AppController.getDaoSession().getFaqWebviewObjDao().insertOrReplace(faq);
     }
 
-    public List<FaqWebviewObj> getProfiles() {
+    public List<FaqWebviewObj> getFaqs() {
         return com.soldedor.base.AppController.getDao(FaqWebviewObj.class)
                 .list();
     }

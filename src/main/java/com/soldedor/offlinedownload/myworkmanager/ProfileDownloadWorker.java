@@ -59,7 +59,7 @@ public class ProfileDownloadWorker extends Worker {
                         dbSyncHelper.saveHelpVideos(profileResponse.getResponse().getHelpVideos());
 
                         UserProfileStore.saveUserAsync(getApplicationContext(), obj.get("response").getAsJsonObject().get("profile").toString());
-                        dbSyncHelper.saveProfile(profileResponse.getResponse().getFaq());
+                        dbSyncHelper.saveFaq(profileResponse.getResponse().getFaq());
                         // Saved with false here, and with true only in the branch below where
                         // there are no help videos.
                         DownloadConfigStore.saveLastUpdate(getApplicationContext(), "tProfile", null, null, false);
