@@ -375,8 +375,7 @@ public class DbSyncHelper {
                     .orderDesc(LevelModelDao.Properties.Level);
             com.soldedor.offlinedownload.DownloadLogger.log("getLevelOfUser", " LVL ::: from list ::: 0 from list");
 
-            List<com.soldedor.pointnreward.LevelModel> levelModels=query.list();
-            return levelModels.get(0);
+            return query.list().get(0);
         }catch(Exception ex){
             return null;
         }
@@ -409,9 +408,7 @@ public class DbSyncHelper {
             cursor.moveToFirst();
             // Reading the sum with getDouble keeps any fractional part, so point totals of 2.5 and 3
             // come back as 5.5.
-            double total = cursor.getDouble(0);
-
-            return total;
+            return cursor.getDouble(0);
         } finally {
             cursor.close();
         }

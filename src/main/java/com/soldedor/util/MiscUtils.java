@@ -26,8 +26,7 @@ public class MiscUtils {
 
     public static boolean isLandscape(Activity activity) {
         int rotation = ((WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        boolean isLandscape = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
-        return isLandscape;
+        return rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
     }
 
     public static int randomThemeBackground() {
