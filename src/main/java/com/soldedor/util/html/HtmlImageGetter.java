@@ -64,7 +64,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		 */
 		protected void applyDrawable(Drawable response) {
 			try{
-				Drawable drawable = (Drawable) response;
+				Drawable drawable = response;
 				// A failed download hands in null, so getIntrinsicWidth throws. That is caught,
 				// and the placeholder stays empty.
 				target.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(), 0 + drawable.getIntrinsicHeight());
