@@ -62,8 +62,8 @@ public class MidasTextField extends RelativeLayout {
     /**
      * setTextSize(float) takes the size in sp.
      */
-    public void setFontSize(float $) {
-        textField.setTextSize($);
+    public void setFontSize(float size) {
+        textField.setTextSize(size);
     }
 
     public void setStyle(){
@@ -111,12 +111,12 @@ public class MidasTextField extends RelativeLayout {
     }
 
 
-    public void setBackground(int $) {
-        textField.setBackgroundColor($);
+    public void setBackground(int color) {
+        textField.setBackgroundColor(color);
     }
 
-    public void setTextColor(int $) {
-        textField.setTextColor($);
+    public void setTextColor(int color) {
+        textField.setTextColor(color);
     }
 
 
