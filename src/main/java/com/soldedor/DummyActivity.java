@@ -27,38 +27,38 @@ public class DummyActivity extends AppCompatActivity {
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Button button1 = new Button(this);
-        button1.setText("Match the following");
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button matchFollowingButton = new Button(this);
+        matchFollowingButton.setText("Match the following");
+        matchFollowingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), MatchTheFollowingActivity.class));
             }
         });
 
-        linearLayout.addView(button1);
+        linearLayout.addView(matchFollowingButton);
 
-        Button button2 = new Button(this);
-        button2.setText("Group the following (image)");
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button groupImagesButton = new Button(this);
+        groupImagesButton.setText("Group the following (image)");
+        groupImagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), GroupFollowingGameActivity.class));
             }
         });
 
-        linearLayout.addView(button2);
+        linearLayout.addView(groupImagesButton);
 
-        Button button3 = new Button(this);
-        button3.setText("Group the following (text)");
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button groupTextButton = new Button(this);
+        groupTextButton.setText("Group the following (text)");
+        groupTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), DragNDropFillInTheBlankActivity.class));
             }
         });
 
-        linearLayout.addView(button3);
+        linearLayout.addView(groupTextButton);
 
         // The content view is set once, after all three buttons have been added to the container.
         setContentView(linearLayout);
