@@ -251,16 +251,16 @@ public class SplashActivity extends BaseActivity {
     private void collectUsbPaths() {
 
         try {
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder scannedPaths = new StringBuilder();
             // Populate dynamic list of usb paths.
             for (StorageScanner.StorageEntry entry : StorageScanner.scanStorage(getActivity())) {
-                sb2.append(entry.getPath()).append(" -- ");
+                scannedPaths.append(entry.getPath()).append(" -- ");
                 if (entry.getVolumeName().contains("USB") && entry.isWritable()) {
                     if (!usbPaths.contains(entry.getPath()))   // if already not contains
                         usbPaths.add(entry.getPath());
                 }
             }
-            appendLog("second path FINAL :: " + sb2);
+            appendLog("second path FINAL :: " + scannedPaths);
 
         } catch (Exception e) {
             // ignore failures, the default paths are checked as well
@@ -723,11 +723,11 @@ public class SplashActivity extends BaseActivity {
 
         new RetrofitRequestHandler().attachActivity(this).setJsonCall(AppController.getPrimaryApiFrom(SplashActivity.this).getSlider()).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
-            public void onSuccess(final JsonObject o1) {
-                RetrofitResponseTypes.CallbackF aq = AppController.fromActivity(SplashActivity.this).getGson().fromJson(o1.toString(), RetrofitResponseTypes.CallbackF.class);
-                PrefsHelper.putString(SplashActivity.this, " ", AppController.fromActivity(SplashActivity.this).getGson().toJson(aq.getData()));
-                sliderData = AppController.fromActivity(SplashActivity.this).getGson().toJson(o1.toString());
-                PrefsHelper.putString(SplashActivity.this, "isHelpNeeded", aq.getHelpNeeded());
+            public void onSuccess(final JsonObject response) {
+                RetrofitResponseTypes.CallbackF sliderResponse = AppController.fromActivity(SplashActivity.this).getGson().fromJson(response.toString(), RetrofitResponseTypes.CallbackF.class);
+                PrefsHelper.putString(SplashActivity.this, " ", AppController.fromActivity(SplashActivity.this).getGson().toJson(sliderResponse.getData()));
+                sliderData = AppController.fromActivity(SplashActivity.this).getGson().toJson(response.toString());
+                PrefsHelper.putString(SplashActivity.this, "isHelpNeeded", sliderResponse.getHelpNeeded());
             }
 
             @Override
