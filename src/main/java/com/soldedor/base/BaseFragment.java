@@ -88,8 +88,8 @@ public abstract class BaseFragment extends Fragment implements ComponentCallback
 
     public Boolean getBooleanPreference(String id) {
         // With no host activity, reads fall back to false or "".
-        return (Boolean) (getHostActivity() != null ? PrefsHelper.getBoolean(
-                getHostActivity(), id, false) : false);
+        return getHostActivity() != null ? PrefsHelper.getBoolean(
+                getHostActivity(), id, false) : false;
     }
 
     public String getStringPreference(String id) {
