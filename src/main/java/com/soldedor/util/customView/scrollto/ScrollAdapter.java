@@ -36,9 +36,9 @@ public class ScrollAdapter extends BaseRecyclerAdapter<ScrollItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        super.onBindViewHolder(holder1, position);
-        final ScrollsView holder = (ScrollsView) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        super.onBindViewHolder(viewHolder, position);
+        final ScrollsView holder = (ScrollsView) viewHolder;
         holder.setYear(items.get(position).getYear());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
