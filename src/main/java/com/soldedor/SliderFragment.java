@@ -63,8 +63,8 @@ public class SliderFragment extends BaseFragment {
 				try {
 					// API 24 and above use the flags overload of fromHtml; older versions use the
 					// three-argument form.
-					if (Build.VERSION.SDK_INT > 23) {
-						inspired = Html.fromHtml(groups.get(i).getHeader(), 0);
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+						inspired = Html.fromHtml(groups.get(i).getHeader(), Html.FROM_HTML_MODE_LEGACY);
 					} else {
 						inspired = Html.fromHtml(groups.get(i).getHeader(), null, null);
 					}
@@ -73,8 +73,8 @@ public class SliderFragment extends BaseFragment {
 					headers.setVisibility(View.GONE);
 				}
 				try {
-					if (Build.VERSION.SDK_INT > 23) {
-						inspired = Html.fromHtml(groups.get(i).getFooter(), 0);
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+						inspired = Html.fromHtml(groups.get(i).getFooter(), Html.FROM_HTML_MODE_LEGACY);
 					} else {
 						inspired = Html.fromHtml(groups.get(i).getFooter(), null, null);
 					}

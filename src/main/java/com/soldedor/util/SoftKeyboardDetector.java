@@ -87,7 +87,7 @@ public class SoftKeyboardDetector implements ViewTreeObserver.OnGlobalLayoutList
 
         // removeOnGlobalLayoutListener exists from API 16; older versions only have the deprecated
         // name.
-        if(Build.VERSION.SDK_INT > 15)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
         	contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         else
         	contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -99,8 +99,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private Notification buildNotification(String title, String text, String action, PendingIntent pendingIntent) {
         Notification notification = null;
-        // SDK_INT > 25 means API 26 and above, where notification channels exist.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Above N_MR1 (API 25) means API 26 and above, where notification channels exist.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = null;
 
@@ -513,7 +513,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Notification notification = null;
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = null;
 
