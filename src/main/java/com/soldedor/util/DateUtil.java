@@ -42,11 +42,11 @@ public class DateUtil {
     /** month is 1-based; the answer is {year, month} with the month zero-padded. */
     public static String[] previousMonth(int month, int year) {
         return month == 1 ? new String[]{String.valueOf(year - 1), "12"}
-                : new String[]{String.valueOf(year), DatePickerHelper.padTwoDigits2(month - 1)};
+                : new String[]{String.valueOf(year), DatePickerHelper.padTwoDigits(month - 1)};
     }
 
     public static String[] nextMonth(int month, int year) {
         return month == 12 ? new String[]{String.valueOf(year + 1), "01"}
-                : new String[]{String.valueOf(year), DatePickerHelper.padTwoDigits2(month + 1)};
+                : new String[]{String.valueOf(year), DatePickerHelper.padTwoDigits(month + 1)};
     }
 }

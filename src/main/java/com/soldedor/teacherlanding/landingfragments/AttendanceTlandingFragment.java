@@ -238,7 +238,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                     public void onMonthYearSet(int year, int month) {
                                         // Qualified names are needed because the callback
                                         // parameters year and month shadow the static fields.
-                                        AttendanceTlandingFragment.month = DatePickerHelper.padTwoDigits2((month + 1));
+                                        AttendanceTlandingFragment.month = DatePickerHelper.padTwoDigits((month + 1));
                                         AttendanceTlandingFragment.year = String.valueOf(year);
                                         periodType = "month";
                                         calendarType = "ad";
@@ -402,7 +402,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
     public void updateMonthIncreaseButton() {
         // month is parsed and padded again before comparing with getCurrentYearMonth(). For
         // example, a month of "3" and "03" both become "03".
-        String check_month = year + "-" + DatePickerHelper.padTwoDigits2(Integer.parseInt(month));
+        String check_month = year + "-" + DatePickerHelper.padTwoDigits(Integer.parseInt(month));
         Logger.log("check_month  = " + check_month + " aja ko date = " + DatePickerHelper.getCurrentYearMonth());
         if (check_month.equals(DatePickerHelper.getCurrentYearMonth())) {
             date_increase.setVisibility(View.GONE);

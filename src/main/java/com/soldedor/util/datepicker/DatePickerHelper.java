@@ -78,7 +78,7 @@ public class DatePickerHelper {
                     year = datePicker.getYear();
 
                     hijriDate = toHijriString(day, month, year);
-                    isoDate = year + "-" + padTwoDigits2(month) + "-" + padTwoDigits(day);
+                    isoDate = year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
 
                     // The dialog closes only after a listener is told, so with a null listener the
                     // tap leaves it open.
@@ -103,7 +103,7 @@ public class DatePickerHelper {
                 DatePickerHelper.this.year = year;
                 // Here isoDate holds the values as picked, and the toGregorianString result below
                 // goes out as the second argument.
-                isoDate = DatePickerHelper.this.year + "-" + padTwoDigits2(month) + "-" + padTwoDigits(day);
+                isoDate = DatePickerHelper.this.year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
 
                 Logger.log("checking  day = " + day + " month = " + month + " year = " + DatePickerHelper.this.year);
                 hijriDate = toGregorianString(day, month, DatePickerHelper.this.year);
@@ -135,13 +135,6 @@ public class DatePickerHelper {
      * Only values below 10 get a leading zero, so 7 gives "07" and 12 gives "12".
      */
     public static String padTwoDigits(int digit) {
-        return (digit < 10) ? "0" + digit : String.valueOf(digit);
-    }
-
-    /**
-     * Same output as padTwoDigits.
-     */
-    public static String padTwoDigits2(int digit) {
         return (digit < 10) ? "0" + digit : String.valueOf(digit);
     }
 
@@ -181,7 +174,7 @@ public class DatePickerHelper {
     public static String toHijriString(int day, int month, int year) {
         com.hornet.dateconverter.DateConverter adDate = new com.hornet.dateconverter.DateConverter();
         com.hornet.dateconverter.Model hijriDate = adDate.getNepaliDate(year, month, day);
-        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
+        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
     }
 
     /**
@@ -190,7 +183,7 @@ public class DatePickerHelper {
     public static String toGregorianString(int day, int month, int year) {
         com.hornet.dateconverter.DateConverter adDate = new com.hornet.dateconverter.DateConverter();
         com.hornet.dateconverter.Model hijriDate = adDate.getEnglishDate(year, month, day);
-        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits2((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
+        return String.valueOf(hijriDate.getYear()) + "-" + DatePickerHelper.padTwoDigits((hijriDate.getMonth() + 1)) + "-" + DatePickerHelper.padTwoDigits(hijriDate.getDay());
     }
 
     public static String getTodayDate() {
