@@ -39,7 +39,7 @@ public class DemoLandingActivity extends BaseActivity {
 
         Glide.with(getApplicationContext())
                 .load(getStringPref("coursetempclassImage"))
-                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.subjectimg))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.subjectimg))
                 .into(main_img);
 
         tv_name.setText(getStringPref("coursetempclassName"));
@@ -47,18 +47,18 @@ public class DemoLandingActivity extends BaseActivity {
         // Two tiles per row. The adapter wraps this same items list, so refilling items and
         // notifying the adapter redraws the grid.
         mlistView.setLayoutManager(new GridLayoutManager(this, 2));
-        // The adapter must exist before handleUpdatePriority runs, because that method ends by
+        // The adapter must exist before buildTiles runs, because that method ends by
         // notifying it.
         adapter = new DemoLandingAdapter(this, items);
         mlistView.setAdapter(adapter);
-        handleUpdatePriority();
+        buildTiles();
     }
 
     /**
      * Rebuilds the tile list from scratch. The category is matched upper-cased, so "nk" and "NK"
      * pick the same set. The order of codes in each array is the order of the tiles.
      */
-    private void handleUpdatePriority() {
+    private void buildTiles() {
         // Clearing first keeps a repeated call from doubling the tiles.
         items.clear();
         switch (getIntent().getStringExtra("classcat").toUpperCase()) {
@@ -118,7 +118,7 @@ public class DemoLandingActivity extends BaseActivity {
                     items.add(new LandingItem("T", LandingLabels.getAnimatedVideoLabelFor(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.animated), "This is description"));
                     break;
                 case "HH":
-                    items.add(new LandingItem("HH", LandingLabels.getCategoryLabel(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.quesans), "This is description"));
+                    items.add(new LandingItem("HH", LandingLabels.getQuestionHeadingFor(this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.quesans), "This is description"));
                     break;
                 case "QE":
                     items.add(new LandingItem("QE", LandingLabels.getQuizLabelFor(DemoLandingActivity.this, getIntent().getStringExtra("classcat")), ContextCompat.getDrawable(this, R.drawable.icon_new_qna), "This is description"));

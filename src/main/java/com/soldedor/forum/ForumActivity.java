@@ -392,7 +392,7 @@ public class ForumActivity extends BaseActivity {
             String topicId = getIntent().getStringExtra("topicid");
 
             // Without a topicid, chapter questions are read one page at a time. With one, all
-            // bookmarked questions for that topic are read at once and the offset is not advanced.
+            // the stored questions of that topic are read at once and the offset is not advanced.
             if (TextUtils.isEmpty(topicId)) {
 
                 topics = dbSyncHelper.getForumQuestions(getIntent().getStringExtra("chapterid"), pageOffset);
@@ -401,7 +401,7 @@ public class ForumActivity extends BaseActivity {
 
             } else {
 
-                topics = dbSyncHelper.getBookmarkedForumQuestions(topicId);
+                topics = dbSyncHelper.getForumQuestionsByChapterTopic(topicId);
 
             }
             if (topics.size() > 0) {
@@ -989,7 +989,7 @@ public class ForumActivity extends BaseActivity {
         super.onDestroy();
         pusher.disconnect();
         // Reports the accumulated visible time in milliseconds as a string.
-        TrackingHelper.trackProgress2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
+        TrackingHelper.trackProgress(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
 
     }
 
