@@ -139,6 +139,13 @@ public class DatePickerHelper {
     }
 
     /**
+     * Same output as padTwoDigits.
+     */
+    public static String padTwoDigits2(int digit) {
+        return (digit < 10) ? "0" + digit : String.valueOf(digit);
+    }
+
+    /**
      * On a ParseException the trace is printed and date stays null, so the getTime call throws
      * NullPointerException.
      */
