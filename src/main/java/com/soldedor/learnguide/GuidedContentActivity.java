@@ -866,7 +866,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
 
             // A file already on disk is not fetched again. It is removed from the list, and the
             // loop continues with the next one.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
 
                 if (pendingFileUrls.size() > 0)
                     pendingFileUrls.remove(0);

@@ -1154,7 +1154,7 @@ public class GuiderActivity extends BaseBindingActivity {
             File folder = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
             // When the existing-file check holds, the URL is dropped without a download. The next
             // file starts 100 ms later from the handler instead of a nested call.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
 
                 if (pendingUrls.size() > 0)
                     pendingUrls.remove(0);

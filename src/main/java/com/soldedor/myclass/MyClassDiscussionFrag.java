@@ -1027,7 +1027,7 @@ public class MyClassDiscussionFrag extends BaseFragment {
             File directory = new File(StorageUtils.createMaOffFolder(getHostActivity()));
 
             // already downloaded: skip to the next resource
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getHostActivity(), name)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getHostActivity(), name)) {
                 if (pendingResourceUrls.size() > 0) pendingResourceUrls.remove(0);
                 // Posting the next step, rather than calling it directly, keeps a run of
                 // already-downloaded files from growing the call stack one frame per file.

@@ -419,7 +419,7 @@ class QuizListAdapter extends BaseRecyclerAdapter<QuizProgress> {
             File destinationDirectory = new File(StorageUtils.createMaOffFolder(activity));
 
             // File already stored offline: skip it and continue with the next one
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(activity, fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(activity, fileName)) {
                 if (pendingUrls.size() > 0)
                     pendingUrls.remove(0);
                 // Posting the next step, instead of calling it directly, breaks the call stack.

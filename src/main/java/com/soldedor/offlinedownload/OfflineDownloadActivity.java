@@ -115,7 +115,7 @@ public class OfflineDownloadActivity extends BaseActivity {
     private boolean isSubjectMode;
     PermissionHelper permissionRequest;
 
-    public static boolean handleUpdatePriority() {
+    public static boolean skipExistingFiles() {
 
         return true;
     }

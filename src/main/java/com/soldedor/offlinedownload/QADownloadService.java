@@ -252,7 +252,7 @@ public class QADownloadService extends BaseForegroundService {
             String fileName = downloadUrl.substring(position + 1);
             File maOffFolder = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
             // files already stored are skipped
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
                 completedCount++;
                 pendingFiles.remove(0);
                 initHandler();

@@ -522,9 +522,9 @@ public class QuizDownloadService extends BaseForegroundService {
 
             File saveDir = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
 
-            // The existing-file check runs only when handleUpdatePriority() returns true.
+            // The existing-file check runs only when skipExistingFiles() returns true.
             // Otherwise every listed file is fetched again.
-            if(OfflineDownloadActivity.handleUpdatePriority()) {
+            if(OfflineDownloadActivity.skipExistingFiles()) {
                 try {
                     if (StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
                         if (pendingFiles.size() > 0) {

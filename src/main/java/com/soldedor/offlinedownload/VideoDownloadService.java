@@ -247,9 +247,9 @@ public class VideoDownloadService extends BaseForegroundService {
 
         File destFile = new File(folder.getPath() + "/" + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileName());
 
-        // An existing file is skipped only when handleUpdatePriority() is true; otherwise it is
+        // An existing file is skipped only when skipExistingFiles() is true; otherwise it is
         // downloaded again to the same path.
-        if (OfflineDownloadActivity.handleUpdatePriority() && destFile.exists()) {
+        if (OfflineDownloadActivity.skipExistingFiles() && destFile.exists()) {
             DownloadLogger.log("videoDownloadService file already exist", "FILE : " + destFile.getPath());
             completedVideos++;
             topics.get(0).getFlashFiles().remove(0);

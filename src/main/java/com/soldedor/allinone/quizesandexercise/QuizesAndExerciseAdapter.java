@@ -594,10 +594,10 @@ public class QuizesAndExerciseAdapter extends BaseRecyclerAdapter<QuizesObject> 
             String fileName = url.substring(url.lastIndexOf("/") + 1);
             File offlinepath1 = new File(StorageUtils.createMaOffFolder(activity2));
 
-            // A file already in the offline folder is skipped when handleUpdatePriority() allows
+            // A file already in the offline folder is skipped when skipExistingFiles() allows
             // it. The next step is posted 100 ms later on this thread's looper instead of being
             // called directly, so a long run of skipped files does not nest calls on the stack.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(activity2, fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(activity2, fileName)) {
                 if (downloadQueue.size() > 0)
                     downloadQueue.remove(0);
                 new Handler().postDelayed(new Runnable() {
