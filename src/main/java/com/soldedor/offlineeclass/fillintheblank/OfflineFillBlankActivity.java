@@ -118,7 +118,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
     imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
     if (getBooleanPref("VOLUMN_STATUS")) {
-      handleUpdatePriority();
+      playBgMusic();
     }
 
     // Log the start of the practice for the given subject and chapter.
@@ -132,7 +132,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
    * id. If none exist, music silently stays off. This is also called to restart music when volume
    * is switched back on.
    */
-  public void handleUpdatePriority() {
+  public void playBgMusic() {
     List<BgMusicTrack> audioTracks = new DbSyncHelper().getBgMusic(getStringPref("childtempclassid"));
     if (audioTracks.size() == 0) return;
     List<String> mAudioList = new ArrayList<>();
@@ -529,7 +529,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
         mediaPlayer.pause();
       }
     } else {
-      handleUpdatePriority();
+      playBgMusic();
       binding.volumeSeekBar.setProgress(100);
     }
     saveBooleanPref("VOLUMN_STATUS", !status);

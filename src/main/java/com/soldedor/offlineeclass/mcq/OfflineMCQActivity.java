@@ -103,7 +103,7 @@ public class OfflineMCQActivity extends BaseActivity {
         this.tvTitle.setText(this.getIntent().getStringExtra("title"));
         this.imgBack.setOnClickListener(this::onBackClicked);
         imgBackground.setImageResource(MiscUtils.randomThemeBackground());
-        handleUpdatePriority();
+        playBgMusic();
         TrackingHelper.trackEvent(getActivity(), "practiceStart - MCQ", "practice", null, subjectId, chapterId, null);
     }
 
@@ -123,7 +123,7 @@ public class OfflineMCQActivity extends BaseActivity {
      * Uses only the first music row for the class stored under "childtempclassid". Empty track
      * slots are skipped, and with no row or no track nothing plays.
      */
-    public void handleUpdatePriority() {
+    public void playBgMusic() {
 
         DbSyncHelper dbSyncHelper = new DbSyncHelper();
         List<BgMusicTrack> musicTracks = dbSyncHelper.getBgMusic(getStringPref("childtempclassid"));

@@ -88,7 +88,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
         imgVolume.setOnClickListener(this::onVolumeClicked);
 
         if (getBooleanPref("VOLUMN_STATUS")) {
-            handleUpdatePriority();
+            playBgMusic();
         }
         TrackingHelper.trackEvent(getActivity(), "practiceStart - QA(Exercise)"
                 , "practice", null, chapterId, subjectId, null);
@@ -120,7 +120,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
      * Collects the non-empty tracks, up to four, from the first background-music row for the
      * stored class id. Nothing plays when there is no row or no track.
      */
-    public void handleUpdatePriority() {
+    public void playBgMusic() {
 
         List<BgMusicTrack> bgMusicTrackList = new DbSyncHelper().getBgMusic(getStringPref("childtempclassid"));
         if (bgMusicTrackList.size() == 0)
@@ -403,7 +403,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
                 mediaPlayer.pause();
             }
         } else {
-            handleUpdatePriority();
+            playBgMusic();
             volumeBinding.volumeSeekBar.setProgress(100);
         }
         saveBooleanPref("VOLUMN_STATUS", !isOn);

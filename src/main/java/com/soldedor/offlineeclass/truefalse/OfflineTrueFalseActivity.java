@@ -103,7 +103,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         imgBack.setOnClickListener(this::onBackButtonClick);
         imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
-        handleUpdatePriority();
+        playBgMusic();
 
         TrackingHelper.trackEvent(getActivity(), "practiceStart - TF", "practice", null, subjectid, chapterid, null);
     }
@@ -126,7 +126,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
      * Only the first stored music row is used. Up to four non-empty tracks are collected, and
      * nothing plays if none remain.
      */
-    public void handleUpdatePriority() {
+    public void playBgMusic() {
         List<BgMusicTrack> list = new DbSyncHelper().getBgMusic(getStringPref("childtempclassid"));
         if (list.size() == 0) return;
 
