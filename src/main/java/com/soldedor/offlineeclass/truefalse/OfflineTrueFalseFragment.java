@@ -152,7 +152,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                 }
                 // Runs after every practice tap, right or wrong, so finishing on the last page
                 // does not wait for a correct answer.
-                advanceIfLastQuestion();
+                finishIfLastQuestion();
 
             } else if (arguments.getString("playType").equals("test")) {
                 // Once set, later pauses no longer overwrite the choice with "noattempt".
@@ -175,10 +175,10 @@ public class OfflineTrueFalseFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this never moves the pager. It only calls finishPractice when the current
+     * This never moves the pager. It only calls finishPractice when the current
      * page is the last one, e.g. position 9 of 10 questions.
      */
-    private void advanceIfLastQuestion() {
+    private void finishIfLastQuestion() {
         if (getHostActivity() == null)
             return;
         if (question == null)
@@ -222,7 +222,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
         }
         if (arguments.getString("playType").equals("practice")) {
             new Handler().postDelayed(() -> {
-                advanceIfLastQuestion();
+                finishIfLastQuestion();
             }, 2000);
         }
     }
@@ -254,7 +254,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                     recordAnswer(questionId, "N");
                     ((OfflineTrueFalseActivity) getHostActivity()).markIncorrect(questionId);
                 }
-                advanceIfLastQuestion();
+                finishIfLastQuestion();
             } else if (arguments.getString("playType").equals("test")) {
                 testSubmitted = true;
                 Bundle bundle = getArguments();
