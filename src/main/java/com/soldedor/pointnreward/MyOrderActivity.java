@@ -50,7 +50,7 @@ public class MyOrderActivity extends BaseActivity {
                 // The cancel request is sent only when a connection exists. Offline taps just show
                 // a snackbar.
                 if(NetworkUtils.isNetworkAvailable(getActivity())) {
-                    cancelOrder2(position);
+                    cancelOrder(position);
                 }
                 else
                     SnackbarHelper.show(recyclerView,getString(R.string.no_connection));
@@ -60,11 +60,11 @@ public class MyOrderActivity extends BaseActivity {
         recyclerView.setAdapter(orderAdapter);
         // Posted so the first load and its spinner start once the layout is attached.
         // Pull-to-refresh uses the same loader.
-        swipeRefreshLayout.post(this::handleUpdatePriority);
-        swipeRefreshLayout.setOnRefreshListener(this::handleUpdatePriority);
+        swipeRefreshLayout.post(this::loadOrders);
+        swipeRefreshLayout.setOnRefreshListener(this::loadOrders);
     }
 
-    private void cancelOrder2(final int position) {
+    private void cancelOrder(final int position) {
         // The order is read from the list at tap time. Both it and the position are captured by
         // the callback.
         GiftRequestModel order = orders.get(position);
@@ -102,7 +102,7 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * Loads the full order list and switches between the list and the error view.
      */
-    private void handleUpdatePriority() {
+    private void loadOrders() {
         swipeRefreshLayout.setRefreshing(true);
         new RetrofitRequestHandler()
                 .attachActivity(getActivity())
