@@ -228,7 +228,7 @@ public class ProductWebActivity extends BaseActivity {
         double availablePoints = PointsManager.getAvailablePoints((Context) getActivity());
         if (availablePoints >= Double.parseDouble(shopItem.getValueInPoints())) {
             // allow purchase
-            handleUpdatePriority();
+            showOrderForm();
 
         } else {
             // not enough point
@@ -297,7 +297,7 @@ public class ProductWebActivity extends BaseActivity {
      * Order form asking for quantity and delivery date and time, with the same coin price rows as
      * the screen.
      */
-    private void handleUpdatePriority() {
+    private void showOrderForm() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dView = getLayoutInflater().inflate(R.layout.dialog_purchase_confirm, null);
         builder.setView(dView);
