@@ -384,7 +384,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
             // Logout goes through a confirmation dialog. Nothing is cleared unless OK is pressed.
             case R.id.nav_logout:
-                handleUpdatePriority();
+                confirmLogout();
 
                 break;
             default:
@@ -407,7 +407,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         }
     }
 
-    public void handleUpdatePriority() {
+    public void confirmLogout() {
         final Dialog d = new Dialog(getActivity());
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.dialog_confirm);
