@@ -137,7 +137,7 @@ public class TOChapterActivity extends BaseActivity {
                 // With no "chaptertopic" extra, a chapter without topics opens the forum instead
                 // of the ask-forum screen.
                 if (TextUtils.isEmpty(getActivity().getIntent().getStringExtra("chaptertopic"))) {
-                    handleUpdatePriority();
+                    openForum();
                 } else {
                     intent.setClass(getActivity(), AskForumActivity.class);
                     intent.putExtra("topiccount", chapter.getTopicCount());
@@ -163,7 +163,7 @@ public class TOChapterActivity extends BaseActivity {
      * Reuses the launching intent with all its extras to open ForumActivity. This screen stays
      * open.
      */
-    private void handleUpdatePriority() {
+    private void openForum() {
         Intent intent = getIntent();
         intent.setClass(getActivity(), ForumActivity.class);
         startActivity(intent);
