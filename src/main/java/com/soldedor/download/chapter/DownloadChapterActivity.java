@@ -520,7 +520,7 @@ public class DownloadChapterActivity extends BaseActivity {
     public String getFolderPath(String subjectCode, String chapterTopicCode) {
         String path;
         createFolder("MiDas eCLASS");
-        if (handleUpdatePriority().equals("38")) {
+        if (getClassId().equals("38")) {
             createFolder("MiDas eCLASS/Data Pla00/");
             createFolder("MiDas eCLASS/Data Pla00/" + chapterTopicCode);
             path = "MiDas eCLASS/Data Pla00/" + chapterTopicCode;
@@ -549,7 +549,7 @@ public class DownloadChapterActivity extends BaseActivity {
      * Returns tempclassId unless it is exactly one space, in which case childclassid is returned.
      * An empty tempclassId is still returned as "".
      */
-    public String handleUpdatePriority() {
+    public String getClassId() {
         String CLASSID = getStringPref("childclassid");
 
 
