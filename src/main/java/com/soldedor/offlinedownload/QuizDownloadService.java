@@ -62,7 +62,7 @@ public class QuizDownloadService extends BaseForegroundService {
     Call<JsonObject> currentCall;
     int totalCount = 0;
     /**
-     * Static so initHandler can see that the service has stopped. It is set true in onCreate and
+     * Static so downloadNextFile can see that the service has stopped. It is set true in onCreate and
      * false in onDestroy and stopDownload.
      */
     public static boolean isRunning = false;
@@ -146,7 +146,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 subjectEntries.add(database.getSubject(subjectId));
                 totalCount = 1;
                 isLoading = true;
-                checkNetworkAndRetry();
+                downloadNextSubject();
             }
             else {
                 fetchSubjects(eClassId);
@@ -227,7 +227,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 public void onSuccess(JsonObject jsonObject) {
                     subjectEntries = database.getSubjectsByClass(classId);
                     totalCount = subjectEntries.size();
-                    checkNetworkAndRetry();
+                    downloadNextSubject();
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class QuizDownloadService extends BaseForegroundService {
     /**
      * Starts the subject at the head of the queue. An empty queue ends the run and sets completed.
      */
-    private void checkNetworkAndRetry() {
+    private void downloadNextSubject() {
 
         if(subjectEntries != null && subjectEntries.size() > 0) {
             // The count shows finished subjects. For example, totalCount 5 with 3 entries left
@@ -265,7 +265,7 @@ public class QuizDownloadService extends BaseForegroundService {
      * Appends the subject's file list to pendingFiles and starts the file chain. On a non-200
      * status or a failure, the head of pendingFiles is dropped first, if there is one.
      */
-    private void downloadQuizResource2(String subjectId) {
+    private void fetchQuizFileList(String subjectId) {
 
         currentCall = AppController.setInstance(getApplication()).getPrimaryApiService1().downloadQuizResource(quizType, subjectId);
 
@@ -277,7 +277,7 @@ public class QuizDownloadService extends BaseForegroundService {
                         pendingFiles.remove(0);
                     }
 
-                    initHandler();
+                    downloadNextFile();
                 }
                 else {
                     JsonObject jsonObject = response.body();
@@ -287,11 +287,11 @@ public class QuizDownloadService extends BaseForegroundService {
                             RetrofitResponseTypes.StringListCallback stringListCallback = AppController.setInstance(getApplication()).getGson().fromJson(jsonObject, RetrofitResponseTypes.StringListCallback.class);
 
                             pendingFiles.addAll(stringListCallback.getResponse());
-                            initHandler();
+                            downloadNextFile();
 
                         }
                         else {
-                            initHandler();
+                            downloadNextFile();
                         }
                     }
 
@@ -303,7 +303,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 if (pendingFiles.size() > 0) {
                     pendingFiles.remove(0);
                 }
-                initHandler();
+                downloadNextFile();
             }
         });
 
@@ -311,7 +311,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
     /**
      * Any non-200 status, failure or non-"success" type drops the subject and moves on to the next
-     * one. A success leads to downloadQuizResource2 instead, which dequeues the subject later.
+     * one. A success leads to fetchQuizFileList instead, which dequeues the subject later.
      */
     private void downloadQuestions(String eClassId, String subjectId) {
         currentCall = AppController.setInstance(getApplication()).getPrimaryApiService1().downloadAllQuestions(eClassId, quizType, subjectId, "ALL");
@@ -324,7 +324,7 @@ public class QuizDownloadService extends BaseForegroundService {
                     if(subjectEntries != null && subjectEntries.size() > 0) {
                         subjectEntries.remove(0);
                     }
-                    checkNetworkAndRetry();
+                    downloadNextSubject();
                 }
                 else {
                     JsonObject jsonObject = response.body();
@@ -399,7 +399,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
                                     // The file list is requested only after every chapter row of
                                     // the subject has been saved.
-                                    downloadQuizResource2(subjectId);
+                                    fetchQuizFileList(subjectId);
 
                                     break;
 
@@ -435,7 +435,7 @@ public class QuizDownloadService extends BaseForegroundService {
                                             DownloadLogger.log("QuizDownloadService jCreate ex", ex.getMessage());
                                         }
                                     }
-                                    downloadQuizResource2(subjectId);
+                                    fetchQuizFileList(subjectId);
 
                                     break;
 
@@ -471,14 +471,14 @@ public class QuizDownloadService extends BaseForegroundService {
                                         }
                                     }
 
-                                    downloadQuizResource2(subjectId);
+                                    fetchQuizFileList(subjectId);
                                 break;
                             }
                         } else {
                             if(subjectEntries != null && subjectEntries.size() > 0) {
                                 subjectEntries.remove(0);
                             }
-                            checkNetworkAndRetry();
+                            downloadNextSubject();
                         }
                     }
                  }
@@ -492,7 +492,7 @@ public class QuizDownloadService extends BaseForegroundService {
                 if(subjectEntries != null && subjectEntries.size() > 0) {
                     subjectEntries.remove(0);
                 }
-                checkNetworkAndRetry();
+                downloadNextSubject();
             }
         });
 
@@ -507,7 +507,7 @@ public class QuizDownloadService extends BaseForegroundService {
      * pendingFiles and re-enters here. When the queue is empty, the current subject is finished
      * and the next subject starts.
      */
-    public void initHandler() {
+    public void downloadNextFile() {
         if (!QuizDownloadService.isRunning) {
             stopDownload(false);
             return;
@@ -615,7 +615,7 @@ public class QuizDownloadService extends BaseForegroundService {
                             if (pendingFiles.size() > 0) {
                                 pendingFiles.remove(0);
                             }
-                            initHandler();
+                            downloadNextFile();
                         }
 
                         @Override
@@ -625,7 +625,7 @@ public class QuizDownloadService extends BaseForegroundService {
                             if (pendingFiles.size() > 0) {
                                 pendingFiles.remove(0);
                             }
-                            initHandler();
+                            downloadNextFile();
                         }
                     });
 
@@ -649,18 +649,18 @@ public class QuizDownloadService extends BaseForegroundService {
             updateNotification(0, "Downloading quiz ("+quizType.toUpperCase() + ") ("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")", notificationText);
             // Unlike the other status events, this tag carries the quiz type.
             EventBus.getDefault().post(new StatusEvent("QuizDownloadService-"+quizType, "("+(totalCount - subjectEntries.size())+ " / "+ totalCount+")"));
-            checkNetworkAndRetry();
+            downloadNextSubject();
         }
 
     }
 
 
     private void continueAfterExisting() {
-        initHandler();
+        downloadNextFile();
     }
 
     private void continueAfterError() {
-        initHandler();
+        downloadNextFile();
     }
 
     @Override
