@@ -98,7 +98,7 @@ public class QADownloadService extends BaseForegroundService {
                 quizCall = QuizDownloadService.fetchSetupData(getApplication(),eClassId,updated->{
                     if (updated){
                         pendingTopics=offlineDatabase.getSubjectsByClass(eClassId);
-                        checkNetworkAndRetry();
+                        downloadNextTopic();
                     } else {
                         stopDownload(false);
                     }
@@ -111,7 +111,7 @@ public class QADownloadService extends BaseForegroundService {
             else {
                 pendingTopics = new ArrayList<>();
                 pendingTopics.add(offlineDatabase.getSubject(subjectId));
-                checkNetworkAndRetry();
+                downloadNextTopic();
             }
             // Topics are fetched in parallel with the forum download when none are stored for the
             // class or the chosen subject. A failure here is ignored.
@@ -156,7 +156,7 @@ public class QADownloadService extends BaseForegroundService {
 
 
     // Continues with the first pending topic, or finishes and notifies when none is left
-    private void checkNetworkAndRetry() {
+    private void downloadNextTopic() {
         // completed is set to true for an empty list and also when isRunning is false, and
         // stopDownload then saves that flag. The ClassEvent tells listeners this class has
         // finished.
@@ -208,33 +208,33 @@ public class QADownloadService extends BaseForegroundService {
                             totalCount+=(files.size()+videoUris.size()+extraFiles.size());
                             pendingFiles.addAll(files);
                             pendingFiles.addAll(extraFiles);
-                            initHandler();
+                            downloadNextFile();
                         } else {
 
 
                             // A non-success status, a non-200 code or a failed call drops the
                             // current head subject and moves on to the next one.
                             if (pendingTopics.size()>0)pendingTopics.remove(0);
-                            checkNetworkAndRetry();
+                            downloadNextTopic();
                         }
                     }
                 }else {
                     if (pendingTopics.size()>0)pendingTopics.remove(0);
-                    checkNetworkAndRetry();
+                    downloadNextTopic();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 if (pendingTopics.size()>0)pendingTopics.remove(0);
-                checkNetworkAndRetry();
+                downloadNextTopic();
             }
         });
     }
 
 
 
-    public void initHandler(){
+    public void downloadNextFile(){
 
         if (!isRunning){
             stopDownload(false);
@@ -255,7 +255,7 @@ public class QADownloadService extends BaseForegroundService {
             if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
                 completedCount++;
                 pendingFiles.remove(0);
-                initHandler();
+                downloadNextFile();
             } else {
                 com.downloader.PRDownloader.cancelAll();
                 com.downloader.PRDownloader.cleanUp(1000);
@@ -290,7 +290,7 @@ public class QADownloadService extends BaseForegroundService {
                                 DownloadLogger.log("PR onDownloadComplete", "COMPLETED ::");
                                 completedCount++;
                                 if (pendingFiles.size()>0) pendingFiles.remove(0);
-                                initHandler();
+                                downloadNextFile();
                             }
 
                             @Override
@@ -300,7 +300,7 @@ public class QADownloadService extends BaseForegroundService {
                                 // queue keeps moving without retrying.
                                 completedCount++;
                                 if (pendingFiles.size()>0) pendingFiles.remove(0);
-                                initHandler();
+                                downloadNextFile();
                             }
                         });
 
@@ -376,7 +376,7 @@ public class QADownloadService extends BaseForegroundService {
 
     /**
      * Runs on the main thread for every DownloadStatusEvent, whatever its status, so one event
-     * counts one video as done and drops the head of videoUris. Calling initHandler afterwards
+     * counts one video as done and drops the head of videoUris. Calling downloadNextFile afterwards
      * with no files left leads straight back to downloadNextVideo.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -389,7 +389,7 @@ public class QADownloadService extends BaseForegroundService {
         if (videoUris==null || videoUris.isEmpty()) return;
         completedCount++;
         videoUris.remove(0);
-        initHandler();
+        downloadNextFile();
     }
 
 
