@@ -35,7 +35,7 @@ public class VideoDownloadService extends BaseForegroundService {
 
     int totalVideos, completedVideos;
     /**
-     * Set when the base class refuses a start; the next checkNetworkAndRetry stops the service
+     * Set when the base class refuses a start; the next downloadNextFile stops the service
      * instead of starting another file.
      */
     boolean cancelled = false;
@@ -160,7 +160,7 @@ public class VideoDownloadService extends BaseForegroundService {
         updateNotification(0, "Downloading Video(s) (" + completedVideos + "/" + totalVideos + ") " + 0 + "%", null);
         EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") " + 0 + "%"));
 
-        initHandler();
+        downloadNextOrFinish();
 
         started = true;
     }
@@ -169,14 +169,14 @@ public class VideoDownloadService extends BaseForegroundService {
      * An empty topic list means everything is done: completed=true is recorded, then a toast and a
      * VideoCompletionEvent.
      */
-    private void initHandler() {
+    private void downloadNextOrFinish() {
         if (topics.size() == 0) {
             completed = true;
             stopDownload(false);
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new VideoCompletionEvent(classId));
         } else {
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
     }
 
@@ -188,12 +188,12 @@ public class VideoDownloadService extends BaseForegroundService {
             DownloadLogger.log("video download service", "download failed : " + request.getDestinationURI().getPath() + "\nERROR MSG:"+errorMessage);
 
             // A failed file is dropped and counted as done so the queue keeps moving. The
-            // exception is swallowed so that an empty queue still reaches checkNetworkAndRetry.
+            // exception is swallowed so that an empty queue still reaches downloadNextFile.
             try {
                 topics.get(0).getFlashFiles().remove(0);//failed but removed
                 completedVideos++;
             } catch (Exception e) {}
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
 
         @Override
@@ -205,7 +205,7 @@ public class VideoDownloadService extends BaseForegroundService {
 
             topics.get(0).getFlashFiles().remove(0);
             completedVideos++;
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
 
         @Override
@@ -223,20 +223,20 @@ public class VideoDownloadService extends BaseForegroundService {
      * (each counted as done), and otherwise starts one download and returns. Each consecutive skip
      * adds a level of recursion.
      */
-    private void checkNetworkAndRetry() {
+    private void downloadNextFile() {
         if (cancelled) {
             stopDownload(false);
             return;
         }
 
         if (topics.size() == 0) {
-            initHandler();
+            downloadNextOrFinish();
             return;
         }
 
         if (topics.get(0).getFlashFiles().size() == 0) {
             topics.remove(0);
-            initHandler();
+            downloadNextOrFinish();
             return;
         }
 
@@ -253,7 +253,7 @@ public class VideoDownloadService extends BaseForegroundService {
             DownloadLogger.log("videoDownloadService file already exist", "FILE : " + destFile.getPath());
             completedVideos++;
             topics.get(0).getFlashFiles().remove(0);
-            checkNetworkAndRetry();
+            downloadNextFile();
         } else {
             DownloadLogger.log("video download service", "FILE NOT EXISTS : "  + destFile.getPath());
 
@@ -265,7 +265,7 @@ public class VideoDownloadService extends BaseForegroundService {
                 DownloadLogger.log("video download service", "URL NOT VALID :"  + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl());
                 completedVideos++;
                 topics.get(0).getFlashFiles().remove(0);
-                checkNetworkAndRetry();
+                downloadNextFile();
             } else {
                 Uri dest = Uri.parse(destFile.getPath());
 
