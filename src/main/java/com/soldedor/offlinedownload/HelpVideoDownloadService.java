@@ -63,12 +63,12 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             total = videos.size();
             updateNotification(0, "Downloading help video (0/" + total + ")", null);
             EventBus.getDefault().post(new StatusEvent("HelpVideoDownloadService", "(0/" + total + ")"));
-            initHandler();
+            downloadNextVideo();
         }
         return START_STICKY;
     }
 
-    private void initHandler() {
+    private void downloadNextVideo() {
         // Only index 0 is used; onMessageEvent removes it before calling back here.
         if (videos.size() > 0) {
            Uri uri =  Uri.parse(videos.get(0).getVideoUrl());
@@ -140,6 +140,6 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         updateNotification(0, "Downloading help video (" + (current  + "/" + total) + ")", null);
         EventBus.getDefault().post(new StatusEvent("HelpVideoDownloadService", "(" + (current  + "/" + total) + ")"));
         videos.remove(0);
-        initHandler();
+        downloadNextVideo();
     }
 }

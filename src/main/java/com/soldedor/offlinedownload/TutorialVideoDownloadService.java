@@ -161,7 +161,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
 
                             EventBus.getDefault().post(new StatusEvent("TutorialVideoDownloadService", "(0/" + totalCount + ")"));
 
-                            initHandler();
+                            downloadNextVideo();
                         } else {
                             // A non-success reply still counts as finished, and completed=true is
                             // what saveLastUpdate records. With no "response" member the server
@@ -194,7 +194,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
      * Starts only the head of videoList; the next one starts from onMessageEvent. An empty list
      * means everything is done and the service stops.
      */
-    private void initHandler() {
+    private void downloadNextVideo() {
 
         if (videoList.size() > 0) {
             Uri uri = Uri.parse(videoList.get(0).getLink());
@@ -227,7 +227,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         // downloads were started.
         videoList.remove(0);
 
-        initHandler();
+        downloadNextVideo();
     }
 
     @Override
