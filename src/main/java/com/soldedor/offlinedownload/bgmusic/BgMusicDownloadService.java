@@ -82,7 +82,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
                 totalFiles = files.size();
 
                 DownloadLogger.log(getServiceName() + " service started FOR:: ", " CLASS ID::" + classId + " TOTAL FILES:::" + totalFiles );
-                initHandler();
+                downloadNextFile();
                 started = true;
             }
 
@@ -95,7 +95,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
         return START_NOT_STICKY;
     }
 
-    public void initHandler() {
+    public void downloadNextFile() {
         // A completion callback that arrives after stopDownload ends the chain here instead of
         // starting another download.
         if (!running) {
@@ -113,7 +113,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
             if (StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
                 if(files.size()>0)
                     files.remove(0);
-                initHandler();
+                downloadNextFile();
                 return;
             }
 
@@ -165,7 +165,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
                             downloadId = -1;
                             if(files.size()>0)
                                 files.remove(0);
-                            initHandler();
+                            downloadNextFile();
                         }
 
                         @Override
@@ -174,7 +174,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
                             downloadId = -1;
                             if(files.size()>0)
                                 files.remove(0);
-                            initHandler();
+                            downloadNextFile();
                         }
                     });
 
