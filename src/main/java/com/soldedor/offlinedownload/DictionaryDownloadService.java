@@ -74,16 +74,16 @@ public class DictionaryDownloadService extends BaseForegroundService {
                 scheduleNext = intent.getBooleanExtra("scheduleNext", false);
                 classId = intent.getStringExtra("eClassId");
                 subjectId = intent.getStringExtra("subjectId");
-                initHandler();
+                loadNextPage();
             }
         }
         return START_STICKY;
     }
 
     /**
-     * Private, so it doesn't override the base class's initHandler; each call requests one page.
+     * Each call requests one page.
      */
-    private void initHandler() {
+    private void loadNextPage() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             Logger.log("DicionaryDownloadService loadDictionaryTask NO INTERNET");
             // Returns without setting loading, so the next start command tries again.
@@ -117,7 +117,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                         // The page advances only after its items are saved, so the next request
                         // fetches the following page.
                         page++;
-                        initHandler();
+                        loadNextPage();
                         // Integer division against the fixed totalCount: 2205 items give 220500 /
                         // 220448 = 1%, while 1000 items give 0%.
                         int percentage = ((downloadedCount * 100) / totalCount);
