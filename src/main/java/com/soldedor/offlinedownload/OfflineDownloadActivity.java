@@ -1003,20 +1003,20 @@ public class OfflineDownloadActivity extends BaseActivity {
         // passes true.
         if (isShowDownloadNot) holderDownloadNow.setVisibility(View.GONE);
         View holderDateTime = dialogView.findViewById(R.id.holderDateTime);
-        final TextView tvDate = (TextView) holderDateTime.findViewById(R.id.tvPickDate);
-        final TextView tvTime = (TextView) holderDateTime.findViewById(R.id.tvPickTime);
+        final TextView tvDate = holderDateTime.findViewById(R.id.tvPickDate);
+        final TextView tvTime = holderDateTime.findViewById(R.id.tvPickTime);
         tvDate.setOnClickListener(view -> showDatePicker(tvDate, view));
         tvTime.setOnClickListener(view -> showTimePicker(tvTime, view));
-        final TextView tvSetTime = (TextView) dialogView.findViewById(R.id.tvSetTime);
+        final TextView tvSetTime = dialogView.findViewById(R.id.tvSetTime);
         // The schedule picker starts at 00:00 in 12-hour mode and writes its result through
         // setTimeLabelAmPm.
         TimePickerDialog tpd = new TimePickerDialog(getActivity(),
                 (picker, selectedHour, selectedMinute) -> setTimeLabelAmPm(tvSetTime, picker, selectedHour, selectedMinute),
                 00, 00, false);
-        Button btnDownloadNow = (Button) dialogView.findViewById(R.id.btnDownloadNow);
-        Button btnSchedule = (Button) dialogView.findViewById(R.id.btnSchedule);
+        Button btnDownloadNow = dialogView.findViewById(R.id.btnDownloadNow);
+        Button btnSchedule = dialogView.findViewById(R.id.btnSchedule);
         btnSchedule.setOnClickListener(view -> showTimePickerDialog(tpd, view));
-        LabeledSwitch switcher = (LabeledSwitch) dialogView.findViewById(R.id.switcher);
+        LabeledSwitch switcher = dialogView.findViewById(R.id.switcher);
 
         switcher.setOnTouchListener(new View.OnTouchListener() {
             @Override

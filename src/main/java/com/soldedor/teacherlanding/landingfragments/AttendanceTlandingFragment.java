@@ -269,9 +269,9 @@ public class AttendanceTlandingFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_from_to_date);
         // These local TextViews shadow the fromDate and toDate fields, so the fields are reached
         // through AttendanceTlandingFragment.this.
-        final TextView fromDate = (TextView) dialog.findViewById(R.id.from_date);
-        final TextView toDate = (TextView) dialog.findViewById(R.id.to_date);
-        TextView doneView = (TextView) dialog.findViewById(R.id.tv_done);
+        final TextView fromDate = dialog.findViewById(R.id.from_date);
+        final TextView toDate = dialog.findViewById(R.id.to_date);
+        TextView doneView = dialog.findViewById(R.id.tv_done);
         // Clearing these means each new dialog starts with no other end passed to either picker.
         this.fromDate = null;
         this.toDate = null;

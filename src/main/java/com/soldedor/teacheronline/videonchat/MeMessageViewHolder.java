@@ -33,11 +33,11 @@ public class MeMessageViewHolder extends RecyclerView.ViewHolder {
         // either file is missing.
         Typeface tf_light = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/OpenSans-Light.ttf");
         Typeface tf_regular = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/OpenSans-Regular.ttf");
-        messageText = (TextView) itemView.findViewById(R.id.msg);
-        statusText = (TextView) itemView.findViewById(R.id.status);
-        dateTimeText = (TextView) itemView.findViewById(R.id.date_time);
-        messageImage = (ImageView) itemView.findViewById(R.id.msg_img);
-        meBox = (LinearLayout) itemView.findViewById(R.id.me_box);
+        messageText = itemView.findViewById(R.id.msg);
+        statusText = itemView.findViewById(R.id.status);
+        dateTimeText = itemView.findViewById(R.id.date_time);
+        messageImage = itemView.findViewById(R.id.msg_img);
+        meBox = itemView.findViewById(R.id.me_box);
         loadingSpinner = itemView.findViewById(R.id.loading_spinner);
         messageText.setTypeface(tf_regular);
         dateTimeText.setTypeface(tf_light);

@@ -28,12 +28,12 @@ public class OtherMessageViewHolder extends RecyclerView.ViewHolder {
         this.rootView = itemView;
         Typeface tf_light = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/OpenSans-Light.ttf");
         Typeface tf_regular = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/OpenSans-Regular.ttf");
-        messageText = (TextView) itemView.findViewById(R.id.msg);
-        dateTimeText = (TextView) itemView.findViewById(R.id.date_time);
-        userTypeText = (TextView) itemView.findViewById(R.id.user_type);
-        userImage = (ImageView) itemView.findViewById(R.id.userimg);
-        messageImage = (ImageView) itemView.findViewById(R.id.msg_img);
-        userDetailText = (TextView) itemView.findViewById(R.id.user_detail);
+        messageText = itemView.findViewById(R.id.msg);
+        dateTimeText = itemView.findViewById(R.id.date_time);
+        userTypeText = itemView.findViewById(R.id.user_type);
+        userImage = itemView.findViewById(R.id.userimg);
+        messageImage = itemView.findViewById(R.id.msg_img);
+        userDetailText = itemView.findViewById(R.id.user_detail);
         messageText.setTypeface(tf_regular);
         dateTimeText.setTypeface(tf_light);
         userTypeText.setTypeface(tf_light);
