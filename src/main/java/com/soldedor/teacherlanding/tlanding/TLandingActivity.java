@@ -144,8 +144,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         for (int i = 0; i < tabItems.size(); i++) {
             View customTabView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, tabs, false);
 
-            ImageView tabImage = (ImageView) customTabView.findViewById(R.id.tab);
-            TextView tabTitle = (TextView) customTabView.findViewById(R.id.title);
+            ImageView tabImage = customTabView.findViewById(R.id.tab);
+            TextView tabTitle = customTabView.findViewById(R.id.title);
 
             tabImage.setImageResource(tabItems.get(i).getIconRes());
             tabTitle.setText(tabItems.get(i).getTitle());
@@ -412,7 +412,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.dialog_confirm);
 
-        TextView text = (TextView) d.findViewById(R.id.text);
+        TextView text = d.findViewById(R.id.text);
         text.setText("Are you sure you want to logout from " + getString(R.string.app_name) + "? ");
         Button dialogButtonOK = d.findViewById(R.id.dialogButtonOK);
         dialogButtonOK.setOnClickListener(new View.OnClickListener() {
@@ -483,7 +483,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
     @Override
     public Activity getActivity() {
-        return (Activity) this;
+        return this;
     }
 
     @Override
@@ -584,7 +584,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
         final Dialog d = new Dialog(this);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.dialog_confirm);
-        TextView text = (TextView) d.findViewById(R.id.text);
+        TextView text = d.findViewById(R.id.text);
         text.setText("Do you want to exit from " + getString(R.string.app_name) + "? ");
 
         Button dialogButtonOK = d.findViewById(R.id.dialogButtonOK);
