@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.soldedor.base.AppController;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.download.topic.TopicObjectDao;
-import com.soldedor.download.topic.data.FlashFile;
 import com.soldedor.offlinedownload.myworkmanager.DownloadScheduler;
 import com.soldedor.util.Logger;
 import com.soldedor.util.NetworkUtils;
@@ -245,7 +244,7 @@ public class VideoDownloadService extends BaseForegroundService {
         File folder = new File(StorageUtils.getRootWithSdCardCheck(this) + "/"
                 + DownloadFolders.getDownloadFolderPath(getApplicationContext(),topics.get(0).getSubjectCode(), topics.get(0).getChapterTopicCode()));
 
-        File destFile = new File(folder.getPath() + "/" + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileName());
+        File destFile = new File(folder.getPath() + "/" + topics.get(0).getFlashFiles().get(0).getFileName());
 
         // An existing file is skipped only when skipExistingFiles() is true; otherwise it is
         // downloaded again to the same path.
@@ -257,12 +256,12 @@ public class VideoDownloadService extends BaseForegroundService {
         } else {
             DownloadLogger.log("video download service", "FILE NOT EXISTS : "  + destFile.getPath());
 
-            Uri uri = Uri.parse(((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl());
+            Uri uri = Uri.parse(topics.get(0).getFlashFiles().get(0).getFileUrl());
             DownloadLogger.log("video download service", "downloading file URL:"  + uri.getPath());
 
             // Only URLs beginning with "http" are queued, and https URLs match as well.
-            if (!((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl().startsWith("http")) {
-                DownloadLogger.log("video download service", "URL NOT VALID :"  + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl());
+            if (!topics.get(0).getFlashFiles().get(0).getFileUrl().startsWith("http")) {
+                DownloadLogger.log("video download service", "URL NOT VALID :"  + topics.get(0).getFlashFiles().get(0).getFileUrl());
                 completedVideos++;
                 topics.get(0).getFlashFiles().remove(0);
                 downloadNextFile();

@@ -21,7 +21,6 @@ import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
-import com.soldedor.download.chapter.ChapterResponse;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
 import com.soldedor.midasecademy.R;
 import com.soldedor.sync.DbSyncHelper;
@@ -308,7 +307,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         if (chapterList.getResponse().size() > t) {
             currentDownloader = new com.soldedor.download.downloader.DownloadRequest();
             currentDownloader.setChapterTopicId(items.get(currentIndex).getChapterTopicId());
-            currentDownloader.setFlashId(((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFlashId());
+            currentDownloader.setFlashId(chapterList.getResponse().get(holder.currentFileIndex).getFlashId());
             currentDownloader.setUserId(getStringPref(activity, "userId"));
             downloaders.add(currentDownloader);
             try {
@@ -316,7 +315,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                 downloadQueue.release();
             } catch (Exception ignored) {
             }
-            String fileUrl = ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileUrl();
+            String fileUrl = chapterList.getResponse().get(holder.currentFileIndex).getFileUrl();
             // Worked example: a URL ending in "/lesson1.mp4" gives fileName "lesson1", and the
             // file is stored as "<topic folder>/lesson1.bpl". The URL needs a '.' after its last
             // '/', otherwise substring throws.
@@ -340,7 +339,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             File tempFile = new File(tempFolder.getPath() + "/" + fileName + ".bpl");
             // A file whose length already equals the listed size is not fetched again. Any other
             // length, including 0 for a missing file, is downloaded over.
-            if (tempFile.length() != (int) ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileSize()) {
+            if (tempFile.length() != (int) chapterList.getResponse().get(holder.currentFileIndex).getFileSize()) {
 
                 Uri downloadUri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(tempFolder.getPath() + "/" + fileName + ".bpl");
