@@ -326,11 +326,11 @@ public class OfflineFillBlankActivity extends BaseActivity {
         if (isEarlyYearsClass && qList.get(0).getGroupNo() != null) {
           DbSyncHelper dbSyncHelper = new DbSyncHelper();
           List<String> syncedQuestions = dbSyncHelper.getCompletedOfflineQuizIds(chapterId, subjectId, "fitb");
-          String tmp1 = qList.get(0).getGroupNo();
-          String startIndex = qList.get(0).getGroupNo();
+          String currentGroupNo = qList.get(0).getGroupNo();
+          String startGroupNo = qList.get(0).getGroupNo();
           List<Question> questionList = new ArrayList<>();
           for (Question question : qList) {
-            if (question.getGroupNo().equals(tmp1)) {
+            if (question.getGroupNo().equals(currentGroupNo)) {
               if (syncedQuestions.size() == qList.size()) {
                 questionList.add(question);
               } else if (!syncedQuestions.contains(question.getQuestionId())) {
@@ -341,7 +341,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
               Collections.sort(questionList, (o1, o2) -> compareByItemId(o1, o2));
               questions.addAll(questionList);
               questionList.clear();
-              tmp1 = question.getGroupNo();
+              currentGroupNo = question.getGroupNo();
               questionList.add(question);
             } else {
               Collections.sort(questionList, (o1, o2) -> compareByQuestionId(o1, o2));
@@ -350,7 +350,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
             }
           }
           // When all questions belong to the first set, add that set as well.
-          if (startIndex.equalsIgnoreCase(tmp1)) {
+          if (startGroupNo.equalsIgnoreCase(currentGroupNo)) {
             questions.addAll(questionList);
             questionList.clear();
           }
