@@ -106,8 +106,8 @@ public class OfflineMCQ extends BaseActivity {
 
     @OnClick(R.id.error_msg)
     public void loadData() {
-        DbSyncHelper helper2 = new DbSyncHelper();
-        List<OfflineItem> items = helper2.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
+        DbSyncHelper helper = new DbSyncHelper();
+        List<OfflineItem> items = helper.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
         if (items.size() > 0) {
             OfflineMCQ.cacheKey = items.get(0).getData();
         }

@@ -233,10 +233,10 @@ public class OfflineMCQActivity extends BaseActivity {
 
     @OnClick(R.id.error_msg)
     public void loadData() {
-        final DbSyncHelper helper2 = new DbSyncHelper();
+        final DbSyncHelper helper = new DbSyncHelper();
         // Stays empty when no stored MCQ item exists for this subject and chapter.
         String cacheKey = "";
-        final List<OfflineItem> items = helper2.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
+        final List<OfflineItem> items = helper.getOfflineQuizzes(this.subjectId, this.chapterId, "mcq");
         if (items.size() > 0) {
             cacheKey = items.get(0).getData();
         }
@@ -301,11 +301,11 @@ public class OfflineMCQActivity extends BaseActivity {
                 // Take whole groups in order, leaving out solved questions unless all are solved, until at least ten are taken
                 DbSyncHelper dbSyncHelper = new DbSyncHelper();
                 List<String> solvedQuestions = dbSyncHelper.getCompletedOfflineQuizIds(chapterId, subjectId, "mcq");
-                String groupin = myQuestions.get(0).getGroupNo();
+                String currentGroupNo = myQuestions.get(0).getGroupNo();
                 String firstGroup = myQuestions.get(0).getGroupNo();
                 List<Question> sortedQuestions = new ArrayList<>();
                 for (Question question : myQuestions) {
-                    if (question.getGroupNo().equals(groupin)) {
+                    if (question.getGroupNo().equals(currentGroupNo)) {
                         // Solved questions are left out unless the solved count equals the
                         // question count.
                         if (solvedQuestions.size() == myQuestions.size()) {
@@ -329,7 +329,7 @@ public class OfflineMCQActivity extends BaseActivity {
                         this.questions.addAll(sortedQuestions);
                         sortedQuestions.clear();
 
-                        groupin = question.getGroupNo();
+                        currentGroupNo = question.getGroupNo();
                         if (solvedQuestions.size() == myQuestions.size() || !solvedQuestions.contains(question.getQuestionId())) {
                             sortedQuestions.add(question);
                         }
@@ -337,7 +337,7 @@ public class OfflineMCQActivity extends BaseActivity {
                     }
                 }
 
-                if (firstGroup.equalsIgnoreCase(groupin) || !sortedQuestions.isEmpty()) {
+                if (firstGroup.equalsIgnoreCase(currentGroupNo) || !sortedQuestions.isEmpty()) {
                     this.questions.addAll(sortedQuestions);
                     sortedQuestions.clear();
                 }
