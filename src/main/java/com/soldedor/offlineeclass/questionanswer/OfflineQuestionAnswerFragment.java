@@ -59,7 +59,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     ImageView aspeak;
     private Animation enterAnimation;
     private Animation exitAnimation;
-    private TextToSpeech tts1;
+    private TextToSpeech tts;
     private Boolean autoplay = false;
     private Boolean qspeaking = false;
     private Boolean aspeaking = false;
@@ -107,11 +107,11 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
 
     @OnClick(R.id.speak)
     void questionSpeaker() {
-        // A tap while speaking stops speech; otherwise it starts reading the plain question. tts1
+        // A tap while speaking stops speech; otherwise it starts reading the plain question. tts
         // is assigned only in W_(), so the empty catch also absorbs a tap made before that.
         if (qspeaking) {
             try {
-                tts1.stop();
+                tts.stop();
             } catch (Exception e) {
             }
             resetQuestionSpeakerIcon();
@@ -125,7 +125,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     void answerSpeaker() {
         if (aspeaking) {
             try {
-                tts1.stop();
+                tts.stop();
             } catch (Exception e) {
             }
             resetAnswerSpeakerIcon();
@@ -258,8 +258,8 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         aspeaking = qspeaking = false;
 
         try {
-            tts1.stop();
-            tts1.shutdown();
+            tts.stop();
+            tts.shutdown();
         } catch (Exception e) {
         }
 
@@ -269,9 +269,9 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Stop comes before shutdown. The catch covers tts1 never having been created.
-            tts1.stop();
-            tts1.shutdown();
+            // Stop comes before shutdown. The catch covers tts never having been created.
+            tts.stop();
+            tts.shutdown();
         } catch (Exception e) {
         }
 
@@ -282,7 +282,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         super.onFragmentHidden();
         aspeaking = qspeaking = false;
         try {
-            tts1.stop();
+            tts.stop();
         } catch (Exception e) {
         }
 
@@ -293,12 +293,12 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
         super.onStart();
         // Each call makes a new engine. The language is set only when initialisation did not
         // report ERROR.
-        tts1 = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getHostActivity(), new TextToSpeech.OnInitListener() {
 
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    tts1.setLanguage(Locale.getDefault());
+                    tts.setLanguage(Locale.getDefault());
                 }
             }
         });
