@@ -208,7 +208,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         ExtraFilesWriter.saveFileWithPermission(activity, jsonString, null, null, null);
     }
 
-    private void startDownload(int position1) {
+    private void startDownload(int position) {
         // In this callback, a() fetches the topic's video list and asks for confirmation, while
         // b() and c() only show the permission toast.
         permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -227,7 +227,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                 request = new RetrofitRequestHandler()
                         .attachActivity(activity)
                         .setJsonCall(AppController.getPrimaryApiFrom(activity)
-                                .topicVideos(items.get(position1).getChapterTopicId()))
+                                .topicVideos(items.get(position).getChapterTopicId()))
                         .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
                             public void onSuccess(com.google.gson.JsonObject jsonObject) {
@@ -236,7 +236,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                         .fromJson(jsonObject, DownloadChapterAdapter.VideoListResponse.class);
 
                                 // Confirm dialog
-                                String dialogMsg = downloadedPercent(position1) > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
+                                String dialogMsg = downloadedPercent(position) > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
                                 new ExpireConfirmDialog(activity, dialogMsg + " (" + chapterList.getResponse().size() + " " + videoWord(chapterList.getResponse().size()) + ")?", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -258,7 +258,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                                 }
                                             }
                                         }).show();
-                                        currentIndex = position1;
+                                        currentIndex = position;
                                         downloadFile(0);
                                     }
 
