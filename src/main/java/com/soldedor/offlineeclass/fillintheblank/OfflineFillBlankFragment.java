@@ -182,7 +182,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             // and last character before comparing. For example, slots C, A, T show " CAT " and
             // compare as "CAT", while C, empty, T compares as "C T".
             blankViews[selectedBlank].setText(passThrough(" " + builder + " "));
-            refreshAdapters(answerChoices, optionChoices);
+            saveChoices(answerChoices, optionChoices);
             answerAdapter.notifyDataSetChanged();
             optionsAdapter.notifyDataSetChanged();
             if (blankCorrect[selectedBlank])
@@ -207,7 +207,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                 for (int i = 0; i < answerChoices.size(); i++)
                     builder.append(answerChoices.get(i));
                 blankViews[selectedBlank].setText(passThrough(" " + builder + " "));
-                refreshAdapters(answerChoices, optionChoices);
+                saveChoices(answerChoices, optionChoices);
                 answerAdapter.notifyDataSetChanged();
                 optionsAdapter.notifyDataSetChanged();
             }
@@ -220,7 +220,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
      * when the blank is picked again. The trailing comma from joinWithCommas is dropped again by
      * split, so "C,A,T," becomes three slots.
      */
-    private void refreshAdapters(ArrayList<String> answerList, ArrayList<String> optionList) {
+    private void saveChoices(ArrayList<String> answerList, ArrayList<String> optionList) {
         fitbData.getOptions().get(selectedBlank).setText(joinWithCommas(answerList));
         fitbData.getOptions().get(selectedBlank).setHint(joinWithCommas(optionList));
     }
@@ -444,7 +444,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             for (int i = 0; i < answerChoices.size(); i++)
                 builder.append(answerChoices.get(i));
             blankViews[selectedBlank].setText(passThrough(" " + builder + " "));
-            refreshAdapters(answerChoices, optionChoices);
+            saveChoices(answerChoices, optionChoices);
             answerAdapter.notifyDataSetChanged();
             optionsAdapter.notifyDataSetChanged();
             // Passing true judges the blank without sounds or tracking. In practice,
@@ -554,7 +554,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     for (int k = 0; k < answerChoices.size(); k++)
                         builder.append(answerChoices.get(k));
                     blankViews[selectedBlank].setText(passThrough(" " + builder + " "));
-                    refreshAdapters(answerChoices, optionChoices);
+                    saveChoices(answerChoices, optionChoices);
                     answerAdapter.notifyDataSetChanged();
                     optionsAdapter.notifyDataSetChanged();
                 }
@@ -807,7 +807,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         // Loads the tapped blank's saved slots and writes them straight back, so the selection and
         // the stored state match.
         loadChoices(view.getId());
-        refreshAdapters(answerChoices, optionChoices);
+        saveChoices(answerChoices, optionChoices);
     }
 
     @Override
