@@ -62,13 +62,13 @@ public abstract class BaseForegroundService extends Service {
 
         Notification notification = notificationBuilder.setOngoing(true)
                 .setChannelId(NOTIFICATION_CHANNEL_ID)
-                .setContentText((CharSequence) "")
+                .setContentText("")
                 .setPriority(100)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setSubText("")
                 .setPriority(Notification.PRIORITY_MIN)
                 .setCategory("service")
-                .setContentTitle((CharSequence) getNotificationTitle())
+                .setContentTitle(getNotificationTitle())
                 .setOnlyAlertOnce(true)
                 .addAction(R.drawable.ic_cancel,"Cancel",actionIntent)
                 .build();
@@ -95,10 +95,10 @@ public abstract class BaseForegroundService extends Service {
         if((System.currentTimeMillis() - lastUpdateTime) < 99)
             return;
 
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
         // A null or empty message leaves the previous text in place.
         if (!TextUtils.isEmpty(messsage))
-            notificationBuilder.setContentText((CharSequence) messsage);
+            notificationBuilder.setContentText(messsage);
         notificationManager.notify(2, notificationBuilder.build());
         lastUpdateTime = System.currentTimeMillis();
     }
