@@ -940,7 +940,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
             Logger.log("Complete -----231213");
 
             // Every stored quiz row of the subject is activated, not only those of this chapter.
-            List<OfflineItem> syncOffList = AppController.getDaoSessionInstance().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId), new org.greenrobot.greendao.query.WhereCondition[0]).list();
+            List<OfflineItem> syncOffList = AppController.getDaoSessionInstance().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId), new org.greenrobot.greendao.query.WhereCondition[0]).list();
 
             for (OfflineItem offlineItem : syncOffList) {
                 offlineItem.setDownloaded(true);

@@ -1228,7 +1228,7 @@ public class GuiderActivity extends BaseBindingActivity {
             // Once every URL has been handled, the items queried by subjectId are flagged as
             // downloaded and written back. This covers the whole subject, not just this chapter.
             List<OfflineItem> allItems = AppController.getDaoSession().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao
-                    .Properties.SubjectId.eq((Object) subjectId)).list();
+                    .Properties.SubjectId.eq(subjectId)).list();
             for (OfflineItem item : allItems) {
                 item.setDownloaded(true);
                 AppController.getDaoSession().getOfflineQuizTableDao().update(item);

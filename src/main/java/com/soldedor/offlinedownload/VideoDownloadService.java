@@ -142,11 +142,11 @@ public class VideoDownloadService extends BaseForegroundService {
         // The subject filter takes precedence over the class filter when both are set.
         if (subjectId != null) {
             topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
-                    .where(TopicObjectDao.Properties.Subjectid.eq((Object) subjectId))
+                    .where(TopicObjectDao.Properties.Subjectid.eq(subjectId))
                     .list();
         } else {
             topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
-                    .where(TopicObjectDao.Properties.Classid.eq((Object) classId))
+                    .where(TopicObjectDao.Properties.Classid.eq(classId))
                     .list();
         }
 
