@@ -68,9 +68,7 @@ public class PointsManager {
 
     public static LevelModel getLevelForPoints(double totalPoints) {
         DbSyncHelper helper = new DbSyncHelper();
-        LevelModel levelsList = helper.getLevelOfUser(totalPoints);
-
-        return levelsList;
+        return helper.getLevelOfUser(totalPoints);
     }
 
     public static double recordActivityPoints(Context context, String featureKey, long value) {
