@@ -1154,7 +1154,7 @@ public class GuiderActivity extends BaseBindingActivity {
             File folder = new File(StorageUtils.createMaOffFolder(getApplicationContext()));
             // When the existing-file check holds, the URL is dropped without a download. The next
             // file starts 100 ms later from the handler instead of a nested call.
-            if (OfflineDownloadActivity.handleUpdatePriority() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
+            if (OfflineDownloadActivity.skipExistingFiles() && StorageUtils.maOffFileExists(getApplicationContext(), fileName)) {
 
                 if (pendingUrls.size() > 0)
                     pendingUrls.remove(0);
@@ -1228,7 +1228,7 @@ public class GuiderActivity extends BaseBindingActivity {
             // Once every URL has been handled, the items queried by subjectId are flagged as
             // downloaded and written back. This covers the whole subject, not just this chapter.
             List<OfflineItem> allItems = AppController.getDaoSession().queryBuilder(OfflineItem.class).where(OfflineQuizTableDao
-                    .Properties.SubjectId.eq((Object) subjectId)).list();
+                    .Properties.SubjectId.eq(subjectId)).list();
             for (OfflineItem item : allItems) {
                 item.setDownloaded(true);
                 AppController.getDaoSession().getOfflineQuizTableDao().update(item);

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.soldedor.base.AppController;
 import com.soldedor.download.topic.TopicObject;
 import com.soldedor.download.topic.TopicObjectDao;
-import com.soldedor.download.topic.data.FlashFile;
 import com.soldedor.offlinedownload.myworkmanager.DownloadScheduler;
 import com.soldedor.util.Logger;
 import com.soldedor.util.NetworkUtils;
@@ -35,7 +34,7 @@ public class VideoDownloadService extends BaseForegroundService {
 
     int totalVideos, completedVideos;
     /**
-     * Set when the base class refuses a start; the next checkNetworkAndRetry stops the service
+     * Set when the base class refuses a start; the next downloadNextFile stops the service
      * instead of starting another file.
      */
     boolean cancelled = false;
@@ -143,11 +142,11 @@ public class VideoDownloadService extends BaseForegroundService {
         // The subject filter takes precedence over the class filter when both are set.
         if (subjectId != null) {
             topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
-                    .where(TopicObjectDao.Properties.Subjectid.eq((Object) subjectId))
+                    .where(TopicObjectDao.Properties.Subjectid.eq(subjectId))
                     .list();
         } else {
             topics = AppController.getDaoSession().getTopicObjectDao().queryBuilder()
-                    .where(TopicObjectDao.Properties.Classid.eq((Object) classId))
+                    .where(TopicObjectDao.Properties.Classid.eq(classId))
                     .list();
         }
 
@@ -160,7 +159,7 @@ public class VideoDownloadService extends BaseForegroundService {
         updateNotification(0, "Downloading Video(s) (" + completedVideos + "/" + totalVideos + ") " + 0 + "%", null);
         EventBus.getDefault().post(new StatusEvent("VideoDownloadService", "(" + completedVideos + "/" + totalVideos + ") " + 0 + "%"));
 
-        initHandler();
+        downloadNextOrFinish();
 
         started = true;
     }
@@ -169,14 +168,14 @@ public class VideoDownloadService extends BaseForegroundService {
      * An empty topic list means everything is done: completed=true is recorded, then a toast and a
      * VideoCompletionEvent.
      */
-    private void initHandler() {
+    private void downloadNextOrFinish() {
         if (topics.size() == 0) {
             completed = true;
             stopDownload(false);
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new VideoCompletionEvent(classId));
         } else {
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
     }
 
@@ -188,12 +187,12 @@ public class VideoDownloadService extends BaseForegroundService {
             DownloadLogger.log("video download service", "download failed : " + request.getDestinationURI().getPath() + "\nERROR MSG:"+errorMessage);
 
             // A failed file is dropped and counted as done so the queue keeps moving. The
-            // exception is swallowed so that an empty queue still reaches checkNetworkAndRetry.
+            // exception is swallowed so that an empty queue still reaches downloadNextFile.
             try {
                 topics.get(0).getFlashFiles().remove(0);//failed but removed
                 completedVideos++;
             } catch (Exception e) {}
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
 
         @Override
@@ -205,7 +204,7 @@ public class VideoDownloadService extends BaseForegroundService {
 
             topics.get(0).getFlashFiles().remove(0);
             completedVideos++;
-            checkNetworkAndRetry();
+            downloadNextFile();
         }
 
         @Override
@@ -223,20 +222,20 @@ public class VideoDownloadService extends BaseForegroundService {
      * (each counted as done), and otherwise starts one download and returns. Each consecutive skip
      * adds a level of recursion.
      */
-    private void checkNetworkAndRetry() {
+    private void downloadNextFile() {
         if (cancelled) {
             stopDownload(false);
             return;
         }
 
         if (topics.size() == 0) {
-            initHandler();
+            downloadNextOrFinish();
             return;
         }
 
         if (topics.get(0).getFlashFiles().size() == 0) {
             topics.remove(0);
-            initHandler();
+            downloadNextOrFinish();
             return;
         }
 
@@ -245,27 +244,27 @@ public class VideoDownloadService extends BaseForegroundService {
         File folder = new File(StorageUtils.getRootWithSdCardCheck(this) + "/"
                 + DownloadFolders.getDownloadFolderPath(getApplicationContext(),topics.get(0).getSubjectCode(), topics.get(0).getChapterTopicCode()));
 
-        File destFile = new File(folder.getPath() + "/" + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileName());
+        File destFile = new File(folder.getPath() + "/" + topics.get(0).getFlashFiles().get(0).getFileName());
 
-        // An existing file is skipped only when handleUpdatePriority() is true; otherwise it is
+        // An existing file is skipped only when skipExistingFiles() is true; otherwise it is
         // downloaded again to the same path.
-        if (OfflineDownloadActivity.handleUpdatePriority() && destFile.exists()) {
+        if (OfflineDownloadActivity.skipExistingFiles() && destFile.exists()) {
             DownloadLogger.log("videoDownloadService file already exist", "FILE : " + destFile.getPath());
             completedVideos++;
             topics.get(0).getFlashFiles().remove(0);
-            checkNetworkAndRetry();
+            downloadNextFile();
         } else {
             DownloadLogger.log("video download service", "FILE NOT EXISTS : "  + destFile.getPath());
 
-            Uri uri = Uri.parse(((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl());
+            Uri uri = Uri.parse(topics.get(0).getFlashFiles().get(0).getFileUrl());
             DownloadLogger.log("video download service", "downloading file URL:"  + uri.getPath());
 
             // Only URLs beginning with "http" are queued, and https URLs match as well.
-            if (!((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl().startsWith("http")) {
-                DownloadLogger.log("video download service", "URL NOT VALID :"  + ((FlashFile) topics.get(0).getFlashFiles().get(0)).getFileUrl());
+            if (!topics.get(0).getFlashFiles().get(0).getFileUrl().startsWith("http")) {
+                DownloadLogger.log("video download service", "URL NOT VALID :"  + topics.get(0).getFlashFiles().get(0).getFileUrl());
                 completedVideos++;
                 topics.get(0).getFlashFiles().remove(0);
-                checkNetworkAndRetry();
+                downloadNextFile();
             } else {
                 Uri dest = Uri.parse(destFile.getPath());
 
