@@ -392,7 +392,7 @@ public class ForumActivity extends BaseActivity {
             String topicId = getIntent().getStringExtra("topicid");
 
             // Without a topicid, chapter questions are read one page at a time. With one, all
-            // bookmarked questions for that topic are read at once and the offset is not advanced.
+            // the stored questions of that topic are read at once and the offset is not advanced.
             if (TextUtils.isEmpty(topicId)) {
 
                 topics = dbSyncHelper.getForumQuestions(getIntent().getStringExtra("chapterid"), pageOffset);
@@ -401,7 +401,7 @@ public class ForumActivity extends BaseActivity {
 
             } else {
 
-                topics = dbSyncHelper.getBookmarkedForumQuestions(topicId);
+                topics = dbSyncHelper.getForumQuestionsByChapterTopic(topicId);
 
             }
             if (topics.size() > 0) {
@@ -414,10 +414,10 @@ public class ForumActivity extends BaseActivity {
                 // A null cursor resets the list just as a single space does.
                 try {
                     if (pageCursor.equals(" ")) {
-                        handleUpdatePriority();
+                        resetList();
                     }
                 } catch (NullPointerException ex) {
-                    handleUpdatePriority();
+                    resetList();
                 }
 
                 for (int i = 0; i < topics.size(); i++) {
@@ -426,7 +426,7 @@ public class ForumActivity extends BaseActivity {
 
                     // Headers appear only when a topicid was given. The first post with a topic id
                     // gets the topic header, and the first without one gets the chapter header.
-                    // Each appears at most once until handleUpdatePriority resets the flags.
+                    // Each appears at most once until resetList resets the flags.
                     if (getIntent().getStringExtra("topicid") != null) {
                         if (showTopicHeader && post.getTopicId() != null) {
                             showTopicHeader = false;
@@ -524,7 +524,7 @@ public class ForumActivity extends BaseActivity {
      * when online, when forumpermission is not "6" and when the landing category is not a tutorial
      * one.
      */
-    public void handleUpdatePriority() {
+    public void resetList() {
         questions.clear();
 
 
@@ -679,7 +679,7 @@ public class ForumActivity extends BaseActivity {
             questionsCall.cancel();
         } catch (Exception e) {
         }
-        handleUpdatePriority();
+        resetList();
         reload.setRefreshing(true);
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -699,7 +699,7 @@ public class ForumActivity extends BaseActivity {
             questionsCall.cancel();
         } catch (Exception e) {
         }
-        handleUpdatePriority();
+        resetList();
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
@@ -712,7 +712,7 @@ public class ForumActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        handleUpdatePriority();
+        resetList();
         pageCursor = " ";
         reload.setRefreshing(true);
         fetchQuestions();
@@ -769,10 +769,10 @@ public class ForumActivity extends BaseActivity {
 
             try {
                 if (pageCursor.equals(" ")) {
-                    handleUpdatePriority();
+                    resetList();
                 }
             } catch (NullPointerException ex) {
-                handleUpdatePriority();
+                resetList();
             }
 
 
@@ -813,7 +813,7 @@ public class ForumActivity extends BaseActivity {
         } else {
             // On failure the list is cleared only for a first-page request.
             if (pageCursor.equals(" ")) {
-                handleUpdatePriority();
+                resetList();
             }
 
 
@@ -989,7 +989,7 @@ public class ForumActivity extends BaseActivity {
         super.onDestroy();
         pusher.disconnect();
         // Reports the accumulated visible time in milliseconds as a string.
-        TrackingHelper.trackProgress2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
+        TrackingHelper.trackProgress(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", String.valueOf(totalElapsedMillis));
 
     }
 

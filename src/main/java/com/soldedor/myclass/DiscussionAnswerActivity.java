@@ -127,7 +127,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
     public void initialize() {
         // setStatusBarColor exists only from API 21. In #90000000 the alpha is 0x90 (144 of 255,
         // about 56%) over black.
-        if (Build.VERSION.SDK_INT > 20) {  //show TRANSLUCENT  barr
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {  //show TRANSLUCENT  barr
             getWindow().setStatusBarColor(Color.parseColor("#90000000"));
         }
         initToolbar("", null, false);
@@ -240,7 +240,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
         });
 
         refreshLayout.setOnRefreshListener(() -> {
-            handleUpdatePriority();
+            loadComments();
         });
         // The spinner stays on until a server response or a cached load clears it.
         refreshLayout.setRefreshing(true);
@@ -268,7 +268,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
     }
 
     private void onRefreshRequested(boolean refresh) {
-        handleUpdatePriority();
+        loadComments();
     }
 
     private boolean onRecordTouch(View view, MotionEvent event) {
@@ -359,7 +359,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.TITLE, "temp.JPEG");
                     captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                     intent.putExtra("outputX", 500);
                     intent.putExtra("outputY", 500);
@@ -368,8 +368,8 @@ public class DiscussionAnswerActivity extends BaseActivity {
                     intent.putExtra("scale", false);
                     // 92 marks the comment camera button and 93 the reply camera button;
                     // onActivityResult routes on these codes.
-                    int justforfun = v.getId() == R.id.btnCamera ? 92 : 93;
-                    startActivityForResult(intent, justforfun);
+                    int requestCode = v.getId() == R.id.btnCamera ? 92 : 93;
+                    startActivityForResult(intent, requestCode);
                 }
 
                 @Override
@@ -619,7 +619,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
      * completed online fetch replaces any pending delayed refresh with one new one, which keeps
      * the one-minute cycle going.
      */
-    private void handleUpdatePriority() {
+    private void loadComments() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             loadCachedComments();
         } else {
@@ -688,12 +688,12 @@ public class DiscussionAnswerActivity extends BaseActivity {
     /**
      * Sends the log entry and ignores both its result and its errors.
      */
-    public static void logDiscussionAccess(Activity getActivity, String studentSectionId, String subjectId, String chapterId,
+    public static void logDiscussionAccess(Activity activity, String studentSectionId, String subjectId, String chapterId,
                                            String studentQuestionId, String activityType, String chapterTopicId,
                                            String logDate, String liveId) {
         new RetrofitRequestHandler()
-                .attachActivity(getActivity)
-                .setJsonCall(AppController.getPrimaryApiFrom(getActivity)
+                .attachActivity(activity)
+                .setJsonCall(AppController.getPrimaryApiFrom(activity)
                         .setDiscussionLog(studentSectionId, subjectId, chapterId,
                                 studentQuestionId, activityType, chapterTopicId,
                                 logDate, liveId)
@@ -863,7 +863,7 @@ public class DiscussionAnswerActivity extends BaseActivity {
             if (commentAdapter.isTypingRecently()) {
                 refreshHandler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
             } else {
-                handleUpdatePriority();
+                loadComments();
             }
         }
     };

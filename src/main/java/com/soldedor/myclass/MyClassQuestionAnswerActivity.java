@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -110,8 +111,8 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
         // An idle player, so the field is non-null before any track is chosen.
         mediaPlayer = new MediaPlayer();
         // A transparent page lets the themed rootView background show behind the question.
-        wvQuestion.setBackgroundColor(0);
-        wvQuestion.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
+        wvQuestion.setBackgroundColor(Color.TRANSPARENT);
+        wvQuestion.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 
         wvQuestion.getSettings().setJavaScriptEnabled(true);
@@ -128,7 +129,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
 
         // Music plays only when the "VOLUMN_STATUS" setting is on.
         if (getBooleanPref("VOLUMN_STATUS")) {
-            handleUpdatePriority();
+            playBackgroundMusic();
         }
         applyTheme();
         DownloadLogger.log("listToDisplay ==> ", "" + questionList.size());
@@ -202,7 +203,7 @@ public class MyClassQuestionAnswerActivity extends BaseActivity {
      * row is used, and its empty slots are skipped, so at most four candidates reach
      * playRandomTrack.
      */
-    public void handleUpdatePriority() {
+    public void playBackgroundMusic() {
         List<BgMusicTrack> myTracks = dataStore.getBgMusic(getStringPref("childtempclassid"));
         if (myTracks.size() == 0)
             return;

@@ -417,18 +417,15 @@ public class AppUtils {
 	}
 
 	public static int dpToPx(Context con,int dp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, con.getResources().getDisplayMetrics());
 	}
 
 	public static int spToPx(Context con,int sp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, con.getResources().getDisplayMetrics());
 	}
 
 	public static int dimenToPx(Context con,double dp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, con.getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, con.getResources().getDisplayMetrics());
 	}
 
 
@@ -680,15 +677,14 @@ public class AppUtils {
 
 	public static String lastPathSegment(String url){
 		String[] parts = url.split("/");
-		String fileName = parts[parts.length -1];
-		return fileName;
+		return parts[parts.length -1];
 	}
 
 	public static void showLogoutDialog(final Activity activity){
 		final Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_confirm);
-		TextView text=(TextView) dialog.findViewById(butterknife.R.id.text);
+		TextView text=(TextView) dialog.findViewById(R.id.text);
 		text.setText("Are you sure you want to logout from " + activity.getString(R.string.app_name) +"? ");
 		Button dialogButtonOK=(Button) dialog.findViewById(R.id.dialogButtonOK);
 		dialogButtonOK.setOnClickListener(new View.OnClickListener() {

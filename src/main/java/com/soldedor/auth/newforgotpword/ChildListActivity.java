@@ -63,7 +63,7 @@ public class ChildListActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleUpdatePriority();
+                loadChildren();
             }
         });
 
@@ -72,13 +72,13 @@ public class ChildListActivity extends BaseActivity {
         reload.post(new Runnable() {
             @Override
             public void run() {
-                handleUpdatePriority();
+                loadChildren();
             }
         });
 
     }
 
-    private void handleUpdatePriority() {
+    private void loadChildren() {
         // The spinner is turned on before the request. Both showChildren and onError turn it off
         // again.
         reload.setRefreshing(true);
@@ -117,9 +117,9 @@ public class ChildListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
-        // -1 is RESULT_OK. The new child arrives as JSON in the "child" extra and is appended
+        // The new child arrives as JSON in the "child" extra and is appended
         // locally without a reload.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ChildInfo childInfo = AppController.fromActivity(getActivity()).getGson().fromJson(resultIntent.getStringExtra("child"), ChildInfo.class);
             children.add(childInfo);
             adapter.notifyDataSetChanged();

@@ -191,7 +191,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                 public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
-            handleUpdatePriority();
+            loadClassList();
         }
     }
 
@@ -262,7 +262,7 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         }
     }
 
-    void handleUpdatePriority(){
+    void loadClassList(){
         // Fetches the class list behind a progress dialog the user cannot cancel.
         new RetrofitRequestHandler().attachActivity(getActivity()).showUncancelableProgress().setJsonCall(AppController.getPrimaryApiFrom(getActivity()).getDummyClassList()).enqueueJsonWithProgress(new ApiCallback3() {
             @Override
@@ -338,8 +338,8 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
         parentFirstName=getIntent().getStringExtra("fname");
         parentLastName=getIntent().getStringExtra("lname");
         if(classId.equals("622667")){
-            parentFirstName= getText2(parent_fname);
-            parentLastName =getText2(parent_lname);
+            parentFirstName= getInputText(parent_fname);
+            parentLastName =getInputText(parent_lname);
 
         }
 
@@ -352,19 +352,19 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                         AppController.
                                 getPrimaryApiFrom(getActivity()).
                                 storeNameChildToLog(ParentChildDetail.this.getIntent().getStringExtra("support"), ParentChildDetail.this.getIntent().getStringExtra("password"), ParentChildDetail.this.getIntent().getStringExtra("cndn"), userName, pwd, getStringPref("tempCountryCode"),
-                                        ParentChildDetail.this.getIntent().getStringExtra("mobile"),null,null,districtId,null,parentFirstName,parentLastName,getText2(student_name),getText2(student_lname)))
+                                        ParentChildDetail.this.getIntent().getStringExtra("mobile"),null,null,districtId,null,parentFirstName,parentLastName,getInputText(student_name),getInputText(student_lname)))
                 .enqueueJsonWithProgress(new ApiCallback3() {
                     @Override
                     public void onSuccess(com.google.gson.JsonObject response) {
                         if (getActivity() == null) return;
-                        ChildDetailActivity.ChildSignupResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildDetailActivity.ChildSignupResponse.class);
-                        saveStringPref("tempusername", nameInputResponse.getData().getUsername());
+                        ChildDetailActivity.ChildSignupResponse signupResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response, ChildDetailActivity.ChildSignupResponse.class);
+                        saveStringPref("tempusername", signupResponse.getData().getUsername());
                         // For cndn "8" the same response is also parsed as a NameInputResponse and
                         // saved as the session. The landing activity then starts in a cleared
                         // task, so back cannot return to signup.
                         if(getIntent().getStringExtra("cndn").trim().equals("8")){
-                            NameInputActivity.NameInputResponse nameInputResponse1 = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), NameInputActivity.NameInputResponse.class);
-                            UserSessionHelper.saveUserSession(getActivity(), nameInputResponse1.getData());
+                            NameInputActivity.NameInputResponse nameInputResponse = AppController.fromActivity(getActivity()).getGson().fromJson(response.toString(), NameInputActivity.NameInputResponse.class);
+                            UserSessionHelper.saveUserSession(getActivity(), nameInputResponse.getData());
                             Intent intent = new Intent(getActivity(), LaunchRouter.getLandingActivity(getActivity()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -372,27 +372,27 @@ public class ParentChildDetail extends BaseActivity  implements Validator.Valida
                             // Code "15" leads to StudentPasswordActivity with the parent names and
                             // address. Any other code leads to ParentDetailActivity, which gets
                             // neither.
-                            if (nameInputResponse.getData().getCode().trim().equals("15")) {
+                            if (signupResponse.getData().getCode().trim().equals("15")) {
                                 Intent intent = new Intent(getActivity(), StudentPasswordActivity.class);
                                 intent.putExtra("source", getIntent().getStringExtra("source"));
-                                intent.putExtra("code", nameInputResponse.getData().getCode());
-                                intent.putExtra("support", nameInputResponse.getData().getSupport());
+                                intent.putExtra("code", signupResponse.getData().getCode());
+                                intent.putExtra("support", signupResponse.getData().getSupport());
                                 intent.putExtra("fname", parentFirstName);
                                 intent.putExtra("address", etaddress.getText().toString());
                                 intent.putExtra("lname", parentLastName);
                                 intent.putExtra("mobile", ParentChildDetail.this.getIntent().getStringExtra("mobile"));
                                 intent.putExtra("sdistrictid", districtId);
-                                intent.putExtra("sfname", getText2(student_name));
-                                intent.putExtra("slname", getText2(student_lname));
+                                intent.putExtra("sfname", getInputText(student_name));
+                                intent.putExtra("slname", getInputText(student_lname));
                                 intent.putExtra("classid",classId );
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getActivity(), ParentDetailActivity.class);
                                 intent.putExtra("source", getIntent().getStringExtra("source"));
-                                intent.putExtra("code", nameInputResponse.getData().getCode());
-                                intent.putExtra("support", nameInputResponse.getData().getSupport());
-                                intent.putExtra("sfname", getText2(student_name));
-                                intent.putExtra("slname", getText2(student_lname));
+                                intent.putExtra("code", signupResponse.getData().getCode());
+                                intent.putExtra("support", signupResponse.getData().getSupport());
+                                intent.putExtra("sfname", getInputText(student_name));
+                                intent.putExtra("slname", getInputText(student_lname));
                                 intent.putExtra("sdistrictid", districtId);
                                 intent.putExtra("classid", classId);
                                 intent.putExtra("mobile", ParentChildDetail.this.getIntent().getStringExtra("mobile"));

@@ -455,7 +455,7 @@ public class DownloadChapterActivity extends BaseActivity {
 
             // All tasks of the run are sent as one JSON array, then cleared so onDestroy doesn't
             // report them again.
-            TrackingHelper.trackFlash2(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
+            TrackingHelper.trackFlash(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
             pendingTasks.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -520,7 +520,7 @@ public class DownloadChapterActivity extends BaseActivity {
     public String getFolderPath(String subjectCode, String chapterTopicCode) {
         String path;
         createFolder("MiDas eCLASS");
-        if (handleUpdatePriority().equals("38")) {
+        if (getClassId().equals("38")) {
             createFolder("MiDas eCLASS/Data Pla00/");
             createFolder("MiDas eCLASS/Data Pla00/" + chapterTopicCode);
             path = "MiDas eCLASS/Data Pla00/" + chapterTopicCode;
@@ -549,7 +549,7 @@ public class DownloadChapterActivity extends BaseActivity {
      * Returns tempclassId unless it is exactly one space, in which case childclassid is returned.
      * An empty tempclassId is still returned as "".
      */
-    public String handleUpdatePriority() {
+    public String getClassId() {
         String CLASSID = getStringPref("childclassid");
 
 
@@ -576,7 +576,7 @@ public class DownloadChapterActivity extends BaseActivity {
         // call throws if no download ever started, and that throw is swallowed.
         try {
             if (!pendingTasks.isEmpty()) {
-                TrackingHelper.trackFlash2(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
+                TrackingHelper.trackFlash(getActivity(), AppController.fromActivity(getActivity()).getGson().toJson(pendingTasks));
                 pendingTasks.clear();
             }
             downloader.release();

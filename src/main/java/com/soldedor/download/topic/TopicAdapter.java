@@ -21,7 +21,6 @@ import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseRecyclerAdapter;
-import com.soldedor.download.chapter.ChapterResponse;
 import com.soldedor.download.chapter.DownloadChapterAdapter;
 import com.soldedor.midasecademy.R;
 import com.soldedor.sync.DbSyncHelper;
@@ -209,7 +208,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         ExtraFilesWriter.saveFileWithPermission(activity, jsonString, null, null, null);
     }
 
-    private void startDownload(int position1) {
+    private void startDownload(int position) {
         // In this callback, a() fetches the topic's video list and asks for confirmation, while
         // b() and c() only show the permission toast.
         permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -228,7 +227,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                 request = new RetrofitRequestHandler()
                         .attachActivity(activity)
                         .setJsonCall(AppController.getPrimaryApiFrom(activity)
-                                .topicVideos(items.get(position1).getChapterTopicId()))
+                                .topicVideos(items.get(position).getChapterTopicId()))
                         .enqueueJsonWithProgress(new ApiCallback3() {
                             @Override
                             public void onSuccess(com.google.gson.JsonObject jsonObject) {
@@ -237,7 +236,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                         .fromJson(jsonObject, DownloadChapterAdapter.VideoListResponse.class);
 
                                 // Confirm dialog
-                                String dialogMsg = downloadedPercent(position1) > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
+                                String dialogMsg = downloadedPercent(position) > 99 ? "Files already downloaded. Do you want to check for updates" : "Are you sure, you want to download this topic";
                                 new ExpireConfirmDialog(activity, dialogMsg + " (" + chapterList.getResponse().size() + " " + videoWord(chapterList.getResponse().size()) + ")?", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -259,7 +258,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                                                 }
                                             }
                                         }).show();
-                                        currentIndex = position1;
+                                        currentIndex = position;
                                         downloadFile(0);
                                     }
 
@@ -308,7 +307,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         if (chapterList.getResponse().size() > t) {
             currentDownloader = new com.soldedor.download.downloader.DownloadRequest();
             currentDownloader.setChapterTopicId(items.get(currentIndex).getChapterTopicId());
-            currentDownloader.setFlashId(((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFlashId());
+            currentDownloader.setFlashId(chapterList.getResponse().get(holder.currentFileIndex).getFlashId());
             currentDownloader.setUserId(getStringPref(activity, "userId"));
             downloaders.add(currentDownloader);
             try {
@@ -316,7 +315,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
                 downloadQueue.release();
             } catch (Exception ignored) {
             }
-            String fileUrl = ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileUrl();
+            String fileUrl = chapterList.getResponse().get(holder.currentFileIndex).getFileUrl();
             // Worked example: a URL ending in "/lesson1.mp4" gives fileName "lesson1", and the
             // file is stored as "<topic folder>/lesson1.bpl". The URL needs a '.' after its last
             // '/', otherwise substring throws.
@@ -340,7 +339,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             File tempFile = new File(tempFolder.getPath() + "/" + fileName + ".bpl");
             // A file whose length already equals the listed size is not fetched again. Any other
             // length, including 0 for a missing file, is downloaded over.
-            if (tempFile.length() != (int) ((ChapterResponse) chapterList.getResponse().get(holder.currentFileIndex)).getFileSize()) {
+            if (tempFile.length() != (int) chapterList.getResponse().get(holder.currentFileIndex).getFileSize()) {
 
                 Uri downloadUri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(tempFolder.getPath() + "/" + fileName + ".bpl");
@@ -363,7 +362,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
             // Runs once the index passes the last video. It reports all tracked requests, clears
             // them so they are not reported again on detach, writes the topic record and refreshes
             // every row.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
+            TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
             downloaders.clear();
             Logger.log("Complete -----231213");
             holder.loadingDialog.dismiss();
@@ -438,7 +437,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicObject> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (!downloaders.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
+                TrackingHelper.trackFlash(activity, AppController.fromActivity(activity).getGson().toJson(downloaders));
                 downloaders.clear();
             }
             downloadQueue.release();

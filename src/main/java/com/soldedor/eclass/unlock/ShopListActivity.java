@@ -230,7 +230,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
                 }
                 // Reached only on success, so a failed load ends the periodic reload chain.
-                handleUpdatePriority();
+                onShopsLoaded();
             }
 
             @Override
@@ -258,7 +258,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     /**
      * Hook called after each successful load; the base class does nothing.
      */
-    public void handleUpdatePriority() {
+    public void onShopsLoaded() {
         //do nothing
     }
 
@@ -297,9 +297,9 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onMapReady(GoogleMap googleMap1) {
-        this.googleMap = googleMap1;
-        ownMap = googleMap1;
+    public void onMapReady(GoogleMap map) {
+        this.googleMap = map;
+        ownMap = map;
         // 3 is GoogleMap.MAP_TYPE_TERRAIN. The assignment above writes the static field shared by
         // all instances.
         googleMap.setMapType(3);

@@ -64,7 +64,7 @@ import java.util.Collections;
 
 /**
  * Shared screen for writing a forum post. Subclasses supply the layout menu, the question id and
- * handleUpdatePriority, and may override getIsPublic, getIsDraft and onPostCompleted.
+ * setupScreen, and may override getIsPublic, getIsDraft and onPostCompleted.
  */
 abstract public class NewForum extends BaseActivity   {
 
@@ -141,7 +141,7 @@ abstract public class NewForum extends BaseActivity   {
     public void initialize() {
         progressDialog = new ProgressDialog(this);
         // The subclass hook runs before the suggestion adapter and text listeners are set up.
-        handleUpdatePriority();
+        setupScreen();
 
         suggestionAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, suggestions);
 
@@ -343,7 +343,7 @@ abstract public class NewForum extends BaseActivity   {
         galleryPermission = null;
 
 
-        // a() launches the camera; b() and c() both only show a toast.
+        // onPermissionGranted launches the camera; the two denial callbacks only show a toast.
         cameraPermission.request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
@@ -507,7 +507,7 @@ abstract public class NewForum extends BaseActivity   {
         }
     }
 
-    abstract public void handleUpdatePriority();
+    abstract public void setupScreen();
     abstract public String getQuestionId();
     abstract public int getMenuResId();
 
@@ -555,7 +555,7 @@ abstract public class NewForum extends BaseActivity   {
                             getStringPref("schoolclassid"), getStringPref("tempclassId"),
                             deletepic,
                             getQuestionId(),
-                            "image",getText2(post_text), body))
+                            "image",getInputText(post_text), body))
              .enqueueJsonWithBody(new ApiCallback2() {
                         @Override
                         public void onSuccess(JsonObject response) {
@@ -576,7 +576,7 @@ abstract public class NewForum extends BaseActivity   {
                                 String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), ConfirmForumActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
-                                simQuesIntent.putExtra("msg", getText2(post_text));
+                                simQuesIntent.putExtra("msg", getInputText(post_text));
                                 simQuesIntent.putExtra("textpost", resp.getResponse().get(0).getQuestionText());
                                 simQuesIntent.putExtra("topicid", topicId);
                                 simQuesIntent.putExtra("resp", simQues);
@@ -595,7 +595,7 @@ abstract public class NewForum extends BaseActivity   {
                                 String simQues = AppController.fromActivity(getActivity()).getGson().toJson(resp);
                                 Intent simQuesIntent = new Intent(getActivity(), SimilarQuestionActivity.class);
                                 simQuesIntent.putExtra("selectedFilePath", imagePath);
-                                simQuesIntent.putExtra("msg", getText2(post_text));
+                                simQuesIntent.putExtra("msg", getInputText(post_text));
                                 simQuesIntent.putExtra("resp", simQues);
                                 simQuesIntent.putExtra("isfile", hasImage);
                                 simQuesIntent.putExtra("isfileedit", false);
@@ -684,7 +684,7 @@ abstract public class NewForum extends BaseActivity   {
      * Snapshots the text left of the cursor and its word count before an edit. Splitting on " "
      * drops trailing empty parts, so "ab " counts as 1 word, the same as "ab".
      */
-    private void updateTextLength() {
+    private void updateCursorState() {
 
         selectionEnd = post_text.getSelectionEnd();
 
@@ -694,12 +694,11 @@ abstract public class NewForum extends BaseActivity   {
     }
 
     /**
-     * Returns a character count, not a word count: the length of the first wordCountBeforeCursor
-     * words joined by single spaces. For "ab cde fg" with a count of 2, the result is 5. If the
-     * count exceeds the number of words, subList throws and the full text length is returned
-     * instead.
+     * The length of the first wordCountBeforeCursor words joined by single spaces. For "ab cde fg"
+     * with a count of 2, the result is 5. If the count exceeds the number of words, subList throws
+     * and the full text length is returned instead.
      */
-    public int getWordCountBeforeCursor(){
+    public int getCursorPosition(){
 
         try {
             ArrayList<String> words = new ArrayList<String>();
@@ -732,7 +731,7 @@ abstract public class NewForum extends BaseActivity   {
                     // The cursor goes just after the words that were before it, plus one for the
                     // space. For example, if the first two words become 3 and 4 characters, they
                     // join to 8 characters and the cursor lands at 9.
-                    int len = getWordCountBeforeCursor()+1 ;
+                    int len = getCursorPosition()+1 ;
                     post_text.setSelection(len);
 
                 }
@@ -751,7 +750,7 @@ abstract public class NewForum extends BaseActivity   {
                 // Captured before the edit so the word count reflects the cursor position before
                 // any transliteration.
                 textLength = s.length();
-                updateTextLength();
+                updateCursorState();
 
 
             }catch (Exception e){

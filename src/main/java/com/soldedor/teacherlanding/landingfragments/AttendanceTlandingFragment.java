@@ -238,7 +238,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                     public void onMonthYearSet(int year, int month) {
                                         // Qualified names are needed because the callback
                                         // parameters year and month shadow the static fields.
-                                        AttendanceTlandingFragment.month = DatePickerHelper.padTwoDigits2((month + 1));
+                                        AttendanceTlandingFragment.month = DatePickerHelper.padTwoDigits((month + 1));
                                         AttendanceTlandingFragment.year = String.valueOf(year);
                                         periodType = "month";
                                         calendarType = "ad";
@@ -269,9 +269,9 @@ public class AttendanceTlandingFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_from_to_date);
         // These local TextViews shadow the fromDate and toDate fields, so the fields are reached
         // through AttendanceTlandingFragment.this.
-        final TextView fromDate = (TextView) dialog.findViewById(R.id.from_date);
-        final TextView toDate = (TextView) dialog.findViewById(R.id.to_date);
-        TextView doneView = (TextView) dialog.findViewById(R.id.tv_done);
+        final TextView fromDate = dialog.findViewById(R.id.from_date);
+        final TextView toDate = dialog.findViewById(R.id.to_date);
+        TextView doneView = dialog.findViewById(R.id.tv_done);
         // Clearing these means each new dialog starts with no other end passed to either picker.
         this.fromDate = null;
         this.toDate = null;
@@ -402,7 +402,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
     public void updateMonthIncreaseButton() {
         // month is parsed and padded again before comparing with getCurrentYearMonth(). For
         // example, a month of "3" and "03" both become "03".
-        String check_month = year + "-" + DatePickerHelper.padTwoDigits2(Integer.parseInt(month));
+        String check_month = year + "-" + DatePickerHelper.padTwoDigits(Integer.parseInt(month));
         Logger.log("check_month  = " + check_month + " aja ko date = " + DatePickerHelper.getCurrentYearMonth());
         if (check_month.equals(DatePickerHelper.getCurrentYearMonth())) {
             date_increase.setVisibility(View.GONE);
