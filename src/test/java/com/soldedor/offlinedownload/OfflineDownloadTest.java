@@ -229,6 +229,35 @@ public class OfflineDownloadTest {
         assertTrue(row.findViewById(R.id.chapter).getWidth() > 100);
     }
 
+    /** J53: a stored video of more than 16 MB, as long as the server lists it, is not fetched again. */
+    @Test
+    public void aStoredVideoOfTheListedSizeIsNotFetchedAgain() throws Exception {
+        long size = 16777217;
+        File overlay = java.nio.file.Files.createTempDirectory("backend-large").toFile();
+        File doc = new File(overlay, "elearning/flash/studentApi/getChapterVideoLesson.json");
+        doc.getParentFile().mkdirs();
+        java.nio.file.Files.write(doc.toPath(), ("{\"type\":\"success\",\"response\":[{\"subjectcode\":\"SCI5\",\"chaptertopiccode\":\"T50211\","
+                + "\"filesize\":" + size + ",\"fileurl\":\"${backend}files/videos/plants1.mp4\"}]}").getBytes());
+        System.setProperty("backend.overlay", overlay.getPath());
+        try {
+            Activity chapters = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
+                    .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true"));
+            settle(1500);
+            File video = new File(StorageUtils.getRootWithSdCardCheck(chapters) + "/MiDas eCLASS/Data SCI5/T50211/plants1.bpl");
+            video.getParentFile().mkdirs();
+            try (java.io.RandomAccessFile stored = new java.io.RandomAccessFile(video, "rw")) {
+                stored.setLength(size);
+            }
+            ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0).findViewById(R.id.download_btn).performClick();
+            settle(1500);
+            AppTestSupport.click(chapters, R.id.cntn);
+            settle(2000);
+            assertEquals(size, video.length());
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
     /** J53, J10: the chapter locked for the unpaid offers the purchase; a paid student downloads its video. */
     @Test
     public void aLockedChapterDownloadsOnlyForThePaid() throws Exception {

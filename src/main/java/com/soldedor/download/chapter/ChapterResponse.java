@@ -36,7 +36,7 @@ public class ChapterResponse {
      */
     @SerializedName("filesize")
     @Expose
-    private float fileSize;
+    private double fileSize;
     @SerializedName("fileurl")
     @Expose
     private String fileUrl;
@@ -49,7 +49,7 @@ public class ChapterResponse {
         return chapterTopicCode;
     }
 
-    public float getFileSize() {
+    public double getFileSize() {
         return fileSize;
     }
 
