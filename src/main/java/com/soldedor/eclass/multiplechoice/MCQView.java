@@ -1,11 +1,13 @@
 package com.soldedor.eclass.multiplechoice;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.soldedor.midasecademy.R;
 
@@ -28,7 +30,8 @@ public class MCQView extends RecyclerView.ViewHolder {
 
 
 
-    protected MCQView() {
-        super(null);
+    protected MCQView(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
