@@ -1,17 +1,19 @@
 package com.soldedor.subjectpackage;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.soldedor.midasecademy.R;
 
 /**
- * Holder with four views filled through SubjectPackageView_ViewBinding; its fields stay null until
- * a binding runs.
+ * Holder with four views filled through SubjectPackageView_ViewBinding when it is created from its
+ * row view.
  */
 public class SubjectPackageView extends RecyclerView.ViewHolder {
 
@@ -27,7 +29,8 @@ public class SubjectPackageView extends RecyclerView.ViewHolder {
     @BindView(R.id.check_box)
     AppCompatCheckBox check_box;
 
-    protected SubjectPackageView() {
-        super(null);
+    protected SubjectPackageView(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
