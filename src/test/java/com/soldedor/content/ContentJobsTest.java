@@ -372,6 +372,20 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void anEarlyYearsRoundTakesAFirstSetOfTenOnce() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassname", "LKG");
+        StringBuilder questions = new StringBuilder(); // set 1 of ten questions, set 2 of six
+        for (int i = 0; i < 16; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < 10 ? 1 : 2).append("\", \"questionid\": \"")
+                    .append(7300 + i).append("\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}");
+        }
+        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + questions + "]}", true, 0));
+        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501"));
+        settle(2000);
+        assertTrue(shows(fitb, "1/10"));
+    }
+
+    @Test
     public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
         // the questions as the download stores them, handed over as a retry hands them

@@ -346,6 +346,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
             } else {
               Collections.sort(questionList, (o1, o2) -> compareByQuestionId(o1, o2));
               questions.addAll(questionList);
+              questionList.clear();
               break;
             }
           }
