@@ -543,6 +543,25 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void flashQuestionsMusicPausesWhileTheScreenIsAwayAndEndsWithIt() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childtempclassid", "5");
+        new DbSyncHelper().saveBgMusic(java.util.Collections.singletonList(new com.soldedor.offlinedownload.bgmusic.BgMusicTrack("5", "https://x/tracks/a1.mp3", "", "", "")));
+        Files.write(new File(StorageUtils.createMaOffFolder(RuntimeEnvironment.getApplication()), "a1.mp3").toPath(), new byte[]{1});
+        org.robolectric.android.controller.ActivityController<QuestionAnswerActivity> slides = runner.AppRunner.start(QuestionAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
+        java.lang.reflect.Field field = QuestionAnswerActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        android.media.MediaPlayer music = (android.media.MediaPlayer) field.get(slides.get());
+        assertTrue(music.isPlaying());
+        slides.pause().stop(); // the user presses Home
+        assertFalse(music.isPlaying());
+        slides.restart().start().resume();
+        assertTrue(music.isPlaying());
+        slides.pause().stop().destroy();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(music).getState());
+    }
+
+    @Test
     public void aFlashQuestionNotYetAnsweredStillShowsItsQuestion() throws Exception {
         // the server sends question 7002 with no answer (null)
         System.setProperty("backend.overlay", "src/test/resources/backend-qa-unanswered");

@@ -255,6 +255,17 @@ public class QuestionAnswerActivity extends BaseActivity {
     {
         super.onStop();
         if(call!=null) call.cancel();
+        // The music pauses while the screen is away; onStart plays it on.
+        try{
+            if(mediaPlayer!=null) mediaPlayer.pause();
+        }catch(Exception e){}
+    }
+    @Override
+    protected void onDestroy()
+    {
+        // A screen left without closeScreen releases its player too.
+        releasePlayer();
+        super.onDestroy();
     }
     @Override
     public int getLayoutId() {
@@ -280,5 +291,8 @@ public class QuestionAnswerActivity extends BaseActivity {
         startTime= Calendar.getInstance().getTimeInMillis();
         // A list load cancelled by onStop runs again.
         if(call!=null && call.isCanceled()) loadData();
+        try{
+            if(mediaPlayer!=null) mediaPlayer.start();
+        }catch(Exception e){}
     }
 }
