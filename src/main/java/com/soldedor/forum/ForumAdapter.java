@@ -440,10 +440,10 @@ public class ForumAdapter extends BaseRecyclerAdapter<ForumPost> {
 
         if (items.get(position).getBookmarked().toLowerCase().equals("y")) {
             // With showSubject set, un-bookmarking removes the row from the list instead of
-            // toggling its icon.
+            // toggling its icon. A full refresh follows because every later position shifts.
             if (showSubject) {
                 items.remove(position);
-                notifyItemRemoved(position);
+                notifyDataSetChanged();
             } else {
                 holder.showNotBookmarked();
                 items.get(position).setBookmarked("N");

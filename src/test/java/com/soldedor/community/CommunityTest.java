@@ -68,6 +68,26 @@ public class CommunityTest {
         assertEquals("Question removed from bookmarks.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J28: a bookmark taken off removes its row from the bookmarks, and the row below it likes its own question. */
+    @Test
+    public void bookmarksRowBelowARemovedOneLikesItsOwnQuestion() throws Exception {
+        System.setProperty("backend.overlay", "src/test/resources/backend-bookmarks"); // 702, then 701
+        try {
+            androidx.fragment.app.FragmentActivity list = AppTestSupport.launch(intent(com.soldedor.forum.searchlist.SearchList.class));
+            ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.profile_viewpager)).setCurrentItem(2);
+            settle(1500);
+            RecyclerView rows = null;
+            for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments())
+                if (f instanceof com.soldedor.forum.searchlist.BookmarkedQuestionsFragment) rows = f.getView().findViewById(R.id.recyclerView);
+            row(rows, 0).findViewById(R.id.bookmarked_icon).performClick();
+            settle(1000);
+            row(rows, 0).findViewById(R.id.like).performClick();
+            assertEquals("4", ((android.widget.TextView) row(rows, 0).findViewById(R.id.likeCount)).getText().toString());
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+    }
+
     /** J28: a filter picked while the list still loads lists that filter's questions alone. */
     @Test
     public void filterPickedWhileLoadingListsOnlyItsQuestions() throws Exception {
