@@ -71,6 +71,10 @@ public class LandingJobsTest {
 
     /** From the launcher through the login screens to the landing screen. */
     private Activity home(String password) throws Exception {
+        return landing(password).get();
+    }
+
+    private org.robolectric.android.controller.ActivityController<LandingTabActivity> landing(String password) throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = AppTestSupport.launch(launcher);
@@ -83,7 +87,7 @@ public class LandingJobsTest {
         AppTestSupport.click(passwordScreen, R.id.login_btn);
         Intent landing = nextStarted(passwordScreen, 5000);
         landing.setClassName(landing.getComponent().getPackageName(), LandingTabActivity.class.getName());
-        return AppTestSupport.launch(landing);
+        return runner.AppRunner.start(LandingTabActivity.class, landing);
     }
 
     /** The user taps the row that shows this text. */
@@ -139,6 +143,34 @@ public class LandingJobsTest {
         assertTrue(shows(chapterTab, "Please purchase to view content."));
         // this build is the SA flavour: the dialog offers no purchase, only Cancel
         assertTrue(!shows(chapterTab, "PURCHASE NOW") && shows(chapterTab, "Cancel"));
+    }
+
+    /** J9: each return to the home checks its live classes again: each session is listed once, and a failing check is tried again every 10 s, not once more for each failure. */
+    @Test
+    public void homeReturnsListEachLiveSessionOnceAndRetryAFailedCheckOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<LandingTabActivity> home = landing("ramesh123");
+        settle(2000);
+        home.pause().stop().restart().resume();
+        settle(1000);
+        for (androidx.fragment.app.Fragment f : home.get().getSupportFragmentManager().getFragments())
+            if (f instanceof com.soldedor.eclasslanding.landingfragments.CoursesFragment)
+                assertEquals(java.util.Arrays.asList("502_L", "503_O"), ((com.soldedor.eclasslanding.landingfragments.CoursesFragment) f).liveData.getTags());
+        java.util.concurrent.atomic.AtomicInteger checks = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpContext context = AppTestSupport.backend().createContext("/elearning/liveclass/getLiveSubjects", exchange -> {
+            checks.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            home.pause().stop().restart().resume();
+            for (int s = 0; s < 35; s++) { // 35 s of the app's clock
+                runner.AppRunner.runMainLooper(1000);
+                Thread.sleep(50);
+            }
+            assertTrue("checks: " + checks, checks.get() <= 4);
+        } finally {
+            AppTestSupport.backend().removeContext(context);
+        }
     }
 
     @Test

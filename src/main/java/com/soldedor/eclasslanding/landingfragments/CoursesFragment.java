@@ -295,7 +295,9 @@ public class CoursesFragment extends BaseFragment {
 
                     @Override
                     public void onError(String s, String message, int code) {
-                        handler.postDelayed(liveRefreshTask, 10 * 1000);
+                        // One retry chain at most, and none once paused: onResume checks again.
+                        handler.removeCallbacks(liveRefreshTask);
+                        if (isResumed()) handler.postDelayed(liveRefreshTask, 10 * 1000);
                     }
                 });
     }
@@ -324,8 +326,10 @@ public class CoursesFragment extends BaseFragment {
             if (isLandingTab || AppTypeHelper.getDefaultAppType().equalsIgnoreCase("SA"))
                 showSubjects(subs);
             // Each key of "subject_sessions" becomes a tag, and its value becomes an attachment at
-            // the same position. If a value can't be read as a string, its tag is still added
-            // without a matching attachment.
+            // the same position, replacing those of the last check. If a value can't be read as a
+            // string, its tag is still added without a matching attachment.
+            liveData.getTags().clear();
+            liveData.getAttachments().clear();
             JSONObject subjectSession = response.getJSONObject("response").getJSONObject("subject_sessions");
             Iterator<String> it = subjectSession.keys();
 
