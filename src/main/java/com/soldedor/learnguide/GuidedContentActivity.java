@@ -194,7 +194,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private void startQuiz() {
         prepareQuizQueue();
 
-        startActivityForResult(intent, 83);
+        // With no quiz stored and no quiz holder tapped (the video step), no screen is named.
+        if (intent.getComponent() != null)
+            startActivityForResult(intent, 83);
     }
 
 
@@ -215,9 +217,9 @@ public class GuidedContentActivity extends BaseBindingActivity {
         }
         switch (contentType) {
             case "ctf":
-                // Each list is fetched from the database only while its field is null. A list that
-                // is already loaded is reused as is, even if it is empty.
-                if (trueFalseQuestions == null)
+                // Each list is fetched from the database while its field is null or empty, so a quiz
+                // downloaded after an empty load is read. A loaded list with questions is reused.
+                if (trueFalseQuestions == null || trueFalseQuestions.size() == 0)
                     trueFalseQuestions = offlineDataManager.getOfflineQuizzes(subjectId, chapterId, "tf");
                 // No stored true/false quiz means the true/false step is skipped. The method calls
                 // itself with "cmcq", and an empty MCQ list moves on to "cfitb" the same way.
@@ -240,7 +242,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 }
                 break;
             case "cmcq":
-                if (multipleChoiceQuestions == null)
+                if (multipleChoiceQuestions == null || multipleChoiceQuestions.size() == 0)
                     multipleChoiceQuestions = offlineDataManager.getOfflineQuizzes(subjectId, chapterId, "mcq");
                 if (multipleChoiceQuestions.size() == 0) {
                     contentType = "cfitb";
@@ -261,13 +263,14 @@ public class GuidedContentActivity extends BaseBindingActivity {
                 }
                 break;
             case "cfitb":
-                if (fillBlankQuestions == null)
+                if (fillBlankQuestions == null || fillBlankQuestions.size() == 0)
                     fillBlankQuestions = offlineDataManager.getOfflineQuizzes(
                             subjectId, chapterId, "fitb");
                 // With no fill-in-the-blank quiz, the cycle ends for this group and starts again
-                // at the next prefix.
+                // at the next prefix, unless no quiz of any type is stored: then it stops here.
                 if (fillBlankQuestions.size() == 0) {
-                    loadNextQuizBatch();
+                    if (trueFalseQuestions == null || trueFalseQuestions.size() > 0 || multipleChoiceQuestions == null || multipleChoiceQuestions.size() > 0)
+                        loadNextQuizBatch();
                 } else {
                     OfflineFillBlankActivity.QuizResponse allQuestions =
                             AppController.fromActivity(this).getGson().fromJson(fillBlankQuestions

@@ -298,6 +298,29 @@ public class PlayTest {
     }
 
     @Test
+    public void journeyQuizStepStopsWithNoQuizStoredAndOpensTheOneJustDownloaded() throws Exception {
+        Activity steps = AppTestSupport.launch(new Intent(parentLogsIn(), com.soldedor.learnguide.GuidedContentActivity.class)
+                .putExtra("subjectId", "501").putExtra("chapterId", "5013").putExtra("chapterName", "Fractions"));
+        // No quiz stored and its download fails: the cycle stops instead of recursing.
+        com.sun.net.httpserver.HttpContext failing = AppTestSupport.backend().createContext("/elearning/quiz/studentApi/getAllQuestionAnswer", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            AppTestSupport.click(steps, R.id.holderTf);
+            settle(1500);
+        } finally {
+            AppTestSupport.backend().removeContext(failing);
+        }
+        nextStarted(steps, 500);
+        // Now the download works, and the true/false quiz just stored is the one handed on.
+        AppTestSupport.click(steps, R.id.holderTf);
+        Intent quiz = nextStarted(steps, 4000);
+        assertEquals(com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew.class.getName(), quiz.getComponent().getClassName());
+        assertTrue(quiz.getStringExtra("QAlist") != null);
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     public void leaderboardListsThePlayersOfTheMonth() throws Exception {
         Activity ranking = open(parentLogsIn(), RankingActivity.class);
