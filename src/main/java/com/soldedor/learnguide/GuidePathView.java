@@ -9,6 +9,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
+import android.graphics.PathMeasure;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -63,8 +64,14 @@ public class GuidePathView extends View {
         invalidate();
     }
 
+    /**
+     * Each dash is as long as the longest path drawn, so a phase going from 1 to 0 draws the line in.
+     */
     public void setPhase(float phase){
-        linePaint.setPathEffect(createDashEffect(this.phase,phase,0));
+        float length = 0;
+        for (Path line : paths != null ? paths : java.util.Collections.singletonList(path))
+            length = Math.max(length, new PathMeasure(line, false).getLength());
+        linePaint.setPathEffect(createDashEffect(length,phase,0));
         invalidate();
     }
 

@@ -321,6 +321,22 @@ public class PlayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void guideLineIsDrawnInByItsPhase() {
+        com.soldedor.learnguide.GuidePathView line = new com.soldedor.learnguide.GuidePathView(RuntimeEnvironment.getApplication());
+        android.graphics.Path path = new android.graphics.Path();
+        path.moveTo(0, 5);
+        path.lineTo(100, 5);
+        line.setPaths(java.util.Collections.singletonList(path));
+        // Halfway through the animation, half the line shows.
+        line.setPhase(0.5f);
+        Bitmap shown = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        line.draw(new Canvas(shown));
+        assertTrue(Color.alpha(shown.getPixel(25, 5)) > 0);
+        assertEquals(0, Color.alpha(shown.getPixel(75, 5)));
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     public void leaderboardListsThePlayersOfTheMonth() throws Exception {
         Activity ranking = open(parentLogsIn(), RankingActivity.class);
