@@ -162,11 +162,11 @@ public class OlympiadStartActivity extends AppCompatActivity {
     private void skipQuestion() {
         // Any exception is swallowed, so skipping before the questions load does nothing.
         try {
-            showQuestion(questionIndex);
             int pos = questionIndex - 1;
             answers.add(questions.get(pos).getQuizId());
             userAnswers.add(null);
             textAnswers.add(null);
+            showQuestion(questionIndex);
         } catch (Exception e) {
 
         }
