@@ -157,7 +157,9 @@ public class UserPasswordFragment extends BaseFragment
                 hideLoading();
                 // The type comparison ignores case, so "SUCCESS" and "Success" both count as
                 // success.
-                if(response.body().getType().toLowerCase().equals("success")) {
+                if (response.body() == null || response.body().getType() == null) {
+                    SnackbarHelper.show(txt_error, R.string.try_again);
+                } else if(response.body().getType().toLowerCase().equals("success")) {
                     UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
 
                     MaDataExporter.exportResponse(getActivity(), response);

@@ -196,6 +196,19 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j5LastSignUpStepShowsRetryWhenTheServerAnswersAnError() throws Exception {
+        SignUpActivity signUp = launch(open(SignUpActivity.class));
+        settle(1500);
+        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
+        settle(300);
+        type(signUp, R.id.user_name, "anita.rai");
+        type(signUp, R.id.password, "anita123");
+        type(signUp, R.id.repassword, "anita123");
+        AppTestSupport.click(signUp, R.id.continue_register); // no createUser document: the stand-in's 404 error form
+        assertTrue(showsSoon(signUp, "Something went wrong. Please try again."));
+    }
+
+    @Test
     public void j6AddressNeedsMunicipalityThenSaves() throws Exception {
         Activity address = launch(open(AddressActivity.class).putExtra("isFromSignUp", true));
         settle(1500);
