@@ -20,11 +20,11 @@ public abstract class BaseBindingActivity extends CommonBaseActivity {
      */
     public int randomInt(int min, int max) {
         // The upper bound is exclusive: (2, 5) yields 2, 3 or 4. When min equals max, also after
-        // clamping, nextInt(0) throws IllegalArgumentException.
+        // clamping, the range is empty and min is returned.
         if (max < min) {
             max = min;
         }
         Random random = new Random();
-        return random.nextInt(max - min) + min;
+        return max == min ? min : random.nextInt(max - min) + min;
     }
 }

@@ -209,6 +209,13 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void randomIntWithEqualOrClampedBoundsGivesTheLowerBound() {
+        com.soldedor.base.BaseBindingActivity game = org.robolectric.Robolectric.buildActivity(com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew.class).get();
+        assertEquals(3, game.randomInt(3, 3));
+        assertEquals(5, game.randomInt(5, 2));
+    }
+
+    @Test
     public void j6AddressNeedsMunicipalityThenSaves() throws Exception {
         Activity address = launch(open(AddressActivity.class).putExtra("isFromSignUp", true));
         settle(1500);
