@@ -152,6 +152,9 @@ public class UserPasswordFragment extends BaseFragment
         registerCall.enqueue(new Callback<LoginResponse<UserDetails>>() {
             @Override
             public void onResponse(final Call<LoginResponse<UserDetails>> call, Response<LoginResponse<UserDetails>> response) {
+                if (getHostActivity() == null) {
+                    return;
+                }
                 // Both callbacks restore the button first, so the user can retry after any
                 // outcome.
                 hideLoading();

@@ -196,8 +196,9 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void j5LastSignUpStepShowsRetryWhenTheServerAnswersAnError() throws Exception {
-        SignUpActivity signUp = launch(open(SignUpActivity.class));
+    public void j5LastSignUpStepShowsRetryOnAnErrorAndDropsAnAnswerAfterTheScreenCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        SignUpActivity signUp = screen.get();
         settle(1500);
         signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
         settle(300);
@@ -206,6 +207,15 @@ public class AuthJobsTest {
         type(signUp, R.id.repassword, "anita123");
         AppTestSupport.click(signUp, R.id.continue_register); // no createUser document: the stand-in's 404 error form
         assertTrue(showsSoon(signUp, "Something went wrong. Please try again."));
+        System.setProperty("backend.overlay", "src/test/resources/backend-signup"); // createUser succeeds
+        try {
+            AppTestSupport.click(signUp, R.id.continue_register);
+            screen.pause().stop().destroy(); // Back on the device, before the answer comes
+            settle(1500);
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+        assertEquals(null, shadowOf(signUp).getNextStartedActivity());
     }
 
     @Test
