@@ -235,7 +235,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 hideLoading();
                 // Only a type of "success", in any case, saves the session and moves on. Any other
                 // type shows the server's message instead.
-                if (response.body() == null) {
+                if (response.body() == null || response.body().getType() == null) {
                     SnackbarHelper.show(txt_error, R.string.try_again);
                 } else if (response.body().getType().toLowerCase().equals("success")) {
                     UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
