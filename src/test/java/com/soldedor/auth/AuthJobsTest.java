@@ -196,6 +196,36 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j5LastSignUpStepShowsRetryOnAnErrorAndDropsAnAnswerAfterTheScreenCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        SignUpActivity signUp = screen.get();
+        settle(1500);
+        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
+        settle(300);
+        type(signUp, R.id.user_name, "anita.rai");
+        type(signUp, R.id.password, "anita123");
+        type(signUp, R.id.repassword, "anita123");
+        AppTestSupport.click(signUp, R.id.continue_register); // no createUser document: the stand-in's 404 error form
+        assertTrue(showsSoon(signUp, "Something went wrong. Please try again."));
+        System.setProperty("backend.overlay", "src/test/resources/backend-signup"); // createUser succeeds
+        try {
+            AppTestSupport.click(signUp, R.id.continue_register);
+            screen.pause().stop().destroy(); // Back on the device, before the answer comes
+            settle(1500);
+        } finally {
+            System.clearProperty("backend.overlay");
+        }
+        assertEquals(null, shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void randomIntWithEqualOrClampedBoundsGivesTheLowerBound() {
+        com.soldedor.base.BaseBindingActivity game = org.robolectric.Robolectric.buildActivity(com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew.class).get();
+        assertEquals(3, game.randomInt(3, 3));
+        assertEquals(5, game.randomInt(5, 2));
+    }
+
+    @Test
     public void j6AddressNeedsMunicipalityThenSaves() throws Exception {
         Activity address = launch(open(AddressActivity.class).putExtra("isFromSignUp", true));
         settle(1500);
