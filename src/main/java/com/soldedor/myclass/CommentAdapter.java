@@ -583,7 +583,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                     if (forComments)
                         OfflineCommentSync.deleteCommentsForQuestion(currentKey, parentId);
                     else
-                        OfflineCommentSync.deleteReply(currentKey);
+                        OfflineCommentSync.deleteReply(replyKey);
                     callback.onResult(true);
                     return;
                 } else {
@@ -623,7 +623,7 @@ class CommentAdapter extends BaseRecyclerAdapter<DiscussionComment> {
                     .enqueueJsonWithProgress(new ApiCallback3() {
                         @Override
                         public void onSuccess(JsonObject response) {
-                            OfflineCommentSync.deleteReply(currentKey);
+                            OfflineCommentSync.deleteReply(replyKey);
                             callback.onResult(true);
                         }
 
