@@ -524,6 +524,7 @@ public class MyClassPostQuestionActivity  extends BaseActivity {
                 fileBody = MultipartBody.Part.createFormData("file", file.getName(), filePart);
                 rbFileName = RequestBody.create(MediaType.parse("text/plain"), file.getName());
                 type = postType;
+                data = etQuestion.getText().toString().trim();
             } catch (Exception ex) {
             }
         }
