@@ -115,7 +115,7 @@ public class ExamRoutineActivity extends BaseActivity {
                                                 routine.setStatus(ExamRoutine.statusOngoing);
                                                 routine.setTimestamp(diff);
                                             } else {
-                                                routine.setStatus(ExamRoutine.statusOngoing);
+                                                routine.setStatus(ExamRoutine.statusUpcoming);
                                                 routine.setTimestamp(diff);
 
                                             }
