@@ -220,6 +220,37 @@ public class MyClassTest {
     }
 
     @Test
+    public void aPhotoPostCarriesTheTypedQuestion() throws Exception {
+        MyClassPostQuestionActivity activity = Robolectric.buildActivity(MyClassPostQuestionActivity.class, post()).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.etQuestion)).setText("Label the parts of this leaf.");
+        activity.findViewById(R.id.photo_icon).performClick();
+        Intent picker = AppTestSupport.nextStarted(activity, 1000);
+        java.io.File leaf = new java.io.File(activity.getCacheDir(), "leaf.jpg");
+        java.nio.file.Files.write(leaf.toPath(), new byte[]{1, 2, 3});
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(leaf.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        ((android.widget.TextView) activity.findViewById(R.id.tvPostDate)).setText("2026-12-20");
+        ((android.widget.TextView) activity.findViewById(R.id.tvPostTime)).setText("09:00");
+        StringBuffer sent = new StringBuffer();
+        String path = "/elearning/teacherend/studentApi/addQuestion";
+        AppTestSupport.backend().createContext(path, exchange -> {
+            sent.append(new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            byte[] ok = "{\"type\": \"success\", \"message\": \"Posted\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        try {
+            activity.findViewById(R.id.btnPost).performClick();
+            settle(1500);
+        } finally {
+            AppTestSupport.backend().removeContext(path);
+        }
+        assertTrue(sent.toString().contains("Label the parts of this leaf."));
+    }
+
+    @Test
     public void theDiscussionTabListsThePostsBeforeADayIsPicked() throws Exception {
         // J45: the first load, with no day chosen yet, lists the chapter's posts under "Day: All"
         Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
@@ -251,6 +282,31 @@ public class MyClassTest {
         }
         assertTrue(sent.toString().contains("The cow and the sparrow."));
         assertTrue(sent.toString().contains("The goat and the ant."));
+    }
+
+    @Test
+    public void anOfflineReplyDeletedFromItsMenuLeavesTheQueue() throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
+        settle(3000);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing()) tapText(d.getWindow().getDecorView(), "All");
+        settle(1500);
+        tapText(activity.getWindow().getDecorView(), "Name three living things you saw on your way to school.");
+        Activity answers = AppTestSupport.launch(AppTestSupport.nextStarted(activity, 3000));
+        settle(2000);
+        // no connection: the reply to the first comment is queued on the device
+        shadowOf((android.net.ConnectivityManager) answers.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        androidx.recyclerview.widget.RecyclerView list = answers.findViewById(R.id.listComment);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        ((android.widget.EditText) row.findViewById(R.id.etcomment)).setText("And a dog.");
+        row.findViewById(R.id.comment_btn).performClick();
+        settle(300);
+        assertEquals(1, OfflineCommentSync.getOfflineReplies().size());
+        androidx.recyclerview.widget.RecyclerView replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.replyList);
+        replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgMenuAction).performClick();
+        ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        assertEquals(0, OfflineCommentSync.getOfflineReplies().size());
     }
 
     /** Taps the first clickable view holding a TextView with this text, as a finger would. */
