@@ -152,12 +152,17 @@ public class UserPasswordFragment extends BaseFragment
         registerCall.enqueue(new Callback<LoginResponse<UserDetails>>() {
             @Override
             public void onResponse(final Call<LoginResponse<UserDetails>> call, Response<LoginResponse<UserDetails>> response) {
+                if (getHostActivity() == null) {
+                    return;
+                }
                 // Both callbacks restore the button first, so the user can retry after any
                 // outcome.
                 hideLoading();
                 // The type comparison ignores case, so "SUCCESS" and "Success" both count as
                 // success.
-                if(response.body().getType().toLowerCase().equals("success")) {
+                if (response.body() == null || response.body().getType() == null) {
+                    SnackbarHelper.show(txt_error, R.string.try_again);
+                } else if(response.body().getType().toLowerCase().equals("success")) {
                     UserSessionHelper.saveUserSession(getHostActivity(), response.body().getResponse());
 
                     MaDataExporter.exportResponse(getActivity(), response);

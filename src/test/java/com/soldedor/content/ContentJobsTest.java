@@ -372,6 +372,20 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void anEarlyYearsRoundTakesAFirstSetOfTenOnce() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassname", "LKG");
+        StringBuilder questions = new StringBuilder(); // set 1 of ten questions, set 2 of six
+        for (int i = 0; i < 16; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < 10 ? 1 : 2).append("\", \"questionid\": \"")
+                    .append(7300 + i).append("\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}");
+        }
+        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + questions + "]}", true, 0));
+        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501"));
+        settle(2000);
+        assertTrue(shows(fitb, "1/10"));
+    }
+
+    @Test
     public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
         // the questions as the download stores them, handed over as a retry hands them
@@ -526,6 +540,25 @@ public class ContentJobsTest {
         AppTestSupport.click(slides, R.id.right_arrow);
         settle(2000);
         assertTrue(shows(slides, "2/2"));
+    }
+
+    @Test
+    public void flashQuestionsMusicPausesWhileTheScreenIsAwayAndEndsWithIt() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childtempclassid", "5");
+        new DbSyncHelper().saveBgMusic(java.util.Collections.singletonList(new com.soldedor.offlinedownload.bgmusic.BgMusicTrack("5", "https://x/tracks/a1.mp3", "", "", "")));
+        Files.write(new File(StorageUtils.createMaOffFolder(RuntimeEnvironment.getApplication()), "a1.mp3").toPath(), new byte[]{1});
+        org.robolectric.android.controller.ActivityController<QuestionAnswerActivity> slides = runner.AppRunner.start(QuestionAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
+        java.lang.reflect.Field field = QuestionAnswerActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        android.media.MediaPlayer music = (android.media.MediaPlayer) field.get(slides.get());
+        assertTrue(music.isPlaying());
+        slides.pause().stop(); // the user presses Home
+        assertFalse(music.isPlaying());
+        slides.restart().start().resume();
+        assertTrue(music.isPlaying());
+        slides.pause().stop().destroy();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
