@@ -1,5 +1,6 @@
 package com.soldedor.myhomework;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.soldedor.midasecademy.R;
 
@@ -37,8 +39,9 @@ public class SHomeworkViewHolder extends RecyclerView.ViewHolder {
 
 
 
-    protected SHomeworkViewHolder() {
-        super(null);
+    protected SHomeworkViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 
