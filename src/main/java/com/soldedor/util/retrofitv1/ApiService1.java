@@ -16,6 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
@@ -2519,10 +2520,10 @@ public interface ApiService1 {
 
     /**
      * This path is an absolute URL, so Retrofit sends this request to that host and ignores the
-     * base URL. The date segment is fixed in the path and does not change from call to call.
+     * base URL. The date segment is the day the caller asks for, as in 2018-12-26.
      */
-    @GET("http://forecast.example:4001/ifcmodule/get_daily_weather_information/forecast/np/2018-12-26/")
-    Call<JsonObject> getForecast();
+    @GET("http://forecast.example:4001/ifcmodule/get_daily_weather_information/forecast/np/{date}/")
+    Call<JsonObject> getForecast(@Path("date") String date);
 
     @FormUrlEncoded
     @POST("elearning/teacherend/studentApi/checkquestionstatus")
