@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.midasecademy.R;
+import com.soldedor.storage.TextFileStore;
 import com.soldedor.tables.SubjectItem;
 import com.soldedor.tables.SubjectsTableDao;
 import com.soldedor.util.retrofitv1.ApiCallback2;
@@ -129,6 +130,22 @@ public class CoreTest {
             server.removeContext(path);
         }
         assertEquals("D 200 " + activity.getString(R.string.try_again), got[0]);
+    }
+
+    /** A read that must still ask for storage gives "", not the text of the file read before it. */
+    @Test
+    public void readFileWithPermissionNeverGivesAnotherFilesText() {
+        AppTestSupport.grantStorage();
+        TextFileStore.writeFile(activity, "Q2xhc3MgNQ==", "class.md");
+        assertEquals("Q2xhc3MgNQ==", TextFileStore.readFileWithPermission(activity, "class.md"));
+        shadowOf(activity.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("", TextFileStore.readFileWithPermission(activity, "9CL12.md"));
+    }
+
+    @Test
+    public void forecastAsksForTheDayGiven() {
+        assertEquals("/ifcmodule/get_daily_weather_information/forecast/np/2026-12-17/",
+                AppController.getPrimaryApiFrom(activity).getForecast("2026-12-17").request().url().encodedPath());
     }
 
     @Test

@@ -106,10 +106,11 @@ public class TextFileStore {
     }
 
     /**
-     * On denial cachedText is left unchanged, so callers get the text of the previous successful
-     * read.
+     * Returns the file's text when the permission is already held, since onGranted then runs
+     * before the return. While the user is still asked, or on denial, it returns "".
      */
     public static String readFileWithPermission(Activity activity, String filename) {
+        cachedText = "";
         PermissionHelper permissionsDelegate = new PermissionHelper(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         permissionsDelegate.request(new PermissionHelper.PermissionCallback() {
             @Override
