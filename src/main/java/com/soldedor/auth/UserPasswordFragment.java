@@ -180,6 +180,9 @@ public class UserPasswordFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<LoginResponse<UserDetails>> call, Throwable t) {
+                if (getHostActivity() == null) {
+                    return;
+                }
                 hideLoading();
                 // Any transport or parsing failure shows the generic retry text, not the
                 // throwable's message.

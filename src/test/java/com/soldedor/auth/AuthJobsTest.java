@@ -219,6 +219,28 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void j5LastSignUpStepDropsAFailedRequestAfterTheScreenCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        SignUpActivity signUp = screen.get();
+        settle(1500);
+        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
+        settle(300);
+        type(signUp, R.id.user_name, "anita.rai");
+        type(signUp, R.id.password, "anita123");
+        type(signUp, R.id.repassword, "anita123");
+        String path = "/setup/setup/student_api/createUser";
+        AppTestSupport.backend().createContext(path, exchange -> exchange.close()); // the connection drops unanswered
+        try {
+            AppTestSupport.click(signUp, R.id.continue_register);
+            screen.pause().stop().destroy(); // Back on the device, before the failure comes
+            settle(1500); // the failure finds no screen to show its message on, and is dropped
+        } finally {
+            AppTestSupport.backend().removeContext(path);
+        }
+        assertEquals(null, shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
     public void randomIntWithEqualOrClampedBoundsGivesTheLowerBound() {
         com.soldedor.base.BaseBindingActivity game = org.robolectric.Robolectric.buildActivity(com.soldedor.offlineeclass.mcq.OfflineMCQActivityNew.class).get();
         assertEquals(3, game.randomInt(3, 3));
