@@ -386,6 +386,20 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void anEarlyYearsRoundTakesTheLastSetItStarted() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassname", "LKG");
+        StringBuilder questions = new StringBuilder(); // set 1 of six questions, set 2 of ten
+        for (int i = 0; i < 16; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < 6 ? 1 : 2).append("\", \"questionid\": \"")
+                    .append(7300 + i).append("\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}");
+        }
+        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + questions + "]}", true, 0));
+        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501"));
+        settle(2000);
+        assertTrue(shows(fitb, "1/16")); // set 2 started under ten questions, so it is taken whole
+    }
+
+    @Test
     public void practiceScoresTheFirstAnswerOfEachQuestionAndUploadsItsTracks() throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "userId", "1001");
         // the questions as the download stores them, handed over as a retry hands them
@@ -413,6 +427,35 @@ public class ContentJobsTest {
         QuizTrackSync.syncQuizTracks(result);
         settle(2000);
         assertEquals(0, new DbSyncHelper().getPendingOfflineQATracks().size());
+    }
+
+    /** One question of two options, Red (right) and Blue, handed over as a retry hands them. */
+    private static String redOrBlue(String clickAndLearn, String blueCorrect, String redAudio) {
+        return "[{\"groupno\": \"1\", \"chapterid\": \"5011\", \"isclickandlearn\": \"" + clickAndLearn + "\", \"questionaudio\": null, \"questionid\": \"7011\","
+                + " \"question\": \"Tap the colours of the flag.\", \"answer\": [{\"optionid\": \"1\", \"optionaudio\": " + redAudio + ", \"option\": \"Red\", \"iscorrect\": \"Y\"},"
+                + " {\"optionid\": \"2\", \"optionaudio\": null, \"option\": \"Blue\", \"iscorrect\": \"" + blueCorrect + "\"}]}]";
+    }
+
+    @Test
+    public void aClickAndLearnOptionWithoutAudioUnlocksTheNext() throws Exception {
+        Activity mcq = AppTestSupport.launch(chapter(OfflineMCQActivityNew.class, "5011").putExtra("subjectid", "501").putExtra("QAlist", redOrBlue("Y", "Y", "null")));
+        settle(4000);
+        assertTrue(tapText(mcq.getWindow().getDecorView(), "Red"));
+        settle(1000);
+        assertTrue(tapText(mcq.getWindow().getDecorView(), "Blue")); // the second right option, unlocked by the first
+        assertEquals(PracticeFinishedActivity.class.getName(), nextStarted(mcq, 6000).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOptionsClipPlaysOnAfterTheAppComesBackAndMovesTheQuizOn() throws Exception {
+        org.robolectric.android.controller.ActivityController<OfflineMCQActivityNew> mcq = runner.AppRunner.start(OfflineMCQActivityNew.class,
+                chapter(OfflineMCQActivityNew.class, "5011").putExtra("subjectid", "501").putExtra("QAlist", redOrBlue("N", "N", "\"red.mp3\"")));
+        settle(4000);
+        assertTrue(tapText(mcq.get().getWindow().getDecorView(), "Red")); // its clip starts
+        mcq.pause().stop(); // the user presses Home while it plays
+        runner.AppRunner.runMainLooper(2000);
+        mcq.restart().start().resume();
+        assertEquals(PracticeFinishedActivity.class.getName(), nextStarted(mcq.get(), 6000).getComponent().getClassName());
     }
 
     @Test

@@ -327,7 +327,6 @@ public class OfflineFillBlankActivity extends BaseActivity {
           DbSyncHelper dbSyncHelper = new DbSyncHelper();
           List<String> syncedQuestions = dbSyncHelper.getCompletedOfflineQuizIds(chapterId, subjectId, "fitb");
           String currentGroupNo = qList.get(0).getGroupNo();
-          String startGroupNo = qList.get(0).getGroupNo();
           List<Question> questionList = new ArrayList<>();
           for (Question question : qList) {
             if (question.getGroupNo().equals(currentGroupNo)) {
@@ -350,8 +349,9 @@ public class OfflineFillBlankActivity extends BaseActivity {
               break;
             }
           }
-          // When all questions belong to the first set, add that set as well.
-          if (startGroupNo.equalsIgnoreCase(currentGroupNo)) {
+          // When the loop ends without a break, add the set still being collected as well: the
+          // first set when all questions belong to it, or the last set taken.
+          if (!questionList.isEmpty()) {
             questions.addAll(questionList);
             questionList.clear();
           }

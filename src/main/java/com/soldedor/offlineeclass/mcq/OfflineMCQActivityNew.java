@@ -74,6 +74,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
 
     private MediaPlayer musicPlayer;
     private MediaPlayer answerSoundPlayer;
+    private boolean isAnswerSoundPaused = false;
     private HashMap<String, Boolean> answeredQuestions;
     private String subjectId;
     private String chapterId;
@@ -482,6 +483,9 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
                             new Handler().postDelayed(this::slideOutQuestionA, 500);
                             new Handler().postDelayed(this::showCurrentQuestion, 1000);
                         }
+                    } else {
+                        // No clip will complete, so the next option unlocks at once.
+                        onAnswerCompleted(binding);
                     }
                 } else {
                     questionIndex++;
@@ -565,8 +569,8 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
                 } else {
                     // In click-and-learn mode the options unlock one at a time: after n correct
                     // taps, option index n (mcqOption(n+1)) is enabled. For example, the first
-                    // correct tap makes correctCount 1 and enables mcqOption2. Only this
-                    // audio-completion path unlocks the next option.
+                    // correct tap makes correctCount 1 and enables mcqOption2. This runs when the
+                    // option's clip completes, or at once for an option without audio.
                     switch (correctCount) {
                         case 1: enableOption(binding.mcqOption2); break;
                         case 2: enableOption(binding.mcqOption3); break;
@@ -1042,6 +1046,10 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
         try {
             if (musicPlayer != null && getBooleanPref("VOLUMN_STATUS")) musicPlayer.start();
         } catch (Exception e) { }
+        if (isAnswerSoundPaused) {
+            isAnswerSoundPaused = false;
+            answerSoundPlayer.start();
+        }
     }
 
     @Override
@@ -1058,11 +1066,15 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
                 musicPlayer.pause();
             } catch (Exception e) { }
         }
-        // The answer clip is released when the screen stops so it does not keep playing in the
-        // background. Music is only paused, so onResume can start it again.
+        // The answer clip is paused when the screen stops so it does not keep playing in the
+        // background, and onResume plays it on, so its completion still moves the quiz on. Music
+        // is only paused too, so onResume can start it again.
         if (answerSoundPlayer != null) {
             try {
-                releasePlayer(answerSoundPlayer);
+                if (answerSoundPlayer.isPlaying()) {
+                    answerSoundPlayer.pause();
+                    isAnswerSoundPaused = true;
+                }
             } catch (Exception e) { }
         }
     }
@@ -1071,6 +1083,7 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (musicPlayer != null) musicPlayer.release();
+        if (answerSoundPlayer != null) answerSoundPlayer.release();
     }
 
     private static class DampedCosineInterpolator implements Interpolator {
