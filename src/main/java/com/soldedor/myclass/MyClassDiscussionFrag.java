@@ -525,10 +525,11 @@ public class MyClassDiscussionFrag extends BaseFragment {
             jCall = AppController.getPrimaryApiFrom(getHostActivity()).getLessonQuestions(getStringPreference("childclassid"), subjectId, chapterId, type, null, selectedTopicId, lessonDay, String.valueOf(pageIndex));
             day = lessonDay;
         } else {
-            // Discussions send no page index; "all" maps to "-1".
+            // Discussions send no page index: a later page sends the last shown item's lastdate
+            // instead. "all" maps to "-1".
             if (day != null && day.equalsIgnoreCase("all"))
                 day = "-1";
-            jCall = AppController.getPrimaryApiFrom(getHostActivity()).getDiscussionQuestions(subjectId, chapterId, !isHomework ? "HH" : "H", "", "", studentId, day);
+            jCall = AppController.getPrimaryApiFrom(getHostActivity()).getDiscussionQuestions(subjectId, chapterId, !isHomework ? "HH" : "H", "", pageIndex > 0 && discussionItems.size() > 0 ? discussionItems.get(discussionItems.size() - 1).getLastDate() : "", studentId, day);
         }
         isLoading = true;
         // A copy of day is needed because the callback can only capture a final local.

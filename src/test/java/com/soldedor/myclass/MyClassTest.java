@@ -260,6 +260,38 @@ public class MyClassTest {
     }
 
     @Test
+    public void scrollingToTheEndOfAllDaysAsksForThePostsAfterTheLastOne() throws Exception {
+        // J45: twelve posts, whose next page (asked for after the last one's lastdate) is empty
+        org.json.JSONObject post = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/elearning/teacherend/studentApi/getQuestion.json")), java.nio.charset.StandardCharsets.UTF_8)).getJSONArray("response").getJSONObject(0);
+        org.json.JSONArray posts = new org.json.JSONArray();
+        for (int i = 0; i < 12; i++)
+            posts.put(new org.json.JSONObject(post.toString()).put("questionsofstudentsid", String.valueOf(9101 + i)).put("lastdate", "2026-12-" + (20 - i)));
+        String path = "/elearning/teacherend/studentApi/getQuestion";
+        AppTestSupport.backend().createContext(path, exchange -> {
+            boolean after = new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("lastdate=2026-12-9");
+            byte[] page = ("{\"type\": \"success\", \"message\": \"\", \"response\": " + (after ? "[]" : posts.toString()) + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        try {
+            Activity activity = Robolectric.buildActivity(MyClassActivity.class, myClass()).setup().get();
+            settle(3000);
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing()) tapText(d.getWindow().getDecorView(), "All");
+            settle(1500);
+            androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+            assertEquals(12, list.getAdapter().getItemCount());
+            list.scrollBy(0, 100000);
+            settle(1500);
+            // each post is listed once
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            AppTestSupport.backend().removeContext(path);
+        }
+    }
+
+    @Test
     public void offlineRepliesToTwoCommentsAreAllSent() throws Exception {
         // J46: replies queued offline under two comments of post 9001 go up together once online
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
