@@ -19,6 +19,11 @@ public class PdfPrinter {
 
     /** Lays the document out, then writes all its pages to dir/fileName (the folder made if missing). */
     public void printToFile(final PrintDocumentAdapter printAdapter, final File dir, final String fileName) {
+        printToFile(printAdapter, dir, fileName, null);
+    }
+
+    /** As above, then runs onWritten once all the pages are written. */
+    public void printToFile(final PrintDocumentAdapter printAdapter, final File dir, final String fileName, final Runnable onWritten) {
         printAdapter.onLayout(null, printAttributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
@@ -27,6 +32,11 @@ public class PdfPrinter {
                     return;
                 printAdapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, output, new CancellationSignal(),
                         new PrintDocumentAdapter.WriteResultCallback() {
+                            @Override
+                            public void onWriteFinished(PageRange[] pages) {
+                                if (onWritten != null)
+                                    onWritten.run();
+                            }
                         });
             }
         }, null);

@@ -111,19 +111,16 @@ public class AnswerSheetActivity extends AppCompatActivity {
         // The millisecond suffix keeps each export's name distinct, giving
         // "Question_Set<millis>.pdf".
         String fileName = "Question_Set" + System.currentTimeMillis() + ".pdf";
-        printPDF.printToFile(adapter, path, fileName);
-        exportAndOpen(path, fileName);
+        exportAndOpen(printPDF, adapter, path, fileName);
     }
-    private void exportAndOpen(File path, String fileName) {
+    private void exportAndOpen(android.print.PdfPrinter printPDF, PrintDocumentAdapter adapter, File path, String fileName) {
         final ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Exporting pdf...");
         progress.setCanceledOnTouchOutside(false);
         progress.show();
-        // Opening runs on a fixed 2 s timer, not on the write finishing. That delay is the only
-        // thing giving the export time to land before the viewer reads it.
-        new Handler().postDelayed(() -> {
-            openPdf(progress, path, fileName);
-        }, 2000);
+        // Opening runs once the write has finished, so the viewer never reads a missing or
+        // partly written file, however long a large export takes.
+        printPDF.printToFile(adapter, path, fileName, () -> openPdf(progress, path, fileName));
 
     }
     private void openPdf(ProgressDialog progress, File path, String fileName) {

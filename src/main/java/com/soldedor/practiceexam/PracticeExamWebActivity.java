@@ -122,18 +122,15 @@ public class PracticeExamWebActivity extends AppCompatActivity {
 
         // The millisecond suffix keeps names distinct, giving "Question_<millis>.pdf".
         String fileName = "Question_" + System.currentTimeMillis() + ".pdf";
-        printPDF.printToFile(adapter, path, fileName);
-        exportAndOpen(path, fileName);
+        exportAndOpen(printPDF, adapter, path, fileName);
     }
-    private void exportAndOpen(File path, String fileName) {
+    private void exportAndOpen(android.print.PdfPrinter printPDF, PrintDocumentAdapter adapter, File path, String fileName) {
         final ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Exporting pdf...");
         progress.setCanceledOnTouchOutside(false);
         progress.show();
-        // The file is opened after a fixed 2 s delay, not when writing completes.
-        new Handler().postDelayed(() -> {
-            openPdf(progress, path, fileName);
-        }, 2000);
+        // The file is opened when writing completes, so a slow export is never read half written.
+        printPDF.printToFile(adapter, path, fileName, () -> openPdf(progress, path, fileName));
 
     }
     private void openPdf(ProgressDialog progress, File path, String fileName) {

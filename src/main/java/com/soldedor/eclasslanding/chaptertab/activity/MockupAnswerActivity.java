@@ -84,20 +84,17 @@ public class MockupAnswerActivity extends AppCompatActivity {
         // The millisecond timestamp keeps each export's file name distinct, for example
         // Question_Set1234.pdf.
         String child = "Question_Set" + System.currentTimeMillis() + ".pdf";
-        printManager.printToFile(documentAdapter, file, child);
-        exportPdf(file, child);
+        exportPdf(printManager, documentAdapter, file, child);
     }
 
-    private void exportPdf(File file, String child) {
+    private void exportPdf(android.print.PdfPrinter printManager, PrintDocumentAdapter documentAdapter, File file, String child) {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Exporting pdf...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        // The PDF is opened 2 seconds after the export starts; the dialog stays up until then and
+        // The PDF is opened once the export has written it; the dialog stays up until then and
         // ignores touches outside it.
-        new Handler().postDelayed(() -> {
-            openPdf(progressDialog, file, child);
-        }, 2000);
+        printManager.printToFile(documentAdapter, file, child, () -> openPdf(progressDialog, file, child));
     }
 
     private void openPdf(ProgressDialog progressDialog, File file, String child) {
