@@ -296,7 +296,7 @@ public class GuidedContentActivity extends BaseBindingActivity {
         // fill-in-the-blank cycle for that group.
         questionPrefix += 10;
         contentType = "ctf";
-        startQuiz();
+        prepareQuizQueue();
     }
 
     /**
@@ -305,8 +305,8 @@ public class GuidedContentActivity extends BaseBindingActivity {
     private void advanceContentType(String successMsg) {
         // A null contentType makes the String switch throw NullPointerException. The catch
         // swallows it so startQuiz still runs, and prepareQuizQueue then defaults the type to
-        // "ctf". "cfitb" and any other value are left unchanged, so the fill-in-the-blank step is
-        // prepared again.
+        // "ctf". "cfitb" moves on to the next question group at true/false, as loadNextQuizBatch
+        // does, and any other value is left unchanged.
         try {
             switch (contentType) {
                 case "ctf":
@@ -314,6 +314,10 @@ public class GuidedContentActivity extends BaseBindingActivity {
                     break;
                 case "cmcq":
                     contentType = "cfitb";
+                    break;
+                case "cfitb":
+                    questionPrefix += 10;
+                    contentType = "ctf";
                     break;
             }
         } catch (Exception e) { }

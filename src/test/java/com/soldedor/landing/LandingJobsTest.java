@@ -173,6 +173,28 @@ public class LandingJobsTest {
         }
     }
 
+    /** J10: offline with no subjects stored, the home's loading spinner stops. */
+    @Test
+    public void homeOfflineWithNoSubjectsStoredStopsItsSpinner() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = AppTestSupport.launch(launcher);
+        AppTestSupport.allowRequestedPermissions(splash);
+        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
+        ((EditText) login.findViewById(R.id.mobile)).setText("9841000001");
+        AppTestSupport.click(login, R.id.login_btn);
+        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 5000));
+        ((EditText) passwordScreen.findViewById(R.id.password)).setText("ramesh123");
+        AppTestSupport.click(passwordScreen, R.id.login_btn);
+        Intent landing = nextStarted(passwordScreen, 5000);
+        landing.setClassName(landing.getComponent().getPackageName(), LandingTabActivity.class.getName());
+        // The connection drops before the home first loads its subjects.
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity home = AppTestSupport.launch(landing);
+        settle(2000);
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) home.findViewById(R.id.reload)).isRefreshing());
+    }
+
     @Test
     public void updateCheckOfExpiredUserPromptsPurchase() throws Exception {
         Activity home = home("sita1234");

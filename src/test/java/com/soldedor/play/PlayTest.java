@@ -279,6 +279,20 @@ public class PlayTest {
         assertEquals(OlympiadFinishActivity.class.getName(), finish.getComponent().getClassName());
     }
 
+    @Test
+    public void olympiadClockStopsOnceTheScreenIsClosed() throws Exception {
+        Activity list = open(parentLogsIn(), OlympaidListActivity.class);
+        AppTestSupport.click(list, R.id.btnStart);
+        org.robolectric.android.controller.ActivityController<OlympiadStartActivity> quiz = runner.AppRunner.start(OlympiadStartActivity.class, nextStarted(list, 3000));
+        settle(1500);
+        quiz.pause().stop().destroy();
+        android.widget.TextView clock = quiz.get().findViewById(R.id.clock);
+        clock.setText("closed");
+        settle(1500);
+        // No tick of the closed screen's clock is left to run.
+        assertEquals("closed", clock.getText().toString());
+    }
+
     /** J43: no first-commit screen opens the journey (its resume card is off), so it starts as Android would. */
     @Test
     public void learningJourneyShowsStoredChaptersAndOpensAChaptersSteps() throws Exception {
@@ -318,6 +332,44 @@ public class PlayTest {
         Intent quiz = nextStarted(steps, 4000);
         assertEquals(com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew.class.getName(), quiz.getComponent().getClassName());
         assertTrue(quiz.getStringExtra("QAlist") != null);
+    }
+
+    @Test
+    public void journeyFillInTheBlankStepWithoutItsQuizOpensTheNextGroupsQuizOnce() throws Exception {
+        Activity steps = AppTestSupport.launch(new Intent(parentLogsIn(), com.soldedor.learnguide.GuidedContentActivity.class)
+                .putExtra("subjectId", "501").putExtra("chapterId", "5013").putExtra("chapterName", "Fractions").putExtra("contentType", "cfitb"));
+        // Only the true/false quiz is stored: the step moves on to the next group's true/false quiz.
+        AppTestSupport.click(steps, R.id.holderTf);
+        Intent quiz = nextStarted(steps, 4000);
+        assertEquals(com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivityNew.class.getName(), quiz.getComponent().getClassName());
+        assertNull(nextStarted(steps, 500));
+    }
+
+    @Test
+    public void journeyFillInTheBlankQuizDoneMovesOnToTheNextGroup() throws Exception {
+        Activity steps = AppTestSupport.launch(new Intent(parentLogsIn(), com.soldedor.learnguide.GuidedContentActivity.class)
+                .putExtra("subjectId", "501").putExtra("chapterId", "5013").putExtra("chapterName", "Fractions").putExtra("contentType", "cfitb"));
+        byte[] fitb = ("{\"type\": \"success\", \"message\": \"\", \"response\": ["
+                + "{\"groupno\": \"11\", \"chapterid\": \"5013\", \"isclickandlearn\": \"N\", \"questionid\": \"7301\", \"question\": \"Half of 10 is ::BLANK::.\", \"reason\": \"\", \"answer\": []},"
+                + "{\"groupno\": \"21\", \"chapterid\": \"5013\", \"isclickandlearn\": \"N\", \"questionid\": \"7302\", \"question\": \"Half of 8 is ::BLANK::.\", \"reason\": \"\", \"answer\": []}]}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpContext groups = AppTestSupport.backend().createContext("/elearning/quiz/studentApi/getAllQuestionAnswer", exchange -> {
+            exchange.sendResponseHeaders(200, fitb.length);
+            exchange.getResponseBody().write(fitb);
+            exchange.close();
+        });
+        Intent first;
+        try {
+            AppTestSupport.click(steps, R.id.holderFitb);
+            first = nextStarted(steps, 4000);
+        } finally {
+            AppTestSupport.backend().removeContext(groups);
+        }
+        assertTrue(first.getStringExtra("QAlist").contains("7301"));
+        // The first group's quiz is done: the next quiz is the next group's, not the same one again.
+        shadowOf(steps).receiveResult(first, Activity.RESULT_OK, new Intent());
+        Intent next = nextStarted(steps, 2000);
+        assertTrue(next.getStringExtra("QAlist"), next.getStringExtra("QAlist").contains("7302") && !next.getStringExtra("QAlist").contains("7301"));
     }
 
     @Test

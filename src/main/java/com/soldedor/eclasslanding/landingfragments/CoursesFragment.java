@@ -282,6 +282,7 @@ public class CoursesFragment extends BaseFragment {
             if (!TextUtils.isEmpty(res)) {
                 handleLiveClassResponse(res, true);
             }
+            reload.setRefreshing(false);
             return;
         }
         new RetrofitRequestHandler().attachActivity(getHostActivity())
@@ -538,7 +539,7 @@ public class CoursesFragment extends BaseFragment {
         }
         loadChildImage();
         new Handler().postDelayed(this::showShowcaseOnResume, 100);
-        if (resumeChecked)
+        if (resumeChecked && !items.isEmpty())
             updateResumeLearning();
         // For app type "S" outside the landing tab: coins plus repeating live polling. Otherwise a
         // single live load; "SA" hides the level row instead of showing coins.
@@ -726,6 +727,7 @@ public class CoursesFragment extends BaseFragment {
             });
         } else {
             if(!isAdded()) return;
+            reload.setRefreshing(false);
             // The no-connection toast is shown only once, since the preference stays set after the
             // first time.
             if (!getBooleanPreference(TeacherPrefKeys.firstTimeInternetMsgShownKey)) {

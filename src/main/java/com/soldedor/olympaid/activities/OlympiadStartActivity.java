@@ -102,16 +102,15 @@ public class OlympiadStartActivity extends AppCompatActivity {
     }
 
     private void startClock() {
-        // This handler is separate from the field handler, so removeCallbacks in onStop does not
-        // stop the clock.
-        Handler mHandler = new Handler();
-        mHandler.post(new Runnable() {
+        // The clock ticks on the field handler too. onStop removes only the countdown tick, so the
+        // clock keeps running until onDestroy removes every callback.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 Date d = new Date();
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 binding.clock.setText(df.format(d));
-                mHandler.postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         });
     }
@@ -389,6 +388,12 @@ public class OlympiadStartActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
