@@ -229,6 +229,16 @@ public class OfflineDownloadTest {
         assertTrue(row.findViewById(R.id.chapter).getWidth() > 100);
     }
 
+    /** J53: a chapter row shows its numbered name, with its subtitle under it. */
+    @Test
+    public void aChapterRowShowsItsNumberedNameAndSubtitle() throws Exception {
+        Activity chapters = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
+                .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true"));
+        settle(1500);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0);
+        assertEquals("1. Living Things\nPlants and animals", ((android.widget.TextView) row.findViewById(R.id.chapter)).getText().toString());
+    }
+
     /** J53: a stored video of more than 16 MB, as long as the server lists it, is not fetched again. */
     @Test
     public void aStoredVideoOfTheListedSizeIsNotFetchedAgain() throws Exception {

@@ -115,7 +115,7 @@ public class DownloadChapterAdapter extends BaseRecyclerAdapter<EclassChapter> {
             }
             currentHolder.setChapterName(position+1+". "+items.get(position).getTitle());
 
-            currentHolder.setChapterName(items.get(position).getSubtitle());
+            currentHolder.chapter.append("\n"+items.get(position).getSubtitle());
             // Status "2" marks a locked chapter: the lock is shown, and download and list are
             // hidden.
             if(items.get(position).getStatus().equals("2")){
