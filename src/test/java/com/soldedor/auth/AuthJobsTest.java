@@ -197,14 +197,8 @@ public class AuthJobsTest {
 
     @Test
     public void j5LastSignUpStepShowsRetryOnAnErrorAndDropsAnAnswerAfterTheScreenCloses() throws Exception {
-        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = lastSignUpStepFilledIn();
         SignUpActivity signUp = screen.get();
-        settle(1500);
-        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
-        settle(300);
-        type(signUp, R.id.user_name, "anita.rai");
-        type(signUp, R.id.password, "anita123");
-        type(signUp, R.id.repassword, "anita123");
         AppTestSupport.click(signUp, R.id.continue_register); // no createUser document: the stand-in's 404 error form
         assertTrue(showsSoon(signUp, "Something went wrong. Please try again."));
         System.setProperty("backend.overlay", "src/test/resources/backend-signup"); // createUser succeeds
@@ -220,14 +214,8 @@ public class AuthJobsTest {
 
     @Test
     public void j5LastSignUpStepDropsAFailedRequestAfterTheScreenCloses() throws Exception {
-        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = lastSignUpStepFilledIn();
         SignUpActivity signUp = screen.get();
-        settle(1500);
-        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
-        settle(300);
-        type(signUp, R.id.user_name, "anita.rai");
-        type(signUp, R.id.password, "anita123");
-        type(signUp, R.id.repassword, "anita123");
         String path = "/setup/setup/student_api/createUser";
         AppTestSupport.backend().createContext(path, exchange -> exchange.close()); // the connection drops unanswered
         try {
@@ -238,6 +226,18 @@ public class AuthJobsTest {
             AppTestSupport.backend().removeContext(path);
         }
         assertEquals(null, shadowOf(signUp).getNextStartedActivity());
+    }
+
+    private org.robolectric.android.controller.ActivityController<SignUpActivity> lastSignUpStepFilledIn() throws Exception {
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen = runner.AppRunner.start(SignUpActivity.class, open(SignUpActivity.class));
+        SignUpActivity signUp = screen.get();
+        settle(1500);
+        signUp.replaceFragment(new UserPasswordFragment(), 0, 0);
+        settle(300);
+        type(signUp, R.id.user_name, "anita.rai");
+        type(signUp, R.id.password, "anita123");
+        type(signUp, R.id.repassword, "anita123");
+        return screen;
     }
 
     @Test

@@ -371,31 +371,29 @@ public class ContentJobsTest {
         assertTrue(shows(result, "1 Correct"));
     }
 
-    @Test
-    public void anEarlyYearsRoundTakesAFirstSetOfTenOnce() throws Exception {
+    /** Opens an LKG fill-in-the-blank round on sixteen stored questions, the first firstSetSize in set 1, the rest in set 2. */
+    private Activity earlyYearsRound(int firstSetSize) throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassname", "LKG");
-        StringBuilder questions = new StringBuilder(); // set 1 of ten questions, set 2 of six
+        StringBuilder questions = new StringBuilder();
         for (int i = 0; i < 16; i++) {
-            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < 10 ? 1 : 2).append("\", \"questionid\": \"")
+            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < firstSetSize ? 1 : 2).append("\", \"questionid\": \"")
                     .append(7300 + i).append("\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}");
         }
         new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + questions + "]}", true, 0));
         Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501"));
         settle(2000);
+        return fitb;
+    }
+
+    @Test
+    public void anEarlyYearsRoundTakesAFirstSetOfTenOnce() throws Exception {
+        Activity fitb = earlyYearsRound(10); // set 1 of ten questions, set 2 of six
         assertTrue(shows(fitb, "1/10"));
     }
 
     @Test
     public void anEarlyYearsRoundTakesTheLastSetItStarted() throws Exception {
-        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childclassname", "LKG");
-        StringBuilder questions = new StringBuilder(); // set 1 of six questions, set 2 of ten
-        for (int i = 0; i < 16; i++) {
-            questions.append(i == 0 ? "" : ",").append("{\"groupno\": \"").append(i < 6 ? 1 : 2).append("\", \"questionid\": \"")
-                    .append(7300 + i).append("\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}");
-        }
-        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + questions + "]}", true, 0));
-        Activity fitb = AppTestSupport.launch(chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501"));
-        settle(2000);
+        Activity fitb = earlyYearsRound(6); // set 1 of six questions, set 2 of ten
         assertTrue(shows(fitb, "1/16")); // set 2 started under ten questions, so it is taken whole
     }
 
