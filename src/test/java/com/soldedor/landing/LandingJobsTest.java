@@ -75,6 +75,11 @@ public class LandingJobsTest {
     }
 
     private org.robolectric.android.controller.ActivityController<LandingTabActivity> landing(String password) throws Exception {
+        return runner.AppRunner.start(LandingTabActivity.class, landingIntent(password));
+    }
+
+    /** The landing screen's intent, as the password screen starts it after a log-in from the launcher. */
+    private Intent landingIntent(String password) throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = AppTestSupport.launch(launcher);
@@ -87,7 +92,7 @@ public class LandingJobsTest {
         AppTestSupport.click(passwordScreen, R.id.login_btn);
         Intent landing = nextStarted(passwordScreen, 5000);
         landing.setClassName(landing.getComponent().getPackageName(), LandingTabActivity.class.getName());
-        return runner.AppRunner.start(LandingTabActivity.class, landing);
+        return landing;
     }
 
     /** The user taps the row that shows this text. */
@@ -176,18 +181,7 @@ public class LandingJobsTest {
     /** J10: offline with no subjects stored, the home's loading spinner stops. */
     @Test
     public void homeOfflineWithNoSubjectsStoredStopsItsSpinner() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = AppTestSupport.launch(launcher);
-        AppTestSupport.allowRequestedPermissions(splash);
-        Activity login = AppTestSupport.launch(nextStarted(splash, 5000));
-        ((EditText) login.findViewById(R.id.mobile)).setText("9841000001");
-        AppTestSupport.click(login, R.id.login_btn);
-        Activity passwordScreen = AppTestSupport.launch(nextStarted(login, 5000));
-        ((EditText) passwordScreen.findViewById(R.id.password)).setText("ramesh123");
-        AppTestSupport.click(passwordScreen, R.id.login_btn);
-        Intent landing = nextStarted(passwordScreen, 5000);
-        landing.setClassName(landing.getComponent().getPackageName(), LandingTabActivity.class.getName());
+        Intent landing = landingIntent("ramesh123");
         // The connection drops before the home first loads its subjects.
         shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity home = AppTestSupport.launch(landing);

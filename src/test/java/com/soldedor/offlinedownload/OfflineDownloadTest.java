@@ -218,7 +218,10 @@ public class OfflineDownloadTest {
         assertTrue(AppTestSupport.shows(topics, "Animals"));
     }
 
-    /** J53: a chapter row shows its name beside the download button, which stands at the right while the list button is hidden. */
+    /**
+     * J53: a chapter row shows its numbered name, with its subtitle under it, beside the download button, which stands at
+     * the right while the list button is hidden.
+     */
     @Test
     public void chapterNamesTakeTheRowBesideTheDownloadButton() throws Exception {
         Activity chapters = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
@@ -227,15 +230,6 @@ public class OfflineDownloadTest {
         android.view.View row = ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0);
         assertTrue(row.findViewById(R.id.download_btn).isShown());
         assertTrue(row.findViewById(R.id.chapter).getWidth() > 100);
-    }
-
-    /** J53: a chapter row shows its numbered name, with its subtitle under it. */
-    @Test
-    public void aChapterRowShowsItsNumberedNameAndSubtitle() throws Exception {
-        Activity chapters = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), com.soldedor.download.chapter.DownloadChapterActivity.class)
-                .putExtra("title", "Science").putExtra("Subjectid", "502").putExtra("paidsubject", "true"));
-        settle(1500);
-        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0);
         assertEquals("1. Living Things\nPlants and animals", ((android.widget.TextView) row.findViewById(R.id.chapter)).getText().toString());
     }
 
