@@ -457,6 +457,17 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aFillInTheBlankDownloadWithoutSetNumbersClosesWithoutMusic() throws Exception {
+        storeMusic(1f);
+        String question = "{\"questionid\": \"7101\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}";
+        new DbSyncHelper().saveOfflineQuiz(new OfflineItem(null, "501", "5", "5012", "Whole Numbers", "fitb", "{\"response\": [" + question + "," + question.replace("7101", "7102") + "]}", true, 0));
+        Activity fitb = runner.AppRunner.start(OfflineFillBlankActivity.class, chapter(OfflineFillBlankActivity.class, "5012").putExtra("subjectid", "501")).get();
+        assertEquals("Please download the resource again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(fitb.isFinishing());
+        assertEquals(null, music(fitb, "mediaPlayer")); // no music loops on after the screen has closed
+    }
+
+    @Test
     public void aTrueFalsePracticeNotDownloadedAsksToDownloadItAgain() throws Exception {
         Activity tf = AppTestSupport.launch(chapter(OfflineTrueFalseActivityNew.class, "5011").putExtra("subjectid", "501"));
         settle(1000);
@@ -583,16 +594,27 @@ public class ContentJobsTest {
         assertTrue(shows(slides, "2/2"));
     }
 
-    @Test
-    public void flashQuestionsMusicPausesWhileTheScreenIsAwayAndEndsWithIt() throws Exception {
+    /** Class 5's background music, downloaded, with the sound on at the level the user left it. */
+    private static void storeMusic(float level) throws Exception {
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "childtempclassid", "5");
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "VOLUMN_STATUS", true);
+        PrefsHelper.putFloat(RuntimeEnvironment.getApplication(), "VOLUMN_LEVEL", level);
         new DbSyncHelper().saveBgMusic(java.util.Collections.singletonList(new com.soldedor.offlinedownload.bgmusic.BgMusicTrack("5", "https://x/tracks/a1.mp3", "", "", "")));
         Files.write(new File(StorageUtils.createMaOffFolder(RuntimeEnvironment.getApplication()), "a1.mp3").toPath(), new byte[]{1});
+    }
+
+    private static android.media.MediaPlayer music(Activity screen, String field) throws Exception {
+        java.lang.reflect.Field player = screen.getClass().getDeclaredField(field);
+        player.setAccessible(true);
+        return (android.media.MediaPlayer) player.get(screen);
+    }
+
+    @Test
+    public void flashQuestionsMusicPausesWhileTheScreenIsAwayAndEndsWithIt() throws Exception {
+        storeMusic(1f);
         org.robolectric.android.controller.ActivityController<QuestionAnswerActivity> slides = runner.AppRunner.start(QuestionAnswerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("chapterid", "5011"));
-        java.lang.reflect.Field field = QuestionAnswerActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        android.media.MediaPlayer music = (android.media.MediaPlayer) field.get(slides.get());
+        android.media.MediaPlayer music = music(slides.get(), "mediaPlayer");
         assertTrue(music.isPlaying());
         slides.pause().stop(); // the user presses Home
         assertFalse(music.isPlaying());

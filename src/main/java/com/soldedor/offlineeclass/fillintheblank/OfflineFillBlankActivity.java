@@ -117,7 +117,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
 
     imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
-    if (getBooleanPref("VOLUMN_STATUS")) {
+    if (getBooleanPref("VOLUMN_STATUS") && !isFinishing()) {
       playBgMusic();
     }
 

@@ -103,7 +103,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         imgBack.setOnClickListener(this::onBackButtonClick);
         imgBackground.setImageResource(MiscUtils.randomThemeBackground());
 
-        playBgMusic();
+        if (!isFinishing()) playBgMusic();
 
         TrackingHelper.trackEvent(getActivity(), "practiceStart - TF", "practice", null, subjectid, chapterid, null);
     }
