@@ -457,6 +457,15 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void theQuizMusicPlaysAtTheLevelTheUserLeftIt() throws Exception {
+        storeMusic(0.3f);
+        Activity mcq = runner.AppRunner.start(OfflineMCQActivityNew.class,
+                chapter(OfflineMCQActivityNew.class, "5011").putExtra("subjectid", "501").putExtra("QAlist", redOrBlue("N", "N", "null"))).get();
+        assertTrue(music(mcq, "musicPlayer").isPlaying());
+        assertEquals(0.3f, shadowOf(music(mcq, "musicPlayer")).getLeftVolume(), 0.001f);
+    }
+
+    @Test
     public void aFillInTheBlankDownloadWithoutSetNumbersClosesWithoutMusic() throws Exception {
         storeMusic(1f);
         String question = "{\"questionid\": \"7101\", \"question\": \"::BLANK:: is ten.\", \"answer\": [{\"optionid\": \"1\", \"option\": \"10\", \"hint\": \"10\", \"iscorrect\": \"Y\"}]}";

@@ -430,6 +430,8 @@ public class OfflineMCQActivityNew extends BaseBindingActivity {
                 musicPlayer.setDataSource(this, Uri.fromFile(file));
                 musicPlayer.setLooping(true);
                 musicPlayer.prepare();
+                float volume = getFloatPref("VOLUMN_LEVEL");
+                musicPlayer.setVolume(volume, volume);
                 musicPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
