@@ -498,6 +498,24 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void signUpNumberOfConditionTwoOrThreeGoesToTheTermsOrTheStudentCodeStep() throws Exception {
+        Activity parent = launch(open(com.soldedor.auth.newparentregister.MobileNoPageActivity.class));
+        type(parent, R.id.mobile, "9841000020");
+        AppTestSupport.click(parent, R.id.login_btn);
+        Activity terms = launch(nextStarted(parent, 5000));
+        assertEquals(NewSignUpConditionActivity.class, terms.getClass());
+        ((CheckBox) terms.findViewById(R.id.check_terms)).setChecked(true);
+        AppTestSupport.click(terms, R.id.login_btn);
+        assertEquals(MainPasswordActivity.class.getName(), nextStarted(terms, 5000).getComponent().getClassName());
+        Activity country = launch(open(com.soldedor.auth.countrycodemobileno.CountryCodeMobileNoActivity.class).putExtra("classsid", "530261"));
+        type(country, R.id.mobile, "9841000030");
+        AppTestSupport.click(country, R.id.login_btn);
+        Activity code = launch(nextStarted(country, 5000));
+        assertEquals(NewStudentCodeDetailActivity.class, code.getClass());
+        assertTrue(AppTestSupport.shows(code, "This number is registered by your school. Please enter the student code your school gave you."));
+    }
+
+    @Test
     public void schoolUpdateNeedsADistrictThenListsItsSchools() throws Exception {
         Activity none = launch(open(com.soldedor.auth.newparentregister.SchoolDetailActivity.class).putExtra("callFrom", "student"));
         AppTestSupport.click(none, R.id.btn_school);

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.MobileNoPageActivity;
+import com.soldedor.auth.newparentregister.NameInputActivity;
+import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
+import com.soldedor.auth.newparentregister.NewStudentCodeDetailActivity;
 import com.soldedor.auth.newsignup.countrycode.CountryCodeActivity;
 import com.soldedor.auth.simpleflow.MainPasswordActivity;
 import com.soldedor.auth.studentsignup.ChildDetailActivity;
@@ -20,7 +23,8 @@ import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 /**
  * Sign-up start of the "C" build: a country (CountryCodeActivity, kept in "tempCountryCode") and
  * a mobile number, checked with verifymobile for the "classsid" extra. A registered number
- * ("cndn" 4) goes on to the password step; any other starts the child's sign-up details.
+ * ("cndn" 4) goes on to the password step; a new one (1) starts the child's sign-up details, one
+ * without a name (10) the name step, 2 the terms-acceptance step and any other the student-code step.
  */
 public class CountryCodeMobileNoActivity extends BaseActivity {
 
@@ -70,7 +74,9 @@ public class CountryCodeMobileNoActivity extends BaseActivity {
                     public void onSuccess(JsonObject response) {
                         MobileNoPageActivity.VerifyMobileResponse u = AppController.fromActivity(getActivity()).getGson()
                                 .fromJson(response, MobileNoPageActivity.VerifyMobileResponse.class);
-                        Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class : ChildDetailActivity.class);
+                        Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class
+                                : u.getCndn().equals("1") ? ChildDetailActivity.class : u.getCndn().equals("10") ? NameInputActivity.class
+                                : u.getCndn().equals("2") ? NewSignUpConditionActivity.class : NewStudentCodeDetailActivity.class);
                         i.putExtras(getIntent());
                         i.putExtra("mobile", getInputText(mobile));
                         i.putExtra("mobileesend", getInputText(mobile));
@@ -78,6 +84,8 @@ public class CountryCodeMobileNoActivity extends BaseActivity {
                         i.putExtra("support", u.getSupport());
                         i.putExtra("source", "misc");
                         i.putExtra("isSignUp", true);
+                        i.putExtra("password", " ");
+                        i.putExtra("message", u.getMessage());
                         startActivity(i);
                     }
 

@@ -15,7 +15,8 @@ import com.soldedor.util.retrofitv1.RetrofitRequestHandler;
 
 /**
  * Mobile number step of the parent registration: the number is checked (verifymobile); a
- * registered one (condition "4") goes to the password step, any other to the name step.
+ * registered one (condition "4") goes to the password step, a new one ("1") or one without a name
+ * ("10") to the name step, "2" to the terms-acceptance step and any other to the student-code step.
  */
 public class MobileNoPageActivity extends BaseActivity {
 
@@ -51,11 +52,15 @@ public class MobileNoPageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JsonObject response) {
                         VerifyMobileResponse u = AppController.fromActivity(getActivity()).getGson().fromJson(response, VerifyMobileResponse.class);
-                        Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class : NameInputActivity.class);
+                        Intent i = new Intent(getActivity(), u.getCndn().equals("4") ? MainPasswordActivity.class
+                                : u.getCndn().equals("1") || u.getCndn().equals("10") ? NameInputActivity.class
+                                : u.getCndn().equals("2") ? NewSignUpConditionActivity.class : NewStudentCodeDetailActivity.class);
                         i.putExtra("cndn", u.getCndn());
                         i.putExtra("mobile", getInputText(mobile));
                         i.putExtra("support", u.getSupport());
                         i.putExtra("email", " ");
+                        i.putExtra("password", " ");
+                        i.putExtra("message", u.getMessage());
                         startActivity(i);
                     }
 
