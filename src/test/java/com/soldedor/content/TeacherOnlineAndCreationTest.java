@@ -3,12 +3,16 @@ package com.soldedor.content;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.AppTestSupport;
 import com.soldedor.creation.SingleCreationActivity;
 import com.soldedor.creation.addnew.EditCreationActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasecademy.R;
+import com.soldedor.teacherapp.eclassUsage.EcUsageStudentActivity;
 import com.soldedor.teacheronline.TeacheOnlineSearchActivity;
 import com.soldedor.util.PrefsHelper;
 
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens with a rule of their own: the teacher-online search's pages, the edit of one's own creation. */
+/** Screens with a rule of their own: the teacher-online search's pages, the edit of one's own creation, a student's e-class use. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherOnlineAndCreationTest {
 
@@ -62,6 +66,15 @@ public class TeacherOnlineAndCreationTest {
         assertTrue(shows(search, "Rounding off"));
         assertFalse(shows(search, "Counting large numbers"));
         assertFalse(shows(search, "Even and odd numbers"));
+    }
+
+    /** E-class usage: a student's row shows the sum of the per-content use counts (12+8+3+20+2+1), not the grade. */
+    @Test
+    public void eclassUsageRowShowsTheStudentsTotalUses() throws Exception {
+        Activity usage = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), EcUsageStudentActivity.class).putExtra("classid", "5"));
+        settle(2000);
+        RecyclerView list = usage.findViewById(R.id.recyclerview);
+        assertEquals("46", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.total_uses)).getText().toString());
     }
 
     /**

@@ -34,7 +34,9 @@ public class EcUsageAdapter extends RecyclerView.Adapter<EcUsageStudentViewHolde
     public void onBindViewHolder(EcUsageStudentViewHolder holder, int position) {
         final EcUsageRecord record = items.get(position);
         holder.setStudentName(record.getStudentName());
-        holder.setTotalUses(record.getGrade());
+        holder.setTotalUses(String.valueOf(Integer.parseInt(record.getHwUses()) + Integer.parseInt(record.getQeUses())
+                + Integer.parseInt(record.getPeUses()) + Integer.parseInt(record.getVlUses())
+                + Integer.parseInt(record.getTcUses()) + Integer.parseInt(record.getMcUses())));
         holder.loadImage(record.getImageUrl());
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
